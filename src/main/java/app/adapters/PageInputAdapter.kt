@@ -1,0 +1,40 @@
+package app.adapters
+
+import app.graphql.schema.CursorPaginationInput
+import com.apollographql.apollo.api.Adapter
+import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import app.graphql.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
+
+/**
+ * Write-only input type; fromJson always throws.
+ */
+object PageInputAdapter : Adapter<CursorPaginationInput> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): CursorPaginationInput {
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CursorPaginationInput
+    ) {
+        // An Absent field is omitted. For example, cursor Absent with pageSize Present(20) writes
+        // {"pageSize":20}, and Present(null) writes null.
+        if (value.cursor is Optional.Present) {
+            writer.name("cursor")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cursor as Optional.Present<String?>)
+        }
+        if (value.pageSize is Optional.Present) {
+            writer.name("pageSize")
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.pageSize as Optional.Present<Int?>)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.adapters
+
+import app.graphql.schema.CreateAccountInput
+import com.apollographql.apollo.api.Adapter
+import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import app.graphql.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
+
+/**
+ * Write-only input type; fromJson always throws.
+ */
+object UserInputAdapter : Adapter<CreateAccountInput> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): CreateAccountInput {
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CreateAccountInput
+    ) {
+        // Required fields are always written. Each name() call must be followed by exactly one
+        // value, or the JSON written afterwards is malformed.
+        writer.name("password")
+        StringAdapter.toJson(writer, customScalarAdapters, value.password)
+        writer.name("email")
+        StringAdapter.toJson(writer, customScalarAdapters, value.email)
+        // Absent omits the key; Present(null) writes "middleName": null. The other optional fields
+        // follow the same rule.
+        if (value.middleName is Optional.Present) {
+            writer.name("middleName")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.middleName as Optional.Present<String?>)
+        }
+        writer.name("firstName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+        writer.name("lastName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        if (value.suffix is Optional.Present) {
+            writer.name("suffix")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.suffix as Optional.Present<String?>)
+        }
+        writer.name("phone")
+        StringAdapter.toJson(writer, customScalarAdapters, value.phone)
+        if (value.cardToken is Optional.Present) {
+            writer.name("cardToken")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cardToken as Optional.Present<String?>)
+        }
+        // isRecurly goes through the Boolean adapter. For example, Present(true) writes true, and
+        // Absent writes nothing.
+        if (value.isRecurly is Optional.Present) {
+            writer.name("isRecurly")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isRecurly as Optional.Present<Boolean?>)
+        }
+        if (value.signupClient is Optional.Present) {
+            writer.name("signupClient")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.signupClient as Optional.Present<String?>)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.analytics3
+
+import com.ixbevia.core.analytics.AppReviewSource
+import com.ixbevia.core.analytics.Avo
+
+class AppReviewAnalytics(
+    private val avo: Avo,
+) : AppReviewEvents {
+    /**
+     * No execution id is sent. Section and screen name are unwrapped through value, while the two
+     * origins are passed as they are.
+     */
+    override fun appReviewRequested(source: AppReviewSource) {
+        avo.trackFlowStarted(
+            executionId = null,
+            flowType = source.screenInfo.appOrigin,
+            appSection = source.screenInfo.appSection.value,
+            experienceOrigin = source.screenInfo.experienceOrigin,
+            screenName = source.screenInfo.screenName.value,
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.deeplink
+
+import android.net.Uri
+import app.zen.UniversalLinkRule
+
+/** Resolves a Uri to a [DeeplinkLink]. */
+interface DeeplinkResolver {
+  /**
+   * Resolves a URI to a [DeeplinkLink].
+   *
+   * @param uri The URI to resolve.
+   * @param reportExceptions Whether to report exceptions.
+   */
+  suspend fun linkFrom(uri: Uri, reportExceptions: Boolean = true): DeeplinkLink
+
+  /**
+   * Checks if a URI is supported.
+   *
+   * @param uri The URI to check.
+   */
+  suspend fun isSupported(uri: Uri): Boolean
+
+  /**
+   * Resolves a URI to a [DeeplinkLink] by matching it against any of the given [UniversalLinkRule]s.
+   *
+   * @param uri The URI to resolve.
+   * @param rules The [UniversalLinkRule]s to match against, each with its pattern.
+   * @param reportExceptions Whether to report exceptions.
+   */
+  fun resolveWithRules(
+    uri: Uri,
+    rules: Map<UniversalLinkRule, Regex>,
+    reportExceptions: Boolean
+  ): DeeplinkLink
+}

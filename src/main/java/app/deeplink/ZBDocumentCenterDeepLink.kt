@@ -1,0 +1,17 @@
+package app.deeplink
+
+import android.net.Uri
+import java.util.UUID
+import kotlin.text.MatchResult
+
+internal data class ZBDocumentCenterDeepLink(override val uri: Uri, val businessEntityUuid: UUID) :
+  DeeplinkLink(uri) {
+
+  /**
+   * Fails with IllegalArgumentException if businessEntityUuid is absent or not UUID-formatted.
+   */
+  constructor(uri: Uri, match: MatchResult) : this(
+    uri = uri,
+    businessEntityUuid = UUID.fromString(match.groups.getRequiredGroup("businessEntityUuid")),
+  )
+}

@@ -1,0 +1,25 @@
+package app.deeplink
+
+import android.net.Uri
+import java.util.UUID
+import kotlin.text.MatchResult
+
+internal data class ZBExpenseCategorizationDeepLink(
+  override val uri: Uri,
+  val businessEntityUuid: UUID,
+) : DeeplinkLink(uri) {
+
+  /**
+   * Parsing throws IllegalArgumentException when the businessEntityUuid group is absent or
+   * malformed.
+   */
+  constructor(
+    uri: Uri,
+    match: MatchResult,
+  ) : this(
+    uri = uri,
+    businessEntityUuid = UUID.fromString(
+      match.groups.getRequiredGroup("businessEntityUuid"),
+    ),
+  )
+}

@@ -1,0 +1,23 @@
+package app.deeplink
+
+import android.net.Uri
+import java.util.UUID
+import kotlin.text.MatchResult
+
+internal data class ZBFormationTrackerDeepLink(
+  override val uri: Uri,
+  val businessEntityUuid: UUID,
+) : DeeplinkLink(uri) {
+
+  /**
+   * Construction throws IllegalArgumentException for a missing or non-UUID businessEntityUuid
+   * group.
+   */
+  constructor(
+    uri: Uri,
+    match: MatchResult,
+  ) : this(
+    uri = uri,
+    businessEntityUuid = UUID.fromString(match.groups.getRequiredGroup("businessEntityUuid")),
+  )
+}

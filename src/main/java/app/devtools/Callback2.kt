@@ -1,0 +1,8 @@
+package app.devtools
+
+/**
+ * A single action that takes no arguments and returns nothing.
+ */
+interface Callback2 {
+    fun run()
+}

@@ -1,0 +1,59 @@
+package app.di2
+
+import android.app.Application
+import app.analytics.AlertDisplayer
+import app.analytics.PassCodeListener
+import analytics.permissions.AlertTracker
+import analytics.permissions.PermissionTracker
+import appstate.AppState
+import com.rudderstack.android.sdk.core.RudderClient
+import com.rudderstack.android.sdk.core.RudderConfig
+import com.ixbevia.app.utils.ApiKeys
+import com.ixbevia.core.analytics.Avo
+import com.ixbevia.core.errors.reporting.ErrorReporting
+import analytics.RudderAnalyticsTracker
+
+/**
+ * A class, not an object like the other modules, so it must be instantiated before its factories
+ * can be used.
+ */
+class AnalyticsModule {
+    fun analyticsTracker(
+        avo: Avo,
+        appState: AppState,
+        application: Application
+    ): PassCodeListener {
+        // The same tracker is exposed under the PassCodeListener type.
+        return PermissionTracker(avo, appState, application)
+    }
+
+    fun analyticsLogger(avo: Avo): AlertDisplayer {
+        return AlertTracker(avo)
+    }
+
+    /**
+     * The builder passed in is configured and built here, so it should not be reused afterwards.
+     */
+    fun rudderstackClient(application: Application, rudderConfigBuilder: RudderConfig.Builder): RudderClient {
+        // The write key and data plane URL both come from ApiKeys.
+        return RudderClient.getInstance(
+            application,
+            ApiKeys.rudderstackWriteKey(),
+            rudderConfigBuilder
+                .b(ApiKeys.rudderstackDataPlaneUrl())
+                .e(false)
+                .d(false)
+                .a()
+        )
+    }
+
+    /**
+     * Wraps the client so failures can be passed to error reporting.
+     */
+    fun rudderstackAnalytics(
+        rudderstackClient: RudderClient,
+        errorReporting: ErrorReporting,
+    ): RudderAnalyticsTracker {
+        return RudderAnalyticsTracker(rudderstackClient, errorReporting)
+    }
+}

@@ -1,0 +1,25 @@
+package app.di2
+
+import android.app.Application
+import app.auth.AuthConfig
+import com.ixbevia.app.utils.ApiKeys
+import app.di.Strings
+
+/**
+ * Positional arguments must stay in AuthConfig's constructor order.
+ */
+object AppConfigModule {
+    /**
+     * Only the client ID comes from ApiKeys; the other six values are string resources, resolved
+     * when this is called.
+     */
+    fun appConfig(application: Application): AuthConfig = AuthConfig(
+        ApiKeys.clientId(),
+        application.getString(Strings.authConfigSecond),
+        application.getString(Strings.authConfigThird),
+        application.getString(Strings.authConfigFourth),
+        application.getString(Strings.authConfigFifth),
+        application.getString(Strings.authConfigSixth),
+        application.getString(Strings.authConfigSeventh)
+    )
+}

@@ -1,0 +1,182 @@
+package app.di2
+
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.apollographql.apollo.ApolloClient
+import com.ixbevia.app.activities.main.MainActivity
+import com.ixbevia.app.framework.notification.FirebasePushNotificationHandler
+import com.ixbevia.app.framework.notification.PushNotificationHandler
+import com.ixbevia.app.framework.session.SessionObserver
+import com.ixbevia.app.moduleadapter.core.ui.ZenWebviewServicesAdapter
+import com.ixbevia.core.errors.reporting.ErrorReporting
+import com.ixbevia.core.ui.composable.common.webview.WebviewAuthProvider
+import com.ixbevia.data.deeplinks.impl.ChannelDeepLinkDispatcher
+import com.ixbevia.data.deeplinks.impl.DefaultDeepLinkSignalStore
+import com.ixbevia.data.featureflag.FeatureFlagService
+import com.ixbevia.data.notifications.impl.DefaultAppNotificationManager
+import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositConfiguration
+import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositLauncher
+import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositListener
+import account.cache.AccountCache
+import app.analytics3.SessionEvents
+import app.auth.analytics.AuthAnalytics
+import app.businessentity.BusinessEntityRepository
+import app.deeplink.DeeplinkDispatcher
+import app.deeplink.DeeplinkRepository
+import app.di.AppForegroundMonitor
+import app.di.ForegroundProvider
+import app.lifecycle2.LifecycleCallbacks
+import session.SessionController
+import entitlement.EntitlementRepository
+import app.cookies.PersistentCookieJar
+import app.state.AppState
+import app.calsanex.CalsaNexRepository
+import app.universallinks.UniversalLinkRepository
+import app.usersession.UserSessionRepository
+import app.plaid.PlaidSignaler
+import app.install.InstallTracker
+import app.install.impl.InstallTrackerImpl
+import app.plaid.impl.PlaidSignalerImpl
+import app.config.AppInfo
+import app.documents.DocumentCenterRepository
+import app.notifications.AppNotificationManager
+import app.notifications.PushNotificationAnalytics
+import app.notifications.PushNotificationRepository
+import app.support.UserSupport
+
+/**
+ * All functions are stateless; any sharing of the returned objects depends on how often the graph
+ * calls each one.
+ */
+object AppModule {
+
+    fun provideCheckDeposit(
+        checkDepositConfiguration: CheckDepositConfiguration,
+    ): CheckDepositListener {
+        return CheckDepositLauncher(checkDepositConfiguration)
+    }
+
+    /**
+     * Binds the interface to the given instance; no new object is created. Every
+     * DeeplinkDispatcher user therefore shares the channel dispatcher's state.
+     */
+    fun provideDeepLinkDispatcher(
+        channelDeepLinkDispatcher: ChannelDeepLinkDispatcher,
+    ): DeeplinkDispatcher = channelDeepLinkDispatcher
+
+    /**
+     * Each call builds a new store, so stored signals are shared only if the graph calls this once
+     * and reuses the result.
+     */
+    fun provideDeepLinkResolver(): DeeplinkRepository {
+        return DefaultDeepLinkSignalStore()
+    }
+
+    fun provideInstallTracker(
+        appsFlyerConfiguration: AppInfo,
+        errorReporting: ErrorReporting,
+    ): InstallTracker {
+        return InstallTrackerImpl(appsFlyerConfiguration, errorReporting)
+    }
+
+    fun providePlaidSignaler(): PlaidSignaler {
+        return PlaidSignalerImpl()
+    }
+
+    fun providePushNotificationHandler(
+        appNotificationManager: AppNotificationManager,
+        application: Application,
+        deviceRegistrationRepository: LifecycleCallbacks,
+        installTracker: InstallTracker,
+    ): PushNotificationHandler {
+        // The scope comes from ProcessLifecycleOwner, so it lives as long as the app process and
+        // is not cancelled when an activity is destroyed.
+        return FirebasePushNotificationHandler(
+            appNotificationManager,
+            application,
+            deviceRegistrationRepository,
+            installTracker,
+            lifecycleScope = ProcessLifecycleOwner.get().lifecycleScope
+        )
+    }
+
+    fun provideWebviewServices(
+        sessionManager: SessionController,
+        userRepository: AccountCache,
+    ): WebviewAuthProvider {
+        return ZenWebviewServicesAdapter(
+            sessionManager,
+            userRepository,
+        )
+    }
+
+    /**
+     * Arguments are passed by position, so their order must match the SessionObserver constructor.
+     * The process-wide lifecycle scope sits between calsaNexRepository and sessionManager.
+     */
+    fun provideSessionObserver(
+        apolloClient: ApolloClient,
+        appNotificationManager: AppNotificationManager,
+        businessEntityRepo: BusinessEntityRepository,
+        cookieJar: PersistentCookieJar,
+        deviceRegistrationRepository: LifecycleCallbacks,
+        documentCenterRepository: DocumentCenterRepository,
+        entitlementRepository: EntitlementRepository,
+        errorReporting: ErrorReporting,
+        featureFlagService: FeatureFlagService,
+        loginAnalytics: AuthAnalytics,
+        calsaNexRepository: CalsaNexRepository,
+        sessionManager: SessionController,
+        systemAnalytics: SessionEvents,
+        universalLinksRepository: UniversalLinkRepository,
+        userRepository: AccountCache,
+        userSessionRepository: UserSessionRepository,
+        userSupport: UserSupport,
+    ): SessionObserver = SessionObserver(
+        apolloClient,
+        appNotificationManager,
+        businessEntityRepo,
+        cookieJar,
+        deviceRegistrationRepository,
+        documentCenterRepository,
+        entitlementRepository,
+        errorReporting,
+        featureFlagService,
+        loginAnalytics,
+        calsaNexRepository,
+        ProcessLifecycleOwner.get().lifecycleScope,
+        sessionManager,
+        systemAnalytics,
+        universalLinksRepository,
+        userRepository,
+        userSessionRepository,
+        userSupport,
+    )
+
+    /**
+     * Exposes the same AppForegroundMonitor instance through the ForegroundProvider interface; no
+     * wrapper is created.
+     */
+    fun provideAppLifecycleState(
+        androidAppLifecycleStateProvider: AppForegroundMonitor,
+    ): ForegroundProvider = androidAppLifecycleStateProvider
+
+    fun provideAppNotificationManager(
+        application: Application,
+        appState: AppState,
+        pushNotificationRepository: PushNotificationRepository,
+        pushNotificationAnalytics: PushNotificationAnalytics,
+    ): AppNotificationManager {
+        // Named arguments keep this call independent of constructor parameter order.
+        // launchActivity is passed as a class reference, not an instance.
+        return DefaultAppNotificationManager(
+            context = application,
+            appState = appState,
+            pushNotificationRepository = pushNotificationRepository,
+            pushAnalytics = pushNotificationAnalytics,
+            launchActivity = MainActivity::class.java,
+        )
+    }
+
+}

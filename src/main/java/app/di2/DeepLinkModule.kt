@@ -1,0 +1,19 @@
+package app.di2
+
+import com.ixbevia.core.errors.reporting.ErrorReporting
+import com.ixbevia.data.deeplinks.impl.DefaultDeepLinkResolver
+import config.AppEnvironment
+import app.deeplink.DeeplinkResolver
+import universallinks.UniversalLinkRepository
+
+object DeepLinkModule {
+    fun deepLinkResolver(
+        rulesRepository: UniversalLinkRepository,
+        errorReporting: ErrorReporting,
+        environment: AppEnvironment
+    ): DeeplinkResolver {
+        // The constructor takes environment first and the link repository last, the reverse of
+        // this function's parameters.
+        return DefaultDeepLinkResolver(environment, errorReporting, rulesRepository)
+    }
+}

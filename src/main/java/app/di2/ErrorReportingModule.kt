@@ -1,0 +1,21 @@
+package app.di2
+
+import app.errors.sentry.SentryErrorReporter
+import app.state.AppState
+import com.ixbevia.core.errors.reporting.ErrorReporting
+import app.config.AppEnvironment
+
+object ErrorReportingModule {
+    /**
+     * Errors are sent to the Sentry project chosen by the DSN. Environment and app state are
+     * handed to the reporter with each setup.
+     */
+    fun provideSentryErrorReporting(
+        environment: AppEnvironment,
+        appState: AppState,
+    ): ErrorReporting = SentryErrorReporter(
+        environment = environment,
+        applicationState = appState,
+        sentryDsn = "https://YOUR_SENTRY_PUBLIC_KEY@YOUR_SENTRY_ORG.ingest.sentry.io/YOUR_SENTRY_PROJECT_ID"
+    )
+}

@@ -1,0 +1,72 @@
+package app.di2
+
+import cartfactory.CartFactory
+import data.cart.mapping.CartMapper
+import com.ixbevia.core.errors.reporting.ErrorReporting
+import compliancefactory.CalendarEventFactory
+import compliance.business.ScorecardFactory
+import compliancefactoryimpl.DefaultCalendarEventFactory
+import compliancefactoryimpl.DefaultComplianceScorecardFactory
+import app.compliance.localization.ComplianceStringResolver
+import config.AppEnvironment
+import obreria.ExpenseMapper
+import obreria.ExpenseMapperImpl
+import pricing.PricingFactory
+import app.calsanex.mapper.ProductStatusMapper
+import app.calsanex.mapper.CalsaNexMapper
+
+/**
+ * Builds the mappers and factories that the repository factories consume; each call returns a new
+ * instance.
+ */
+object MapperModule {
+    fun complianceScorecardFactory(environment: AppEnvironment, errorReporting: ErrorReporting): ScorecardFactory {
+        return DefaultComplianceScorecardFactory(environment, errorReporting)
+    }
+
+    /**
+     * Takes the string resolver built by calendarEventMapper.
+     */
+    fun calendarEventFactory(
+        mapper: ComplianceStringResolver
+    ): CalendarEventFactory {
+        return DefaultCalendarEventFactory(mapper)
+    }
+
+    /**
+     * Takes the status mapper built by localizationMapper.
+     */
+    fun calsaNexFactory(
+        localizationMapper: ProductStatusMapper,
+        errorReporting: ErrorReporting
+    ): PricingFactory {
+        // CalsaNexMapper takes error reporting first, the reverse of this function's
+        // parameters.
+        return CalsaNexMapper(errorReporting, localizationMapper)
+    }
+
+    fun calendarEventMapper(
+        errorReporting: ErrorReporting
+    ): ComplianceStringResolver {
+        return ComplianceStringResolver(errorReporting)
+    }
+
+    fun localizationMapper(
+        errorReporting: ErrorReporting
+    ): ProductStatusMapper {
+        return ProductStatusMapper(errorReporting)
+    }
+
+    /**
+     * No dependencies, so any caller can build one directly.
+     */
+    fun cartFactory(): CartFactory {
+        return CartMapper()
+    }
+
+    fun localDataSource(): ExpenseMapper {
+        return ExpenseMapperImpl()
+    }
+
+
+}

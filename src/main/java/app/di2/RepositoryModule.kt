@@ -1,0 +1,290 @@
+package app.di2
+
+import account.UserRepository
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import banking.BankingRepository
+import app.banner2.BannerDismissalStore
+import app.businessentity.BusinessEntityRepository
+import cart.CartRepository
+import cartfactory.CartFactory
+import com.ixbevia.core.errors.reporting.ErrorReporting
+import com.ixbevia.data.accountinfo.impl.AccountInfoService
+import com.ixbevia.data.accountinfo.impl.DefaultUserRepository
+import com.ixbevia.data.banking.impl.repository.DefaultBankingRepository
+import com.ixbevia.data.banking.impl.service.BankingService
+import com.ixbevia.data.businessentity.impl.repository.DefaultBusinessEntityRepository
+import com.ixbevia.data.businessentity.impl.service.BusinessEntityService
+import com.ixbevia.data.cart.impl.repository.DefaultCartRepository
+import com.ixbevia.data.cart.impl.service.CartService
+import com.ixbevia.data.compliance.impl.repository.DefaultComplianceRepository
+import com.ixbevia.data.compliance.impl.service.ComplianceService
+import com.ixbevia.data.dashboard.impl.repository.DefaultBannerRepository
+import com.ixbevia.data.dashboard.impl.repository.DefaultDashboardRepository
+import com.ixbevia.data.dashboard.impl.service.DashboardService
+import com.ixbevia.data.documents.impl.repository.DefaultDocumentCenterRepository
+import com.ixbevia.data.documents.impl.service.DocumentService
+import com.ixbevia.data.documents.impl.storage.DocumentCenterStorage
+import com.ixbevia.data.entitlements.impl.repository.DefaultEntitlementRepository
+import com.ixbevia.data.entitlements.impl.service.EntitlementService
+import com.ixbevia.data.expenses.impl.repository.DefaultExpensesRepository
+import com.ixbevia.data.expenses.impl.service.ExpensesService
+import com.ixbevia.data.featureflag.FeatureFlagService
+import com.ixbevia.data.file.impl.AndroidFileDownloaderRepository
+import com.ixbevia.data.formationtimeline.impl.repository.AndroidFormationTimelineRepository
+import com.ixbevia.data.formationtimeline.impl.service.FormationTimelineService
+import com.ixbevia.data.helpinfo.impl.repository.AndroidHelpInfoRepository
+import com.ixbevia.data.helpinfo.impl.service.HelpInfoService
+import com.ixbevia.data.notifications.impl.DefaultPushNotificationRepository
+import com.ixbevia.data.notifications.impl.PushNotificationService
+import com.ixbevia.data.calsanex.impl.repository.DefaultCalsaNexRepository
+import com.ixbevia.data.calsanex.impl.service.CalsaNexService
+import com.ixbevia.data.registration.impl.AndroidDeviceRegistrationRepository
+import com.ixbevia.data.registration.impl.DeviceRegistrationService
+import com.ixbevia.data.suggestedupdate.impl.AndroidSuggestedUpdateRepository
+import com.ixbevia.data.suggestedupdate.impl.service.SuggestedUpdateService
+import com.ixbevia.data.universallinks.impl.DefaultUniversalLinkResolverRepository
+import com.ixbevia.data.usersession.impl.DefaultUserSessionRepository
+import com.ixbevia.data.whatsnew.impl.repository.AndroidWhatsNewRepository
+import com.ixbevia.data.whatsnew.impl.service.WhatsNewService
+import app.compliance.repository.ComplianceEventRepository
+import compliancefactory.CalendarEventFactory
+import compliance.business.ScorecardFactory
+import config.AppEnvironment
+import config.ServiceConfiguration
+import app.dashboard.BannerRepository
+import app.dashboard.DashboardRepository
+import devicetoken.DeviceTokenService
+import documents.DocumentCenterRepository
+import net.zendezo.FileDownloader
+import entitlement.EntitlementRepository
+import selection.SelectionStore
+import app.expenses.ExpenseRepository
+import formationtimeline.FormationTimelineRepository
+import helpinfo.HelpInfoRepository
+import notifications.PushNotificationRepository
+import pricing.PricingFactory
+import calsanex.CalsaNexRepository
+import registration.DeviceRegistrationRepository
+import session.SessionController
+import suggestedupdate.SuggestedUpdateRepository
+import universallinks.UniversalLinkRepository
+import universallinks.UniversalLinkService
+import app.update.SuggestedUpdateStore
+import usersession.UserSessionRepository
+import whatsnew.WhatsNewRepository
+import app.whatsnew.WhatsNewStorage
+
+/**
+ * Plain factory functions: every call builds a new repository, so a caller that needs one shared
+ * instance must keep and reuse the result.
+ */
+object RepositoryModule {
+    /**
+     * Builds on the business entity, entitlement and user repositories, so those must exist first;
+     * most other factories here take its result.
+     */
+    fun userSessionRepository(
+        businessEntityRepository: BusinessEntityRepository,
+        entitlementRepository: EntitlementRepository,
+        userRepository: UserRepository
+    ): UserSessionRepository {
+        return DefaultUserSessionRepository(
+            businessEntityRepository,
+            entitlementRepository,
+            userRepository
+        )
+    }
+
+    fun deviceRegistrationRepository(
+        deviceRegistrationService: DeviceRegistrationService,
+        deviceTokenService: DeviceTokenService,
+        errorReporting: ErrorReporting,
+        sessionManager: SessionController,
+        userRepo: UserRepository
+    ): DeviceRegistrationRepository {
+        // The constructor takes the user repository before the session controller and error
+        // reporting last, which differs from this function's parameter order.
+        return AndroidDeviceRegistrationRepository(deviceRegistrationService, deviceTokenService, userRepo, sessionManager, errorReporting)
+    }
+
+    fun pushNotificationRepository(service: PushNotificationService): PushNotificationRepository {
+        return DefaultPushNotificationRepository(service)
+    }
+
+    fun universalLinkResolverRepository(
+        service: UniversalLinkService,
+        errorReporting: ErrorReporting
+    ): UniversalLinkRepository {
+        return DefaultUniversalLinkResolverRepository(service, errorReporting)
+    }
+
+    fun userRepository(service: AccountInfoService, sessionManager: SessionController): UserRepository {
+        return DefaultUserRepository(service, sessionManager)
+    }
+
+    fun fileDownloaderRepository(application: Application): FileDownloader {
+        return AndroidFileDownloaderRepository(application)
+    }
+
+    fun suggestedUpdateRepository(
+        suggestedUpdateService: SuggestedUpdateService,
+        suggestedUpdateStorage: SuggestedUpdateStore
+    ): SuggestedUpdateRepository {
+        return AndroidSuggestedUpdateRepository(suggestedUpdateService, suggestedUpdateStorage)
+    }
+
+    /**
+     * This repository gets the process-wide lifecycle scope instead of a screen scope.
+     */
+    fun complianceRepository(
+        calendarEventFactory: CalendarEventFactory, complianceScorecardFactory: ScorecardFactory,
+        complianceService: ComplianceService, userSessionRepository: UserSessionRepository
+    ): ComplianceEventRepository {
+        // ProcessLifecycleOwner never reaches DESTROYED, so coroutines started in this scope are
+        // never cancelled by lifecycle and run until the process ends.
+        return DefaultComplianceRepository(
+            calendarEventFactory,
+            complianceScorecardFactory,
+            complianceService,
+            ProcessLifecycleOwner.get().lifecycleScope,
+            userSessionRepository
+        )
+    }
+
+    /**
+     * Arguments are passed positionally up to error reporting, then by name.
+     */
+    fun cartRepository(
+        cartFactory: CartFactory,
+        cartService: CartService,
+        errorReporting: ErrorReporting,
+        userSessionRepository: UserSessionRepository
+    ): CartRepository {
+        // The parameter before userSessionRepository keeps its default value
+        return DefaultCartRepository(cartFactory, cartService, errorReporting, userSessionRepository = userSessionRepository)
+    }
+
+
+    fun entitlementRepository(service: EntitlementService): EntitlementRepository {
+        return DefaultEntitlementRepository(service)
+    }
+
+    fun expensesRepository(
+        service: ExpensesService,
+        userSessionRepository: UserSessionRepository
+    ): ExpenseRepository {
+        return DefaultExpensesRepository(service, userSessionRepository)
+    }
+
+    fun bankingRepository(
+        application: Application,
+        bankingService: BankingService,
+        userSessionRepository: UserSessionRepository
+    ): BankingRepository {
+        return DefaultBankingRepository(application, bankingService, userSessionRepository)
+    }
+
+    /**
+     * The constructor takes the factory and service first, then the pricing factory and
+     * configuration. Feature flags are not among its arguments.
+     */
+    fun dashboardRepository(
+        calendarEventFactory: CalendarEventFactory,
+        dashboardService: DashboardService,
+        featureFlagService: FeatureFlagService,
+        calsaNexFactory: PricingFactory,
+        serviceConfiguration: ServiceConfiguration,
+        userSessionRepository: UserSessionRepository
+    ): DashboardRepository {
+        return DefaultDashboardRepository(
+            calendarEventFactory,
+            dashboardService,
+            calsaNexFactory,
+            serviceConfiguration,
+            userSessionRepository
+        )
+    }
+
+    /**
+     * Like the compliance repository, this one is tied to the process lifecycle scope rather than
+     * a screen.
+     */
+    fun calsaNexRepository(
+        calsaNexFactory: PricingFactory,
+        calsaNexService: CalsaNexService,
+        serviceConfiguration: ServiceConfiguration,
+        userSessionRepository: UserSessionRepository
+    ): CalsaNexRepository {
+        return DefaultCalsaNexRepository(
+            calsaNexFactory,
+            calsaNexService,
+            ProcessLifecycleOwner.get().lifecycleScope,
+            serviceConfiguration,
+            userSessionRepository
+        )
+    }
+
+    fun documentCenterRepository(
+        application: Application,
+        service: DocumentService,
+        storage: DocumentCenterStorage,
+        userRepository: UserRepository,
+        userSessionRepository: UserSessionRepository
+    ): DocumentCenterRepository {
+        return DefaultDocumentCenterRepository(
+            application,
+            service,
+            storage,
+            userRepository,
+            userSessionRepository
+        )
+    }
+
+    /**
+     * The constructor expects the session repository first and the service second, the reverse of
+     * this function's parameters.
+     */
+    fun formationTimelineRepository(
+        service: FormationTimelineService,
+        userSessionRepository: UserSessionRepository
+    ): FormationTimelineRepository {
+        return AndroidFormationTimelineRepository(userSessionRepository, service)
+    }
+
+    fun helpInfoRepository(service: HelpInfoService): HelpInfoRepository =
+        AndroidHelpInfoRepository(service)
+
+    /**
+     * Entity data comes from the service; the selection store holds which entity is chosen.
+     */
+    fun businessEntityRepository(
+        service: BusinessEntityService,
+        storage: SelectionStore
+    ): BusinessEntityRepository {
+        return DefaultBusinessEntityRepository(service, storage)
+    }
+
+    /**
+     * Argument order differs from the parameters here: service, storage, environment, then the
+     * suggested-update repository.
+     */
+    fun whatsNewRepository(
+        environment: AppEnvironment,
+        suggestedUpdateRepository: SuggestedUpdateRepository,
+        whatsNewService: WhatsNewService,
+        whatsNewStorage: WhatsNewStorage
+    ): WhatsNewRepository =
+        AndroidWhatsNewRepository(whatsNewService, whatsNewStorage, environment, suggestedUpdateRepository)
+
+    /**
+     * The constructor takes the dismissal store first, then the session repository.
+     */
+    fun bannerRepository(
+        userSessionRepository: UserSessionRepository,
+        bannerStorage: BannerDismissalStore
+    ): BannerRepository {
+        return DefaultBannerRepository(bannerStorage, userSessionRepository)
+    }
+}

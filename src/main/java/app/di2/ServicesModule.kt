@@ -1,0 +1,26 @@
+package app.di2
+
+import android.app.Application
+import android.content.Context
+import com.ixbevia.app.utils.ApiKeys
+import com.ixbevia.core.errors.reporting.ErrorReporting
+import io.intercom.android.sdk.Intercom
+import app.review.InAppReviewManager
+import app.review.InAppReviewManagerFactory
+import app.support.IntercomUserSupport
+import app.support.UserSupport
+
+/**
+ * Provides dependencies needed for global services.
+ */
+class ServicesModule {
+
+    fun provideSdkClient(context: Context): InAppReviewManager = InAppReviewManagerFactory.create(context)
+
+    fun provideIntercomSupport(application: Application, errorReporting: ErrorReporting): UserSupport {
+        // Intercom must be initialized before Intercom.client() is read on the next line. Each
+        // call to this provider runs initialization again.
+        Intercom.initialize(application, ApiKeys.intercomApiKey2, ApiKeys.intercomAppId)
+        return IntercomUserSupport(errorReporting = errorReporting, client = Intercom.client())
+    }
+}

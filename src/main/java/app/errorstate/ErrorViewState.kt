@@ -1,0 +1,6 @@
+package app.errorstate
+
+/**
+ * A stateless single instance that serves as the only state value.
+ */
+object ErrorViewState

@@ -1,0 +1,26 @@
+package app.graphql
+
+import app.graphql.json.JsonWriter
+import java.io.IOException
+
+/**
+ * Serialization can throw IOException from the writer. Callers must handle or propagate it.
+ */
+interface OperationData<D : OperationData.DataMarker> {
+  @Throws(IOException::class)
+  fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean)
+  fun adapter(): ResponseAdapter<D>
+  fun responseExtensions(): ExecutionExtensions
+
+  /**
+   * Marker for an operation's response data.
+   */
+  interface DataMarker
+
+  /**
+   * Wraps a raw field-name map. Values may be null.
+   */
+  class ValueMap(
+    val valueMap: Map<String, Any?>
+  )
+}

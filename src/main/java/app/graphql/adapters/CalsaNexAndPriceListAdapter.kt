@@ -1,0 +1,48 @@
+package app.graphql.adapters
+
+import app.graphql.CustomScalarAdapters
+import app.graphql.ResponseAdapter
+import app.graphql.json.JsonWriter
+import app.graphql.missingField
+import app.graphql.nullable
+import app.graphql.obj
+import app.graphql.operations.CalsaNexWithPricingQuery
+import com.apollographql.apollo.api.json.JsonReader
+
+public object CalsaNexAndPriceListAdapter : ResponseAdapter<CalsaNexWithPricingQuery.Data> {
+    private val RESPONSE_NAMES: List<String> = listOf("calsaNex", "priceList")
+
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CalsaNexWithPricingQuery.Data {
+        var _calsaNex: CalsaNexWithPricingQuery.CalsaNex? = null
+        var _priceList: CalsaNexWithPricingQuery.PriceList? = null
+        // selectName gives the index into RESPONSE_NAMES. Any other result ends the loop.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _calsaNex = CalsaNexAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                // Only priceList is wrapped in nullable(), so a JSON null is accepted here but not
+                // for calsaNex.
+                1 -> _priceList = PriceListAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // A missing calsaNex fails through missingField. An absent or null priceList stays
+        // null.
+        return CalsaNexWithPricingQuery.Data(
+            calsaNex = _calsaNex ?: missingField(reader, "calsaNex"),
+            priceList = _priceList
+        )
+    }
+
+    public override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CalsaNexWithPricingQuery.Data,
+    ) {
+        // Names are written in the same order as RESPONSE_NAMES. A null priceList is still written
+        // under its name.
+        writer.name("calsaNex")
+        CalsaNexAdapter.obj(true).toJson(writer, customScalarAdapters, value.calsaNex)
+        writer.name("priceList")
+        PriceListAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.priceList)
+    }
+}

@@ -1,0 +1,41 @@
+package app.graphql.adapters
+
+import app.graphql.CustomScalarAdapters
+import app.graphql.ResponseAdapter
+import app.graphql.json.JsonWriter
+import app.graphql.missingField
+import app.graphql.obj
+import app.graphql.operations.DeregisterDeviceMutation
+import com.apollographql.apollo.api.json.JsonReader
+
+public object DeregisterDeviceDataAdapter : ResponseAdapter<DeregisterDeviceMutation.DeregisterDeviceData> {
+    private val RESPONSE_NAMES: List<String> = listOf("deregisterDevice")
+
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+            DeregisterDeviceMutation.DeregisterDeviceData {
+        var _deregisterDevice: DeregisterDeviceMutation.DeregisterDevice? = null
+        // Only deregisterDevice is matched. Any other name ends the loop.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // There is no nullable() wrapper, so this field must be an object and never a JSON
+                // null.
+                0 -> _deregisterDevice = CartItemAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // A missing deregisterDevice fails through missingField and never yields a null result.
+        return DeregisterDeviceMutation.DeregisterDeviceData(
+            deregisterDevice = _deregisterDevice ?: missingField(reader,
+                    "deregisterDevice")
+        )
+    }
+
+    public override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: DeregisterDeviceMutation.DeregisterDeviceData,
+    ) {
+        writer.name("deregisterDevice")
+        CartItemAdapter.obj(true).toJson(writer, customScalarAdapters, value.deregisterDevice)
+    }
+}

@@ -1,0 +1,46 @@
+package app.graphql.adapters
+
+import app.zen.DocumentsFragmentAdapter
+import app.graphql.ReaderErrors
+import app.graphql.ResponseAdapter
+import app.graphql.operations.DashboardQuery
+import com.apollographql.apollo.api.json.JsonReader
+import app.graphql.C_2
+import app.graphql.b_2
+import r3.d_2
+
+object DocumentsAdapter : ResponseAdapter<DashboardQuery.Documents> {
+  /**
+   * Only __typename is selected here; the document fields are left for DocumentsFragmentAdapter to
+   * read after the rewind.
+   */
+  private val RESPONSE_NAMES = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: C_2): DashboardQuery.Documents {
+    var __typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = b_2.a.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Rewind so the fragment adapter reads the same object
+    reader.rewind()
+    val documentListFragment = DocumentsFragmentAdapter.fromJson(reader, customScalarAdapters)
+    // This runs after the fragment read, so an error from DocumentsFragmentAdapter comes before a
+    // missing __typename is reported.
+    if (__typename == null) ReaderErrors.missingField(reader, "__typename")
+    return DashboardQuery.Documents(
+        __typename = __typename,
+        documentListFragment = documentListFragment
+    )
+  }
+
+  override fun toJson(writer: d_2, customScalarAdapters: C_2, value: DashboardQuery.Documents) {
+    writer.x("__typename")
+    b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    // The fragment follows __typename with no field name of its own, as fromJson read both from
+    // one object.
+    DocumentsFragmentAdapter.toJson(writer, customScalarAdapters, value.documentListFragment)
+  }
+}

@@ -1,0 +1,18 @@
+package app.graphql.adapters
+
+import app.graphql.operations.PurchaseCartMutation
+import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+
+object RegisterDeviceInputAdapter {
+  fun write(
+    writer: com.apollographql.apollo.api.json.JsonWriter,
+    value: PurchaseCartMutation,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: kotlin.Boolean,
+  ) {
+    writer.name("input")
+    // The input is written with no Optional check, so this variable is always present in the JSON.
+    app.adapters.CheckoutInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
+  }
+}

@@ -1,0 +1,46 @@
+package app.graphql.adapters
+
+import app.graphql.CustomScalarAdapters
+import app.graphql.ResponseAdapter
+import app.graphql.StringAdapter
+import app.graphql.json.JsonWriter
+import app.graphql.missingField
+import app.graphql.operations.DashboardQuery
+import app.zen.ItemsAdapter
+import com.apollographql.apollo.api.json.JsonReader
+
+public object TypenameFragmentAdapter : ResponseAdapter<DashboardQuery.CalsaNex> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DashboardQuery.CalsaNex {
+        var __typename: String? = null
+        // Only __typename is matched. Any other name ends the loop.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Keep this call before the fragment read, because ItemsAdapter reads the same object from
+        // this reader next.
+        reader.u()
+        val calsaNexFragment = ItemsAdapter.fromJson(reader, customScalarAdapters)
+        // A missing __typename fails through missingField, and that happens only after the
+        // fragment has been read.
+        return DashboardQuery.CalsaNex(
+            __typename = __typename ?: missingField(reader, "__typename"),
+            calsaNexFragment = calsaNexFragment
+        )
+    }
+
+    public override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: DashboardQuery.CalsaNex,
+    ) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        // The fragment's fields go into the same object as __typename, with no name of their own.
+        ItemsAdapter.toJson(writer, customScalarAdapters, value.calsaNexFragment)
+    }
+}

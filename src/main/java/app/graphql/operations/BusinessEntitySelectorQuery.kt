@@ -1,0 +1,82 @@
+package app.graphql.operations
+
+import app.graphql.adapters.EntitySelectorsAdapter
+import app.graphql.schema.QueryDefinitions
+import app.graphql.selections.BusinessEntitySelectorQuerySelections
+import app.zen.BusinessEntity
+import app.zen.BusinessEntitySelectorFragment
+import app.graphql.d
+
+/**
+ * defaultBusinessEntity is nullable in Data, so callers must handle a response without one.
+ */
+class BusinessEntitySelectorQuery: n3.b0_2<BusinessEntitySelectorQuery.Data> {
+  // Operation name.
+  override fun f(): String = "BusinessEntitySelector"
+
+  // Operation id.
+  override fun b(): String
+      = "0b9b06c7f4e741297e973d37da39cb7c1a02d95c92b014e2ae06c6e1b7d3eda7"
+
+  // Operation document.
+  override fun c(): String = queryText
+
+  // Response adapter for the data.
+  override fun a(): n3.a_2<Data> = EntitySelectorsAdapter.d()
+
+  // Writes the variables; this query has none.
+  override fun d(
+    writer: r3.d_2,
+    customScalarAdapters: app.graphql.C_2,
+    withDefaultValues: Boolean
+  ) {
+  }
+
+  // Root "data" field with its selections.
+  override fun e(): n3.t_2 = n3.t_2.a_2("data", QueryDefinitions.operationType)
+    .e(BusinessEntitySelectorQuerySelections.root)
+    .c()
+
+  /**
+   * With no variables, every instance of exactly this class is equal.
+   */
+  override fun equals(other: Any?): Boolean = other != null && other::class.java == BusinessEntitySelectorQuery::class.java
+
+  override fun hashCode(): Int = BusinessEntitySelectorQuery::class.hashCode()
+
+  /**
+   * @param businessEntitySelector - A business entity selector.
+   * @param defaultBusinessEntity - The default business entity, if any.
+   */
+  data class Data(
+    val businessEntitySelector: BusinessEntitySelector,
+    val defaultBusinessEntity: DefaultBusinessEntity?
+  ) : n3.b0_2.a_2
+
+  /**
+   * @param __typename - The typename of type `BusinessEntitySelector`.
+   */
+  data class BusinessEntitySelector(
+    val __typename: String,
+    val ixbeViaEntitySelector: BusinessEntitySelectorFragment
+  )
+
+  /**
+   * @param __typename - The typename of type `BusinessEntity`.
+   */
+  data class DefaultBusinessEntity(
+    val __typename: String,
+    val uuid: String,
+    val ixbeViaEntity: BusinessEntity
+  )
+
+  companion object {
+    /**
+     * The limit of 500 is fixed in the document, so changing it means editing this string.
+     * totalBusinesses is selected beside the list, so it can be compared with the list's length.
+     * uuid is selected both in the fragment and directly, which is why DefaultBusinessEntity has
+     * its own uuid.
+     */
+    val queryText: String = "query BusinessEntitySelector { businessEntitySelector(limit: 500) { __typename ...IxbeViaEntitySelector } defaultBusinessEntity { __typename ...IxbeViaEntity uuid } }  fragment IxbeViaEntity on BusinessEntity { createdAt domesticJurisdiction domesticJurisdictionInfo { jurisdictionFilingDateTime } formationStatus hasNameReservation name status type updatedAt uuid __typename }  fragment IxbeViaEntitySelector on BusinessEntitySelector { businessEntities { __typename ...IxbeViaEntity uuid } totalBusinesses }"
+  }
+}

@@ -1,0 +1,73 @@
+package app.graphql.operations
+
+import app.graphql.CustomScalarAdapters
+import app.graphql.ExecutionExtensions
+import app.graphql.Query
+import app.graphql.ResponseAdapter
+import app.graphql.adapters.BusinessEntityVariablesAdapter
+import app.graphql.adapters.ScorecardAdapter
+import app.graphql.obj
+import app.graphql.queries.ScorecardQuery
+import app.graphql.schema.QueryDefinitions
+import app.zen.IxbeViaEntityScorecard
+import json.JsonWriter
+import java.io.IOException
+
+/**
+ * Fetches one business entity's compliance scorecard. The non-null businessEntityUuid matches the
+ * UUID! variable that the document declares, so it cannot be left out.
+ */
+data class ComplianceScorecardQuery(
+  val businessEntityUuid: String,
+) : Query<ComplianceScorecardQuery.Data> {
+  override fun id(): String = OPERATION_ID
+
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun name(): String = OPERATION_NAME
+
+  @Throws(IOException::class)
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    BusinessEntityVariablesAdapter.writeVariables(writer, this, customScalarAdapters,
+        withDefaultValues)
+  }
+
+  override fun adapter(): ResponseAdapter<Data> = ScorecardAdapter.obj()
+
+  // Root "data" field of the operation, typed on the schema's query type.
+  override fun composeRequestExtensions(): ExecutionExtensions =
+      ExecutionExtensions.Builder("data",
+          QueryDefinitions.operationType).selections(ScorecardQuery.rootSelections).build()
+
+  data class Data(
+    val scorecard: Scorecard,
+  ) : Query.Data
+
+  /**
+   * The document selects __typename ahead of the IxbeViaEntityScorecard spread, and that
+   * selection is what fills this property.
+   */
+  data class Scorecard(
+    val __typename: String,
+    val ixbeViaEntityScorecard: IxbeViaEntityScorecard,
+  )
+
+  companion object {
+    val OPERATION_ID: String =
+        "7aa4aacb6690ca4d797926c2c5de7a37b233c8070c963c6933d77f92abae330b"
+
+    val OPERATION_NAME: String = "ComplianceScorecard"
+
+    /**
+     * The dollar signs are escaped so that Kotlin keeps them as GraphQL variable markers instead
+     * of reading them as string templates. The value is exposed through a getter, so the literal
+     * is read on each access rather than stored in a field.
+     */
+    val OPERATION_DOCUMENT: String
+      get() = "query ComplianceScorecard(\$businessEntityUuid: UUID!) { scorecard(businessEntityUuid: \$businessEntityUuid) { __typename ...IxbeViaEntityScorecard } }  fragment ZenScorecardCategoryScore on ScorecardCategoryScore { category scoreLabel }  fragment IxbeViaEntityScorecard on BusinessEntityScorecard { businessEntityScoreLabel categoryScores { __typename ...ZenScorecardCategoryScore } updatedAt }"
+  }
+}

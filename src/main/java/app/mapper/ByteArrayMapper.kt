@@ -1,0 +1,14 @@
+package app.mapper
+
+import coil.request.Options
+import java.nio.ByteBuffer
+
+class ByteArrayMapper: Mapper<ByteArray, ByteBuffer> {
+    override fun map(
+        data: ByteArray,
+        options: Options
+    ): ByteBuffer {
+        // Wraps without copying, so later changes to the array show through the buffer.
+        return ByteBuffer.wrap(data)
+    }
+}

@@ -1,0 +1,44 @@
+package app.multiplecards
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.events.CardEvent2
+import app.settings.model.MultipleCardsState
+import app.settings.ui.AdditionalSettingsFragment
+
+/**
+ * additionalSettings can be set before the view exists; the setter below assumes it does.
+ */
+public class MultipleCardsFragment public constructor(
+    additionalSettings: MultipleCardsState,
+    private val theme: String?,
+    private val language: String?,
+    private val callbacks: ((CardEvent2) -> Unit)?
+) : AdditionalSettingsFragment() {
+
+    private lateinit var multipleCardsView: MultipleCardsView
+
+    /**
+     * Set this only after onCreateView has run: multipleCardsView is lateinit, and reading it
+     * earlier throws.
+     */
+    public override var additionalSettings: MultipleCardsState = additionalSettings
+        set(value) {
+            field = value
+            multipleCardsView.additionalSettings = field
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = MultipleCardsView(
+        context = requireContext(),
+        additionalSettings = additionalSettings,
+        theme = theme,
+        language = language,
+        callbacks = callbacks
+    ).also { multipleCardsView = it }
+}

@@ -1,0 +1,46 @@
+package app.zen
+
+import com.apollographql.apollo.api.Adapter
+import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+/**
+ * Both __typename and the DueTodayAdapter fragment are read from the same JSON object.
+ */
+object ContentWrapperAdapter : Adapter<ZenCart.TotalFee> {
+    private val FIELD_NAMES = listOf("__typename")
+    
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenCart.TotalFee {
+        var __typename: String? = null
+        
+        loop@while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        
+        // Go back to the start of the object so the fragment adapter reads it again
+        reader.rewind()
+        // This runs before the __typename check, so an error here is raised ahead of a
+        // missing-field error.
+        val pricingFragment = DueTodayAdapter.fromJson(reader, customScalarAdapters)
+        
+        if (__typename == null) {
+            missingField(reader, "__typename")
+        } else {
+            return ZenCart.TotalFee(__typename, pricingFragment)
+        }
+    }
+    
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenCart.TotalFee) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // No field name comes before it, so the fragment's fields share the object with
+        // __typename.
+        DueTodayAdapter.toJson(writer, customScalarAdapters, value.pricing)
+    }
+}

@@ -1,0 +1,22 @@
+package app.zen
+
+import com.ixbevia.apollo.type.Step
+import com.ixbevia.apollo.type.TimelineEventStatus
+import java.time.OffsetDateTime
+import app.graphql.N_2
+
+data class TimelineEvent (
+  val title: String,
+  val estimate: String,
+  val step: Step,
+  val estimatedAt: OffsetDateTime?,
+  val status: TimelineEventStatus,
+  val notes: String?,
+) : N_2.a_2 {
+  /**
+   * estimatedAt and notes print as null when absent, and the type prints as ZenTimelineEvent.
+   */
+  override fun toString(): String =
+      "ZenTimelineEvent(title=$title, estimate=$estimate, step=$step, estimatedAt=$estimatedAt, status=" +
+          "$status, notes=$notes)"
+}

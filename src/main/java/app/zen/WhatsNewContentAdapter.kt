@@ -1,0 +1,104 @@
+package app.zen
+
+import app.adapters.WhatsNewContentTypeAdapter
+import com.apollographql.apollo.api.Adapter
+import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.possibleTypes
+import com.ixbevia.apollo.type.WhatsNewContentType
+
+/**
+ * Reads a detail item whose __typename decides which of the four optional fragment parts get
+ * filled in.
+ */
+object WhatsNewContentAdapter : Adapter<WhatsNew.DetailItem> {
+  /**
+   * @param reader The reader from which to deserialize
+   * @param customScalarAdapters The adapters for custom scalars
+   *
+   * @return a [WhatsNew.DetailItem] read from [reader]
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WhatsNew.DetailItem {
+    var typename: String? = null
+    var type: WhatsNewContentType? = null
+    var onWhatsNewHeaderItem: WhatsNew.ProductText? = null
+    var onWhatsNewTextItem: WhatsNew.Text? = null
+    var onWhatsNewImageItem: WhatsNew.Url? = null
+    var onWhatsNewFootnoteItem: WhatsNew.FootnoteItem? = null
+    // Only __typename and type are read here. The loop stops once selectName returns an index
+    // outside RESPONSE_NAMES.
+    while(true) {
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> type = WhatsNewContentTypeAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Every branch below is chosen from typename, so it must be known before any fragment is read.
+    if (typename == null) throw IllegalStateException("__typename was not found")
+
+    // The reader is rewound before each match so each fragment adapter reads the same object from
+    // its start. This needs a reader that supports rewind. More than one branch may match, since
+    // each check stands alone.
+    if (possibleTypes("WhatsNewHeaderItem").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      reader.rewind()
+      onWhatsNewHeaderItem = ProductTextAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    if (possibleTypes("WhatsNewTextItem").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      reader.rewind()
+      onWhatsNewTextItem = TextAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    if (possibleTypes("WhatsNewImageItem").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      reader.rewind()
+      onWhatsNewImageItem = UrlAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    if (possibleTypes("WhatsNewFootnoteItem").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      reader.rewind()
+      onWhatsNewFootnoteItem = WhatsNewFootnoteAdapter.fromJson(reader, customScalarAdapters)
+    }
+    // type is checked only after the fragment parts are read, but a missing type still fails the
+    // whole item.
+    if (type == null) throw missingField(reader, "type")
+
+    return WhatsNew.DetailItem(typename, type, onWhatsNewHeaderItem, onWhatsNewTextItem, onWhatsNewImageItem, onWhatsNewFootnoteItem)
+  }
+  /**
+   * Encode the Data containing [value] to [writer]
+   *
+   * @param writer  The [JsonWriter] to encode data to
+   * @param customScalarAdapters The adapters for custom scalars
+   * @param value the value to encode
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WhatsNew.DetailItem) {
+    // Fragment parts write their fields into this same object, next to __typename and type. A null
+    // part writes nothing.
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("type")
+    WhatsNewContentTypeAdapter.toJson(writer, customScalarAdapters, value.type)
+    if (value.onWhatsNewHeaderItem != null) {
+      ProductTextAdapter.toJson(writer, customScalarAdapters, value.onWhatsNewHeaderItem)
+    }
+    if (value.onWhatsNewTextItem != null) {
+      TextAdapter.toJson(writer, customScalarAdapters, value.onWhatsNewTextItem)
+    }
+    if (value.onWhatsNewImageItem != null) {
+      UrlAdapter.toJson(writer, customScalarAdapters, value.onWhatsNewImageItem)
+    }
+    if (value.onWhatsNewFootnoteItem != null) {
+      WhatsNewFootnoteAdapter.toJson(writer, customScalarAdapters, value.onWhatsNewFootnoteItem)
+    }
+  }
+
+  /**
+   * The order fixes the indices matched in fromJson.
+   */
+  private val RESPONSE_NAMES = listOf("__typename", "type")
+}

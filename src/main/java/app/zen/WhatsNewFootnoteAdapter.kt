@@ -1,0 +1,50 @@
+package app.zen
+
+import com.apollographql.apollo.api.Adapter
+import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+/**
+ * Reads and writes a footnote that holds only a required text field.
+ */
+object WhatsNewFootnoteAdapter : Adapter<WhatsNew.FootnoteItem> {
+  /**
+   * @param reader The reader from which to deserialize
+   * @param customScalarAdapters The adapters for custom scalars
+   *
+   * @return a [WhatsNew.FootnoteItem] read from [reader]
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WhatsNew.FootnoteItem {
+    var text: String? = null
+    // The loop ends once selectName returns anything other than 0, the index of text.
+    while(true) {
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> text = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Absent or null text fails the whole footnote rather than producing an empty one.
+    if (text == null) throw missingField(reader, "text")
+
+    return WhatsNew.FootnoteItem(text)
+  }
+  /**
+   * Encode the Data containing [value] to [writer]
+   *
+   * @param writer  The [JsonWriter] to encode data to
+   * @param customScalarAdapters The adapters for custom scalars
+   * @param value the value to encode
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WhatsNew.FootnoteItem) {
+    writer.name("text")
+    StringAdapter.toJson(writer, customScalarAdapters, value.text)
+  }
+
+  /**
+   * Index 0 here matches the single branch in fromJson.
+   */
+  private val RESPONSE_NAMES = listOf("text")
+}

@@ -1,0 +1,43 @@
+package app.zen
+
+import com.ixbevia.apollo.type.BankAccountStatus
+import com.ixbevia.apollo.type.DepositProduct
+import app.graphql.N_2
+import java.time.OffsetDateTime
+
+data class ZenBankAccount(
+    val accountNumber: String,
+    val available: Available,
+    val balance: Balance,
+    val createdAt: OffsetDateTime,
+    val depositProduct: DepositProduct,
+    val hold: Hold,
+    val bank: Bank,
+    val id: String,
+    val name: String,
+    val routingNumber: String,
+    val status: BankAccountStatus
+): N_2.a_2 {
+    /**
+     * Available, Balance and Hold share one shape; AvailableAdapter fills Available's zenMoney
+     * from the same JSON object that holds __typename.
+     */
+    data class Available(
+        val __typename: String,
+        val zenMoney: ZenMoney
+    )
+
+    data class Balance(
+        val __typename: String,
+        val zenMoney: ZenMoney
+    )
+
+    data class Hold(
+        val __typename: String,
+        val zenMoney: ZenMoney
+    )
+
+    data class Bank(
+        val name: String
+    )
+}

@@ -1,0 +1,51 @@
+package app.zen
+
+import com.apollographql.apollo.api.Adapter
+import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+/**
+ * Reads __typename first, then rewinds so DocumentOptionAdapter parses the same object into
+ * filter.
+ */
+object ZenDocumentTypeAdapter2 : Adapter<ZenDocumentListFilterData.DocumentType2> {
+
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenDocumentListFilterData.DocumentType2
+    {
+        var __typename: String? = null
+
+        // Only index 0 is stored here. Any other result ends this first pass.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Go back to the start of the object so the fragment adapter reads it as a whole
+        reader.rewind()
+        // This needs a reader that can replay the object, such as the buffered one from obj(true)
+        // in ZenDocumentTypesAdapter.
+        val filter = DocumentOptionAdapter.fromJson(reader, customScalarAdapters)
+
+        // A missing __typename fails through missingField even when the filter parsed.
+        return ZenDocumentListFilterData.DocumentType2(
+            typename = __typename ?: missingField(reader, "__typename"),
+            filter = filter
+        )
+    }
+
+    /**
+     * The fragment's fields are written flat into the same object, right after __typename.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenDocumentListFilterData.DocumentType2) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        DocumentOptionAdapter.toJson(writer, customScalarAdapters, value.filter)
+    }
+}

@@ -1,0 +1,42 @@
+package app.zen
+
+import com.apollographql.apollo.api.Adapter
+import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+object ZenProductItemPricingAdapter : Adapter<ZenProductItem.Pricing> {
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): ZenProductItem.Pricing {
+        var __typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Read the same object again for the fragment fields
+        reader.rewind()
+        val pricing = ProductPricingAdapter.fromJson(reader, customScalarAdapters)
+        return ZenProductItem.Pricing(
+            typename = __typename ?: missingField(reader, "__typename"),
+            pricing = pricing
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ZenProductItem.Pricing
+    ) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        ProductPricingAdapter.toJson(writer, customScalarAdapters, value.pricing)
+    }
+}

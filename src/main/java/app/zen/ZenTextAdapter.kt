@@ -1,0 +1,39 @@
+package app.zen
+
+import com.apollographql.apollo.api.Adapter
+import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+/**
+ * This adapter has a single required text field and no rewind, since no fragment reads the object.
+ */
+object ZenTextAdapter : Adapter<WhatsNewResponse.TextItem> {
+
+    private val RESPONSE_NAMES = listOf("text")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WhatsNewResponse.TextItem
+    {
+        var text: String? = null
+
+        // Only index 0 is stored. Any other result ends the loop.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> text = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // An absent text fails through missingField instead of producing an item.
+        return WhatsNewResponse.TextItem(
+            text = text ?: missingField(reader, "text"),
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WhatsNewResponse.TextItem) {
+        writer.name("text")
+        StringAdapter.toJson(writer, customScalarAdapters, value.text)
+    }
+}

@@ -1,0 +1,17 @@
+package co.ralsanix.un_components.common.models.card.cardTypesData
+
+import co.ralsanix.un_components.common.models.card.UNCardStatus
+
+import com.google.gson.annotations.SerializedName
+
+import java.util.Date
+
+/**
+ * expirationDate is kept as text, unlike createdAt, which Gson parses into a Date.
+ */
+data class UNIndividualDebitCardAttributes(
+    @SerializedName("createdAt") val createdAt: Date,
+    @SerializedName("last4Digits") val last4Digits: String,
+    @SerializedName("expirationDate") val expirationDate: String,
+    @SerializedName("status") val status: UNCardStatus
+)

@@ -1,0 +1,16 @@
+package co.ralsanix.un_components.common.models.common.transaction.transactionData
+
+import co.ralsanix.un_components.common.models.common.UNOrg
+import co.ralsanix.un_components.common.models.common.UNRelationshipsCustomer
+import co.ralsanix.un_components.common.models.common.UNRelationshipsCustomers
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every link is nullable; customer or customers may each be absent, so callers must handle both
+ * missing.
+ */
+data class UNDishonoredAchTransactionRelationships(
+    @SerializedName("customer") val customer: UNRelationshipsCustomer?,
+    @SerializedName("customers") val customers: UNRelationshipsCustomers?,
+    @SerializedName("org") val org: UNOrg?
+)

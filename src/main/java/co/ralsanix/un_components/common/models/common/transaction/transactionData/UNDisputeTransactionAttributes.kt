@@ -1,0 +1,17 @@
+package co.ralsanix.un_components.common.models.common.transaction.transactionData
+
+import co.ralsanix.un_components.common.models.common.UNDirection
+import com.google.gson.annotations.SerializedName
+import java.util.Date
+
+/**
+ * Amount and balance arrive as strings for callers to parse; Gson ignores JSON keys without a
+ * field.
+ */
+data class UNDisputeTransactionAttributes(
+    @SerializedName("createdAt") val createdAt: Date,
+    @SerializedName("amount") val amount: String,
+    @SerializedName("direction") val direction: UNDirection,
+    @SerializedName("balance") val balance: String,
+    @SerializedName("summary") val summary: String
+)

@@ -1,0 +1,15 @@
+package co.ralsanix.un_components.common.models.common.transaction.transactionData
+
+import co.ralsanix.un_components.common.models.common.UNOrg
+import co.ralsanix.un_components.common.models.common.UNRelationshipsCustomer
+import co.ralsanix.un_components.common.models.common.UNRelationshipsCustomers
+import com.google.gson.annotations.SerializedName
+
+data class UNPaymentCanceledTransactionRelationships(
+    @SerializedName("customer")
+    val customer: UNRelationshipsCustomer?,
+    @SerializedName("customers")
+    val customers: UNRelationshipsCustomers?,
+    @SerializedName("org")
+    val org: UNOrg?
+)

@@ -1,0 +1,22 @@
+package co.ralsanix.un_components.common.models.common.transaction.transactionData
+
+import co.ralsanix.un_components.common.models.common.UNDirection
+import com.google.gson.annotations.SerializedName
+import java.util.Date
+
+/**
+ * Amount and balance stay strings, so numeric parsing and formatting are left to callers; JSON
+ * keys are pinned.
+ */
+data class UNReceivedAchTransactionAttributes(
+    @SerializedName("createdAt")
+    val createdAt: Date,
+    @SerializedName("amount")
+    val amount: String,
+    @SerializedName("direction")
+    val direction: UNDirection,
+    @SerializedName("balance")
+    val balance: String,
+    @SerializedName("summary")
+    val summary: String
+)

@@ -1,0 +1,20 @@
+package co.ralsanix.un_components.common.models.common.transaction.transactionData
+
+import co.ralsanix.un_components.common.models.common.UNOrg
+import co.ralsanix.un_components.common.models.common.UNRelationshipsCustomer
+import co.ralsanix.un_components.common.models.common.UNRelationshipsCustomers
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The JSON must match the SerializedName keys, not the property names, so properties can be
+ * renamed without breaking parsing.
+ */
+data class UNReturnedReceivedAchTransactionRelationships(
+    @SerializedName("customer")
+    val customer: UNRelationshipsCustomer?,
+    @SerializedName("customers")
+    val customers: UNRelationshipsCustomers?,
+    @SerializedName("org")
+    val org: UNOrg?
+)

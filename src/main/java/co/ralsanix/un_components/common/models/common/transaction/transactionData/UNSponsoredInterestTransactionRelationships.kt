@@ -1,0 +1,19 @@
+package co.ralsanix.un_components.common.models.common.transaction.transactionData
+
+import co.ralsanix.un_components.common.models.common.UNOrg
+import co.ralsanix.un_components.common.models.common.UNRelationshipsCustomer
+import co.ralsanix.un_components.common.models.common.UNRelationshipsCustomers
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Customer and customers are separate nullable links. Either, both or neither may be present after
+ * Gson parsing.
+ */
+data class UNSponsoredInterestTransactionRelationships(
+    @SerializedName("customer")
+    val customer : UNRelationshipsCustomer?,
+    @SerializedName("customers")
+    val customers : UNRelationshipsCustomers?,
+    @SerializedName("org")
+    val org : UNOrg?,
+)

@@ -1,0 +1,9 @@
+package co.ralsanix.un_components.components
+
+// Default no-op callback.
+internal object UNACHDebitViewConfigure4 : Function0<Unit> {
+    /**
+     * Does nothing when called; stateless, so sharing the single instance is harmless.
+     */
+    override fun invoke() {}
+}

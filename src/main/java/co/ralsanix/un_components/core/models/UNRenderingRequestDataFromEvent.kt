@@ -1,0 +1,11 @@
+package co.ralsanix.un_components.core.models
+
+/**
+ * Only nativePlace and nativeComponent are required; the other two may be null.
+ */
+internal data class UNRenderingRequestDataFromEvent(
+    val actionType: String?,
+    val nativeComponentName: String?,
+    val nativePlace: UNNativePlace,
+    val nativeComponent: String
+)

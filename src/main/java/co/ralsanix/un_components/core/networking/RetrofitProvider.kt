@@ -1,0 +1,34 @@
+package co.ralsanix.un_components.core.networking
+
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object RetrofitProvider {
+        /**
+         * Every call builds a new client and Gson, so services created here share no connections.
+         */
+        private fun buildRetrofit(url: String): Retrofit {
+            // Lenient parsing accepts malformed JSON instead of failing the call.
+            val gson = GsonBuilder().setLenient().create()
+            // BODY level logs full request and response bodies; only Authorization is redacted.
+            val httpLoggingInterceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+            // Keep bearer tokens out of the logs.
+            httpLoggingInterceptor.redactHeader("Authorization")
+            val okHttpClient: OkHttpClient = OkHttpClient.Builder()
+                .addInterceptor(httpLoggingInterceptor)
+                .build()
+
+            return Retrofit.Builder()
+                .baseUrl(url)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(okHttpClient)
+                .build()
+        }
+
+        fun productionRetrofit(): Retrofit = buildRetrofit("https://api.bank.example")
+        fun sandboxRetrofit(): Retrofit = buildRetrofit("https://api.sandbox.bank.example")
+        fun secureRetrofit(): Retrofit = buildRetrofit("https://secure.api.bank.example")
+}

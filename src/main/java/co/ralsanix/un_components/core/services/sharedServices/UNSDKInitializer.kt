@@ -1,0 +1,20 @@
+package co.ralsanix.un_components.core.services.sharedServices
+
+import android.content.Context
+import sdk.init.AppContextHolder
+import startup.SdkComponent
+
+class UNSDKInitializer() : SdkComponent<Unit> {
+    override fun dependencies(): List<Class<out SdkComponent<*>>> =
+        emptyList()
+
+    override fun initialize(context: Context) {
+       return initializeSdk(context= context)
+    }
+
+    fun initializeSdk(context: Context) {
+        // The application context is stored rather than the given one, so a short-lived Activity
+        // is not kept alive.
+        AppContextHolder.setAppContext(context.applicationContext)
+    }
+}

@@ -1,0 +1,8 @@
+package co.ralsanix.un_components.core.ui.components.achCredit
+
+/**
+ * Stateless singleton callback that ignores the load result it receives.
+ */
+internal object UNACHCreditComponentUnitOnLoadLambda : Function1<Result<Any?>, Unit> {
+    override fun invoke(p1: Result<Any?>) {}
+}

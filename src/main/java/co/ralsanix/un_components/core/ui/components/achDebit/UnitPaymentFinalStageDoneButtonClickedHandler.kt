@@ -1,0 +1,8 @@
+package co.ralsanix.un_components.core.ui.components.achDebit
+
+/**
+ * A single shared instance; invoking it has no effect and returns Unit.
+ */
+object UnitPaymentFinalStageDoneButtonClickedHandler : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,60 @@
+package co.ralsanix.un_components.core.ui.components.activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.settings.ui.AccountActionsFragment
+import app.events.LoadEvent
+import app.settings.model.ActivityComponentState
+
+class UNActivityFragment(
+    accountId: String?,
+    additionalSettings: ActivityComponentState,
+    private val theme: String?,
+    private val language: String?,
+    private val callbacks: ((LoadEvent) -> Unit)?
+) : AccountActionsFragment() {
+
+    /**
+     * Set in onCreateView, so the setters and refresh throw if they are called before the view
+     * exists.
+     */
+    private lateinit var activityView: UNActivityView
+
+    override var accountId: String? = accountId
+        set(value) {
+            field = value
+            // The field is assigned first, so a view created later still starts from the latest
+            // value.
+            activityView.accountId = accountId
+        }
+
+    override var additionalSettings: ActivityComponentState = additionalSettings
+        set(value) {
+            field = value
+            activityView.additionalSettings = additionalSettings
+        }
+
+    override fun refresh() {
+        activityView.refresh()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val context = requireContext()
+        // A new view is built on each onCreateView from the currently stored values.
+        activityView = UNActivityView(
+            context,
+            accountId,
+            additionalSettings,
+            theme,
+            language,
+            callbacks
+        )
+        return activityView
+    }
+}

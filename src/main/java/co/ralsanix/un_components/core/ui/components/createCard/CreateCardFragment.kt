@@ -1,0 +1,45 @@
+package co.ralsanix.un_components.core.ui.components.createCard
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.events.CardCreationEvent
+import app.settings.model.CreateCardState
+import app.settings.ui.LinkedAccountFragment
+
+internal class CreateCardFragment(
+    accountId: String?,
+    additionalSettings: CreateCardState,
+    private val theme: String?,
+    private val language: String?,
+    private val callbacks: ((CardCreationEvent) -> Unit)?,
+) : LinkedAccountFragment() {
+
+    private lateinit var createCardView: UNCreateCardView
+
+    /**
+     * These setters dereference the lateinit view, so they require onCreateView to have run first.
+     */
+    override var accountId: String? = accountId
+        set(value) {
+            field = value
+            createCardView.accountId = value
+        }
+
+    override var additionalSettings: CreateCardState = additionalSettings
+        set(value) {
+            field = value
+            createCardView.additionalSettings = value
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val context = requireContext()
+        // Settings set on the fragment before this point are passed in here instead of through the
+        // setters.
+        createCardView = UNCreateCardView(context, accountId, additionalSettings, theme, language, callbacks)
+        return createCardView
+    }
+}

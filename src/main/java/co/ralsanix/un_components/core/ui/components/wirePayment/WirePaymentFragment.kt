@@ -1,0 +1,57 @@
+package co.ralsanix.un_components.core.ui.components.wirePayment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.settings.ui.AccountDetailsFragment
+import app.events.PaymentEvent
+import app.settings.model.StageFormState
+
+class WirePaymentFragment(
+    accountId: String?,
+    additionalSettings: StageFormState,
+    private val theme: String?,
+    private val language: String?,
+    private val callbacks: ((PaymentEvent) -> Unit)?
+) : AccountDetailsFragment() {
+    /**
+     * Set only in onCreateView. The setters below throw if they are assigned before the view
+     * exists.
+     */
+    private lateinit var wirePaymentView: WirePaymentView
+
+    /**
+     * The backing field keeps the value, so a view created later starts from the latest
+     * assignment.
+     */
+    override var accountId: String? = accountId
+        set(value) {
+            field = value
+            wirePaymentView.accountId = value
+        }
+    override var additionalSettings: StageFormState = additionalSettings
+        set(value) {
+            field = value
+            wirePaymentView.additionalSettings = value
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Each onCreateView builds a new view from the current field values, not the constructor
+        // arguments.
+        wirePaymentView = WirePaymentView(
+            requireContext(),
+            accountId,
+            additionalSettings,
+            theme,
+            language,
+            callbacks
+        )
+
+        return wirePaymentView
+    }
+}

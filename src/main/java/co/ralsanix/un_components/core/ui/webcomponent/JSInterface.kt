@@ -1,0 +1,26 @@
+package co.ralsanix.un_components.core.ui.webcomponent
+
+import android.webkit.JavascriptInterface
+import org.json.JSONException
+import sdk.init.SdkFacade
+
+class JSInterface {
+  var listener: MessageListener? = null
+
+  interface MessageListener {
+    fun onMessage(msg: MessageResponse)
+  }
+
+  @JavascriptInterface
+  fun postMessage(message: String) {
+    val gson = SdkFacade.instance.network.gson
+    try {
+      val response = gson.fromJson(message, MessageResponse::class.java)
+      if (listener != null) {
+        listener!!.onMessage(response)
+      }
+    } catch (e: JSONException) {
+      e.printStackTrace()
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.ixbevia.apollo.type
+
+import app.graphql.G_2
+
+enum class BusinessEntityType(val rawValue: String) {
+  llc("llc"),
+
+  corp("corp"),
+
+  sole_prop("sole_prop"),
+
+  unknown("unknown"),
+
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+
+    private val type: G_2 = G_2(
+          "BusinessEntityType",
+          listOf(
+            "llc",
+            "corp",
+            "sole_prop",
+            "unknown"
+          )
+        )
+
+    fun getType(): G_2 = type
+
+    /**
+     * Lookup scans entries in order and compares whole strings, so "LLC" yields UNKNOWN__, not
+     * llc.
+     */
+    fun fromRawValue(rawValue: String): BusinessEntityType = BusinessEntityType.entries.find { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

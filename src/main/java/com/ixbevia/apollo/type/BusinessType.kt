@@ -1,0 +1,36 @@
+package com.ixbevia.apollo.type
+
+import app.graphql.G_2
+
+enum class BusinessType(val rawValue: String) {
+  /**
+   * A Limited Liability Company Entity
+   */
+  llc("llc"),
+
+  /**
+   * A Corporation Entity
+   */
+  corp("corp"),
+
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+
+    private val type: G_2 = G_2(
+          "BusinessType",
+          listOf(
+            "llc",
+            "corp"
+          )
+        )
+
+    fun getType(): G_2 = type
+
+    /**
+     * Only llc and corp match here, so "sole_prop", valid for BusinessEntityType, maps to
+     * UNKNOWN__.
+     */
+    fun fromRawValue(rawValue: String): BusinessType = BusinessType.entries.find { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

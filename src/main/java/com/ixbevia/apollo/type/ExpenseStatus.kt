@@ -1,0 +1,24 @@
+package com.ixbevia.apollo.type
+
+import app.graphql.G_2
+
+enum class ExpenseStatus(val rawValue: String) {
+    active("active"),
+    inactive("inactive"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        val type: G_2 = G_2(
+            "ExpenseStatus",
+            listOf("active", "inactive")
+        )
+
+        /**
+         * Exact, case-sensitive match; any other string, such as "Active", gives UNKNOWN__ rather
+         * than an exception.
+         */
+        fun fromRawValue(rawValue: String): ExpenseStatus {
+            return entries.firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+        }
+    }
+}

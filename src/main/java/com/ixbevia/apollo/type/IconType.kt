@@ -1,0 +1,26 @@
+package com.ixbevia.apollo.type
+
+import app.graphql.G_2
+
+enum class IconType(val rawValue: String) {
+    calendarToday("calendarToday"),
+    cases("cases"),
+    gavel("gavel"),
+    security("security"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        val type: G_2 = G_2(
+            "IconType",
+            listOf("calendarToday", "cases", "gavel", "security")
+        )
+
+        /**
+         * Matching is exact, so "CalendarToday" or "calendar_today" fall back to UNKNOWN__, not
+         * calendarToday.
+         */
+        fun fromRawValue(rawValue: String): IconType {
+            return entries.firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+        }
+    }
+}

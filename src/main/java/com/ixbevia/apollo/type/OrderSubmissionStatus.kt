@@ -1,0 +1,25 @@
+package com.ixbevia.apollo.type
+
+import app.graphql.G_2
+
+enum class OrderSubmissionStatus(val rawValue: String) {
+    pending_submission("pending_submission"),
+    success("success"),
+    failed("failed"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        val type: G_2 = G_2(
+            "OrderSubmissionStatus",
+            listOf("pending_submission", "success", "failed")
+        )
+
+        /**
+         * UNKNOWN__ means an unrecognized status, not failed, and a when over this enum needs a
+         * branch for it.
+         */
+        fun fromRawValue(rawValue: String): OrderSubmissionStatus {
+            return entries.firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+        }
+    }
+}

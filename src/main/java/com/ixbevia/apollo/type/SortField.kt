@@ -1,0 +1,25 @@
+package com.ixbevia.apollo.type
+
+import app.graphql.G_2
+
+enum class SortField(val rawValue: String) {
+    created_at("created_at"),
+    updated_at("updated_at"),
+    last_read_at("last_read_at"),
+    title("title"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        val type: G_2 = G_2(
+            "SortField",
+            listOf("created_at", "updated_at", "last_read_at", "title")
+        )
+
+        /**
+         * Raw values are snake_case; "createdAt" does not match created_at and returns UNKNOWN__.
+         */
+        fun fromRawValue(rawValue: String): SortField {
+            return entries.firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+        }
+    }
+}

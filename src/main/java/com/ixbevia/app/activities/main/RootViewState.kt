@@ -1,0 +1,18 @@
+package com.ixbevia.app.activities.main
+
+import environment.AppEnvironment
+
+data class RootViewState(
+  val showForceUpgradeScreen: Boolean = false,
+  val environment: AppEnvironment
+){
+  /**
+   * Names are matched exactly, so any other name counts as production.
+   */
+  val isNonProductionEnvironment : Boolean
+    get() = environment.name in listOf(
+      "development",
+      "mock",
+      "local"
+    )
+}

@@ -1,0 +1,367 @@
+package com.ixbevia.app.features.dashboard
+
+import android.Manifest
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import app.analytics3.AccountEvents
+import app.dashboard.DashboardRepository
+import app.deeplink.DeeplinkDispatcher
+import com.ixbevia.app.document.viewer.DocumentViewer
+import app.document.viewer.OpenFallbackEvent
+import com.ixbevia.app.environment.AppEnvironment
+import app.mvi.UdfViewModel
+import com.ixbevia.app.notifications.AppNotificationManager
+import com.ixbevia.app.session.UserSessionRepository
+import com.ixbevia.app.state.AppState
+import com.ixbevia.app.urls.WebUrls
+import com.ixbevia.core.resource.Resource
+import com.ixbevia.core.resource.debouncedResources
+import com.ixbevia.core.resource.distinctResources
+import entitlement.EntitlementRepository
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class DashboardViewModel @AssistedInject constructor(
+  @Assisted private val businessEntityUuid: String,
+  private val analytics: AccountEvents,
+  private val appState: AppState,
+  private val appNotificationManager: AppNotificationManager,
+  private val dashboardRepository: DashboardRepository,
+  private val deepLinkDispatcher: DeeplinkDispatcher,
+  private val entitlementRepository: EntitlementRepository,
+  private val environment: AppEnvironment,
+  private val nativeDocumentViewerSignaler: DocumentViewer,
+  private val userSessionRepository: UserSessionRepository,
+) : UdfViewModel<DashboardViewState, DashboardEvent>() {
+  private var dashboardJob: Job? = null
+  private var activeBusinessJob: Job? = null
+
+  /**
+   * Sends use trySend, which never suspends; if the buffer is full the event is dropped. Events
+   * are shared with no replay, so one sent while nothing collects is not delivered later.
+   */
+  private val eventChannel = Channel<NavigationEvent>(Channel.BUFFERED)
+
+  /** Stateless, non-UI events. */
+  override val events: Flow<NavigationEvent> =
+    eventChannel.receiveAsFlow().shareIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+  /**
+   * Starts in the loading state so the screen shows a loader until the first result arrives.
+   */
+  private val mutableState = MutableStateFlow(DashboardViewState(isLoading = true))
+
+  /** Stateful, UI changing events. */
+  override val state: StateFlow<DashboardViewState> = mutableState
+
+  init {
+    watchActiveBusinessEntityName()
+    watchDashboard()
+    watchNativeDocumentViewerSignaler()
+  }
+
+  /**
+   * Shows the notification prompt once when push notifications are disabled
+   * at the system or the app level.
+   */
+  private fun checkNotificationData() {
+    // Launched on each successful load; the promptShown flag keeps repeat runs from showing the
+    // prompt again.
+    viewModelScope.launch {
+      appNotificationManager.notificationStatus().run {
+        // The prompt is marked shown before the event is sent, so it appears once even though
+        // every dashboard Success runs this check again.
+        if ((!this.systemEnabled || !this.appEnabled) && !this.promptShown) {
+          appNotificationManager.setPromptShown(true)
+          eventChannel.trySend(ShowNotificationPromptAction)
+        }
+      }
+    }
+  }
+
+  /**
+   * Entitlements are refreshed before the dashboard collection restarts, so the restarted watch
+   * runs after that refresh request.
+   */
+  private fun refreshEntitlement() {
+    entitlementRepository.refreshEntitlements(businessEntityUuid = businessEntityUuid)
+    watchDashboard()
+  }
+
+  /**
+   * Both loading flags are cleared, so an error also ends a pull-to-refresh.
+   */
+  private fun setError(exception: Throwable) {
+    mutableState.update { current ->
+      current.copy(isLoading = false, isPullToRefresh = false, exception = exception)
+    }
+  }
+
+  /**
+   * Clears any earlier error so the loader replaces the error state.
+   */
+  private fun showLoading() {
+    mutableState.update { current -> current.copy(isLoading = true, exception = null) }
+  }
+
+  /**
+   * Sets only the pull-to-refresh flag. While it is set, Loading results leave the current content
+   * on screen, and the next Success restarts the widgets before clearing it.
+   */
+  private fun hideLoading() {
+    mutableState.update { current -> current.copy(isPullToRefresh = true) }
+  }
+
+  private fun watchActiveBusinessEntityName() {
+    // Cancelled first so a reload does not leave two session collectors writing the name.
+    activeBusinessJob?.cancel()
+    activeBusinessJob = viewModelScope.launch {
+      userSessionRepository.observeSession()
+        .distinctResources()
+        .collect { resource ->
+          mutableState.update { current ->
+            current.copy(activeBusinessEntityName = resource.data?.activeBusinessEntityName)
+          }
+        }
+    }
+  }
+
+  /**
+   * Each call cancels the previous collection, so a single job feeds dashboard state. A Loading
+   * result during a pull-to-refresh is ignored, so the full-screen loader does not replace visible
+   * content.
+   */
+  private fun watchDashboard() {
+    dashboardJob?.cancel()
+    dashboardJob = viewModelScope.launch {
+      dashboardRepository
+        .watchDashboard(refresh = true)
+        .debouncedResources()
+        .collect { resource ->
+          when (resource) {
+            is Resource.Error -> setError(resource.exception)
+            is Resource.Loading -> if (!mutableState.value.isPullToRefresh) showLoading()
+            is Resource.Success -> {
+              // The flag is read before the update below clears it, so widgets restart only when
+              // this success ends a pull-to-refresh.
+              if (mutableState.value.isPullToRefresh) {
+                eventChannel.trySend(RestartWidgets)
+              }
+              mutableState.update { current ->
+                current.copy(
+                  isLoading = false,
+                  isPullToRefresh = false,
+                  exception = null,
+                  dashboardData = resource.data,
+                  refreshDashboardOnReturn = false
+                )
+              }
+              // The notification prompt is only checked after the dashboard data has loaded
+              checkNotificationData()
+            }
+          }
+        }
+    }
+  }
+
+  private fun watchNativeDocumentViewerSignaler() {
+    // Not stored in a job, so it runs for the life of the view model. Only fallback events are
+    // forwarded; others are ignored.
+    viewModelScope.launch {
+      nativeDocumentViewerSignaler
+        .events
+        .collect { event ->
+          when(event) {
+            is OpenFallbackEvent -> {
+              eventChannel.trySend(Navigate(DashboardDestination.DocumentViewer.WithArgs(
+                documentCategory = event.documentCategory,
+                documentUuid = event.documentUuid
+              )))
+            }
+            else -> Unit
+          }
+        }
+    }
+  }
+
+  override fun processEvent(event: DashboardEvent) {
+    when (event) {
+      is CompleteFormationClicked -> {
+        // Set before leaving so the screen knows to reload on return; the next successful load
+        // clears it.
+        mutableState.update { current -> current.copy(refreshDashboardOnReturn = true) }
+        val url = environment.webConfig().resolve(WebUrls.documentCenterUrl())
+        analytics.accountNavigationPressed(
+          buttonText = event.buttonText,
+          destination = url.toString(),
+          style = event.buttonStyle,
+        )
+        eventChannel.trySend(
+          Navigate(
+            DashboardDestination.ZenWebView.WithArgs(
+              url = url.toString(),
+            ),
+          ),
+        )
+      }
+      is DashboardBankingCtaClicked -> {
+        analytics.accountButtonPressed(
+          buttonText = event.buttonText,
+          asset = event.asset,
+          style = event.style,
+        )
+        // Runs in the view model scope, so the deep link is dropped if the view model is cleared
+        // first.
+        viewModelScope.launch {
+          val url = environment.webConfig().resolve(WebUrls.dashboardUrl(businessEntityUuid)).toString()
+          deepLinkDispatcher.handleUri(Uri.parse(url))
+        }
+      }
+      is DashboardComplianceCtaClicked -> {
+        analytics.accountOptionPressed(
+          buttonText = event.buttonText,
+          asset = event.asset,
+          style = event.style,
+        )
+        eventChannel.trySend(NavigateToTab(event.tabNavigationItem))
+      }
+      is DashboardComplianceEventClicked -> {
+        analytics.eventSelected(
+          eventTitle = event.eventTitle,
+          eventPosition = event.eventPosition,
+        )
+        eventChannel.trySend(
+          Navigate(
+            DashboardDestination.EventDetails.WithArgs(
+              eventUuid = event.eventUuid,
+            ),
+          ),
+        )
+      }
+      BankingWidgetClicked -> analytics.accountFlowStarted()
+      is DashboardDocumentCenterCtaClicked -> {
+        analytics.accountActionPressed(
+          buttonText = event.buttonText,
+          asset = event.asset,
+          style = event.style,
+        )
+        eventChannel.trySend(NavigateToTab(event.tabNavigationItem))
+      }
+      is DashboardFormationTrackerClicked -> {
+        analytics.formationStatusViewed(formationStatus = event.formationStatus)
+        eventChannel.trySend(Navigate(DashboardDestination.FormationTracker))
+      }
+      is DashboardOrdersCtaClicked -> {
+        val url = environment.webConfig().resolve(
+          WebUrls.businessEntityUrl(businessEntityUuid),
+        )
+        eventChannel.trySend(
+          Navigate(
+            DashboardDestination.ZenWebView.WithArgs(
+              url = url.toString(),
+            ),
+          ),
+        )
+        analytics.accountLinkPressed(
+          asset = event.asset,
+          buttonText = event.buttonText,
+          destination = url.toString(),
+          style = event.style,
+        )
+      }
+      is DashboardCalsaNexCtaClicked -> {
+        analytics.accountToggleTapped(
+          buttonText = event.buttonText,
+          asset = event.asset,
+          style = event.style,
+        )
+        eventChannel.trySend(Navigate(DashboardDestination.CalsaNex))
+      }
+      is DashboardCalsaNexItemClicked -> {
+        analytics.productSelected(
+          productName = event.productName,
+          productSlug = event.productSlug,
+        )
+        eventChannel.trySend(
+          Navigate(
+            DashboardDestination.ProductDetails.WithArgs(
+              productSlug = event.productSlug,
+              productName = event.productName,
+            ),
+          ),
+        )
+      }
+      ScreenViewed -> analytics.accountCompleted()
+      PullToRefresh -> {
+        hideLoading() // Marks the refresh so the current content stays visible while loading
+        watchDashboard() // Restart the dashboard collection
+        analytics.accountPageViewed()
+      }
+      is DashboardDocumentClicked -> {
+        analytics.documentViewed(
+          documentTitle = event.documentTitle,
+        )
+        nativeDocumentViewerSignaler.openNativeDocumentViewer(
+          context = event.context,
+          documentUuid = event.documentUuid,
+          documentCategory = event.documentCategory,
+          fileName = event.fileName,
+        )
+      }
+      is NotificationPromptSubmitted -> {
+        analytics.termsAccepted(event.isGranted)
+        appState.updatePermissionState(permission = Manifest.permission.POST_NOTIFICATIONS, isGranted = event.isGranted)
+      }
+      // Restarts both watchers without refreshing entitlements, unlike Refresh.
+      ReloadClicked -> {
+        watchActiveBusinessEntityName()
+        watchDashboard()
+      }
+      Refresh -> {
+        // Sets isLoading directly and keeps any existing error, unlike showLoading.
+        mutableState.update { current -> current.copy(isLoading = true) }
+        refreshEntitlement()
+      }
+      // The slug and name are fixed here rather than taken from the event.
+      CalmeLioBannerClickedEvent -> {
+        eventChannel.trySend(
+          Navigate(
+            DashboardDestination.ProductDetails.WithArgs(
+              productSlug = "tax-services",
+              productName = "Tax Services",
+            ),
+          ),
+        )
+      }
+      BlrBannerClicked -> {
+        eventChannel.trySend(
+          Navigate(
+            DashboardDestination.ProductDetails.WithArgs(
+              productSlug = "business-license-report",
+              productName = "Business License Report",
+            ),
+          ),
+        )
+      }
+    }
+  }
+
+  /**
+   * Supplies the business entity UUID at creation; the other dependencies are injected.
+   */
+  @AssistedFactory
+  fun interface Factory {
+    fun create(businessEntityUuid: String): DashboardViewModel
+  }
+}

@@ -1,0 +1,6 @@
+package com.ixbevia.app.features.dashboard.banners
+
+internal enum class SwipeState {
+    Pending,
+    Closed,
+}

@@ -1,0 +1,22 @@
+package com.ixbevia.app.features.finances
+
+/**
+ * Gives timeoutMillis only when both values are Navigate. Any other pair gets 0, so it passes
+ * through undelayed.
+ */
+class DebounceTimeoutSelector(
+    private val timeoutMillis: Long,
+) : Function2<Any?, Any?, Long> {
+    override fun invoke(
+        event: Any?,
+        it: Any?,
+    ): Long {
+        when {
+            event is Navigate && it is Navigate -> {
+                return timeoutMillis.toLong()
+            }
+
+            else -> return 0.toLong()
+        }
+    }
+}

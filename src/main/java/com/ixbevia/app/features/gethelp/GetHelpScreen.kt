@@ -1,0 +1,396 @@
+package com.ixbevia.app.features.gethelp
+
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import backpress.BackPressHandler
+import com.ixbevia.core.ui.composable.common.banner.LocalBannerManager
+import com.ixbevia.core.ui.composable.common.banner.showError
+import com.ixbevia.core.ui.composable.common.webview.WebViewScreen
+import com.ixbevia.core.ui.composable.common.webview.WebViewTopBar
+import com.ixbevia.core.ui.composable.common.webview.rememberWebViewState
+import com.ixbevia.core.ui.design.colors.ZbColor
+import com.ixbevia.core.ui.utils.decodeUrl
+import com.ixbevia.core.ui.utils.throttle
+import effects.ExecuteOnce
+import app.nav.PushNavHost
+import resources.R
+import com.ixbevia.app.features.gethelp.NavRoute
+import theme.AppTheme
+
+@Composable
+fun GetHelpScreen(
+    parent: NavRoute,
+    contentPadding: PaddingValues = PaddingValues(0.dp),
+    viewModel: GetHelpViewModel = hiltViewModel(),
+) {
+    val context = LocalContext.current
+    val bannerManager = LocalBannerManager.current
+    // This is a nested controller owned by this screen; it only holds Main and WebView, separate
+    // from the controller that shows this screen.
+    val navController = rememberNavController()
+    // Every route below is built from this host, so the nested graph and its destinations are
+    // scoped to the given parent. Navigate effects are resolved against it too.
+    val hostRoute = GetHelpDestination.Host(parent)
+    // Throws if no back dispatcher owner is in the composition, so this screen must be hosted
+    // under one (normally the activity).
+    val onBackPressedDispatcher =
+        requireNotNull(LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher)
+
+    // Keyed on the flow instance, so collection restarts only if the view model exposes a new
+    // flow, not on recomposition.
+    LaunchedEffect(viewModel.effect) {
+        viewModel.effect
+            // Consecutive effects are throttled by one second
+            .throttle({ previous, current ->
+                if (previous is GetHelpViewEffect && current is GetHelpViewEffect) 1000L else 0L
+            })
+            .collect { effect ->
+                when (effect) {
+                    is StartActivity -> context.startActivity(effect.intent, null)
+                    is Navigate -> navController.navigate(effect.destination.route(hostRoute))
+                    is ShowError -> bannerManager.showError(effect.throwable, context)
+                }
+            }
+    }
+
+    GetHelpNavHost(
+        navController = navController,
+        hostRoute = hostRoute,
+        contentPadding = contentPadding,
+        viewModel = viewModel,
+        onBackPressedDispatcher = onBackPressedDispatcher,
+    )
+}
+
+@Composable
+private fun GetHelpNavHost(
+    navController: NavHostController,
+    hostRoute: GetHelpDestination.Host,
+    contentPadding: PaddingValues,
+    viewModel: GetHelpViewModel,
+    onBackPressedDispatcher: OnBackPressedDispatcher,
+) {
+    val state by viewModel.state.collectAsStateWithLifecycle()
+
+    PushNavHost(
+        modifier = Modifier
+            .fillMaxSize(),
+        navController = navController,
+        startDestination = GetHelpDestination.Main.route(hostRoute),
+        route = hostRoute.route,
+    ) {
+        composable(route = GetHelpDestination.Main.route(hostRoute)) {
+            GetHelpScreen(
+                contentPadding = contentPadding,
+                state = state,
+                onEvent = viewModel::processEvent,
+                onBackClick = { onBackPressedDispatcher.onBackPressed() },
+            )
+        }
+        composable(
+            route = GetHelpDestination.WebView.route(hostRoute),
+            arguments = GetHelpDestination.WebView.arguments,
+        ) { backStackEntry ->
+            BackPressHandler(onBack = { navController.popBackStack() })
+            // The url travels encoded inside the route and is decoded here; if the argument is
+            // absent, an empty string is passed instead of null.
+            val url = backStackEntry.arguments
+                ?.getString("url")
+                ?.let { decodeUrl(it) }
+            WebViewScreen(
+                state = rememberWebViewState(url ?: ""),
+                contentPadding = contentPadding,
+                topBar = {
+                    WebViewTopBar(
+                        navigationIcon = {
+                            IconButton(
+                                modifier = Modifier
+                                    .testTag("zen_web_view/button_back"),
+                                onClick = { onBackPressedDispatcher.onBackPressed() },
+                            ) {
+                                Icon(
+                                    painter = painterResource(R.drawable.ic_arrow_back),
+                                    contentDescription = null,
+                                )
+                            }
+                        },
+                        title = stringResource(R.string.get_help_web_view_title),
+                    )
+                },
+            )
+        }
+    }
+}
+
+@Composable
+private fun GetHelpScreen(
+    contentPadding: PaddingValues,
+    state: GetHelpViewState,
+    onEvent: (GetHelpViewEvent) -> Unit,
+    onBackClick: () -> Unit = {},
+) {
+    val context = LocalContext.current
+    val scrollState = rememberScrollState()
+
+    // Reports ScreenViewed once for this composition instead of on every recomposition.
+    ExecuteOnce { onEvent(ScreenViewed) }
+
+    Surface(
+        modifier = Modifier
+            .fillMaxSize()
+            .testTag("get_help_screen"),
+        color = AppTheme.colors.resolve(ZbColor.focus10),
+    ) {
+        // Padding sits outside the scrolling column, so the header stays fixed and only the body
+        // below it scrolls.
+        Column(modifier = Modifier.padding(contentPadding)) {
+            GetHelpHeader(onBackClick = onBackClick)
+            Column(
+                modifier = Modifier
+                    .verticalScroll(scrollState)
+                    .padding(horizontal = 16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Spacer(modifier = Modifier.height(12.dp))
+                Box(
+                    modifier = Modifier
+                        .background(
+                            color = AppTheme.colors.resolve(ZbColor.focus90),
+                            shape = CircleShape,
+                        )
+                        .size(64.dp),
+                ) {
+                    // A 48dp icon centred in the 64dp circle leaves an 8dp ring on each side.
+                    Icon(
+                        modifier = Modifier
+                            .size(48.dp)
+                            .align(Alignment.Center),
+                        painter = painterResource(R.drawable.ic_get_help),
+                        contentDescription = "",
+                        tint = AppTheme.colors.resolve(ZbColor.focus00),
+                    )
+                }
+                Text(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 12.dp),
+                    text = state.title,
+                    style = AppTheme.typography.title,
+                    color = AppTheme.colors.resolve(ZbColor.focus90),
+                    textAlign = TextAlign.Center,
+                )
+                Text(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 12.dp),
+                    text = state.description(),
+                    style = AppTheme.typography.body,
+                    color = AppTheme.colors.resolve(ZbColor.focus60),
+                    textAlign = TextAlign.Center,
+                )
+                Spacer(modifier = Modifier.height(24.dp))
+                Column(
+                    modifier = Modifier
+                        .border(
+                            width = 1.dp,
+                            color = AppTheme.colors.resolve(ZbColor.focusDeviation_20_30),
+                            shape = RoundedCornerShape(4.dp),
+                        ),
+                ) {
+                    // The first and last sections are clipped to the border's 4dp corners so their
+                    // background and ripple do not spill past the rounded outline. The middle one
+                    // only touches dividers, so it needs no clip.
+                    GetHelpSection(
+                        modifier = Modifier
+                            .clip(
+                                shape = RoundedCornerShape(
+                                    topStart = 4.dp,
+                                    topEnd = 4.dp,
+                                )
+                            ),
+                        title = state.chatTitle(),
+                        description = state.chatDescription(),
+                        icon = R.drawable.ic_chat,
+                        testTag = "get_help_screen/button_chat",
+                        onClick = { title, _, icon ->
+                            onEvent(ChatClicked(title, icon))
+                        },
+                    )
+                    Divider(color = AppTheme.colors.resolve(ZbColor.focusDeviation_20_30))
+                    GetHelpSection(
+                        title = state.contactFormTitle(),
+                        description = state.contactFormDescription(),
+                        icon = R.drawable.ic_contact_form,
+                        testTag = "get_help_screen/button_contact_form",
+                        onClick = { title, _, icon ->
+                            onEvent(ContactFormClicked(title, icon))
+                        },
+                    )
+                    Divider(color = AppTheme.colors.resolve(ZbColor.focusDeviation_20_30))
+                    GetHelpSection(
+                        modifier = Modifier
+                            .clip(
+                                shape = RoundedCornerShape(
+                                    bottomEnd = 4.dp,
+                                    bottomStart = 4.dp,
+                                )
+                            ),
+                        title = state.phoneTitle(),
+                        description = state.phoneDescription(),
+                        icon = R.drawable.ic_phone,
+                        testTag = "get_help_screen/button_phone",
+                        onClick = { title, _, icon ->
+                            onEvent(PhoneClicked(title, icon, context))
+                        },
+                    )
+                }
+                Spacer(modifier = Modifier.height(24.dp))
+            }
+        }
+    }
+}
+
+@Composable
+private fun GetHelpHeader(onBackClick: () -> Unit) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(44.dp),
+    ) {
+        IconButton(
+            onClick = onBackClick,
+            modifier = Modifier
+                .testTag("get_help_screen/button_back"),
+        ) {
+            Icon(
+                painter = painterResource(R.drawable.ic_arrow_back),
+                contentDescription = null,
+            )
+        }
+        // The title spans the full width and is centred over the whole row, not just the space
+        // after the back button. It is kept to one ellipsized line so the 44dp header height
+        // holds.
+        Text(
+            modifier = Modifier
+                .fillMaxWidth()
+                .align(Alignment.Center),
+            text = stringResource(R.string.get_help_title),
+            style = AppTheme.typography.heading,
+            color = AppTheme.colors.resolve(ZbColor.focus90),
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+        )
+    }
+}
+
+@Composable
+private fun GetHelpSection(
+    modifier: Modifier = Modifier,
+    title: String,
+    description: String,
+    icon: Int,
+    testTag: String,
+    onClick: (title: String, description: String, icon: String) -> Unit,
+) {
+    // The resource name is in the fully qualified "package:type/entry" form. It throws if the id
+    // is unknown, and it is looked up again on every recomposition.
+    val iconName = LocalContext.current.resources.getResourceName(icon)
+
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(AppTheme.colors.resolve(ZbColor.focusDeviation_00_20))
+            .clickable(
+                interactionSource = null,
+                indication = ripple(
+                    color = AppTheme.colors.resolve(ZbColor.focus30),
+                ),
+                onClick = { onClick(title, description, iconName) },
+            )
+            .padding(
+                horizontal = 12.dp,
+                vertical = 8.dp,
+            )
+            .testTag(testTag),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // A 40dp box with 10dp padding on all sides leaves a 20dp glyph, giving a larger touch and
+        // alignment area around a small icon.
+        Icon(
+            modifier = Modifier
+                .size(40.dp)
+                .padding(10.dp),
+            painter = painterResource(icon),
+            contentDescription = "$title image",
+            tint = AppTheme.colors.resolve(ZbColor.focus90),
+        )
+        Spacer(modifier = Modifier.width(12.dp))
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .padding(vertical = 8.dp),
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Text(
+                text = title,
+                style = AppTheme.typography.subtitle,
+                color = AppTheme.colors.resolve(ZbColor.focus90),
+            )
+            Text(
+                text = description,
+                style = AppTheme.typography.body,
+                color = AppTheme.colors.resolve(ZbColor.focus60),
+            )
+        }
+        Spacer(modifier = Modifier.width(8.dp))
+        Icon(
+            modifier = Modifier.size(24.dp),
+            painter = painterResource(R.drawable.ic_chevron_right),
+            contentDescription = "",
+            tint = AppTheme.colors.resolve(ZbColor.focus90),
+        )
+    }
+}

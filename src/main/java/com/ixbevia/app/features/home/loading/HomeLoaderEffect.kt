@@ -1,0 +1,6 @@
+package com.ixbevia.app.features.home.loading
+
+/**
+ * One-shot effects go through a channel and are never kept in state.
+ */
+internal sealed interface HomeLoaderEffect

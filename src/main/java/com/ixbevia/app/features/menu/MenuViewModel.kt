@@ -1,0 +1,547 @@
+package com.ixbevia.app.features.menu
+
+import analytics.MenuAnalytics
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import app.zen.WhatsNewResponse
+import banking.CheckDepositData
+import com.ixbevia.core.resource.Resource
+import com.ixbevia.core.resource.asResource
+import com.ixbevia.core.resource.awaitResult
+import com.ixbevia.core.resource.resourceFlow
+import com.ixbevia.data.deeplinks.DeeplinkRoute
+import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositFailed
+import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositSuccess
+import config.AppEnvironment
+import app.deeplink.DeeplinkRepository
+import app.deeplink.ProductDeepLink
+import app.deeplink.ProductItemDeepLink
+import formation.FormationTimelineRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.mvi.UdfViewModel
+import app.sdk.SdkManagerHolder
+import session.SessionController
+import urls.appendCounterpartyId
+import urls.withPath
+import user.UserSessionRepository
+import web.WebPaths
+import whatsnew.WhatsNewRepository
+
+internal class MenuViewModel(
+    private val deeplinkSignaler: DeeplinkRepository,
+    private val environment: AppEnvironment,
+    private val formationTimelineRepository: FormationTimelineRepository,
+    private val menuAnalytics: MenuAnalytics,
+    private val sessionManager: SessionController,
+    private val userSessionRepository: UserSessionRepository,
+    private val whatsNewRepository: WhatsNewRepository,
+    private val businessEntityUuid: String,
+) : UdfViewModel<MenuViewState, MenuViewListItem>() {
+
+    /**
+     * All five flags are passed on purpose: the `buildMenuLinks` defaults read `state`, which is
+     * not yet assigned while this initializer runs.
+     */
+    private val initialState =
+        MenuViewState(
+            links = buildMenuLinks(
+                showFormationTracker = false,
+                showProducts = false,
+                showConnectedAccounts = false,
+                showWhatsNew = false,
+                showCalmeLio = false,
+            ),
+            versionLabel = environment.versionLabel,
+        )
+    private val state: MutableStateFlow<MenuViewState> = MutableStateFlow(initialState)
+    override val uiState: StateFlow<MenuViewState>
+        get() = state.asStateFlow()
+
+    private val channel = Channel<MenuWebViewEffect>(Channel.BUFFERED)
+    /**
+     * Shared eagerly with no replay, so the channel is drained at once and any effect sent while
+     * nobody collects `events` is dropped, not queued.
+     */
+    val events: Flow<MenuWebViewEffect> = channel.receiveAsFlow()
+        .shareIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    private var entitlementsJob: Job? = null
+
+    init {
+        fetchEntitlements()
+        handleDeeplinkSignals()
+        fetchWhatsNewData()
+    }
+
+    private suspend fun openMenuLink(link: Uri, buttonText: String) {
+        emitNavigation(link)
+        menuAnalytics.menuLinkPressed(
+            buttonText = buttonText,
+            link = link.toString(),
+        )
+    }
+
+    private suspend fun trackAndOpenLink(url: Uri, linkText: String) {
+        menuAnalytics.linkClicked(linkText, url.toString())
+        emitNavigation(url)
+    }
+
+    private suspend fun emitNavigation(uri: Uri) {
+        channel.send(
+            Route(
+                MenuDestination.ZenWebViewDestination.ZenWebViewWithArgs(uri.toString()),
+            ),
+        )
+    }
+
+    private fun switchToUnitAccount(
+        unitAccountId: String,
+        customerToken: String,
+        redirectUrl: String,
+    ) {
+        // The SDK receives the customer token before `checkDepositData` is published, so the
+        // deposit UI never sees data without a token.
+        SdkManagerHolder.manager.setCustomerToken(customerToken)
+        state.update {
+            it.copy(
+                checkDepositData = CheckDepositData(
+                    unitAccountId = unitAccountId,
+                    customerToken = customerToken,
+                    redirectUrl = redirectUrl,
+                ),
+            )
+        }
+    }
+
+    private fun setConnectedAccount(
+        unitAccountId: String,
+        counterpartyId: String,
+        redirectUrl: String,
+    ) {
+        state.update {
+            it.copy(
+                plaidUnitAccountId = unitAccountId,
+                plaidCounterpartyId = counterpartyId,
+                plaidRedirectUrl = redirectUrl,
+            )
+        }
+    }
+
+    private fun onAccountSelected(counterpartyId: String) {
+        // The redirect URL is read before the fields are cleared. Without a stored URL no redirect
+        // is sent, but the selection is still cleared.
+        val plaidRedirectUrl = state.value.plaidRedirectUrl
+        plaidRedirectUrl?.let {
+            // trySend, because this path is not suspending. If the buffer is full the redirect is
+            // dropped.
+            channel.trySend(Redirect(appendCounterpartyId(it, counterpartyId)))
+        }
+        state.update {
+            it.copy(
+                plaidUnitAccountId = null,
+                plaidCounterpartyId = null,
+                plaidRedirectUrl = null,
+            )
+        }
+    }
+
+    private fun applyWhatsNewData(whatsNewData: WhatsNewResponse?) {
+        // Null data leaves the menu and `newLinks` unchanged.
+        whatsNewData ?: return
+        state.update {
+            it.copy(
+                links = buildMenuLinks(showWhatsNew = true),
+                newLinks = it.newLinks + if (whatsNewRepository.isSeen()) {
+                    emptyList()
+                } else {
+                    listOf(MenuLinkItem.WhatsNew)
+                },
+                whatsNewData = whatsNewData,
+            )
+        }
+    }
+
+    private fun setMenuVisible(isShown: Boolean) {
+        state.update { it.copy(toggleLogoutConfirmationModal = isShown) }
+    }
+
+    private fun clearDialogs() {
+        state.update { it.copy(checkDepositData = null) }
+    }
+
+    private fun clearAccountSelection() {
+        state.update {
+            it.copy(
+                plaidUnitAccountId = null,
+                plaidCounterpartyId = null,
+                plaidRedirectUrl = null,
+            )
+        }
+    }
+
+    private fun fetchEntitlements() {
+        // Only one session collector may run. A second one could overwrite links with stale
+        // entitlements.
+        entitlementsJob?.cancel()
+        entitlementsJob = viewModelScope.launch {
+            userSessionRepository.getSession()
+                .asResource()
+                .collect { sessionResource ->
+                    when (sessionResource) {
+                        is Resource.Loading -> return@collect
+                        is Resource.Error -> {
+                            channel.send(ShowErrorBanner(sessionResource.error))
+                            // WhatsNew is left out, so it keeps its current visibility on a
+                            // session error. Every entitlement-gated link is hidden.
+                            state.update {
+                                it.copy(
+                                    links = buildMenuLinks(
+                                        showFormationTracker = false,
+                                        showProducts = false,
+                                        showConnectedAccounts = false,
+                                        showCalmeLio = false,
+                                    ),
+                                )
+                            }
+                        }
+
+                        is Resource.Success -> {
+                            val entitlements = sessionResource.data.entitlements
+                            // `== true` treats missing entitlements as no access.
+                            val bankingEntitlement = entitlements?.hasBankingAccess() == true
+                            // One products entitlement gates both the Products and the CalmeLio
+                            // links.
+                            val tax = entitlements?.hasProductsAccess() == true
+                            // This suspends the session collector on every Success emission. A
+                            // failed fetch gives null, which hides the tracker even with the
+                            // entitlement.
+                            val timeline =
+                                formationTimelineRepository.fetch().awaitResult().getOrNull()
+                            val showFormationTracker =
+                                entitlements?.hasFormationTrackerAccess() == true && timeline != null
+                            state.update {
+                                it.copy(
+                                    links = buildMenuLinks(
+                                        showFormationTracker = showFormationTracker,
+                                        showProducts = tax,
+                                        showConnectedAccounts = bankingEntitlement,
+                                        showCalmeLio = tax,
+                                    ),
+                                )
+                            }
+                        }
+                    }
+                }
+        }
+    }
+
+    private fun fetchWhatsNewData() {
+        viewModelScope.launch {
+            whatsNewRepository.getWhatsNew()
+                .collect { whatsNew ->
+                    when (whatsNew) {
+                        is Resource.Success -> {
+                            // Loading and Error emissions are skipped. WhatsNew stays hidden until
+                            // data arrives.
+                            applyWhatsNewData(whatsNew.data)
+                        }
+
+                        else -> return@collect
+                    }
+                }
+        }
+    }
+
+    // Flags left out keep the visibility they have in the current state.
+    private fun buildMenuLinks(
+        showFormationTracker: Boolean = state.value.links.contains(MenuLinkItem.FormationTracker),
+        showProducts: Boolean = state.value.links.contains(MenuLinkItem.Products),
+        showConnectedAccounts: Boolean = state.value.links.contains(MenuLinkItem.ConnectedAccounts),
+        showWhatsNew: Boolean = state.value.links.contains(MenuLinkItem.WhatsNew),
+        showCalmeLio: Boolean = state.value.links.contains(MenuLinkItem.CalmeLio),
+    ): List<MenuLinkItem> {
+        // Link order follows the declaration order of `MenuLinkItem`, not the order of the flags.
+        return MenuLinkItem.entries.filter { link ->
+            when (link) {
+                MenuLinkItem.FormationTracker -> showFormationTracker
+                MenuLinkItem.Products -> showProducts
+                MenuLinkItem.CalmeLio -> showCalmeLio
+                MenuLinkItem.ConnectedAccounts -> showConnectedAccounts
+                MenuLinkItem.WhatsNew -> showWhatsNew
+                else -> true // All other menu links are always shown
+            }
+        }
+    }
+
+    private fun handleDeeplinkSignals() {
+        viewModelScope.launch {
+            deeplinkSignaler.getSignals().collect { signal ->
+                when (signal?.route) {
+                    DeeplinkRoute.DOCUMENT_CENTER -> {
+                        channel.send(Route(MenuDestination.DocumentCenter, requiresLogin = true))
+                    }
+
+                    DeeplinkRoute.PRODUCTS -> {
+                        channel.send(Route(MenuDestination.CalsaNexDestination.CalsaNexWithArgs(), requiresLogin = true))
+                    }
+
+                    DeeplinkRoute.PRODUCT_ITEM -> {
+                        // A PRODUCT_ITEM signal is expected to carry a `ProductItemDeepLink`. Any
+                        // other link type throws here.
+                        val deeplink = signal.link as ProductItemDeepLink
+                        channel.send(Route(
+                            MenuDestination.CalsaNexDestination.CalsaNexWithArgs(deeplink.productCode),
+                            requiresLogin = true
+                        ))
+                    }
+
+                    DeeplinkRoute.PRODUCT -> {
+                        // A PRODUCT signal is expected to carry a `ProductDeepLink`. Any other
+                        // link type throws here.
+                        val deeplink = signal.link as ProductDeepLink
+                        channel.send(Route(
+                            MenuDestination.CalsaNexDestination.CalsaNexWithArgs(deeplink.productCode),
+                            requiresLogin = true
+                        ))
+                    }
+
+                    DeeplinkRoute.FORMATION_TRACKER -> {
+                        channel.send(Route(MenuDestination.FormationTracker, requiresLogin = true))
+                    }
+
+                    DeeplinkRoute.ORDER_HISTORY -> {
+                        val link = signal.link?.uri
+                        channel.send(Route(MenuDestination.ZenWebViewDestination.ZenWebViewWithArgs(link.toString()), requiresLogin = true))
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    private suspend fun handleMenuItemClick(link: MenuLinkItem, buttonText: String) {
+        // Recorded before navigating, for every item, including ones that only open a web view.
+        state.update { it.copy(lastLinkClicked = link) }
+
+        when (link) {
+            MenuLinkItem.FormationTracker -> {
+                channel.send(Route(MenuDestination.FormationTracker))
+                menuAnalytics.menuItemPressed(buttonText)
+            }
+
+            MenuLinkItem.Products -> {
+                channel.send(Route(MenuDestination.CalsaNexDestination.CalsaNexWithArgs()))
+                menuAnalytics.menuItemClicked(buttonText)
+            }
+
+            MenuLinkItem.CalmeLio -> {
+                channel.send(
+                    Route(
+                        MenuDestination.ProductDetailsDestination.ProductDetailsWithArgs(
+                            TAX_SERVICES,
+                            TAX_SERVICES_TEXT,
+                        ),
+                    ),
+                )
+                menuAnalytics.menuItemTriggered(buttonText)
+            }
+
+            MenuLinkItem.AccountSettings -> {
+                openMenuLink(
+                    link = environment.addressable.resolvePath(WebPaths.account()),
+                    buttonText = buttonText,
+                )
+            }
+
+            MenuLinkItem.PaymentMethods -> {
+                openMenuLink(
+                    link = environment.addressable.resolvePath(WebPaths.paymentMethods()),
+                    buttonText = buttonText,
+                )
+            }
+
+            MenuLinkItem.BusinessProfile -> {
+                openMenuLink(
+                    link = environment.addressable.resolvePath(WebPaths.businessProfile(businessEntityUuid)),
+                    buttonText = buttonText,
+                )
+            }
+
+            MenuLinkItem.ConnectedAccounts -> {
+                openMenuLink(
+                    link = environment.addressable.resolvePath(WebPaths.connectedAccounts(businessEntityUuid)),
+                    buttonText = buttonText,
+                )
+            }
+
+            MenuLinkItem.OrderHistory -> {
+                openMenuLink(
+                    link = environment.addressable.resolvePath(WebPaths.orderHistory(businessEntityUuid)),
+                    buttonText = buttonText,
+                )
+            }
+
+            MenuLinkItem.Subscriptions -> {
+                openMenuLink(
+                    link = environment.addressable.resolvePath(WebPaths.subscriptions(businessEntityUuid)),
+                    buttonText = buttonText,
+                )
+            }
+
+            MenuLinkItem.WhatsNew -> {
+                // Read before `markSeen()`, so analytics reports whether the item was still
+                // unread.
+                menuAnalytics.menuItemToggled(buttonText, !whatsNewRepository.isSeen())
+                whatsNewRepository.markSeen()
+                state.update {
+                    // List minus removes every WhatsNew entry, including repeats appended by
+                    // earlier data emissions while it was unseen.
+                    it.copy(newLinks = it.newLinks - listOf(MenuLinkItem.WhatsNew))
+                }
+                channel.send(Route(MenuDestination.WhatsNew))
+            }
+
+            MenuLinkItem.Licenses -> {
+                menuAnalytics.menuItemSelected(buttonText)
+                channel.send(ShowLicenses)
+            }
+        }
+    }
+
+    private fun logout(context: Context) {
+        viewModelScope.launch {
+            resourceFlow { sessionManager.restore(context) }.collect { result ->
+                when (result) {
+                    is Resource.Loading -> return@collect
+
+                    is Resource.Error -> {
+                        // Error and Success send the same analytics event. A failed restore gets
+                        // no separate handling.
+                        menuAnalytics.menuOpened()
+                    }
+
+                    is Resource.Success -> {
+                        menuAnalytics.menuOpened()
+                    }
+                }
+            }
+        }
+    }
+
+    interface MenuViewModelFactory {
+        fun create(businessEntityUuid: String): MenuViewModel
+    }
+
+    companion object {
+        private const val TAX_SERVICES = "tax-services"
+        private const val TAX_SERVICES_TEXT = "Tax Services"
+    }
+
+    override fun processEvent(event: MenuViewListItem) {
+        when (event) {
+            is MenuViewListItemClicked -> viewModelScope.launch {
+                // Launched because `channel.send` may suspend when the buffer is full.
+                handleMenuItemClick(event.item, event.buttonText)
+            }
+
+            is LogoutButtonClicked -> {
+                menuAnalytics.logoutPressed(event.buttonText, style = event.style)
+                menuAnalytics.logoutConfirmationShown()
+                // This only opens the logout confirmation. Logout itself waits for
+                // `LogoutConfirmationConfirmed`.
+                setMenuVisible(true)
+            }
+
+            ScreenViewed -> {
+                menuAnalytics.menuClosed()
+            }
+
+            is PrivacyPolicyLinkClicked -> viewModelScope.launch {
+                val url = environment.addressable.resolvePath(WebPaths.privacyPolicy())
+                trackAndOpenLink(url, event.linkText)
+            }
+
+            is LogoutConfirmationCanceled -> {
+                menuAnalytics.cancelPressed(event.buttonText, style = event.style)
+            }
+
+            is LogoutConfirmationConfirmed -> {
+                menuAnalytics.logoutButtonPressed(event.buttonText, event.style)
+                logout(event.context)
+            }
+
+            LogoutConfirmationDismissed -> {
+                setMenuVisible(false)
+            }
+
+            is GetHelpClicked -> {
+                menuAnalytics.getHelpPressed(event.style)
+                viewModelScope.launch { channel.send(Route(MenuDestination.GetHelp)) }
+            }
+
+            is ShowPlaidLink -> {
+                setConnectedAccount(event.unitAccountId, event.counterpartyId, event.redirectUrl)
+            }
+
+            is PlaidSuccess -> {
+                onAccountSelected(event.counterpartyId)
+            }
+
+            is PlaidExit -> {
+                clearAccountSelection()
+            }
+
+            ObserveDeeplinks -> viewModelScope.launch {
+                // Another signal collector starts only when the first emission is non-null. An
+                // empty flow or a null signal starts none.
+                deeplinkSignaler.getSignals().firstOrNull()?.let { handleDeeplinkSignals() }
+            }
+
+            ClearDeeplinkSignal -> deeplinkSignaler.reset()
+
+            is ShowCheckDeposit -> {
+                switchToUnitAccount(
+                    unitAccountId = event.unitAccountId,
+                    customerToken = event.customerToken,
+                    redirectUrl = environment.withPath(event.redirectUrl),
+                )
+            }
+
+            is CheckDepositClosed -> {
+                when (event.depositResult) {
+                    is CheckDepositSuccess -> {
+                        // This must run before `clearDialogs()`, which nulls `checkDepositData`.
+                        // After that the account id would be gone.
+                        state.value.checkDepositData?.let {
+                            channel.trySend(Redirect(it.unitAccountId))
+                        }
+                    }
+
+                    is CheckDepositFailed -> {
+                        // The error banner is sent without suspending. If the buffer is full it is
+                        // dropped.
+                        channel.trySend(ShowErrorBanner(event.depositResult.error))
+                    }
+
+                    null -> {}
+                }
+                // Runs for every deposit result, including null, so the deposit dialog always
+                // closes.
+                clearDialogs()
+            }
+        }
+    }
+}

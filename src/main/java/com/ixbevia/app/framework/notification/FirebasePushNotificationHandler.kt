@@ -1,0 +1,35 @@
+package com.ixbevia.app.framework.notification
+
+import android.app.Application
+import install.InstallTracker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import notification.AppNotification
+import notifier.AppNotificationManager
+import registration.DeviceRegistrationRepository
+
+class FirebasePushNotificationHandler(
+    private val appNotificationManager: AppNotificationManager,
+    private val application: Application,
+    private val deviceRegistrationRepository: DeviceRegistrationRepository,
+    private val installTracker: InstallTracker,
+    private val scope: CoroutineScope
+) : PushNotificationHandler {
+    override fun onNotification(notification: AppNotification) {
+        // Shown only when notifications are enabled and the app is visible; otherwise it is
+        // dropped with no retry.
+        if (appNotificationManager.isEnabled && appNotificationManager.isAppVisible) {
+            appNotificationManager.show(notification)
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        installTracker.recordPushToken(application, token)
+
+        // Registration runs in the injected scope, so onNewToken returns first and cancelling that
+        // scope stops it.
+        scope.launch {
+            deviceRegistrationRepository.onAppStart()
+        }
+    }
+}

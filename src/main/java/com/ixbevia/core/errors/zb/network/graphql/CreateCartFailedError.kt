@@ -1,0 +1,19 @@
+package com.ixbevia.core.errors.zb.network.graphql
+
+import cartresources.CartErrorStringResources
+import com.ixbevia.core.errors.zb.ErrorLevel
+
+/**
+ * Copies the fields of error with a caller-chosen level. specialized passes WARN or ERROR
+ * depending on the code.
+ */
+open class CreateCartFailedError(
+    error: GraphQLError,
+    errorLevel: ErrorLevel,
+) : GraphQLError(error = error) {
+
+    override val level: ErrorLevel = errorLevel
+
+    override val renderableTitleResource: Int = CartErrorStringResources.createCartFailedTitle
+    override val renderableMessageResource: Int = CartErrorStringResources.createCartFailedMessage
+}

@@ -1,0 +1,13 @@
+package com.ixbevia.core.errors.zb.thirdParty.intercom
+
+import com.ixbevia.core.errors.zb.ErrorLevel
+
+class RegisterFailedError(
+    intercomError: IntercomError,
+) : IntercomError(intercomError) {
+    /**
+     * Produced by IntercomError.specialized for code 3002; the level stays INFO.
+     */
+    override val level: ErrorLevel
+        get() = ErrorLevel.INFO
+}

@@ -1,0 +1,12 @@
+package com.ixbevia.core.resource.api
+
+import kotlinx.coroutines.flow.Flow
+
+private class HelpClickedFlowsArrayFactory(private val flows: Array<Flow<Any>>
+) : () -> Array<Resource<Any>?> {
+
+    /**
+     * Returns one null slot per flow, sized to the flow count.
+     */
+    override fun invoke(): Array<Resource<Any>?> = arrayOfNulls<Resource<Any>?>(this.flows.size)
+}

@@ -1,0 +1,135 @@
+package com.ixbevia.core.ui.composable.common.modal
+
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import buttons.PrimaryButton
+import com.ixbevia.core.ui.composable.preview.PreviewFooter
+import com.ixbevia.core.ui.utils.withLoggingEffect
+import theme.AppTheme
+
+/**
+ * Holds preview composables and sheet-content lambdas as companion-object values, so callers pass
+ * them without an instance.
+ */
+interface ModalSheetComposables {
+
+    companion object {
+
+        /**
+         * No-op content that matches the sheet-content signature, for routes that need a lambda
+         * but draw nothing.
+         */
+        val emptySheetContent: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
+            { _, _, _ -> }
+
+        val sheetLayoutPreview: @Composable () -> Unit = { modalSheetHost() }
+
+        // Long scrolling content used to demonstrate the sheet layout
+        val longSheetContent: @Composable (PaddingValues) -> Unit = { padding ->
+            Column(
+                modifier = Modifier.fillMaxWidth().padding(padding),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                repeat(20) { Text("ModalSheetLayout") }
+            }
+        }
+
+        /**
+         * isShown is remembered, so the sheet's open state survives recomposition; the button sets
+         * it and onDismiss clears it, so the sheet can be reopened.
+         */
+        val showSheetPreview: @Composable ColumnScope.() -> Unit = {
+            var isShown by remember { mutableStateOf(false) }
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("ModalSheetLayout", style = AppTheme.materialTheme.titleStyle)
+                PrimaryButton(text = "Show sheet") { _, _ -> isShown = true }
+            }
+            if (isShown) {
+                // The sheet is composed only while isShown is true, which is why visible is fixed
+                // to true; dismissing removes it from composition.
+                modalSheetLayout(
+                    onDismiss = { isShown = false },
+                    visible = true,
+                    content = longSheetContent
+                )
+            }
+            PreviewFooter()
+            modalSheetHost()
+        }
+
+        val sheetContentA: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
+            { _, _, _ -> previewFullSheet() }
+
+        val sheetContentB: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
+            { _, _, _ -> previewPrimarySheet() }
+
+        // Buttons that open the "FULL" and "WRAP" sheet routes of the nav host
+        val navHostPreview: @Composable ColumnScope.() -> Unit = {
+            val navController = rememberModalSheetNavController().withLoggingEffect(tag = "ROOT")
+
+            Box {
+                Column(
+                    modifier = Modifier.fillMaxWidth().padding(24.dp),
+                    verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    Text("ModalSheetNavHost", style = AppTheme.materialTheme.titleStyle)
+                    // These route strings must match the ones registered in the builder below;
+                    // navigating to an unregistered route throws.
+                    PrimaryButton(text = "Full screen sheet") { _, _ -> navController.navigate("FULL") }
+                    PrimaryButton(text = "Content wrap sheet") { _, _ -> navController.navigate("WRAP") }
+                }
+                // Only composables inside the nav host see this LocalSheetLabel value; the buttons
+                // and host outside it do not.
+                CompositionLocalProvider(LocalSheetLabel provides "Hello!") {
+                    modalSheetNavHost(
+                        navController = navController,
+                        builder = {
+                            sheetFullScreen(route = "FULL", content = sheetContentA)
+                            sheetWrapContent(route = "WRAP", content = sheetContentB)
+                        }
+                    )
+                }
+                // As the last child of the Box, whatever the host draws sits above the buttons and
+                // the nav host.
+                modalSheetHost()
+            }
+            PreviewFooter()
+        }
+
+        val sheetContentC: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
+            { _, _, _ -> previewFullSheet() }
+
+        val sheetContentD: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
+            { _, _, _ -> previewPrimarySheet() }
+
+        val sheetContentE: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
+            { _, _, _ -> previewFullSheet() }
+
+        val sheetContentF: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
+            { _, _, _ -> previewPrimarySheet() }
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixbevia.core.ui.composable.common.webview
+
+/**
+ * Requests an auth refresh.
+ */
+data object RefreshAuth : ZenWebViewViewEvent

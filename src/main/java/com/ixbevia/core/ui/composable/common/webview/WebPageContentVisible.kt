@@ -1,0 +1,6 @@
+package com.ixbevia.core.ui.composable.common.webview
+
+/**
+ * The web page content became visible.
+ */
+data object WebPageContentVisible : ZenWebViewViewEvent

@@ -1,0 +1,6 @@
+package com.ixbevia.core.ui.composable.common.webview
+
+/**
+ * A web page was opened.
+ */
+data object WebPageOpened : ZenWebViewViewEvent

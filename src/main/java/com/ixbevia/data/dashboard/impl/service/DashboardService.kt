@@ -1,0 +1,25 @@
+package com.ixbevia.data.dashboard.impl.service
+
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import kotlinx.coroutines.flow.Flow
+import app.graphql.operations.DashboardQuery
+
+interface DashboardService {
+    /**
+     * The load flags choose which optional sections the query requests. The page sizes limit the
+     * documents and compliance lists.
+     */
+    fun watchDashboardData(
+        fetchPolicy: FetchPolicy,
+        businessEntityUuid: String,
+        priceListUuid: String,
+        documentsPageSize: Int,
+        compliancePageSize: Int,
+        loadCalsaNex: Boolean,
+        loadTimeline: Boolean,
+        loadDocuments: Boolean,
+        loadBankAccount: Boolean,
+        loadBankCustomerAddress: Boolean,
+        loadCompliance: Boolean,
+    ): Flow<DashboardQuery.Data>
+}

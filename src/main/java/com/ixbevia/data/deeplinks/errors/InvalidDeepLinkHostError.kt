@@ -1,0 +1,24 @@
+package com.ixbevia.data.deeplinks.errors
+
+import errorcontext.withContext
+import errortraits.ContextualError
+import android.net.Uri
+import com.ixbevia.core.errors.zb.app.ApplicationError
+
+/**
+ * Keeps the default ApplicationError level, while the unknown and unsupported link errors set
+ * WARN.
+ */
+class InvalidDeepLinkHostError(
+    val uri: Uri
+) : ApplicationError(
+    baseMessage = "INVALID_DEEP_LINK_HOST"
+), ContextualError {
+    /**
+     * Carries the whole URI as text so the rejected host is visible with the error.
+     */
+    override val contextData: Map<String, String>
+        get() = mapOf(
+            "uri" to uri.toString()
+        ).withContext()
+}

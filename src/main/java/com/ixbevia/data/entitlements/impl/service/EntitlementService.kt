@@ -1,0 +1,10 @@
+package com.ixbevia.data.entitlements.impl.service
+
+import fragment.EntitlementDetails
+
+/**
+ * Returns the raw entitlement details for one business entity.
+ */
+interface EntitlementService {
+  suspend fun getEntitlements(businessEntityUuid: String): List<EntitlementDetails>
+}

@@ -1,0 +1,36 @@
+package com.ixbevia.data.notifications.impl
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.IntentCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.launch
+import notificationdata.AppNotification
+import notifications.PushNotificationAnalytics
+import notifications.PushNotificationRepository
+
+class PushNotificationDismissReceiver : AbstractDismissReceiver() {
+    /**
+     * Both must be assigned before onReceive runs; reading an unset lateinit property throws.
+     */
+    lateinit var pushNotificationRepository: PushNotificationRepository
+    lateinit var pushNotificationAnalytics: PushNotificationAnalytics
+    private val scope = CoroutineScope(IO)
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
+        val notification = intent?.let {
+            IntentCompat.getParcelableExtra(it, "push_notification", AppNotification::class.java)
+        }
+        // A notification without a uuid skips the server update but is still tracked below.
+        notification?.uuid?.let { uuid ->
+            scope.launch {
+                pushNotificationRepository.notificationDismissed(uuid)
+            }
+        }
+        notification?.run {
+            pushNotificationAnalytics.trackDismissed(title, message, url)
+        }
+    }
+}

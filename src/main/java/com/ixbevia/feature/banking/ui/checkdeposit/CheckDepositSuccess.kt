@@ -1,0 +1,3 @@
+package com.ixbevia.feature.banking.ui.checkdeposit
+
+data object CheckDepositSuccess : CheckDepositResult

@@ -1,0 +1,17 @@
+package com.ixbevia.feature.calsanex.productdetails
+
+import androidx.navigation.NavController
+import app.path.BasePath
+import com.ixbevia.core.ui.utils.navigateFromStart
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ProductDetailsNavigationCollector(private val modalNavController: NavController, private val parent: BasePath) :
+    FlowCollector<WebViewEvent> {
+    override suspend fun emit(value: WebViewEvent) {
+        // Only ModalRouteAction is handled, and any other WebViewEvent is ignored. The modal route
+        // is resolved against parent before navigating.
+        when (value) {
+            is ModalRouteAction -> modalNavController.navigateFromStart(value.target.route(parent))
+        }
+    }
+}

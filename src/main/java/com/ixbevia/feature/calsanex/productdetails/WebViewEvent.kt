@@ -1,0 +1,6 @@
+package com.ixbevia.feature.calsanex.productdetails
+
+/**
+ * Empty marker type; implementers need no members.
+ */
+interface WebViewEvent

@@ -1,0 +1,6 @@
+package com.ixbevia.feature.documents.ui.documentviewer
+
+/**
+ * One-off effects delivered through the buffered channel, not through the state.
+ */
+internal sealed interface DocumentViewerEffect

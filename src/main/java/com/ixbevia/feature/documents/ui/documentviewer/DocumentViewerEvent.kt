@@ -1,0 +1,6 @@
+package com.ixbevia.feature.documents.ui.documentviewer
+
+/**
+ * Events from the UI, all handled by DocumentViewerViewModel.processEvent.
+ */
+internal sealed interface DocumentViewerEvent

@@ -1,0 +1,8 @@
+package com.ixbevia.feature.expenses.ui
+
+import app.path.BasePath
+
+/**
+ * This is the "expense_list" path segment, nested under the given parent.
+ */
+internal class ExpenseListRoute(parent: BasePath) : BasePath(id = "expense_list", parent)

@@ -1,0 +1,50 @@
+package com.ixbevia.feature.expenses.ui.categorizeexpense.card
+
+import com.ixbevia.apollo.type.ExpenseStatus
+import com.ixbevia.apollo.type.ExpenseType
+import com.ixbevia.core.ui.utils.formatDateTime
+import expenses.getApprovalTypeLabel
+import expenses.getType
+import model.Expense
+
+/**
+ * Defaults (id -1, empty text, Pending) describe a card with no expense behind it yet.
+ */
+internal data class CategorizationExpenseCardViewState(
+    val id: Int = -1,
+    val vendorName: String = "",
+    val expenseCategoryName: String = "",
+    val formattedAmount: String = "",
+    val accountDescription: String = "",
+    val dateCreated: String = "",
+    val expenseTypeName: String = "",
+    val businessEntityName: String? = null,
+    val cardState: SwipeState = SwipeState.Pending
+) {
+    val hasBusinessEntity: Boolean
+        get() = businessEntityName != null
+
+    /**
+     * Archived takes precedence: an inactive expense shows as Archived even if its type is
+     * pending. Everything neither inactive nor pending counts as Approved.
+     */
+    constructor(
+        expense: Expense,
+        businessEntityName: String?
+    ) : this(
+        expense.expenseId,
+        expense.vendor.vendorInfo.name,
+        "${expense.category.categoryInfo.emoji} ${expense.category.categoryInfo.name}",
+        expense.value.money.formatted,
+        expense.financialAccount.accountInfo.description,
+        formatDateTime(
+            expense.transactedAt,
+            "MMM dd"
+        ),
+        getApprovalTypeLabel(expense),
+        businessEntityName,
+        if (expense.status == ExpenseStatus.inactive) SwipeState.Archived
+        else if (expense.getType() == ExpenseType.pending) SwipeState.Pending
+        else SwipeState.Approved
+    )
+}

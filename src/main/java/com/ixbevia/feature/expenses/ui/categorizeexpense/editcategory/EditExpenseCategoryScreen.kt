@@ -1,0 +1,453 @@
+package com.ixbevia.feature.expenses.ui.categorizeexpense.editcategory
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.layout.Alignment as _unused_placeholder
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import buttons.MediumButton
+import buttons.PrimaryButton
+import buttons.SecondaryButton
+import app.ui.toggle2.ToggleButtonItem
+import buttons.WarningButton
+import buttons.ZbToggleButton
+import com.ixbevia.apollo.type.ExpenseType
+import com.ixbevia.core.analytics.model.ElementStyle
+import com.ixbevia.core.ui.composable.common.InputField
+import com.ixbevia.core.ui.composable.common.ItemSelectorField
+import com.ixbevia.core.ui.composable.common.banner.LocalBannerViewManager
+import com.ixbevia.core.ui.composable.common.modal.LocalSheetStateCallback
+import com.ixbevia.core.ui.composable.common.modal.ModalSheetLayout
+import com.ixbevia.core.ui.composable.common.modal.SheetState
+import com.ixbevia.core.ui.composable.common.modal.hide
+import com.ixbevia.core.ui.composable.common.modal.isSheetExpanded
+import com.ixbevia.core.ui.composable.common.modal.rememberModalSheetState
+import com.ixbevia.core.ui.design.colors.ZbColor
+import com.ixbevia.feature.expenses.ui.categorypicker.ExpenseCategoryPicker
+import effects.LaunchedOnceEffect
+import kotlinx.coroutines.launch
+import resources.R
+import app.design.theme.ZbTheme
+
+@Composable
+fun EditCategoryExpenseScreen(
+    vm: EditExpenseCategoryViewModel = hiltViewModel(),
+    bottomSheetState: AnchoredDraggableState<SheetState>,
+    contentPadding: PaddingValues = PaddingValues(0.dp),
+    onDismiss: () -> Unit,
+) {
+
+    val viewState by vm.uiState.collectAsStateWithLifecycle()
+    val eventProcessor = vm::processEvent
+
+    // The result depends on both the view state and whether the hosting sheet is expanded, so it
+    // can change without any view state change.
+    val blockSwipeToDismiss = viewState.shouldBlockSwipeToDismiss(isSheetExpanded(bottomSheetState))
+
+    val bottomSheetSwipeEnabled = LocalSheetStateCallback.current
+    val bannerManager = LocalBannerViewManager.current
+    val context = LocalContext.current
+
+    // This handler is registered before the inner screen's handlers, so those take precedence
+    // while they are enabled.
+    BackHandler {
+        onDismiss()
+    }
+
+    EditCategoryExpenseScreen(
+        state = viewState,
+        eventProcessor = eventProcessor,
+        contentPadding = contentPadding,
+        dismissModal = onDismiss,
+    )
+
+    // Keyed on both values so sheet swiping is re-enabled as soon as the block clears, and the
+    // cancel check reruns when loading ends.
+    LaunchedEffect(blockSwipeToDismiss, viewState.isLoading) {
+        // The callback is optional; without a provider swiping is not toggled, but the cancel
+        // check below still runs.
+        bottomSheetSwipeEnabled?.invoke(!blockSwipeToDismiss)
+        // A swipe that would dismiss the sheet is treated as a cancel while not loading
+        if (blockSwipeToDismiss && !viewState.isLoading) {
+            eventProcessor(CancelClicked)
+        }
+    }
+
+    // The collector lives as long as this key stays the same flow instance, so each effect sent on
+    // the channel is handled once here, not on every state emission.
+    LaunchedEffect(vm.uiState) {
+        vm.effectChannel.collect { effect ->
+            when (effect) {
+                is NavigateBackEffect -> onDismiss()
+                is ShowErrorEffect -> bannerManager.showError(context.getString(effect.messageRes))
+            }
+        }
+    }
+}
+
+@Composable
+private fun EditCategoryExpenseScreen(
+    state: EditExpenseCategoryViewState,
+    eventProcessor: (EditExpenseCategoryViewEvent) -> Unit,
+    contentPadding: PaddingValues = PaddingValues(0.dp),
+    dismissModal: () -> Unit,
+) {
+    // This state drives the discard confirmation sheet only, separate from the bottom sheet that
+    // hosts this screen.
+    val sheetState = rememberModalSheetState()
+    val scope = rememberCoroutineScope()
+
+    LaunchedOnceEffect {
+        eventProcessor(ScreenViewed)
+    }
+
+    // While save is enabled, back sends CancelClicked instead of dismissing directly, so the view
+    // model decides whether to close or ask about discarding.
+    BackHandler(
+        enabled = state.isSaveEnabled,
+        onBack = {
+            eventProcessor(CancelClicked)
+        }
+    )
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        Scaffold(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(contentPadding)
+                .testTag("edit_expense_categorization_screen"),
+            topBar = {
+                EditExpenseCategoryTopBar(
+                    state = state,
+                    eventProcessor = eventProcessor
+                )
+            },
+            bottomBar = {
+                Box {
+                    // The button's label and style are forwarded with the event.
+                    PrimaryButton(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = 16.dp),
+                        text = stringResource(id = R.string.button_continue),
+                        isLoading = state.isLoading,
+                        enabled = state.isApproveEnabled,
+                        onClick = { text, style ->
+                            eventProcessor(ApproveExpenseClicked(text, style))
+                        }
+                    )
+                }
+            }
+        ) { contentPadding ->
+            EditExpenseCategoryMainScreen(
+                viewState = state,
+                contentPadding = contentPadding,
+                eventProcessor = eventProcessor
+            )
+        }
+
+        // Declared after the Scaffold in the same Box, so the picker is drawn over the form.
+        AnimatedVisibility(
+            state.isShowCategoryPicker,
+            enter = fadeIn(),
+            exit = fadeOut(),
+        ) {
+            // With no expense type, the picker area stays empty even while visible, because the
+            // picker needs a type to list categories.
+            state.expenseType?.let {
+                ExpenseCategoryPicker(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(contentPadding),
+                    expenseType = it,
+                    categorySelected = { category -> eventProcessor(UpdateSelectedCategory(category)) },
+                    dismissCategoryPicker = { eventProcessor(HideCategoryPicker) }
+                )
+            }
+        }
+
+        // Drawn last in the Box, so the translucent layer sits above both the form and the picker
+        // while loading.
+        if (state.isLoading) {
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(
+                        color = ZbTheme.colors.resolve(ZbColor.focus00).copy(alpha = 0.8f)
+                    )
+                    .clickable(enabled = false) { }
+            )
+        }
+    }
+
+    // The discard confirmation sheet is part of the composition only while the category change is
+    // pending.
+    if (state.isCategoryChanged) {
+        eventProcessor(CloseEvent)
+        ModalSheetLayout(
+            sheetState = sheetState,
+            onDismissRequest = {
+                eventProcessor(DiscardChangesModalDismissed)
+            },
+            showDragHandle = true,
+            sheetContent = { sheetContentPadding ->
+                Column {
+                    // Discard starts the hide animation, reports the event and dismisses the
+                    // screen without waiting for the animation to finish.
+                    DiscardEditScreen(
+                        contentPadding = sheetContentPadding,
+                        discardChangesClicked = { text, style ->
+                            scope.launch {
+                                // hide() suspends, so it runs in the remembered scope and the
+                                // lines after it run immediately.
+                                sheetState.hide()
+                            }
+                            eventProcessor(DiscardChangesButtonPressed(text, style))
+                            dismissModal()
+                        },
+                        keepEditingClicked = { text, style ->
+                            scope.launch {
+                                // Keep editing only hides the sheet; the edit screen stays open.
+                                sheetState.hide()
+                            }
+                            eventProcessor(KeepEditingButtonPressed(text, style))
+                        },
+                        dismissModal = {
+                            scope.launch {
+                                sheetState.hide()
+                            }
+                        },
+                    )
+                }
+            }
+        )
+    }
+}
+
+@Composable
+fun EditExpenseCategoryMainScreen(
+    viewState: EditExpenseCategoryViewState,
+    contentPadding: PaddingValues,
+    eventProcessor: (EditExpenseCategoryViewEvent) -> Unit,
+) {
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(contentPadding),
+    ) {
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 20.dp)
+        ) {
+            // The vendor name takes the width left over after the amount, so a long name is
+            // ellipsized instead of pushing the amount off screen.
+            Row(
+                modifier = Modifier
+                    .padding(top = 16.dp)
+            ) {
+                Text(
+                    modifier = Modifier
+                        .weight(1f)
+                        .padding(end = 4.dp),
+                    text = viewState.vendorName,
+                    style = ZbTheme.materialTheme.heading,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis
+                )
+
+                Text(
+                    text = viewState.formattedAmount,
+                    style = ZbTheme.materialTheme.heading
+                )
+            }
+
+            Row(
+                modifier = Modifier
+                    .padding(top = 8.dp, bottom = 12.dp)
+            ) {
+                Text(
+                    text = viewState.accountDescription,
+                    style = ZbTheme.materialTheme.caption
+                )
+
+                // Takes all free width so the date is pushed to the end of the row.
+                Spacer(modifier = Modifier.weight(1f))
+
+                Text(
+                    text = viewState.dateCreated,
+                    style = ZbTheme.materialTheme.caption
+                )
+            }
+
+            // index selects the highlighted item by position in itemTypes, so the order here
+            // (personal, then business) must match expenseTypeIndex.
+            ZbToggleButton(
+                modifier = Modifier
+                    .padding(vertical = 8.dp),
+                height = 88.dp,
+                minWidth = 12.dp,
+                maxWidth = 12.dp,
+                index = viewState.expenseTypeIndex,
+                textStyle = ZbTheme.materialTheme.label,
+                itemTypes = listOf(
+                    ToggleButtonItem(
+                        title = stringResource(id = R.string.personal),
+                        onItemClick = { eventProcessor(UpdateExpenseType(ExpenseType.personal)) }
+                    ),
+                    ToggleButtonItem(
+                        title = stringResource(id = R.string.business),
+                        onItemClick = { eventProcessor(UpdateExpenseType(ExpenseType.business)) }
+                    ),
+                ),
+            )
+
+            // The field is disabled and ignores typing; tapping it opens the category picker, and
+            // Role.Button exposes that action to accessibility services.
+            InputField(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable(
+                        role = Role.Button,
+                        onClick = { eventProcessor(ShowCategoryPicker) }
+                    )
+                    .padding(bottom = 8.dp),
+                value = viewState.categoryName,
+                onValueChange = { },
+                isError = viewState.isCategoryUnassigned,
+                hintText = viewState.getCategoryNameHint(),
+                enabled = false,
+                focusedBorderColor = ZbTheme.colors.resolve(ZbColor.focus30),
+            )
+
+            // The entity selector appears only when isBusinessWithEntities is true, and it fades
+            // in or out when that value changes.
+            Crossfade(
+                targetState = viewState.isBusinessWithEntities,
+                label = "BusinessEntitySelector"
+            ) { isBusinessEntity ->
+                if (isBusinessEntity) {
+                    Spacer(
+                        modifier = Modifier
+                            .height(8.dp)
+                    )
+                    ItemSelectorField(
+                        list = viewState.businessEntities,
+                        placeholder = stringResource(id = R.string.business_entity),
+                        value = viewState.expenseBusinessEntityUuid,
+                        updateSelection = { eventProcessor(UpdateBusinessEntity(it)) }
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun EditExpenseCategoryTopBar(
+    modifier: Modifier = Modifier,
+    state: EditExpenseCategoryViewState,
+    eventProcessor: (EditExpenseCategoryViewEvent) -> Unit,
+) {
+        Box(
+            modifier = modifier
+                .fillMaxWidth()
+                .padding(bottom = 10.dp)
+        ) {
+            Text(
+                text = stringResource(id = R.string.category_selection),
+                modifier = Modifier.align(Alignment.Center),
+                style = ZbTheme.materialTheme.title
+            )
+
+            // Disabled while loading so a cancel cannot be sent during a pending save.
+            MediumButton(
+                text = stringResource(id = R.string.cancel),
+                enabled = !state.isLoading,
+                modifier = Modifier
+                    .align(Alignment.CenterStart)
+                    .padding(start = 16.dp)
+                    .testTag("edit_expense_categorization_screen/button_cancel"),
+                textColor = ZbTheme.colors.resolve(ZbColor.peaceDefault),
+                onClick = { _, _ ->
+                    eventProcessor(CancelClicked)
+                }
+            )
+        }
+}
+
+@Composable
+fun DiscardEditScreen(
+    contentPadding: PaddingValues,
+    discardChangesClicked: (text: String, style: ElementStyle) -> Unit,
+    keepEditingClicked: (text: String, style: ElementStyle) -> Unit,
+    dismissModal: () -> Unit,
+    ) {
+
+    // Registered after the screen's own handlers, so while this sheet is shown back only closes
+    // the sheet.
+    BackHandler {
+        dismissModal()
+    }
+
+    Box(modifier = Modifier
+        .padding(contentPadding)
+    ) {
+
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 20.dp, vertical = 16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            WarningButton(
+                modifier = Modifier
+                    .fillMaxWidth(),
+                text = stringResource(id = R.string.discard_changes),
+                onClick = { text: String, style: ElementStyle ->
+                    discardChangesClicked(text, style)
+                }
+            )
+            // Both callbacks run here; in this screen each of them launches a hide of the discard
+            // sheet.
+            SecondaryButton(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 8.dp),
+                text = stringResource(id = R.string.keep_editing),
+                onClick = { text: String, style: ElementStyle ->
+                    keepEditingClicked(text, style)
+                    dismissModal()
+                }
+            )
+        }
+    }
+}

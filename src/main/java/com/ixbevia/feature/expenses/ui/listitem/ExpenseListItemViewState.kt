@@ -1,0 +1,36 @@
+package com.ixbevia.feature.expenses.ui.listitem
+
+import expenses.getTypeLabel
+import app.zen.ZenExpense
+import com.ixbevia.apollo.type.ExpenseStatus
+import com.ixbevia.core.ui.utils.formatDateTime
+import java.time.OffsetDateTime
+
+/**
+ * The defaults, including date set to now, describe the placeholder state shown before an expense
+ * loads.
+ */
+data class ExpenseListItemViewState(
+    val vendorName: String = "",
+    val businessEntityName: String? = null,
+    val category: String = "",
+    val formattedAmount: String = "",
+    val isArchived: Boolean = false,
+    val formattedDate: String = "",
+    val date: OffsetDateTime = OffsetDateTime.now(),
+) {
+    /**
+     * category joins the type label, the icon and the name, as "<label> | <icon> <name>".
+     * isArchived is true only for the inactive status.
+     */
+    constructor(expense: ZenExpense, businessEntityName: String?) : this(
+        vendorName = expense.vendor.details.name,
+        businessEntityName = businessEntityName,
+        category = expense.getTypeLabel() + " | " +
+                "${expense.category.details.icon} ${expense.category.details.name}",
+        formattedAmount = expense.value.amount.formatted,
+        isArchived = expense.status == ExpenseStatus.inactive,
+        formattedDate = expense.transactedAt.formatDateTime(format = "MMM dd"),
+        date = expense.transactedAt,
+    )
+}

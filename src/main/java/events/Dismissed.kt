@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Single shared instance; matching with is or == behaves identically.
+ */
+object Dismissed : Action

@@ -1,0 +1,35 @@
+package ui.badge
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.ixbevia.core.ui.design.colors.ZbColor
+import resources.stringResource
+import strings.NewBadgeStrings
+import theme.AppTheme
+import units.Dimens
+
+/**
+ * The color parameter tints only the label text; the background is always creativityBrand. Padding
+ * comes after background, so the fill also covers the padded area around the text.
+ */
+@Composable
+fun NewBadge(
+    modifier: Modifier = Modifier,
+    color: Color = AppTheme.colors.getColor(ZbColor.focus90)
+) {
+    Text(
+        text = stringResource(NewBadgeStrings.newBadgeText),
+        modifier = modifier
+            .background(
+                color = AppTheme.colors.getColor(ZbColor.creativityBrand),
+                shape = AppTheme.shapes.small
+            )
+            .padding(horizontal = Dimens.dp(10), vertical = Dimens.dp(4)),
+        color = color,
+        style = AppTheme.typography.labelSmall
+    )
+}
