@@ -7,7 +7,7 @@ def target = new File(project.build.directory)
 def appRes = new File(base, '../src/main/res').canonicalFile
 def manifest = new File(base, '../src/main/AndroidManifest.xml').canonicalFile
 def libs = new File(base, '../libs/target/aar').canonicalFile.listFiles().findAll { new File(it, 'res').exists() || new File(it, 'R.txt').exists() }.sort { it.name }
-def out = new File(target, 'res'); out.mkdirs()
+def out = new File(target, 'res'); new File(out, 'java').mkdirs()
 def rDir = new File(target, 'generated-sources/r')
 
 def inputs = ([manifest] + [appRes, *libs].collectMany { d -> d.exists() ? d.listFiles().toList() : [] }).collect { it.lastModified() }.max()
