@@ -17,8 +17,8 @@ data class RenderableErrorMessage(
      * Default title and message resources, used for any throwable that is not a ZBError.
      */
     companion object {
-        val titleResId: Int = ErrorStringResources.errorTitle
-        val messageResId: Int = ErrorStringResources.errorMessage
+        val titleResId: Int = ErrorStringResources.genericErrorTitle
+        val messageResId: Int = ErrorStringResources.genericErrorMessage
 
         // region Factories
         @Composable

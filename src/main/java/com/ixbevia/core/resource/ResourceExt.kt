@@ -53,7 +53,7 @@ fun <T> resourceFlow(
     emit(Success(resource()))
 }.catchErrorsAsResource(initialData)
 
-fun <T> Flow<T>.toResourceFlow(initialData: T? = null): Flow<Resource<T>> = map { Success(it) }
+fun <T> Flow<T>.toResourceFlow(initialData: T? = null): Flow<Resource<T>> = map<T, Resource<T>> { Success(it) }
     .onStart { emit(Loading(initialData)) } // start with Loading event
     .catchErrorsAsResource(initialData)
 

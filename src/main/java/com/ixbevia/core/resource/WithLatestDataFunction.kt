@@ -1,5 +1,8 @@
 package com.ixbevia.core.resource
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.runningReduce
+
 internal class WithLatestDataFunction {
 
     /**
@@ -22,3 +25,9 @@ internal class WithLatestDataFunction {
         is Resource.Success -> currentResource
     }
 }
+
+/**
+ * Error and Loading without data keep the data of the resource before them.
+ */
+internal fun Flow<Resource<Any?>>.withLatestData(): Flow<Resource<Any?>> =
+    WithLatestDataFunction().let { function -> runningReduce { latest, value -> function(latest, value) } }

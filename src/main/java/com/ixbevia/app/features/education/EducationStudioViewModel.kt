@@ -1,7 +1,7 @@
 package com.ixbevia.app.features.education
 
 import androidx.lifecycle.viewModelScope
-import com.ixbevia.core.resource.api.Resource
+import com.ixbevia.core.resource.Resource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

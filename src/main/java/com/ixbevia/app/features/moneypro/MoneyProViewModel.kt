@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.ixbevia.core.errors.zb.app.NoEntitlementsError
 import com.ixbevia.core.errors.zb.app.NoExpenseEntitlementError
-import com.ixbevia.core.resource.api.Resource
+import com.ixbevia.core.resource.Resource
 import com.ixbevia.data.deeplinks.DeeplinkRoute
 import config.ConfigKeys
 import deeplink.DeeplinkSignaler

@@ -10,7 +10,7 @@ import com.ixbevia.core.errors.zb.app.ApplicationError
 data class AppsFlyerError(
     override val cause: Throwable? = null,
 ) : ApplicationError(
-    type = "APPS_FLYER",
+    code = "APPS_FLYER",
 ) {
     /**
      * AppsFlyer failures are reported as warnings, not errors.

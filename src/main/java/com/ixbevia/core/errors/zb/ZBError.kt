@@ -21,17 +21,17 @@ abstract class ZBError(
 
     abstract override val message: String
 
-    abstract val fingerprint: List<String>
+    abstract val fingerprint: List<String?>
 
     /**
      * The Compose getters and the Resources getters read the same ids. Override both pairs
      * together, or the two paths show different text.
      */
-    @Composable
-    open fun getRenderableMessage(): String = stringResource(renderableMessageResource)
+    open val renderableMessage: String
+        @Composable get() = stringResource(renderableMessageResource)
 
-    @Composable
-    open fun getRenderableTitle(): String = stringResource(renderableTitleResource)
+    open val renderableTitle: String
+        @Composable get() = stringResource(renderableTitleResource)
 
     open fun renderableMessage(resources: Resources): String = resources.getString(renderableMessageResource)
 

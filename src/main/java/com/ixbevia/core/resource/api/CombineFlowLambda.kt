@@ -1,5 +1,6 @@
 package com.ixbevia.core.resource.api
 
+import com.ixbevia.core.resource.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -26,7 +27,7 @@ private class CombineFlowLambda<T, R>(
         // is Success is merge run. Otherwise Loading is the fallback.
         flow.emit(
             loading?.let { Resource.Loading<R>(null) }
-                ?: error?.let { Resource.Error<R>(null, it.message) }
+                ?: error?.let { Resource.Error<R>(null, it.cause) }
                 ?: success?.let {
                     // The cast is unchecked, so element types are never verified here.
                     @Suppress("UNCHECKED_CAST")
@@ -53,7 +54,7 @@ private class CombineFlowLambda<T, R>(
 
         flow.emit(
             loading?.let { Resource.Loading<R>(null) }
-                ?: error?.let { Resource.Error<R>(null, it.message) }
+                ?: error?.let { Resource.Error<R>(null, it.cause) }
                 ?: success?.let {
                     @Suppress("UNCHECKED_CAST")
                     Resource.Success(merge(it as Array<T>))

@@ -1,5 +1,6 @@
 package com.ixbevia.core.resource.api
 
+import com.ixbevia.core.resource.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 class CombineResources2Transform<T1, T2, T3, R>(private val merge: (T1, T2, T3) -> R) :
@@ -16,7 +17,7 @@ class CombineResources2Transform<T1, T2, T3, R>(private val merge: (T1, T2, T3) 
         val state = when {
             type1 != null -> Resource.Loading(null)
             // Only the first error's exception is kept, and its data is dropped.
-            type2 != null -> Resource.Error(null, type2.exception)
+            type2 != null -> Resource.Error(null, type2.cause)
             success != null -> {
                 // Values are read by position, so latest must hold exactly three entries in flow
                 // order; the casts are unchecked.

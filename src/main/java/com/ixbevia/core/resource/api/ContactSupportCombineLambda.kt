@@ -1,5 +1,6 @@
 package com.ixbevia.core.resource.api
 
+import com.ixbevia.core.resource.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -26,7 +27,7 @@ private class ContactSupportCombineLambda<T1, T2, R>(
         // when not every entry succeeded.
         flow.emit(
             loading?.let { Resource.Loading<R>(null) }
-                ?: error?.let { Resource.Error<R>(null, it.message) }
+                ?: error?.let { Resource.Error<R>(null, it.cause) }
                 ?: success?.let { array ->
                     @Suppress("UNCHECKED_CAST")
                     Resource.Success(
@@ -57,7 +58,7 @@ private class ContactSupportCombineLambda<T1, T2, R>(
 
         flow.emit(
             loading?.let { Resource.Loading<R>(null) }
-                ?: error?.let { Resource.Error<R>(null, it.message) }
+                ?: error?.let { Resource.Error<R>(null, it.cause) }
                 ?: success?.let { array ->
                     @Suppress("UNCHECKED_CAST")
                     Resource.Success(

@@ -1,5 +1,6 @@
 package com.ixbevia.core.resource.api
 
+import com.ixbevia.core.resource.Resource
 import kotlinx.coroutines.flow.Flow
 
 private class ContactSupportFlowsArrayFactory(

@@ -1,5 +1,6 @@
 package com.ixbevia.core.resource.api
 
+import com.ixbevia.core.resource.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -23,7 +24,7 @@ internal suspend fun <U, V> FlowCollector<Resource<V>>.flatMapLatestStep(
                 transform(data)
             } else {
                 // Any data on the Error is dropped here; only the throwable is passed on.
-                flowOf(Resource.Error<V>(throwable = value.throwable))
+                flowOf(Resource.Error<V>(cause = value.cause))
             }
         }
 

@@ -1,5 +1,6 @@
 package com.ixbevia.core.resource.api
 
+import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.errors.zb.app.MissingExpectedResourceError
 import com.ixbevia.core.resource.api.utils.catchIgnoreCancellation
 import kotlinx.coroutines.delay
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.runningReduce
 
 fun <T> Flow<Resource<T>>.catchErrorsAsResource(
     data: T? = null,
-): Flow<Resource<T?>> =
+): Flow<Resource<T>> =
     catchIgnoreCancellation { e ->
         emit(Resource.Error(data, e))
     }
@@ -38,7 +39,7 @@ fun <T> Flow<Resource<T>>.onlySuccessAfterError(): Flow<Resource<T>> =
 fun <T> resourceFlow(
     initialData: T? = null,
     resource: suspend () -> T,
-): Flow<Resource<T?>> = flow {
+): Flow<Resource<T>> = flow {
     emit(Resource.Loading<T>(initialData))
     // If resource throws, the catch emits Error with initialData after the Loading.
     emit(Resource.Success(resource.invoke()))
@@ -47,15 +48,15 @@ fun <T> resourceFlow(
 /**
  * This method can be used to turn any flow of type [T] into a [Flow] of [Resource<T>].
  */
-fun <T> Flow<T>.toResourceFlow(initialData: T? = null): Flow<Resource<T?>> =
-    map<T, Resource<T?>> { Resource.Success(it) }
+fun <T> Flow<T>.toResourceFlow(initialData: T? = null): Flow<Resource<T>> =
+    map<T, Resource<T>> { Resource.Success(it) }
         .onStart { emit(Resource.Loading<T>(initialData)) }
         .catchErrorsAsResource(initialData)
 
 /**
  * Given a flow of resource maps to a kotlin result.
  */
-suspend fun <T> Flow<Resource<T>>.toResult(transformErrorsWithData: Boolean = false): Result<T?> {
+suspend fun <T> Flow<Resource<T>>.toResult(transformErrorsWithData: Boolean = false): Result<T> {
     // firstOrNull stops collecting at the first non-Loading value, so the Loading branch is
     // unreachable. Thrown exceptions arrive as Error.
     return when (val resource = catchErrorsAsResource().firstOrNull { it !is Resource.Loading }) {
@@ -66,7 +67,7 @@ suspend fun <T> Flow<Resource<T>>.toResult(transformErrorsWithData: Boolean = fa
             if (transformErrorsWithData && resource.data != null) {
                 Result.success(resource.data)
             } else {
-                Result.failure(resource.throwable)
+                Result.failure(resource.cause)
             }
         }
 
@@ -95,7 +96,7 @@ fun <T> Flow<Resource<T>>.windowedLoadDebounce(
         .runningReduce { prev, next ->
             if (prev.first is Resource.Loading) {
                 // When ending a loading state make sure we show the loading state for at least `minLoadTime`
-                delay(minLoadTime - (System.currentTimeMillis() - prev.second) coerceAtLeast 0)
+                delay((minLoadTime - (System.currentTimeMillis() - prev.second)).coerceAtLeast(0))
             }
             // Leaving Loading waits out the rest of minLoadTime before emitting next. Loading
             // shown at 300 ms and Success at 500 ms delays 800 ms.

@@ -1,5 +1,6 @@
 package com.ixbevia.core.resource.api
 
+import com.ixbevia.core.resource.Resource
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import java.time.OffsetDateTime
@@ -156,7 +157,7 @@ class SharedResourceFlow<T>(
         return scope.launch {
             val previousResource = resourceStates[id]?.value?.resource?.data
             val transformedFlow =
-                flow.mapResourceFlow { resource ->
+                flow.map { resource ->
                     when (resource) {
                         is Resource.Loading -> {
                             // Keeps the last known data when the source emits none.
@@ -165,7 +166,7 @@ class SharedResourceFlow<T>(
                         is Resource.Error -> {
                             Resource.Error(
                                 resource.data ?: previousResource,
-                                resource.throwable,
+                                resource.cause,
                             )
                         }
                         is Resource.Success -> {

@@ -1,6 +1,6 @@
 package com.ixbevia.data.education.impl
 
-import com.ixbevia.core.resource.api.Resource
+import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.api.resourceFlow
 import education.EducationRepository
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package com.ixbevia.data.entitlements.impl
 
-import com.ixbevia.core.resource.api.Resource
+import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.api.SharedResourceFlow
 import com.ixbevia.core.resource.api.resourceFlow
 import entitlements.EntitlementRepository

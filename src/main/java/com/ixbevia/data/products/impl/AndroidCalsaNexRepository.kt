@@ -7,7 +7,7 @@ import com.ixbevia.core.errors.zb.app.ProductCheckoutPaymentStatusCheckFailedErr
 import com.ixbevia.core.errors.zb.app.ProductCheckoutPaymentTimeoutError
 import com.ixbevia.core.errors.zb.network.NoConnectivityError
 import com.ixbevia.core.errors.zb.network.graphql.GraphQLError
-import com.ixbevia.core.resource.api.Resource
+import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.api.mapToResource
 import com.ixbevia.core.resource.api.resourceFlow
 import com.ixbevia.core.resource.api.toResult

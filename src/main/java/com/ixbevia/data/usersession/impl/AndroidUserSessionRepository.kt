@@ -3,7 +3,7 @@ package com.ixbevia.data.usersession.impl
 import businessentity.BusinessEntityRepository
 import com.ixbevia.apollo.AccountInfoQuery
 import com.ixbevia.apollo.fragment.IxbeViaEntity
-import com.ixbevia.core.resource.api.Resource
+import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.api.onlySuccessAfterError
 import com.ixbevia.core.resource.api.toResult
 import entitlement.EntitlementRepository

@@ -4,7 +4,7 @@ import analytics.ProductAnalytics
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import com.ixbevia.core.resource.api.Resource
+import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.api.windowedLoadDebounce
 import com.ixbevia.core.ui.utils.getArg
 import com.ixbevia.data.products.CalsaNexRepository

@@ -1,7 +1,7 @@
 package com.ixbevia.services.repositories.filedownloader
 
 import android.app.Application
-import com.ixbevia.core.resource.api.Resource
+import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.api.resourceFlow
 import com.ixbevia.services.utils.downloadFileToCache
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package com.ixbevia.core.errors.zb.app
 
-import contextmaps.toContextData
+import contextdata.ContextMaps
 import contextual.ContextualError
 import com.ixbevia.core.errors.zb.ErrorLevel
 
@@ -12,7 +12,6 @@ class UnknownUrl(val url: String) :
     /**
      * Attaches the url so reports show which link raised this error.
      */
-    override fun getContextData(): Map<String, String> {
-        return mapOf("url" to url).toContextData()
-    }
+    override val contextData: Map<String, String>
+        get() = ContextMaps.normalize(mapOf("url" to url))
 }

@@ -1,17 +1,17 @@
 package com.ixbevia.core.errors.zb.app
 
 import com.ixbevia.core.errors.zb.ErrorLevel
-import maps.MapUtils
-import contextdata.ContextDataProvider
+import contextdata.ContextMaps
+import contextual.ContextualError
 
 class UnsupportedDeepLinkPatternError(
     override val cause: Throwable? = null,
     private val deepLinkType: String,
-) : ApplicationError("UNSUPPORTED_DEEP_LINK_PATTERN"), ContextDataProvider {
+) : ApplicationError("UNSUPPORTED_DEEP_LINK_PATTERN"), ContextualError {
     override val level: ErrorLevel = ErrorLevel.WARN
 
     override val contextData: Map<String, String>
-        get() = MapUtils.toMap(
+        get() = ContextMaps.normalize(
             mapOf(
                 "deep_link_type" to deepLinkType,
             ),

@@ -1,7 +1,7 @@
 package com.ixbevia.core.errors.zb.app
 
 import app.error.ErrorStringResources
-import contextmaps.toContextData
+import contextdata.ContextMaps
 import contextual.ContextualError
 import com.ixbevia.core.errors.zb.ErrorLevel
 
@@ -21,13 +21,13 @@ data class WebViewError(
     /**
      * Null or unmatched errorCode falls back to UNKNOWN, e.g. -8 gives TIMEOUT, 42 gives UNKNOWN.
      */
-    override val code: ErrorCode
+    val code: ErrorCode
         get() = ErrorCode.entries.firstOrNull { it.code == errorCode } ?: ErrorCode.UNKNOWN
 
     /**
      * The when is exhaustive, so a new ErrorCode entry will not compile until it is given a level.
      */
-    override fun getSpecialized(): WebViewError =
+    val specialized: WebViewError get() =
         when (code) {
             ErrorCode.TIMEOUT,
             // Network issues
@@ -55,20 +55,19 @@ data class WebViewError(
             -> this.copy(level = ErrorLevel.WARN)
         }
 
-    override fun getContextData(): Map<String, String> {
+    override val contextData: Map<String, String>
         // A null errorCode is sent as the string "null"; null text fields become empty strings.
-        return mapOf(
+        get() = ContextMaps.normalize(mapOf(
             "error_code" to errorCode.toString(),
             "description" to (description ?: ""),
             "user_agent" to (userAgent ?: ""),
-        ).toContextData()
-    }
+        ))
 
     /**
      * Grouped by code only, so differing descriptions, or raw codes that map to UNKNOWN, share one
      * fingerprint.
      */
-    override fun getFingerprint(): List<String> = listOf("app", code.name)
+    override val fingerprint: List<String> get() = listOf("app", code.name)
 
     /**
      * userAgent is left out. Example: errorCode -8 with no description gives "app(errorCode=-8,

@@ -3,8 +3,8 @@ package com.ixbevia.core.errors.zb.auth
 import com.ixbevia.core.errors.AlertType
 import com.ixbevia.core.errors.zb.ErrorLevel
 import com.ixbevia.core.errors.zb.ZBError
-import contextutil.ContextMaps
-import errorcontext.ContextualError
+import contextdata.ContextMaps
+import contextual.ContextualError
 import app.error.ErrorStringResources
 
 /**
@@ -16,8 +16,8 @@ sealed class AuthError(
     open val errorCode: String,
     open val rawCode: String? = null,
     open val errorMessage: String? = null,
-    open val renderableTitleResource: Int = ErrorStringResources.DEFAULT_TITLE,
-    open val renderableMessageResource: Int = ErrorStringResources.DEFAULT_MESSAGE
+    override val renderableTitleResource: Int = ErrorStringResources.genericErrorTitle,
+    override val renderableMessageResource: Int = ErrorStringResources.genericErrorMessage
 ) : ZBError(), ContextualError {
 
     override val message: String get() = buildString {

@@ -1,7 +1,7 @@
 package com.ixbevia.core.errors.zb.network
 
-import errorutils.ContextMaps
-import errorcontracts.ContextualError
+import contextdata.ContextMaps
+import contextual.ContextualError
 import com.ixbevia.core.errors.AlertType
 import com.ixbevia.core.errors.zb.ErrorLevel
 import com.ixbevia.core.errors.zb.ZBError
@@ -39,7 +39,7 @@ open class NetworkError(
         }
 
     override val contextData: Map<String, String>
-        get() = ContextMaps.toContextMap(
+        get() = ContextMaps.normalize(
             mapOf(
                 "request_id" to (requestId ?: ""),
                 "status_code" to statusCode.toString(),

@@ -1,6 +1,6 @@
 package com.ixbevia.core.errors.zb.network
 
-import errorcontracts.ContextualError
+import contextual.ContextualError
 import com.ixbevia.core.errors.AlertType
 import com.ixbevia.core.errors.zb.ErrorLevel
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.catch
  * @param action behavior of the fallback [Flow] that will replace this upstream one when an exception is encountered
  */
 public inline fun <T> Flow<T>.catchIgnoreCancellation(
-    crossinline action: suspend (FlowCollector<T>, Throwable) -> Unit
+    crossinline action: suspend FlowCollector<T>.(Throwable) -> Unit
 ): Flow<T> = catch { cause ->
     if (cause !is CancellationException) action(this, cause)
 }

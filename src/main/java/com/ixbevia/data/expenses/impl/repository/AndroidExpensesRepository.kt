@@ -5,10 +5,10 @@ import com.ixbevia.apollo.type.ExpenseType
 import com.ixbevia.apollo.type.ExpensesFilter
 import com.ixbevia.core.errors.zb.app.NoEntitlementsError
 import com.ixbevia.core.errors.zb.app.NoExpenseEntitlementError
-import com.ixbevia.core.resource.api.Resource
-import com.ixbevia.core.resource.api.Resource.Error
-import com.ixbevia.core.resource.api.Resource.Loading
-import com.ixbevia.core.resource.api.Resource.Success
+import com.ixbevia.core.resource.Resource
+import com.ixbevia.core.resource.Resource.Error
+import com.ixbevia.core.resource.Resource.Loading
+import com.ixbevia.core.resource.Resource.Success
 import com.ixbevia.core.resource.api.resourceFlow
 import com.ixbevia.core.resource.api.toResourceFlow
 import com.ixbevia.core.resource.api.toResult

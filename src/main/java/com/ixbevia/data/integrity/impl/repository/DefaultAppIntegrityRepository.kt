@@ -4,7 +4,7 @@ import backoff.calculateBackoffDelay
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.core.errors.zb.ZBError
 import com.ixbevia.core.errors.zb.thirdParty.googleServices.GoogleServicesError
-import com.ixbevia.core.resource.api.Resource
+import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.api.SharedResourceFlow
 import com.ixbevia.core.resource.api.awaitValue
 import com.ixbevia.core.resource.api.toResourceFlow

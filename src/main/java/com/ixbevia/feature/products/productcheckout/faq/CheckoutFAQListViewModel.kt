@@ -2,7 +2,7 @@ package com.ixbevia.feature.products.productcheckout.faq
 
 import androidx.lifecycle.viewModelScope
 import com.ixbevia.core.errors.reporting.ErrorReporting
-import com.ixbevia.core.resource.api.Resource
+import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.api.windowedLoadDebounce
 import com.ixbevia.core.ui.utils.ErrorDialogs
 import com.ixbevia.data.products.CalsaNexRepository

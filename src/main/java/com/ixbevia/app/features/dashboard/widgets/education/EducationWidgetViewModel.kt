@@ -4,7 +4,7 @@ import analytics.Analytics
 import dashboard.DashboardRepository
 import androidx.lifecycle.viewModelScope
 import com.ixbevia.app.features.dashboard.widgets.DashboardWidgetViewModel
-import com.ixbevia.core.resource.api.Resource
+import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.api.windowedLoadDebounce
 import education.EducationRepository
 import kotlinx.coroutines.Job

@@ -1,6 +1,6 @@
 package com.ixbevia.core.errors.zb.network.graphql
 
-import cartresources.CartErrorStringResources
+import app.error.ErrorStringResources
 import com.ixbevia.core.errors.zb.ErrorLevel
 
 /**
@@ -14,6 +14,6 @@ open class CreateCartFailedError(
 
     override val level: ErrorLevel = errorLevel
 
-    override val renderableTitleResource: Int = CartErrorStringResources.createCartFailedTitle
-    override val renderableMessageResource: Int = CartErrorStringResources.createCartFailedMessage
+    override val renderableTitleResource: Int = ErrorStringResources.createCartFailedTitle
+    override val renderableMessageResource: Int = ErrorStringResources.createCartFailedMessage
 }

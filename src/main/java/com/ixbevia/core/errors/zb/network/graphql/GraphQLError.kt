@@ -2,9 +2,9 @@ package com.ixbevia.core.errors.zb.network.graphql
 
 import android.content.res.Resources
 import androidx.compose.runtime.Composable
-import errorutils.ContextMaps
+import contextdata.ContextMaps
 import errorutils.findErrorCode
-import errorcontracts.ContextualError
+import contextual.ContextualError
 import com.ixbevia.core.errors.AlertType
 import com.ixbevia.core.errors.zb.ErrorLevel
 import com.ixbevia.core.errors.zb.network.NetworkError
@@ -38,11 +38,11 @@ open class GraphQLError(
     /**
      * Any lookup miss falls back to UNKNOWN, so code is never null.
      */
-    override val code: ErrorCode
+    val code: ErrorCode
         get() = ErrorCode.entries.findErrorCode(errorCode) ?: ErrorCode.UNKNOWN
 
     // Maps the raw error code to a more specific error type.
-    override val specialized: GraphQLError
+    val specialized: GraphQLError
         get() = when (code) {
             // The when has no else branch and covers every ErrorCode, so a new entry will not
             // compile until it is mapped here.
@@ -126,7 +126,7 @@ open class GraphQLError(
         }
 
     override val contextData: Map<String, String>
-        get() = ContextMaps.toContextMap(
+        get() = ContextMaps.normalize(
             mapOf(
                 "request_id" to (requestId ?: ""),
                 "status_code" to statusCode.toString(),

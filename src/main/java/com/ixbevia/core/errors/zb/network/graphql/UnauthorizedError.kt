@@ -17,10 +17,10 @@ class UnauthorizedError(
      * error carried.
      */
     override val renderableTitleResource: Int
-        get() = ErrorStringResources.titleResource
+        get() = ErrorStringResources.genericErrorTitle
 
     override val renderableMessageResource: Int
-        get() = ErrorStringResources.messageResource
+        get() = ErrorStringResources.genericErrorMessage
 
     @get:Composable
     override val renderableTitle: String

@@ -15,7 +15,7 @@ open class IntercomError(
      * Each branch rewraps this error through the copy constructor. The when must stay exhaustive,
      * so a new ErrorCode needs a branch here.
      */
-    override val specialized: IntercomError
+    val specialized: IntercomError
         get() = when (code) {
             ErrorCode.REGISTER_FAILED -> RegisterFailedError(this)
             ErrorCode.LOGOUT -> LogoutError(this)
@@ -25,7 +25,7 @@ open class IntercomError(
             ErrorCode.UNKNOWN -> UnknownIntercomError(this)
         }
 
-    override val code: ErrorCode
+    val code: ErrorCode
         get() = ErrorCode.fromCode(rawCode)
 
     /**

@@ -1,7 +1,7 @@
 package com.ixbevia.core.errors.zb.thirdParty.plaid
 
 import com.ixbevia.core.errors.zb.thirdParty.ThirdPartyError
-import util.findBy
+import errorutils.findErrorCode
 
 /**
  * General family for PlaidLink errors, specializes into the following:
@@ -27,11 +27,11 @@ open class PlaidLinkError(
      * "499" has no enum entry of its own and maps to CLIENT_ERROR. Other values are looked up with
      * findBy, and no match gives UNKNOWN.
      */
-    override val code: ErrorCode
+    val code: ErrorCode
         get() = when (errorCode) {
             "499" -> ErrorCode.CLIENT_ERROR
             else -> ErrorCode.entries
-                .findBy(errorCode)
+                .findErrorCode(errorCode)
                 ?: ErrorCode.UNKNOWN
         }
 
@@ -39,7 +39,7 @@ open class PlaidLinkError(
      * The when is exhaustive over ErrorCode, so a new enum entry will not compile until it is
      * mapped here.
      */
-    override val specialized: PlaidLinkError
+    val specialized: PlaidLinkError
         get() = when (code) {
             ErrorCode.ACCESS_NOT_GRANTED,
             ErrorCode.INSUFFICIENT_CREDENTIALS,
