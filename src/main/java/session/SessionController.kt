@@ -3,18 +3,18 @@ package session
 import android.content.Context
 import app.auth.AuthToken
 import app.auth.AuthUserData
-import kotlinx.coroutines.flow.j0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Every member except the hook methods and reset suspends or exposes a flow.
  */
 public interface SessionController {
-    public val statusFlow: j0_2<Boolean>
+    public val statusFlow: StateFlow<Boolean>
 
 
-    public suspend fun getStatus(): AuthToken
-    public suspend fun getSessionStatusNow(): AuthUserData
-    public suspend fun getSessionState(): AuthUserData
+    public suspend fun getStatus(): AuthUserData
+    public suspend fun getSessionStatusNow(): AuthToken
+    public suspend fun getSessionState(): AuthToken?
 
 
     public fun reset()

@@ -3,7 +3,7 @@ package app.di2
 import app.errors.sentry.SentryErrorReporter
 import app.state.AppState
 import com.ixbevia.core.errors.reporting.ErrorReporting
-import app.config.AppEnvironment
+import config.AppEnvironment
 
 object ErrorReportingModule {
     /**

@@ -8,7 +8,7 @@ import com.ixbevia.data.featureflag.FeatureFlagReader
 import com.ixbevia.data.featureflag.FeatureFlagService
 import com.ixbevia.data.featureflag.impl.LaunchDarklyClientFactory
 import com.ixbevia.data.featureflag.impl.LaunchDarklyFeatureFlagService
-import app.config.AppEnvironment
+import config.AppEnvironment
 import app.text.TextSource
 
 class FeatureFlagModule {

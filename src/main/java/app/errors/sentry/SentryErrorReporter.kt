@@ -1,6 +1,6 @@
 package app.errors.sentry
 
-import environment.AppEnvironment
+import config.AppEnvironment
 import appstate.AppState
 import errorlevels.ErrorClassifier
 import contextual.ContextualError

@@ -1,6 +1,6 @@
 package app.net.uri
 
-import environment.AppEnvironment
+import config.AppEnvironment
 
 fun AppEnvironment.withPath(path: String): String {
     // path() replaces baseUri's path rather than appending; non-slash characters get encoded.

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics3.SessionEvents
 import com.ixbevia.core.network.utils.NetworkMonitor
 import app.deeplink.DeeplinkDispatcher
-import environment.AppEnvironment
+import config.AppEnvironment
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package com.ixbevia.app.activities.main
 
-import environment.AppEnvironment
+import config.AppEnvironment
 
 data class RootViewState(
   val showForceUpgradeScreen: Boolean = false,

@@ -8,7 +8,7 @@ import app.dashboard.DashboardRepository
 import app.deeplink.DeeplinkDispatcher
 import com.ixbevia.app.document.viewer.DocumentViewer
 import app.document.viewer.OpenFallbackEvent
-import com.ixbevia.app.environment.AppEnvironment
+import config.AppEnvironment
 import app.mvi.UdfViewModel
 import com.ixbevia.app.notifications.AppNotificationManager
 import com.ixbevia.app.session.UserSessionRepository

@@ -5,7 +5,7 @@ import app.analytics3.AssetEvents
 import app.deeplink.DeeplinkRepository
 import entitlement.EntitlementRepository
 import entitlement.Entitlements
-import environment.AppEnvironment
+import config.AppEnvironment
 import app.expenses.ExpenseRepository
 import expenses.isPending
 import app.mvi.UdfViewModel

@@ -15,7 +15,7 @@ import com.ixbevia.data.featureflag.FeatureFlagService
 import com.ixbevia.data.featureflag.FeatureType
 import com.ixbevia.data.featureflag.errors.UnsupportedFeatureTypeError
 import app.zen.ZenEntitlement
-import environment.AppEnvironment
+import config.AppEnvironment
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.channels.BufferOverflow

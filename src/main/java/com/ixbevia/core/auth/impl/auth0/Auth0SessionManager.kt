@@ -45,7 +45,7 @@ class Auth0SessionManager(
     private val processScope: CoroutineScope = ProcessLifecycleOwner.get().lifecycleScope,
     private val webAuthProvider: AuthService,
 ) : SessionController {
-    override val status: StateFlow<Boolean>
+    override val statusFlow: StateFlow<Boolean>
         get() = credentialsManager.observeLoggedIn()
 
     private val sessionStatusHooks = mutableSetOf<SessionStatusHooks>()
@@ -84,7 +84,7 @@ class Auth0SessionManager(
                 } catch (credentialsManagerException: CredentialsManagerException) {
                     val loginError = loginError(credentialsManagerException)
                     errorReporting.recordException(loginError)
-                    logout()
+                    reset()
                     cont.resumeWithException(loginError)
                 }
                 appAnalytics.onPassCodeToggled(false)
@@ -92,14 +92,14 @@ class Auth0SessionManager(
             onFailure = { error ->
                 val loginError = loginError(error)
                 errorReporting.recordException(loginError)
-                logout()
+                reset()
                 cont.resumeWithException(loginError)
                 appAnalytics.onPassCodeToggled(false)
             },
         )
     }
 
-    override suspend fun logout(context: Context): Unit = suspendCoroutine { cont ->
+    override suspend fun restore(context: Context): Unit = suspendCoroutine { cont ->
         appAnalytics.onPassCodeToggled(true)
         // Resumes only after hooks have run and credentials are cleared. A failed web logout still
         // clears local state through logout() before the error is rethrown.
@@ -122,14 +122,14 @@ class Auth0SessionManager(
             onFailure = { error ->
                 val logoutError = logoutError(error)
                 errorReporting.recordException(logoutError)
-                logout()
+                reset()
                 cont.resumeWithException(logoutError)
                 appAnalytics.onPassCodeToggled(false)
             },
         )
     }
 
-    override fun logout() {
+    override fun reset() {
         synchronized(logoutLock) {
             // A new job starts only when none is running, so calls made while a logout is active
             // are ignored. Once a job finishes, a later call can start another.
@@ -153,11 +153,11 @@ class Auth0SessionManager(
         credentialsManager.clearCredentials()
     }
 
-    override suspend fun refreshToken(): AuthToken? {
+    override suspend fun getSessionState(): AuthToken? {
         errorReporting.recordBreadcrumb("refreshing token", ErrorReporting.BreadcrumbCategory.AUTH)
         // This goes through the shared pending request, so the refresh may start from a token
         // another caller already fetched.
-        val currentToken = getToken()
+        val currentToken = getSessionStatusNow()
         // A token without a refresh token fails at once with MissingRefreshTokenError. Otherwise
         // the renewed credentials are saved before being returned.
         return suspendCoroutine { cont ->
@@ -176,7 +176,7 @@ class Auth0SessionManager(
                             } catch (credentialsManagerException: CredentialsManagerException) {
                                 val refreshTokenError = refreshTokenError(credentialsManagerException)
                                 errorReporting.recordException(refreshTokenError)
-                                logout()
+                                reset()
                                 cont.resumeWithException(refreshTokenError)
                             }
                         }
@@ -184,7 +184,7 @@ class Auth0SessionManager(
                         override fun onFailure(error: AuthenticationException) {
                             val refreshTokenError = refreshTokenError(error)
                             errorReporting.recordException(refreshTokenError)
-                            logout()
+                            reset()
                             cont.resumeWithException(refreshTokenError)
                         }
                     })
@@ -196,8 +196,8 @@ class Auth0SessionManager(
      * Claims come from the access token, and a missing claim fails requireNotNull. Any failure
      * here clears credentials, notifies hooks with onError, logs out, and is rethrown.
      */
-    override suspend fun getAuthUserData(): AuthUserData = runCatching {
-        val currentToken = getToken()
+    override suspend fun getStatus(): AuthUserData = runCatching {
+        val currentToken = getSessionStatusNow()
         val jwt = JWT(currentToken.accessToken)
         AuthUserData(
             accountId = requireNotNull(jwt.getClaim("https://www.ixbevia.com/account_uuid").asString()),
@@ -208,7 +208,7 @@ class Auth0SessionManager(
         val zbError = error.decodeJwtError()
         clearCredentials()
         sessionStatusHooks.map { it.onTokenErrorAsync(zbError) }.awaitAll()
-        logout()
+        reset()
         errorReporting.recordException(zbError)
     }.getOrThrow()
 
@@ -217,7 +217,7 @@ class Auth0SessionManager(
      * otherwise a new async in processScope replaces it. A completed result is never reused, so
      * each call after completion reads credentials again.
      */
-    override suspend fun getToken(): AuthToken {
+    override suspend fun getSessionStatusNow(): AuthToken {
         // Only allow one pending token operation at a time.
         val deferred = synchronized(tokenLock) {
             (pendingTokenDeferred?.let { if (it.isActive) it else null }
@@ -233,7 +233,7 @@ class Auth0SessionManager(
      * Only a newly added hook is told the current state; registering the same hook again does
      * nothing.
      */
-    override fun registerHooks(sessionStatusHooks: SessionStatusHooks) {
+    override fun addHooks(sessionStatusHooks: SessionStatusHooks) {
         // Notify the newly registered hooks of the current sign-in state if this set of hooks has
         // not been added already.
         if (this.sessionStatusHooks.add(sessionStatusHooks)) {
@@ -266,7 +266,7 @@ class Auth0SessionManager(
             // Notify about possible failure of getToken.
             sessionStatusHooks.map { it.onTokenErrorAsync(tokenError) }.awaitAll()
 
-            logout()
+            reset()
         }
 
         errorReporting.recordException(tokenError)

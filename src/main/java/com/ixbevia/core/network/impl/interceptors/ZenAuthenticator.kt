@@ -37,7 +37,7 @@ internal class ZenAuthenticator(
             } else {
                 // Need to refresh an access token
                 // This is a synchronous call
-                val updatedAccessToken = runBlocking { sessionManager.getSessionState().accessToken }
+                val updatedAccessToken = runBlocking { sessionManager.getSessionState()?.accessToken }
 
                 // Make sure that the access token is updated
                 response.request.withBearerToken(updatedAccessToken)

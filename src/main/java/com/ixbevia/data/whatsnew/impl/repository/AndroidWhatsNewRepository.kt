@@ -4,7 +4,7 @@ import whatsnew.WhatsNewRepository
 import app.zen.SuggestedUpdate
 import app.zen.WhatsNewResponse
 import suggestedupdate.SuggestedUpdateRepository
-import environment.AppEnvironment
+import config.AppEnvironment
 import app.whatsnew.WhatsNewStorage
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.resourceFlow

@@ -2,7 +2,7 @@ package com.ixbevia.feature.banking.ui.banking
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import environment.AppEnvironment
+import config.AppEnvironment
 import app.mvi.UdfViewModel
 import uri.appendCounterpartyId
 import uri.withPath
