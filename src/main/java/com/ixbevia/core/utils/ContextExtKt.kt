@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import java.io.File
@@ -123,10 +123,10 @@ public fun Context.getEncryptedPreferences(filename: String): SharedPreferences 
 public fun Context.getPermissionStatus(): Map<String, Boolean> =
     mapOf(
         Manifest.permission.CAMERA to
-            (a_2.a(this, Manifest.permission.CAMERA) ==
+            (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) ==
                 PackageManager.PERMISSION_GRANTED),
         Manifest.permission.POST_NOTIFICATIONS to
             (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-                a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) ==
+                ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) ==
                 PackageManager.PERMISSION_GRANTED),
     )

@@ -1,6 +1,6 @@
 package com.ixbevia.core.impl.dev
 
-import devtools.DevTool
+import com.ixbevia.core.tools.DeveloperTool
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.flow
  * An in memory store for dev tool flags
  */
 class InMemoryDevToolManager {
-    private val tools = mutableMapOf<DevTool, Boolean>()
+    private val tools = mutableMapOf<DeveloperTool, Boolean>()
 
     /**
      * Emits once only if the tool has an entry; otherwise the flow completes without emitting.
      */
-    fun observe(devTool: DevTool): Flow<Boolean> = flow {
+    fun observe(devTool: DeveloperTool): Flow<Boolean> = flow {
         tools[devTool]?.let { emit(it) }
     }
 }

@@ -4,7 +4,7 @@ import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.cache.normalized.NormalizedCache
+import com.apollographql.apollo.cache.normalized.watch as watchCache
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.filter
  * Responses that carry an exception are dropped.
  */
 fun <D: Query.Data> ApolloCall<D>.watch(): Flow<ApolloResponse<D>> =
-    NormalizedCache.y(this)
+    watchCache()
         .filter { it.exception == null }
 
 /**
@@ -21,7 +21,7 @@ fun <D: Query.Data> ApolloCall<D>.watch(): Flow<ApolloResponse<D>> =
  * Responses that carry an exception are dropped.
  */
 fun <D: Query.Data> ApolloCall<D>.flow(): Flow<ApolloResponse<D>> =
-    h()
+    toFlow()
         .filter { it.exception == null }
 
 /**
@@ -29,5 +29,5 @@ fun <D: Query.Data> ApolloCall<D>.flow(): Flow<ApolloResponse<D>> =
  * Responses that carry an exception are dropped.
  */
 fun <D: Mutation.Data> ApolloCall<D>.mutationToFlow(): Flow<ApolloResponse<D>> =
-    h()
+    toFlow()
         .filter { it.exception == null }

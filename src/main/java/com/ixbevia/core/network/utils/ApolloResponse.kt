@@ -1,7 +1,7 @@
 package com.ixbevia.core.network.utils
 
 import com.apollographql.apollo.api.ApolloResponse
-import app.graphql.Operation
+import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.exception.ApolloHttpException
 import com.apollographql.apollo.network.http.HttpInfo
 import com.ixbevia.core.errors.zb.network.ResponseMissingExpectedDataError
@@ -13,10 +13,10 @@ import com.ixbevia.core.errors.zb.network.ResponseMissingExpectedDataError
 inline fun <T : Operation.Data, R> ApolloResponse<T>.mapDataOrThrow(
     crossinline transformData: (T) -> R
 ): R =
-    transformData(b()) ?: throw ResponseMissingExpectedDataError(
-        requestID = extractRequestIdFromResponse(),
+    transformData(dataOrThrow()) ?: throw ResponseMissingExpectedDataError(
+        requestId = extractRequestIdFromResponse(),
         statusCode = extractStatusCode(),
-        graphQLErrors = operation.f()
+        operation = operation.name()
     )
 /**
  * Get the HTTP status code from the ExecutionContext.

@@ -1,7 +1,7 @@
 package com.ixbevia.core.network.impl.interceptors
 
 import com.apollographql.apollo.api.ApolloRequest
-import app.graphql.Operation
+import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.exception.ApolloHttpException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.ixbevia.core.errors.zb.ZBError
@@ -36,18 +36,18 @@ internal suspend fun <D : Operation.Data> getZenApiException(
             // the message is empty and the error code is null.
             GraphQLError(
                 cause = exception,
-                requestApiId = requestId,
-                httpStatusCode = errorMessage?.extensions?.statusCode ?: exception.statusCode,
-                graphQLMessage = errorMessage?.message.orEmpty(),
-                graphQLErrorCode = errorMessage?.extensions?.errorCode,
-                correlationId = request.h().f(),
+                requestId = requestId,
+                statusCode = errorMessage?.extensions?.statusCode ?: exception.statusCode,
+                userMessage = errorMessage?.message.orEmpty(),
+                errorCode = errorMessage?.extensions?.errorCode,
+                operation = request.operation.name(),
             ).specialized
         }
 
         is ApolloNetworkException -> {
             NoConnectivityError(
                 cause = exception,
-                correlationId = request.h().f(),
+                operation = request.operation.name(),
             )
         }
 
@@ -64,7 +64,7 @@ internal suspend fun <D : Operation.Data> getZenApiException(
 // Returns the first error of the response body, or null when the body can't be parsed.
 internal fun parseErrorBody(body: BufferedSource): ErrorMessage? {
     val json = Json {
-        c(true)
+        ignoreUnknownKeys = true
     }
     // Any failure while reading or decoding gives null instead of throwing, so the caller falls
     // back to the HTTP status.

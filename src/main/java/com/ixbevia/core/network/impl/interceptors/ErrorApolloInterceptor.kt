@@ -2,7 +2,7 @@ package com.ixbevia.core.network.impl.interceptors
 
 import com.apollographql.apollo.api.ApolloRequest
 import com.apollographql.apollo.api.ApolloResponse
-import app.graphql.Operation
+import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.exception.ApolloHttpException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.apollographql.apollo.exception.CacheMissException
@@ -56,8 +56,8 @@ class ErrorApolloInterceptor(
                             requestId = response.extractRequestIdFromResponse(),
                             statusCode = statusCode,
                             errorCode = errorCode,
-                            endpoint = request.operation.name(),
-                            message = firstError.message,
+                            operation = request.operation.name(),
+                            userMessage = firstError.message,
                         ).specialized
                     }
                 } else if (exception is CacheMissException) {
