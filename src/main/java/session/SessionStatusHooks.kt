@@ -8,7 +8,7 @@ public interface SessionStatusHooks {
 
   public suspend fun onResume() {}
 
-  public suspend fun onCancelled(error: Throwable) {}
+  public suspend fun onError(error: Throwable) {}
 
   public suspend fun onStop() {}
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthToken
 import app.auth.AuthUserData
-import authclient.AuthApiClient
-import app.callback.AuthCallback
+import com.auth0.android.authentication.AuthenticationAPIClient
+import com.auth0.android.callback.Callback
 import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.authentication.storage.CredentialsManagerException
 import com.auth0.android.jwt.JWT
@@ -38,7 +38,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class Auth0SessionManager(
     private val appAnalytics: PassCodeListener,
-    private val client: AuthApiClient,
+    private val client: AuthenticationAPIClient,
     private val credentialsManager: SecureAuth0CredentialsManagerAdapter,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val errorReporting: ErrorReporting,
@@ -82,15 +82,15 @@ class Auth0SessionManager(
                     saveCredentials(credentials)
                     cont.resume(Unit)
                 } catch (credentialsManagerException: CredentialsManagerException) {
-                    val loginError = loginError(credentialsManagerException)
+                    val loginError = credentialsManagerException.authLoginError()
                     errorReporting.recordException(loginError)
                     reset()
                     cont.resumeWithException(loginError)
                 }
                 appAnalytics.onPassCodeToggled(false)
             },
-            onFailure = { error ->
-                val loginError = loginError(error)
+            onError = { error ->
+                val loginError = error.authLoginError()
                 errorReporting.recordException(loginError)
                 reset()
                 cont.resumeWithException(loginError)
@@ -119,8 +119,8 @@ class Auth0SessionManager(
                     appAnalytics.onPassCodeToggled(false)
                 }
             },
-            onFailure = { error ->
-                val logoutError = logoutError(error)
+            onError = { error ->
+                val logoutError = error.authLogoutError()
                 errorReporting.recordException(logoutError)
                 reset()
                 cont.resumeWithException(logoutError)
@@ -168,13 +168,13 @@ class Auth0SessionManager(
             } else {
                 client
                     .renewAuth(currentToken.refreshToken!!)
-                    .start(object : AuthCallback<Credentials, AuthenticationException> {
+                    .start(object : Callback<Credentials, AuthenticationException> {
                         override fun onSuccess(result: Credentials) {
                             try {
                                 saveCredentials(result)
                                 cont.resume(result.toStoredCredentials())
                             } catch (credentialsManagerException: CredentialsManagerException) {
-                                val refreshTokenError = refreshTokenError(credentialsManagerException)
+                                val refreshTokenError = credentialsManagerException.authRefreshTokenError()
                                 errorReporting.recordException(refreshTokenError)
                                 reset()
                                 cont.resumeWithException(refreshTokenError)
@@ -182,7 +182,7 @@ class Auth0SessionManager(
                         }
 
                         override fun onFailure(error: AuthenticationException) {
-                            val refreshTokenError = refreshTokenError(error)
+                            val refreshTokenError = error.authRefreshTokenError()
                             errorReporting.recordException(refreshTokenError)
                             reset()
                             cont.resumeWithException(refreshTokenError)
@@ -200,12 +200,12 @@ class Auth0SessionManager(
         val currentToken = getSessionStatusNow()
         val jwt = JWT(currentToken.accessToken)
         AuthUserData(
-            accountId = requireNotNull(jwt.getClaim("https://www.ixbevia.com/account_uuid").asString()),
-            userId = requireNotNull(jwt.getClaim("https://www.ixbevia.com/user_uuid").asString()),
-            userName = requireNotNull(jwt.getClaim("https://www.ixbevia.com/email").asString()),
+            accountUuid = requireNotNull(jwt.getClaim("https://www.ixbevia.com/account_uuid").asString()),
+            userUuid = requireNotNull(jwt.getClaim("https://www.ixbevia.com/user_uuid").asString()),
+            email = requireNotNull(jwt.getClaim("https://www.ixbevia.com/email").asString()),
         )
     }.onFailure { error ->
-        val zbError = error.decodeJwtError()
+        val zbError = error.authDecodeJwt()
         clearCredentials()
         sessionStatusHooks.map { it.onTokenErrorAsync(zbError) }.awaitAll()
         reset()
@@ -255,7 +255,7 @@ class Auth0SessionManager(
         credentialsManager.getCredentials().toStoredCredentials()
     }.onFailure { error ->
         // Has an error occurred.
-        val tokenError = getTokenError(error)
+        val tokenError = error.authGetTokenError()
 
         // If error is not related to network connectivity, clear token states and notify hooks.
         if (tokenError !is NoConnectivityError) {

@@ -28,33 +28,33 @@ internal object AuthErrorMapper {
         // Checks run in order and the first true flag wins, so an exception matching several flags
         // gets the earliest type.
         cause.isAccessDenied ->
-            AuthError.AccessDeniedError(cause, operation, cause.code, cause.description)
+            AuthError.AccessDeniedError(cause, operation, cause.getCode(), cause.getDescription())
         cause.isCanceled ->
-            AuthError.CancellationError(cause, operation, cause.code, cause.description)
+            AuthError.CancellationError(cause, operation, cause.getCode(), cause.getDescription())
         cause.isBrowserAppNotAvailable ->
-            AuthError.NoBrowserError(cause, operation, cause.code, cause.description)
+            AuthError.NoBrowserError(cause, operation, cause.getCode(), cause.getDescription())
         cause.isInvalidCredentials ->
-            AuthError.InvalidCredentialsError(cause, operation, cause.code, cause.description)
+            AuthError.InvalidCredentialsError(cause, operation, cause.getCode(), cause.getDescription())
         cause.isInvalidRefreshToken ->
-            AuthError.InvalidRefreshTokenError(cause, operation, cause.code, cause.description)
+            AuthError.InvalidRefreshTokenError(cause, operation, cause.getCode(), cause.getDescription())
         cause.isMultifactorRequired ->
-            AuthError.MFARequiredError(cause, operation, cause.code, cause.description)
+            AuthError.MFARequiredError(cause, operation, cause.getCode(), cause.getDescription())
         // Network failures become NoConnectivityError rather than an AuthError and keep only the
         // operation's string value.
         cause.isNetworkError ->
             NoConnectivityError(
                 statusCode = cause.statusCode,
                 cause = cause,
-                errorCode = cause.code,
+                errorCode = cause.getCode(),
                 operation = operation.value,
             )
         else ->
             AuthError.UnexpectedAuthError(
                 cause = cause,
                 operation = operation,
-                errorCode = cause.code,
-                errorDescription = cause.description,
-                errorLevel = cause.errorLevel(),
+                rawCode = cause.getCode(),
+                errorMessage = cause.getDescription(),
+                level = cause.errorLevel(),
             )
     }
 
@@ -71,7 +71,7 @@ internal object AuthErrorMapper {
         return AuthError.CredentialsManagerError(
             cause = cause,
             operation = operation,
-            errorLevel = cause.getErrorLevel(),
+            level = cause.getErrorLevel(),
         )
     }
 }

@@ -46,10 +46,10 @@ fun CredentialsManagerException.getErrorLevel(): ErrorLevel = when (this) {
  */
 fun Credentials.toStoredCredentials(): AuthToken =
     AuthToken(
-        accessToken = c(),
-        refreshToken = f(),
-        idToken = e(),
-        accessTokenExpiration = this.expiresAt.toInstant().atOffset(
+        accessToken = accessToken,
+        refreshToken = refreshToken,
+        idToken = idToken,
+        expiresAt = this.expiresAt.toInstant().atOffset(
             ZoneId.systemDefault().rules.getOffset(
                 Instant.now()
             )

@@ -24,14 +24,14 @@ class SecureAuth0CredentialsManagerAdapter(
      * Snapshot taken once at construction. Only saveCredentials and clearCredentials update it, so
      * expiry alone never flips it to false.
      */
-    private val loggedIn = MutableStateFlow(secureManager.hasValidCredentials(authTokenValues.minTtl().toLong()))
+    private val loggedIn = MutableStateFlow(secureManager.hasValidCredentials(authTokenValues.getTimeoutSeconds().toLong()))
     fun observeLoggedIn(): StateFlow<Boolean> = loggedIn.asStateFlow()
 
     fun saveCredentials(credentials: Credentials) {
         secureManager.saveCredentials(credentials)
         // Re-checked instead of set to true, so credentials that fail the minTtl check leave the
         // flag false.
-        loggedIn.value = secureManager.hasValidCredentials(authTokenValues.minTtl().toLong())
+        loggedIn.value = secureManager.hasValidCredentials(authTokenValues.getTimeoutSeconds().toLong())
     }
 
     fun clearCredentials() {
@@ -51,11 +51,11 @@ class SecureAuth0CredentialsManagerAdapter(
      * Runs on the IO dispatcher. Failures from awaitCredentials reach the caller as exceptions,
      * and this call never changes loggedIn.
      */
-    suspend fun getCredentials(): Credentials? = withContext(Dispatchers.IO) {
+    suspend fun getCredentials(): Credentials = withContext(Dispatchers.IO) {
         suspendCoroutine { continuation ->
             try {
                 val result = runBlocking {
-                    secureManager.awaitCredentials(null, authTokenValues.minTtl())
+                    secureManager.awaitCredentials(null, authTokenValues.getTimeoutSeconds())
                 }
                 continuation.resume(result)
             } catch (e: Throwable) {
