@@ -6,8 +6,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthToken
 import app.auth.AuthUserData
-import authclient.AuthApiClient
-import app.callback.AuthCallback
+import com.auth0.android.authentication.AuthenticationAPIClient
+import com.auth0.android.callback.Callback
 import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.authentication.storage.CredentialsManagerException
 import com.auth0.android.jwt.JWT
@@ -38,14 +38,14 @@ import kotlin.coroutines.suspendCoroutine
  */
 class Auth0SessionManager(
     private val appAnalytics: PassCodeListener,
-    private val client: AuthApiClient,
+    private val client: AuthenticationAPIClient,
     private val credentialsManager: SecureAuth0CredentialsManagerAdapter,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val errorReporting: ErrorReporting,
     private val processScope: CoroutineScope = ProcessLifecycleOwner.get().lifecycleScope,
     private val webAuthProvider: AuthService,
 ) : SessionController {
-    override val status: StateFlow<Boolean>
+    override val statusFlow: StateFlow<Boolean>
         get() = credentialsManager.observeLoggedIn()
 
     private val sessionStatusHooks = mutableSetOf<SessionStatusHooks>()
@@ -82,24 +82,24 @@ class Auth0SessionManager(
                     saveCredentials(credentials)
                     cont.resume(Unit)
                 } catch (credentialsManagerException: CredentialsManagerException) {
-                    val loginError = loginError(credentialsManagerException)
+                    val loginError = credentialsManagerException.authLoginError()
                     errorReporting.recordException(loginError)
-                    logout()
+                    reset()
                     cont.resumeWithException(loginError)
                 }
                 appAnalytics.onPassCodeToggled(false)
             },
-            onFailure = { error ->
-                val loginError = loginError(error)
+            onError = { error ->
+                val loginError = error.authLoginError()
                 errorReporting.recordException(loginError)
-                logout()
+                reset()
                 cont.resumeWithException(loginError)
                 appAnalytics.onPassCodeToggled(false)
             },
         )
     }
 
-    override suspend fun logout(context: Context): Unit = suspendCoroutine { cont ->
+    override suspend fun restore(context: Context): Unit = suspendCoroutine { cont ->
         appAnalytics.onPassCodeToggled(true)
         // Resumes only after hooks have run and credentials are cleared. A failed web logout still
         // clears local state through logout() before the error is rethrown.
@@ -119,17 +119,17 @@ class Auth0SessionManager(
                     appAnalytics.onPassCodeToggled(false)
                 }
             },
-            onFailure = { error ->
-                val logoutError = logoutError(error)
+            onError = { error ->
+                val logoutError = error.authLogoutError()
                 errorReporting.recordException(logoutError)
-                logout()
+                reset()
                 cont.resumeWithException(logoutError)
                 appAnalytics.onPassCodeToggled(false)
             },
         )
     }
 
-    override fun logout() {
+    override fun reset() {
         synchronized(logoutLock) {
             // A new job starts only when none is running, so calls made while a logout is active
             // are ignored. Once a job finishes, a later call can start another.
@@ -153,11 +153,11 @@ class Auth0SessionManager(
         credentialsManager.clearCredentials()
     }
 
-    override suspend fun refreshToken(): AuthToken? {
+    override suspend fun getSessionState(): AuthToken? {
         errorReporting.recordBreadcrumb("refreshing token", ErrorReporting.BreadcrumbCategory.AUTH)
         // This goes through the shared pending request, so the refresh may start from a token
         // another caller already fetched.
-        val currentToken = getToken()
+        val currentToken = getSessionStatusNow()
         // A token without a refresh token fails at once with MissingRefreshTokenError. Otherwise
         // the renewed credentials are saved before being returned.
         return suspendCoroutine { cont ->
@@ -168,23 +168,23 @@ class Auth0SessionManager(
             } else {
                 client
                     .renewAuth(currentToken.refreshToken!!)
-                    .start(object : AuthCallback<Credentials, AuthenticationException> {
+                    .start(object : Callback<Credentials, AuthenticationException> {
                         override fun onSuccess(result: Credentials) {
                             try {
                                 saveCredentials(result)
                                 cont.resume(result.toStoredCredentials())
                             } catch (credentialsManagerException: CredentialsManagerException) {
-                                val refreshTokenError = refreshTokenError(credentialsManagerException)
+                                val refreshTokenError = credentialsManagerException.authRefreshTokenError()
                                 errorReporting.recordException(refreshTokenError)
-                                logout()
+                                reset()
                                 cont.resumeWithException(refreshTokenError)
                             }
                         }
 
                         override fun onFailure(error: AuthenticationException) {
-                            val refreshTokenError = refreshTokenError(error)
+                            val refreshTokenError = error.authRefreshTokenError()
                             errorReporting.recordException(refreshTokenError)
-                            logout()
+                            reset()
                             cont.resumeWithException(refreshTokenError)
                         }
                     })
@@ -196,19 +196,19 @@ class Auth0SessionManager(
      * Claims come from the access token, and a missing claim fails requireNotNull. Any failure
      * here clears credentials, notifies hooks with onError, logs out, and is rethrown.
      */
-    override suspend fun getAuthUserData(): AuthUserData = runCatching {
-        val currentToken = getToken()
+    override suspend fun getStatus(): AuthUserData = runCatching {
+        val currentToken = getSessionStatusNow()
         val jwt = JWT(currentToken.accessToken)
         AuthUserData(
-            accountId = requireNotNull(jwt.getClaim("https://www.ixbevia.com/account_uuid").asString()),
-            userId = requireNotNull(jwt.getClaim("https://www.ixbevia.com/user_uuid").asString()),
-            userName = requireNotNull(jwt.getClaim("https://www.ixbevia.com/email").asString()),
+            accountUuid = requireNotNull(jwt.getClaim("https://www.ixbevia.com/account_uuid").asString()),
+            userUuid = requireNotNull(jwt.getClaim("https://www.ixbevia.com/user_uuid").asString()),
+            email = requireNotNull(jwt.getClaim("https://www.ixbevia.com/email").asString()),
         )
     }.onFailure { error ->
-        val zbError = error.decodeJwtError()
+        val zbError = error.authDecodeJwt()
         clearCredentials()
         sessionStatusHooks.map { it.onTokenErrorAsync(zbError) }.awaitAll()
-        logout()
+        reset()
         errorReporting.recordException(zbError)
     }.getOrThrow()
 
@@ -217,7 +217,7 @@ class Auth0SessionManager(
      * otherwise a new async in processScope replaces it. A completed result is never reused, so
      * each call after completion reads credentials again.
      */
-    override suspend fun getToken(): AuthToken {
+    override suspend fun getSessionStatusNow(): AuthToken {
         // Only allow one pending token operation at a time.
         val deferred = synchronized(tokenLock) {
             (pendingTokenDeferred?.let { if (it.isActive) it else null }
@@ -233,7 +233,7 @@ class Auth0SessionManager(
      * Only a newly added hook is told the current state; registering the same hook again does
      * nothing.
      */
-    override fun registerHooks(sessionStatusHooks: SessionStatusHooks) {
+    override fun addHooks(sessionStatusHooks: SessionStatusHooks) {
         // Notify the newly registered hooks of the current sign-in state if this set of hooks has
         // not been added already.
         if (this.sessionStatusHooks.add(sessionStatusHooks)) {
@@ -255,7 +255,7 @@ class Auth0SessionManager(
         credentialsManager.getCredentials().toStoredCredentials()
     }.onFailure { error ->
         // Has an error occurred.
-        val tokenError = getTokenError(error)
+        val tokenError = error.authGetTokenError()
 
         // If error is not related to network connectivity, clear token states and notify hooks.
         if (tokenError !is NoConnectivityError) {
@@ -266,7 +266,7 @@ class Auth0SessionManager(
             // Notify about possible failure of getToken.
             sessionStatusHooks.map { it.onTokenErrorAsync(tokenError) }.awaitAll()
 
-            logout()
+            reset()
         }
 
         errorReporting.recordException(tokenError)
