@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import com.ixbevia.core.ui.design.colors.ZbColor
 import resources.stringResource
 import strings.NewBadgeStrings
-import theme.AppTheme
+import app.design.theme.ZbTheme
 import units.Dimens
 
 /**
@@ -19,17 +19,17 @@ import units.Dimens
 @Composable
 fun NewBadge(
     modifier: Modifier = Modifier,
-    color: Color = AppTheme.colors.getColor(ZbColor.focus90)
+    color: Color = ZbTheme.colors.color(ZbColor.focus90)
 ) {
     Text(
         text = stringResource(NewBadgeStrings.newBadgeText),
         modifier = modifier
             .background(
-                color = AppTheme.colors.getColor(ZbColor.creativityBrand),
-                shape = AppTheme.shapes.small
+                color = ZbTheme.colors.color(ZbColor.creativityBrand),
+                shape = ZbTheme.shapes.roundedMedium
             )
             .padding(horizontal = Dimens.dp(10), vertical = Dimens.dp(4)),
         color = color,
-        style = AppTheme.typography.labelSmall
+        style = ZbTheme.typography.labelSmall
     )
 }

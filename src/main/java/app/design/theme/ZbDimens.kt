@@ -20,6 +20,15 @@ object ZbDimens {
     val borderWidth: Dp = Dp(1f)
     val hairline: Dp = Dp(2f)
     val gutter: Dp = Dp(16f)
+    val shadowCardOffsetX: Dp = Dp(0f)
+    val shadowCardOffsetY: Dp = Dp(2f)
+    val shadowCardRadius: Dp = Dp(8f)
+    val shadowMainOffsetX: Dp = Dp(0f)
+    val shadowMainOffsetY: Dp = Dp(4f)
+    val shadowMainRadius: Dp = Dp(16f)
+    val shadowFullSmallOffset: Dp = Dp(2f)
+    val shadowFullMediumOffset: Dp = Dp(4f)
+    val shadowFullLargeOffset: Dp = Dp(6f)
 
     private val iconSize: Dp = Dp(40f)
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.design.theme.AppTheme
+import app.design.theme.ZbTheme
 
 /**
  * A single-line label with an optional leading icon, drawn using the colors, corners and stroke in
@@ -36,11 +36,11 @@ fun Chip(
         modifier = modifier
             .background(
                 shape = RoundedCornerShape(style.cornerRadius),
-                color = AppTheme.colors.resolve(style.backgroundColor)
+                color = ZbTheme.colors.color(style.backgroundColor)
             )
             .border(
                 width = style.strokeWidth,
-                color = AppTheme.colors.resolve(style.strokeColor),
+                color = ZbTheme.colors.color(style.strokeColor),
                 shape = RoundedCornerShape(style.cornerRadius)
             )
             .padding(
@@ -59,18 +59,18 @@ fun Chip(
                 modifier = Modifier.size(16.dp),
                 painter = painterResource(icon),
                 contentDescription = null,
-                tint = AppTheme.colors.resolve(style.foregroundColor)
+                tint = ZbTheme.colors.color(style.foregroundColor)
             )
         }
 
         // Long labels are cut to one line with an ellipsis, so the chip never grows taller.
         Text(
             text = text,
-            color = AppTheme.colors.resolve(style.foregroundColor),
+            color = ZbTheme.colors.color(style.foregroundColor),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTheme.materialTheme.chipLabel,
+            style = ZbTheme.typography.labelMedium,
         )
     }
 }

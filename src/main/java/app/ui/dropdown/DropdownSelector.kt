@@ -96,14 +96,14 @@ fun <T : Any?> DropdownSelector(
                     // Plain equality, so with a nullable T a null value matches a null selection,
                     // and items with equal values all show as selected.
                     val value = dropdownItem.value == selectedItem
-                    val fontFamily = if (value) ZbTheme.typography.selectedLabel else ZbTheme.typography.label
+                    val fontFamily = if (value) ZbTheme.typography.bodyMediumEmphasis else ZbTheme.typography.bodySmall
 
                     Text(
                         text = dropdownItem.title,
                         color = if (dropdownItem.isSelectable()) {
-                            ZbTheme.colors.colorFor(ZbColor.focus90)
+                            ZbTheme.colors.color(ZbColor.focus90)
                         } else {
-                            ZbTheme.colors.colorFor(ZbColor.focus40)
+                            ZbTheme.colors.color(ZbColor.focus40)
                         },
                         style = fontFamily
                     )
@@ -111,8 +111,8 @@ fun <T : Any?> DropdownSelector(
                     dropdownItem.subTitle?.let { subTitle ->
                         Text(
                             text = subTitle,
-                            color = ZbTheme.colors.colorFor(ZbColor.focus90),
-                            style = ZbTheme.typography.subLabel
+                            color = ZbTheme.colors.color(ZbColor.focus90),
+                            style = ZbTheme.typography.bodyExtraSmall
                         )
                     }
                 }

@@ -62,7 +62,7 @@ public fun Modifier.shadow(
  * @return The modified modifier.
  */
 @SuppressLint("UnnecessaryComposedModifier")
-public fun Modifier.shadowCard(shape: Shape = ZbTheme.shapes.shadowDefault): Modifier = composed {
+public fun Modifier.shadowCard(shape: Shape = ZbTheme.shapes.roundedMedium): Modifier = composed {
     // composed lets the ZbTheme dimensions be read for each element where the modifier is applied.
     shadow(
         color = Color.b.a().copy(alpha = 0.08f),
@@ -121,7 +121,7 @@ private fun DrawScope.drawOffsetOutline(
 public fun Modifier.shadowFullSmall(shape: Shape): Modifier = composed {
     // The same offset is used for x and y, so the copy is shifted diagonally.
     shadowFull(
-        ZbTheme.colors.resolve(ZbColor.focusDeviation_90_20),
+        ZbTheme.colors.color(ZbColor.focusDeviation_90_20),
         ZbTheme.dimens.shadowFullSmallOffset,
         ZbTheme.dimens.shadowFullSmallOffset,
         shape
@@ -134,9 +134,9 @@ public fun Modifier.shadowFullSmall(shape: Shape): Modifier = composed {
  * @return The modified modifier.
  */
 @SuppressLint("UnnecessaryComposedModifier")
-public fun Modifier.shadowFullMedium(shape: Shape = ZbTheme.shapes.shadowDefault): Modifier = composed {
+public fun Modifier.shadowFullMedium(shape: Shape = ZbTheme.shapes.roundedMedium): Modifier = composed {
     shadowFull(
-        ZbTheme.colors.resolve(ZbColor.focusDeviation_90_20),
+        ZbTheme.colors.color(ZbColor.focusDeviation_90_20),
         ZbTheme.dimens.shadowFullMediumOffset,
         ZbTheme.dimens.shadowFullMediumOffset,
         shape
@@ -151,7 +151,7 @@ public fun Modifier.shadowFullMedium(shape: Shape = ZbTheme.shapes.shadowDefault
 @SuppressLint("UnnecessaryComposedModifier")
 public fun Modifier.shadowFullLarge(shape: Shape): Modifier = composed {
     shadowFull(
-        ZbTheme.colors.resolve(ZbColor.focusDeviation_90_20),
+        ZbTheme.colors.color(ZbColor.focusDeviation_90_20),
         ZbTheme.dimens.shadowFullLargeOffset,
         ZbTheme.dimens.shadowFullLargeOffset,
         shape
@@ -164,7 +164,7 @@ public fun Modifier.shadowFullLarge(shape: Shape): Modifier = composed {
  * @return The modified modifier.
  */
 @SuppressLint("UnnecessaryComposedModifier")
-public fun Modifier.shadowMain(shape: Shape = ZbTheme.shapes.shadowDefault): Modifier = composed {
+public fun Modifier.shadowMain(shape: Shape = ZbTheme.shapes.roundedMedium): Modifier = composed {
     // Alpha 0.12 here, compared with 0.08 in shadowCard, makes this shadow darker.
     shadow(
         color = Color.b.a().copy(alpha = 0.12f),

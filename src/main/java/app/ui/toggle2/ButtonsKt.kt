@@ -62,7 +62,7 @@ fun PrimaryButton(
     pressedContainerColor: Color = ZbTheme.colors.color(ZbColor.peaceActive),
     disabledContainerColor: Color = ZbTheme.colors.color(ZbColor.peaceDisabled),
     contentColor: Color = ZbTheme.colors.color(ZbColor.focus00),
-    textStyle: TextStyle = ZbTheme.typography.buttonText,
+    textStyle: TextStyle = ZbTheme.typography.titleMedium,
     onClick: (String, ElementStyle) -> Unit
 ) {
     val interactionSource = remember { MutableInteractionSource() }
@@ -181,7 +181,7 @@ fun SecondaryButton(
     contentColor: Color = ZbTheme.colors.color(ZbColor.focus90),
     pressedContentColor: Color = ZbTheme.colors.color(ZbColor.peaceActive),
     disabledContentColor: Color = ZbTheme.colors.color(ZbColor.focus40),
-    textStyle: TextStyle = ZbTheme.typography.buttonText,
+    textStyle: TextStyle = ZbTheme.typography.titleMedium,
     onClick: (String, ElementStyle) -> Unit
 ) {
     val interactionSource = remember { MutableInteractionSource() }
@@ -283,7 +283,7 @@ fun SmallBorderedButton(
                 color = actualButtonColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = ZbTheme.typography.smallButtonText
+                style = ZbTheme.typography.titleSmall
             )
         }
     }
@@ -323,7 +323,7 @@ fun WarningButton(
 fun MediumButton(
     modifier: Modifier = Modifier,
     text: String,
-    textStyle: TextStyle = ZbTheme.typography.buttonText,
+    textStyle: TextStyle = ZbTheme.typography.titleMedium,
     enabled: Boolean = true,
     isLoading: Boolean = false,
     contentColor: Color = ZbTheme.colors.color(ZbColor.zuiInfoMain),
@@ -395,7 +395,7 @@ fun MediumButton(
 fun IconButton(
     modifier: Modifier = Modifier,
     text: String? = null,
-    textStyle: TextStyle = ZbTheme.typography.buttonText,
+    textStyle: TextStyle = ZbTheme.typography.titleMedium,
     iconRes: Int,
     contentColor: Color = ZbTheme.colors.color(ZbColor.focus90),
     pressedContentColor: Color = ZbTheme.colors.color(ZbColor.peaceActive),

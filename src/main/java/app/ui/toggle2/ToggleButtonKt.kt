@@ -48,8 +48,8 @@ fun ToggleButton(
     selectedIndex: Int = 0,
     onSelected: (Int) -> Unit = {},
     padding: Dp = 0.dp,
-    textStyle: TextStyle = ZbTheme.typography.body,
-    color: Color = ZbTheme.colors.getColor(ZbColor.focus20).copy(alpha = .95f),
+    textStyle: TextStyle = ZbTheme.typography.bodySmall,
+    color: Color = ZbTheme.colors.color(ZbColor.focus20).copy(alpha = .95f),
 ) {
 
     BoxWithConstraints(
@@ -64,7 +64,7 @@ fun ToggleButton(
         // Guards the division below. With no items nothing is drawn, leaving only the padded,
         // clipped background.
         if (items.isNotEmpty()) {
-            val indicatorColor = ZbTheme.colors.getColor(ZbColor.focus90)
+            val indicatorColor = ZbTheme.colors.color(ZbColor.focus90)
             // Each item gets an equal share. For example, a maxWidth of 300dp with 3 items gives
             // 100dp each, and selectedIndex 2 puts the indicator at 200dp.
             val itemWidth = maxWidth / items.size
@@ -72,7 +72,7 @@ fun ToggleButton(
             // Slides the indicator over 400 ms whenever selectedIndex changes, instead of jumping.
             val animatedOffset by animateDpAsState(
                 targetValue = selectedIndex * itemWidth,
-                animationSpec = ZbTheme.animations.tween(400),
+                animationSpec = ZbTheme.animation.tween(400),
                 label = ""
             )
 
@@ -117,7 +117,7 @@ fun ToggleButton(
                             // Selected text takes focus00 to stand out against the focus90
                             // indicator. The others use focus90.
                             val textColor by animateColorAsState(
-                                targetValue = if (index == selectedIndex) ZbTheme.colors.getColor(ZbColor.focus00) else ZbTheme.colors.getColor(ZbColor.focus90),
+                                targetValue = if (index == selectedIndex) ZbTheme.colors.color(ZbColor.focus00) else ZbTheme.colors.color(ZbColor.focus90),
                                 label = ""
                             )
                             Text(

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 
 import com.ixbevia.core.ui.design.colors.ZbColor
 
-import theme.AppTheme
+import app.design.theme.ZbTheme
 
 /**
  * Both thumb defaults use the same color, so only the track color shows the state. Track alphas
@@ -17,10 +17,10 @@ import theme.AppTheme
 fun Switch(
     checked: Boolean,
     onCheckChanged: (Boolean) -> Unit,
-    checkedThumbColor: Color = AppTheme.colors.resolve(ZbColor.focusDeviation_00_90),
-    checkedTrackColor: Color = AppTheme.colors.resolve(ZbColor.peaceDefault),
-    uncheckedThumbColor: Color = AppTheme.colors.resolve(ZbColor.focusDeviation_00_90),
-    uncheckedTrackColor: Color = AppTheme.colors.resolve(ZbColor.peaceDisabled),
+    checkedThumbColor: Color = ZbTheme.colors.color(ZbColor.focusDeviation_00_90),
+    checkedTrackColor: Color = ZbTheme.colors.color(ZbColor.peaceDefault),
+    uncheckedThumbColor: Color = ZbTheme.colors.color(ZbColor.focusDeviation_00_90),
+    uncheckedTrackColor: Color = ZbTheme.colors.color(ZbColor.peaceDisabled),
     checkedTrackAlpha: Float = 1.0f,
     uncheckedTrackAlpha: Float = 1.0f,
 ){

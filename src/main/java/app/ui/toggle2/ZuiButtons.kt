@@ -48,21 +48,21 @@ fun PrimaryLargeButton(
     // Disabled wins over pressed. A disabled button keeps the disabled color even if a press is
     // still recorded.
     val containerColorCookie = if (!isEnabled) {
-        ZbTheme.colors[ZbColor.zuiBackgroundActiveDisabled]
+        ZbTheme.colors.color(ZbColor.zuiBackgroundActiveDisabled)
     } else {
         if (isPressedState.value) {
-            ZbTheme.colors[ZbColor.zuiPrimaryLight]
+            ZbTheme.colors.color(ZbColor.zuiPrimaryLight)
         } else {
-            ZbTheme.colors[ZbColor.zuiPrimaryMain]
+            ZbTheme.colors.color(ZbColor.zuiPrimaryMain)
         }
     }
     val contentColorCookie = if (!isEnabled) {
-        ZbTheme.colors[ZbColor.zuiTextDisabled]
+        ZbTheme.colors.color(ZbColor.zuiTextDisabled)
     } else {
         if (isPressedState.value) {
-            ZbTheme.colors[ZbColor.zuiPrimaryContrastText]
+            ZbTheme.colors.color(ZbColor.zuiPrimaryContrastText)
         } else {
-            ZbTheme.colors[ZbColor.zuiPrimaryContrastText]
+            ZbTheme.colors.color(ZbColor.zuiPrimaryContrastText)
         }
     }
     // The caller's modifier comes first, then the width rules. widthIn(max) before fillMaxWidth
@@ -103,7 +103,7 @@ fun PrimaryLargeButton(
             text = label,
             color = contentColorCookie,
             textAlign = TextAlign.Center,
-            style = ZbTheme.materialTheme.buttonLarge
+            style = ZbTheme.typography.titleMedium
         )
         // Mirror of the leading icon: 12dp only on the side facing the label.
         trailingIconResId?.let { trailingIconResId ->
@@ -135,21 +135,21 @@ fun PrimaryOutlinedLargeButton(
     // This color is never null, so a 1dp border is always drawn. When disabled, it takes the
     // disabled text color.
     val borderColorCookie = if (!isEnabled) {
-        ZbTheme.colors[ZbColor.zuiTextDisabled]
+        ZbTheme.colors.color(ZbColor.zuiTextDisabled)
     } else {
         if (isPressedState.value) {
-            ZbTheme.colors[ZbColor.zuiPrimaryLight]
+            ZbTheme.colors.color(ZbColor.zuiPrimaryLight)
         } else {
-            ZbTheme.colors[ZbColor.zuiBorderDark]
+            ZbTheme.colors.color(ZbColor.zuiBorderDark)
         }
     }
     val contentColorCookie = if (!isEnabled) {
-        ZbTheme.colors[ZbColor.zuiTextDisabled]
+        ZbTheme.colors.color(ZbColor.zuiTextDisabled)
     } else {
         if (isPressedState.value) {
-            ZbTheme.colors[ZbColor.zuiPrimaryMain]
+            ZbTheme.colors.color(ZbColor.zuiPrimaryMain)
         } else {
-            ZbTheme.colors[ZbColor.zuiPrimaryMain]
+            ZbTheme.colors.color(ZbColor.zuiPrimaryMain)
         }
     }
     // The label and icons set their own color, so outlinedButtonColors' contentColor only reaches
@@ -185,7 +185,7 @@ fun PrimaryOutlinedLargeButton(
             text = label,
             color = contentColorCookie,
             textAlign = TextAlign.Center,
-            style = ZbTheme.materialTheme.buttonLarge
+            style = ZbTheme.typography.titleMedium
         )
         trailingIconResId?.let { trailingIconResId ->
             Icon(
@@ -215,21 +215,21 @@ fun PrimaryOutlinedSmallButton(
     val isPressedState = interactionSource.collectIsPressedAsState()
     // Disabled overrides pressed, as in the other buttons.
     val borderColorCookie = if (!isEnabled) {
-        ZbTheme.colors[ZbColor.zuiTextDisabled]
+        ZbTheme.colors.color(ZbColor.zuiTextDisabled)
     } else {
         if (isPressedState.value) {
-            ZbTheme.colors[ZbColor.zuiPrimaryLight]
+            ZbTheme.colors.color(ZbColor.zuiPrimaryLight)
         } else {
-            ZbTheme.colors[ZbColor.zuiBorderDark]
+            ZbTheme.colors.color(ZbColor.zuiBorderDark)
         }
     }
     val contentColorCookie = if (!isEnabled) {
-        ZbTheme.colors[ZbColor.zuiTextDisabled]
+        ZbTheme.colors.color(ZbColor.zuiTextDisabled)
     } else {
         if (isPressedState.value) {
-            ZbTheme.colors[ZbColor.zuiPrimaryLight]
+            ZbTheme.colors.color(ZbColor.zuiPrimaryLight)
         } else {
-            ZbTheme.colors[ZbColor.zuiPrimaryMain]
+            ZbTheme.colors.color(ZbColor.zuiPrimaryMain)
         }
     }
     OutlinedButton(
@@ -248,7 +248,7 @@ fun PrimaryOutlinedSmallButton(
         colors = ButtonDefaults.outlinedButtonColors(
             backgroundColor = Color.Transparent,
             contentColor = borderColorCookie,
-            disabledContentColor = ZbTheme.colors[ZbColor.zuiTextDisabled]
+            disabledContentColor = ZbTheme.colors.color(ZbColor.zuiTextDisabled)
         )
     ) {
         leadingIconResId?.let { leadingIconResId ->
@@ -262,7 +262,7 @@ fun PrimaryOutlinedSmallButton(
         Text(
             text = label,
             color = contentColorCookie,
-            style = ZbTheme.materialTheme.buttonSmall
+            style = ZbTheme.typography.titleSmall
         )
         trailingIconResId?.let { trailingIconResId ->
             Icon(
@@ -293,19 +293,19 @@ fun SecondaryLargeButton(
     // shows.
     val isPressedState = interactionSource.collectIsPressedAsState()
     val contentColorCookie = if (!isEnabled) {
-        ZbTheme.colors[ZbColor.zuiTextDisabled]
+        ZbTheme.colors.color(ZbColor.zuiTextDisabled)
     } else {
-        ZbTheme.colors[ZbColor.zuiSecondaryContrastText]
+        ZbTheme.colors.color(ZbColor.zuiSecondaryContrastText)
     }
     // The disabled background is passed as both the enabled and disabled colors, so Material's own
     // enabled switch has no visible effect.
     val containerColorCookie = if (!isEnabled) {
-        ZbTheme.colors[ZbColor.zuiBackgroundActiveDisabled]
+        ZbTheme.colors.color(ZbColor.zuiBackgroundActiveDisabled)
     } else {
         if (isPressedState.value) {
-            ZbTheme.colors[ZbColor.zuiSecondaryDark]
+            ZbTheme.colors.color(ZbColor.zuiSecondaryDark)
         } else {
-            ZbTheme.colors[ZbColor.zuiSecondaryMain]
+            ZbTheme.colors.color(ZbColor.zuiSecondaryMain)
         }
     }
     Button(
@@ -339,7 +339,7 @@ fun SecondaryLargeButton(
             text = label,
             color = contentColorCookie,
             textAlign = TextAlign.Center,
-            style = ZbTheme.materialTheme.buttonLarge
+            style = ZbTheme.typography.titleMedium
         )
         trailingIconResId?.let { trailingIconResId ->
             Icon(

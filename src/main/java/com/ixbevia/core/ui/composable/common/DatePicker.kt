@@ -36,9 +36,9 @@ fun DatePicker(
     headerTitle: String,
     fragmentManager: FragmentManager,
     focusManager: FocusManager? = null,
-    borderColor: Color = ZbTheme.colors.getColor(ZbColor.focus30),
-    activeBorderColor: Color = ZbTheme.colors.getColor(ZbColor.peaceActive),
-    backgroundColor: Color = ZbTheme.colors.getColor(ZbColor.focusDeviation_00_10),
+    borderColor: Color = ZbTheme.colors.color(ZbColor.focus30),
+    activeBorderColor: Color = ZbTheme.colors.color(ZbColor.peaceActive),
+    backgroundColor: Color = ZbTheme.colors.color(ZbColor.focusDeviation_00_10),
     onDateChange: (OffsetDateTime) -> Unit
 ) {
     // Border switches to the active colour while the picker dialog is shown
@@ -89,18 +89,18 @@ fun DatePicker(
         ) {
             Text(
                 text = placeholder,
-                style = ZbTheme.typography.fieldLabel,
+                style = ZbTheme.typography.bodyExtraSmall,
                 color = ZbTheme
                     .colors
-                    .getColor(ZbColor.focus90),
+                    .color(ZbColor.focus90),
                 modifier = Modifier.padding(bottom = 4.dp)
             )
             Text(
                 text = date.formatDate("MM/dd/yy"),
-                style = ZbTheme.typography.fieldValue,
+                style = ZbTheme.typography.bodyLarge,
                 color = ZbTheme
                     .colors
-                    .getColor(ZbColor.focus90),
+                    .color(ZbColor.focus90),
             )
         }
     }

@@ -14,7 +14,7 @@ import app.design.theme.ZbTheme
 @Composable
 fun InfoPill(
     text: String,
-    backgroundColor: Color = ZbTheme.colors.getColor(
+    backgroundColor: Color = ZbTheme.colors.color(
         ZbColor.zuiBackgroundGreenMain
     )
 ) {
@@ -22,13 +22,13 @@ fun InfoPill(
     // around the text.
     Text(
         text = text,
-        color = ZbTheme.colors.getColor(ZbColor.focus90),
+        color = ZbTheme.colors.color(ZbColor.focus90),
         modifier = Modifier
             .background(
                 color = backgroundColor,
                 shape = RoundedCornerShape(16.dp)
             )
             .padding(horizontal = 8.dp, vertical = 2.dp),
-        style = ZbTheme.typography.pillText
+        style = ZbTheme.typography.labelMedium
     )
 }

@@ -52,8 +52,8 @@ public fun IntervalTimer(elapsedTime: Int, isLoading: Boolean) {
       } else {
         stringResource(R.string.zb_updated_ago, elapsedLabel)
       },
-      color = ZbTheme.colors.resolve(ZbColor.focus60),
-      style = ZbTheme.materialTheme.caption
+      color = ZbTheme.colors.color(ZbColor.focus60),
+      style = ZbTheme.typography.bodyExtraSmall
     )
   }
 }

@@ -121,7 +121,7 @@ fun ItemSelectorField(
                         text = placeholder,
                         modifier = Modifier.padding(bottom = 4.dp),
                         color = ZbTheme.colors.color(ZbColor.focus90),
-                        style = ZbTheme.typography.caption
+                        style = ZbTheme.typography.bodyExtraSmall
                     )
                     // Precondition: some item's value must equal currentItem. first() throws
                     // NoSuchElementException when none matches, including when items is empty.

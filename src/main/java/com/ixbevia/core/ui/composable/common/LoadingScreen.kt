@@ -28,7 +28,7 @@ import app.design.theme.ZbTheme
 fun LoadingScreen(
     modifier: Modifier = Modifier,
     @RawRes animationRes: Int? = LoadingAnimations.defaultAnimation,
-    backgroundColor: Color = ZbTheme.colors.resolve(ZbColor.zuiTextWhite),
+    backgroundColor: Color = ZbTheme.colors.color(ZbColor.zuiTextWhite),
     title: String? = null,
     subtitle: String? = null,
 ) {
@@ -60,17 +60,17 @@ fun LoadingScreen(
                         title?.let {
                             Text(
                                 text = title,
-                                color = ZbTheme.colors.resolve(ZbColor.zuiTextPrimary),
+                                color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
                                 textAlign = TextAlign.Center,
-                                style = ZbTheme.materialTheme.titleStyle
+                                style = ZbTheme.typography.titleMedium
                             )
                         }
                         subtitle?.let {
                             Text(
                                 text = subtitle,
-                                color = ZbTheme.colors.resolve(ZbColor.zuiTextPrimary),
+                                color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
                                 textAlign = TextAlign.Center,
-                                style = ZbTheme.materialTheme.subtitleStyle
+                                style = ZbTheme.typography.bodySmall
                             )
                         }
                     }

@@ -88,7 +88,7 @@ fun LogoutConfirmationPrompt(
                             .padding(top = 16.dp, bottom = 48.dp),
                         color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
                         textAlign = TextAlign.Center,
-                        style = ZbTheme.typography.body1,
+                        style = ZbTheme.typography.bodySmall,
                     )
 
                     // Test tags share the "logout_modal_prompt" prefix. UI tests find the buttons

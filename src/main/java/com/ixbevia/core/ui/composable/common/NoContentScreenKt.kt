@@ -40,7 +40,7 @@ fun NoContentScreen(
         ) {
             Text(
                 text = title,
-                style = ZbTheme.materialTheme.titleStyle,
+                style = ZbTheme.typography.titleMedium,
                 color = ZbTheme.colors.color(ZbColor.focus90),
             )
 
@@ -52,7 +52,7 @@ fun NoContentScreen(
                     top = 8.dp,
                     bottom = 32.dp,
                 ),
-                style = ZbTheme.materialTheme.bodyStyle,
+                style = ZbTheme.typography.bodySmall,
                 color = ZbTheme.colors.color(ZbColor.focus90),
                 textAlign = TextAlign.Center,
             )

@@ -43,14 +43,14 @@ fun InteractivePreviewHint() {
       Column(modifier = Modifier, verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(
             text = "Interactive preview",
-            style = ZbTheme.typography.titleStyle(),
+            style = ZbTheme.typography.titleMedium,
         )
 
         Text(
             text =
                 "For best results, deploy this preview to a device using the button above the " +
                     "top-right corner of the preview window.",
-            style = ZbTheme.typography.bodyStyle(),
+            style = ZbTheme.typography.bodySmall,
         )
       }
     }

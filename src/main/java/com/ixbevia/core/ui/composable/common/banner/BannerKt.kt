@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.ixbevia.core.ui.design.colors.ZbColor
 
 import modifiers.cardShadow
-import theme.AppTheme
+import app.design.theme.ZbTheme
 
 @Composable
 fun Banner(
@@ -44,7 +44,7 @@ fun Banner(
             .wrapContentHeight(Alignment.Top)
             .cardShadow(shape),
         shape = shape,
-        color = AppTheme.colors.toColor(ZbColor.focusDeviation_00_20)
+        color = ZbTheme.colors.color(ZbColor.focusDeviation_00_20)
     ) {
         Row(
             horizontalArrangement = Arrangement.Start,
@@ -58,7 +58,7 @@ fun Banner(
                 tint = iconTint?.let {
                     // A null iconTint falls back to the ambient content color at the ambient
                     // alpha, matching an untinted Icon's default.
-                    AppTheme.colors.toColor(it)
+                    ZbTheme.colors.color(it)
                 } ?: LocalContentColor.current.copy(alpha = LocalContentAlpha.current)
             )
 
@@ -73,7 +73,7 @@ fun Banner(
                 Text(
                     text = title,
                     modifier = Modifier.semantics { testTag = "Banner-title" },
-                    style = AppTheme.materialTheme.titleStyle
+                    style = ZbTheme.typography.titleMedium
                 )
 
                 // With a null message nothing is emitted, so the column holds only the title and
@@ -82,7 +82,7 @@ fun Banner(
                     Text(
                         text = it,
                         modifier = Modifier.semantics { testTag = "Banner-message" },
-                        style = AppTheme.materialTheme.bodyStyle
+                        style = ZbTheme.typography.bodySmall
                     )
                 }
             }

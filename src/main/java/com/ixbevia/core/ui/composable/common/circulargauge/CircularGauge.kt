@@ -56,11 +56,11 @@ fun CircularGauge(
         ?.let { spec -> tween<Color>(spec.durationMillis) }
         ?: tween(durationMillis = 0)
     val fgColor by animateColorAsState(
-        targetValue = ZbTheme.colors.toComposeColor(targetColor),
+        targetValue = ZbTheme.colors.color(targetColor),
         animationSpec = colorAnimationSpec
     )
 
-    val bgColor = ZbTheme.colors.toComposeColor(style.colorStyle.resolveBackgroundColor())
+    val bgColor = ZbTheme.colors.color(style.colorStyle.resolveBackgroundColor())
     Canvas(
         modifier = modifier.size(style.baseGaugeFrameSize),
     ) {

@@ -22,7 +22,7 @@ import androidx.navigation.NavBackStackEntry
 import buttons.PrimaryButton
 import com.ixbevia.core.ui.composable.preview.PreviewFooter
 import com.ixbevia.core.ui.utils.withLoggingEffect
-import theme.AppTheme
+import app.design.theme.ZbTheme
 
 /**
  * Holds preview composables and sheet-content lambdas as companion-object values, so callers pass
@@ -63,7 +63,7 @@ interface ModalSheetComposables {
                 verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                Text("ModalSheetLayout", style = AppTheme.materialTheme.titleStyle)
+                Text("ModalSheetLayout", style = ZbTheme.typography.titleMedium)
                 PrimaryButton(text = "Show sheet") { _, _ -> isShown = true }
             }
             if (isShown) {
@@ -95,7 +95,7 @@ interface ModalSheetComposables {
                     verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    Text("ModalSheetNavHost", style = AppTheme.materialTheme.titleStyle)
+                    Text("ModalSheetNavHost", style = ZbTheme.typography.titleMedium)
                     // These route strings must match the ones registered in the builder below;
                     // navigating to an unregistered route throws.
                     PrimaryButton(text = "Full screen sheet") { _, _ -> navController.navigate("FULL") }

@@ -76,7 +76,7 @@ import com.ixbevia.core.ui.composable.common.InputField
 import com.ixbevia.core.ui.utils.rememberNamedNavController
 import kotlinx.coroutines.launch
 import modifiers.sheetShadow
-import theme.AppTheme
+import app.design.theme.ZbTheme
 import java.util.concurrent.CancellationException
 import kotlin.math.roundToInt
 
@@ -358,7 +358,7 @@ private fun MovableModalSheetLayout(
                     nestedScrollConnection.enabled = dismissible.value
                 }
                 val scale by animateFloatAsState(if (isChildSheetOpened) 0.9f else 1f, label = "")
-                val shape = if (isFullScreen) RectangleShape else AppTheme.shapes.sheet
+                val shape = if (isFullScreen) RectangleShape else ZbTheme.shapes.topRounded
                 val sheetModifier = Modifier
                     .fillMaxWidth()
                     .nestedScroll(nestedScrollConnection)
@@ -384,7 +384,7 @@ private fun MovableModalSheetLayout(
                     .onSizeChanged { sheetHeight = it.height.toFloat() }
                     .animateContentSize()
                 Surface(
-                    modifier = if (!isFullScreen) sheetModifier.sheetShadow(AppTheme.shapes.sheet) else sheetModifier,
+                    modifier = if (!isFullScreen) sheetModifier.sheetShadow(ZbTheme.shapes.topRounded) else sheetModifier,
                     shape = shape,
                 ) {
                     // A full-screen sheet covers the system bars, so their insets are passed to
@@ -432,10 +432,10 @@ private fun PreviewFullSheetWithModalSheetNavHost() {
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         DragHandle()
-        Text("Full sheet", style = AppTheme.typography.titleLarge)
+        Text("Full sheet", style = ZbTheme.typography.titleLarge)
         Text(
             "Current composition local value = [${LocalSheetLabel.current}]",
-            style = AppTheme.typography.caption
+            style = ZbTheme.typography.bodyExtraSmall
         )
         Text("isChildModalOpened = [$isChildModalOpened]")
         InputField(
@@ -481,10 +481,10 @@ private fun PreviewPrimarySheetWrap() {
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         DragHandle()
-        Text("This sheet wraps its content", style = AppTheme.typography.titleMedium)
+        Text("This sheet wraps its content", style = ZbTheme.typography.titleMedium)
         Text(
             "Current composition local value = [${LocalSheetLabel.current}]",
-            style = AppTheme.typography.caption
+            style = ZbTheme.typography.bodyExtraSmall
         )
         Text(LoremIpsum(30).values.joinToString())
     }
@@ -512,7 +512,7 @@ fun rememberDefaultModalSheetState(): AnchoredDraggableState<SheetState> {
             initialValue = SheetState.Collapsed,
             positionalThreshold = { distance -> distance * 0.4f },
             velocityThreshold = { with(density) { 20.dp.toPx() } },
-            snapAnimationSpec = tween(400, easing = AppTheme.motion.easing),
+            snapAnimationSpec = tween(400, easing = ZbTheme.animation.standardEasing),
             decayAnimationSpec = exponentialDecay(),
         )
     }

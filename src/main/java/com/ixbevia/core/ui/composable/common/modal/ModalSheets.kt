@@ -21,7 +21,7 @@ fun SheetFull(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(ZbTheme.colors.toColor(color)),
+            .background(ZbTheme.colors.color(color)),
         contentAlignment = Alignment.TopStart
     ) {
         content()

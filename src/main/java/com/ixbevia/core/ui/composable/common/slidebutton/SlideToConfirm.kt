@@ -77,7 +77,7 @@ fun SlideToConfirm(
             .padding(horizontal = 16.dp)
             .height(BUTTON_SIZE.dp)
             .background(
-                color = ZbTheme.colors.colorOf(ZbColor.focusDeviation_10_20),
+                color = ZbTheme.colors.color(ZbColor.focusDeviation_10_20),
                 shape = RoundedCornerShape(BUTTON_SIZE.dp)
             )
     ) {
@@ -173,7 +173,7 @@ private fun DraggableControl(
         modifier = Modifier
             .shadow(elevation = 2.dp, shape = CircleShape, clip = false)
             .background(
-                color = ZbTheme.colors.colorOf(ZbColor.focus90),
+                color = ZbTheme.colors.color(ZbColor.focus90),
                 shape = CircleShape
             )
             .defaultMinSize(minWidth = buttonSize, minHeight = buttonSize)
@@ -201,8 +201,8 @@ private fun DraggableControl(
             val text = if (REVERSE_DRAG_COMPLETE) "Drag to incomplete " else "Drag to complete "
             Text(
                 text = text,
-                style = ZbTheme.typography.textSmallSemiBold,
-                color = ZbTheme.colors.colorOf(ZbColor.onSurface50_80)
+                style = ZbTheme.typography.labelMedium,
+                color = ZbTheme.colors.color(ZbColor.onSurface50_80)
             )
         }
     }
@@ -229,15 +229,15 @@ private fun Content(
                     .alpha(1 - progress) // change alpha to complement the confirmed text to 1
                     .padding(end = textPadding),
                 text = defaultText,
-                style = ZbTheme.typography.textSmallSemiBold
+                style = ZbTheme.typography.labelMedium
             )
             Text(
                 modifier = Modifier
                     .alpha(if (progress >= 0.22) progress else 0f) // keep alpha 0 until there is enough space
                     .padding(end = 12.dp),
                 text = confirmedText,
-                style = ZbTheme.typography.textSmallSemiBold,
-                color = ZbTheme.colors.colorOf(ZbColor.focus00)
+                style = ZbTheme.typography.labelMedium,
+                color = ZbTheme.colors.color(ZbColor.focus00)
             )
         }
 
@@ -246,7 +246,7 @@ private fun Content(
                 modifier = Modifier.alpha(1 - progress),
                 painter = painterResource(SlideIcons.defaultIcon),
                 contentDescription = null,
-                tint = ZbTheme.colors.colorOf(ZbColor.focus30)
+                tint = ZbTheme.colors.color(ZbColor.focus30)
             )
             if (isConfirmed) {
                 LoadingSpinner(modifier = Modifier.size(24.dp))

@@ -532,7 +532,7 @@ private fun WebViewContent(
                     // Once the page has loaded but not completed, a thin divider replaces the
                     // progress bar.
                     it && !viewState.isLoadComplete -> {
-                        Divider(color = ZbTheme.colors[ZbColor.focus20], thickness = 2.dp)
+                        Divider(color = ZbTheme.colors.color(ZbColor.focus20), thickness = 2.dp)
                     }
 
                     else -> {
@@ -541,7 +541,7 @@ private fun WebViewContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(2.dp),
-                            color = ZbTheme.colors[ZbColor.zuiInfoMain]
+                            color = ZbTheme.colors.color(ZbColor.zuiInfoMain)
                         )
                     }
                 }
@@ -607,8 +607,8 @@ fun WebViewTopBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.Center),
-                color = ZbTheme.colors[ZbColor.zuiTextPrimary],
-                style = ZbTheme.typography.title,
+                color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                style = ZbTheme.typography.titleMedium,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1

@@ -1,0 +1,5 @@
+package app.di
+
+typealias Strings = resources.R.string
+
+typealias DrawableIds = resources.R.drawable

@@ -1,0 +1,3 @@
+package icons
+
+typealias IconResources = resources.R.drawable
