@@ -16,10 +16,10 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.ixbevia.core.ui.utils.bottomEndOffset
-import com.ixbevia.core.ui.utils.bottomStartOffset
-import com.ixbevia.core.ui.utils.topEndOffset
-import com.ixbevia.core.ui.utils.topStartOffset
+import com.ixbevia.core.ui.utils.getBottomEndOffset
+import com.ixbevia.core.ui.utils.getBottomStartOffset
+import com.ixbevia.core.ui.utils.getTopEndOffset
+import com.ixbevia.core.ui.utils.getTopStartOffset
 
 /**
  * Renders a Lottie animation which loops [iterations] times - or indefinitely if [iterations] is
@@ -82,14 +82,14 @@ private fun LottiePlaceholder(modifier: Modifier) {
                 // Together with the next line, this draws an X between opposite corners.
                 drawLine(
                     color = Color.Gray,
-                    start = topStartOffset,
-                    end = bottomEndOffset,
+                    start = getTopStartOffset(),
+                    end = getBottomEndOffset(),
                     strokeWidth = 2.dp.toPx()
                 )
                 drawLine(
                     color = Color.Gray,
-                    start = bottomStartOffset,
-                    end = topEndOffset,
+                    start = getBottomStartOffset(),
+                    end = getTopEndOffset(),
                     strokeWidth = 2.dp.toPx()
                 )
                 // Drawn after the outline and lines, so the label sits on top of them.

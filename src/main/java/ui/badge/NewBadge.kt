@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.ixbevia.core.ui.design.colors.ZbColor
-import resources.stringResource
-import strings.NewBadgeStrings
+import androidx.compose.ui.res.stringResource
+import resources.Strings
 import app.design.theme.ZbTheme
-import units.Dimens
+import androidx.compose.ui.unit.dp
 
 /**
  * The color parameter tints only the label text; the background is always creativityBrand. Padding
@@ -22,13 +22,13 @@ fun NewBadge(
     color: Color = ZbTheme.colors.color(ZbColor.focus90)
 ) {
     Text(
-        text = stringResource(NewBadgeStrings.newBadgeText),
+        text = stringResource(Strings.newBadgeText),
         modifier = modifier
             .background(
                 color = ZbTheme.colors.color(ZbColor.creativityBrand),
                 shape = ZbTheme.shapes.roundedMedium
             )
-            .padding(horizontal = Dimens.dp(10), vertical = Dimens.dp(4)),
+            .padding(horizontal = 10.dp, vertical = 4.dp),
         color = color,
         style = ZbTheme.typography.labelSmall
     )

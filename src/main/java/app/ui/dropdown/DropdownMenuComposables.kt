@@ -26,12 +26,14 @@ fun CustomDropdownMenu(
         ),
     focusable: Boolean = false,
     forceShowBelow: Boolean = false,
+    enabled: Boolean = true,
+    readOnly: Boolean = false,
     content: @Composable ColumnScope.() -> Unit
 ) {
     // Remembered so the transition survives recomposition; its target follows expanded on every
     // pass.
     val expandedStates = remember { MutableTransitionState(false) }
-    expandedStates.targetState = expanded
+    expandedStates.targetState = expanded && enabled && !readOnly
 
     // Stays composed while the exit animation runs: the popup leaves only once currentState and
     // targetState are both false.

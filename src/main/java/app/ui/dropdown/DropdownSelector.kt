@@ -3,12 +3,12 @@ package app.ui.dropdown
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.G
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.s
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Icon
 import androidx.compose.material.MenuDefaults
@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.a
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
@@ -33,7 +33,7 @@ import app.design.theme.ZbTheme
  * opening and closing go through isSelectorOpen.
  */
 @Composable
-fun <T : Any?> DropdownSelector(
+fun <T : Any> DropdownSelector(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = MenuDefaults.DropdownMenuItemContentPadding,
     dimen: Dp? = null,
@@ -46,9 +46,9 @@ fun <T : Any?> DropdownSelector(
 ) {
     CustomDropdownMenu(
         // The given width sizes the menu; without one it wraps its content.
-        modifier = dimen?.let { Modifier.s(it) } ?: Modifier.G(),
+        modifier = dimen?.let { Modifier.width(it) } ?: Modifier.wrapContentWidth(),
         expanded = isSelectorOpen.value,
-        offset = DpOffset(x = 0.dp, y = 12.dp),
+        contentOffset = DpOffset(x = 0.dp, y = 12.dp),
         onDismissRequest = { isSelectorOpen.value = false },
         enabled = enabled,
         readOnly = readOnly
@@ -62,10 +62,10 @@ fun <T : Any?> DropdownSelector(
                     onDropdownItemSelectedAction(dropdownItem)
                 },
                 modifier = modifier
-                    .semantics { a(true) }
+                    .semantics { testTagsAsResourceId = true }
                     .padding(vertical = 2.dp, horizontal = 8.dp)
                     .testTag("dropdown_item"),
-                enabled = dropdownItem.isSelectable(),
+                enabled = dropdownItem.isSelectable,
                 contentPadding = contentPadding
             ) {
                 // A position that is neither Left nor Right gets no icon on either side.
@@ -74,13 +74,13 @@ fun <T : Any?> DropdownSelector(
 
                 if (isLeft) {
                     // The leading slot keeps its width even when the item has no icon.
-                    Box(modifier = Modifier.t(36.dp).padding(end = 4.dp)) {
+                    Box(modifier = Modifier.size(36.dp).padding(end = 4.dp)) {
                         // Zero or negative resource ids count as no icon.
                         if (dropdownItem.iconResource > 0) {
                             Icon(
                                 painter = painterResource(id = dropdownItem.iconResource),
                                 contentDescription = "",
-                                modifier = Modifier.align(Alignment.Center).t(20.dp)
+                                modifier = Modifier.align(Alignment.Center).size(20.dp)
                             )
                         } else {
                             Spacer(modifier = Modifier)
@@ -91,7 +91,7 @@ fun <T : Any?> DropdownSelector(
                 // Weight 1 takes the remaining width, pushing a right icon to the end.
                 Column(
                     modifier = Modifier.weight(1f),
-                    verticalArrangement = Arrangement.b
+                    verticalArrangement = Arrangement.Center
                 ) {
                     // Plain equality, so with a nullable T a null value matches a null selection,
                     // and items with equal values all show as selected.
@@ -100,7 +100,7 @@ fun <T : Any?> DropdownSelector(
 
                     Text(
                         text = dropdownItem.title,
-                        color = if (dropdownItem.isSelectable()) {
+                        color = if (dropdownItem.isSelectable) {
                             ZbTheme.colors.color(ZbColor.focus90)
                         } else {
                             ZbTheme.colors.color(ZbColor.focus40)
@@ -122,7 +122,7 @@ fun <T : Any?> DropdownSelector(
                     Icon(
                         painter = painterResource(id = dropdownItem.iconResource),
                         contentDescription = "",
-                        modifier = Modifier.t(24.dp)
+                        modifier = Modifier.size(24.dp)
                     )
                 }
             }

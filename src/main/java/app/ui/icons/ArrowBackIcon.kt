@@ -5,10 +5,10 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.m_2
+import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import v.a_2
+import androidx.compose.material.icons.Icons
 
 /**
  * Holds the vector after the first read, so later reads return the same instance without
@@ -16,7 +16,7 @@ import v.a_2
  */
 private var arrowBackIcon: ImageVector? = null
 
-public val a_2.ArrowBack: ImageVector
+public val Icons.AutoMirrored.Filled.ArrowBack: ImageVector
     get() {
         // Reads the cache once, so the null check and the returned value refer to the same
         // reference.
@@ -30,15 +30,15 @@ public val a_2.ArrowBack: ImageVector
         ).apply {
             path(
                 name = "",
-                fill = SolidColor(Color.b.a()),
+                fill = SolidColor(Color.Black),
                 fillAlpha = 1.0f,
                 stroke = null,
                 strokeAlpha = 1.0f,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.b.a(),
-                strokeLineJoin = StrokeJoin.b.a(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Bevel,
                 strokeLineMiter = 1.0f,
-                pathFillType = m_2.a()
+                pathFillType = PathFillType.NonZero
             ) {
                 // Outline on the 24x24 viewport: the shaft runs from x=20 to 7.83 between y=11 and
                 // 13. The head goes to (13.42, 5.41) and (12, 4), with its tip at (4, 12), then

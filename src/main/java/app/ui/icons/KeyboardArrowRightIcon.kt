@@ -5,10 +5,10 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.m_2
+import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import v.a_2
+import androidx.compose.material.icons.Icons
 
 /**
  * Holds the vector after the first read, so later reads return the same instance without
@@ -16,7 +16,7 @@ import v.a_2
  */
 private var keyboardArrowRightIcon: ImageVector? = null
 
-public val a_2.KeyboardArrowRight: ImageVector
+public val Icons.AutoMirrored.Filled.KeyboardArrowRight: ImageVector
     get() {
         val localKeyboardArrowRight = keyboardArrowRightIcon
         // autoMirror = true flips the chevron horizontally in right-to-left layouts.
@@ -28,15 +28,15 @@ public val a_2.KeyboardArrowRight: ImageVector
         ).apply {
             path(
                 name = "",
-                fill = SolidColor(Color.b.a()),
+                fill = SolidColor(Color.Black),
                 fillAlpha = 1.0f,
                 stroke = null,
                 strokeAlpha = 1.0f,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.b.a(),
-                strokeLineJoin = StrokeJoin.b.a(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Bevel,
                 strokeLineMiter = 1.0f,
-                pathFillType = m_2.a()
+                pathFillType = PathFillType.NonZero
             ) {
                 // A chevron two units thick. The outer edge runs (8.59, 16.59) to (13.17, 12) to
                 // (8.59, 7.41). The inner edge runs (10, 6) to the tip at (16, 12) to (10, 18).

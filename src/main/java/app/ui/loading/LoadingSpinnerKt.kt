@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
 import app.design.theme.ZbTheme
-import app.ui.animation.SpinnerComposition
+import resources.R
 import com.ixbevia.core.ui.design.colors.ZbColor
 import garralio.RepeatingLottieAnimation
 
@@ -21,7 +21,7 @@ fun LoadingSpinner(modifier: Modifier = Modifier) {
         RepeatingLottieAnimation(
             modifier
                 .size(36.dp),
-            SpinnerComposition.loading,
+            R.raw.loading_spinner,
         )
     } else {
         // Static indicator while rendered in inspection mode (previews)

@@ -1,6 +1,7 @@
 package app.ui.shadows
 
 import android.annotation.SuppressLint
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawBehind
@@ -26,13 +27,13 @@ import com.ixbevia.core.ui.design.colors.ZbColor
  */
 public fun Modifier.cardShadow(
     elevation: Dp = 2.dp,
-    shape: Shape = t.h_2.c(16.dp)
+    shape: Shape = RoundedCornerShape(16.dp)
 ): Modifier =
     shadow(
         elevation = elevation,
         shape = shape,
-        ambientColor = Color.b.a().copy(alpha = 0.5f),
-        spotColor = Color.b.a().copy(alpha = 0.5f)
+        ambientColor = Color.Black.copy(alpha = 0.5f),
+        spotColor = Color.Black.copy(alpha = 0.5f)
     )
 
 /**
@@ -65,7 +66,7 @@ public fun Modifier.shadow(
 public fun Modifier.shadowCard(shape: Shape = ZbTheme.shapes.roundedMedium): Modifier = composed {
     // composed lets the ZbTheme dimensions be read for each element where the modifier is applied.
     shadow(
-        color = Color.b.a().copy(alpha = 0.08f),
+        color = Color.Black.copy(alpha = 0.08f),
         dx = ZbTheme.dimens.shadowCardOffsetX,
         dy = ZbTheme.dimens.shadowCardOffsetY,
         radius = ZbTheme.dimens.shadowCardRadius,
@@ -167,7 +168,7 @@ public fun Modifier.shadowFullLarge(shape: Shape): Modifier = composed {
 public fun Modifier.shadowMain(shape: Shape = ZbTheme.shapes.roundedMedium): Modifier = composed {
     // Alpha 0.12 here, compared with 0.08 in shadowCard, makes this shadow darker.
     shadow(
-        color = Color.b.a().copy(alpha = 0.12f),
+        color = Color.Black.copy(alpha = 0.12f),
         dx = ZbTheme.dimens.shadowMainOffsetX,
         dy = ZbTheme.dimens.shadowMainOffsetY,
         radius = ZbTheme.dimens.shadowMainRadius,
@@ -187,7 +188,7 @@ private fun DrawScope.drawShadowLayer(
 
     // The framework paint's shadow layer draws the blurred shadow around the outline.
     val outlinePaint = Paint().apply {
-        val alphaColor = Color.b.h()
+        val alphaColor = Color.Transparent
         val frameworkPaint = asFrameworkPaint()
         frameworkPaint.color = alphaColor.toArgb()
         // Radius and offsets are in pixels. Android removes the shadow layer when the radius is 0,

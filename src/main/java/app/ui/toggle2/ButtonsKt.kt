@@ -125,7 +125,7 @@ fun PrimaryButton(
                         color = ZbTheme.colors.color(ZbColor.peaceActive)
                     )
                 } else {
-                    RepeatingLottieAnimation(animationRes = loadingIndicator)
+                    RepeatingLottieAnimation(resId = loadingIndicator)
                 }
             }
         }

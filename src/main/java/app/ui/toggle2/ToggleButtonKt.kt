@@ -1,6 +1,6 @@
 package app.ui.toggle2
 
-import animation.tween
+import androidx.compose.animation.core.tween
 import app.design.theme.ZbTheme
 
 import androidx.compose.animation.animateColorAsState
@@ -110,7 +110,7 @@ fun ToggleButton(
                             modifier = Modifier
                                 .width(itemWidth)
                                 .fillMaxHeight()
-                                .clickable { if (selectedIndex != index) { onSelected(index); item.action.invoke(item.title) } }
+                                .clickable { if (selectedIndex != index) { onSelected(index); item.getAction().invoke(item.getTitle()) } }
                                 .testTag("toggle_button/action_$index"),
                             contentAlignment = Alignment.Center
                         ) {
@@ -121,7 +121,7 @@ fun ToggleButton(
                                 label = ""
                             )
                             Text(
-                                text = item.title,
+                                text = item.getTitle(),
                                 color = textColor,
                                 textAlign = TextAlign.Center,
                                 style = textStyle,

@@ -1,19 +1,19 @@
 package com.ixbevia.core.ui.javascript
 
 import android.webkit.JavascriptInterface
-import com.ixbevia.core.ui.composable.common.webview.WebviewTokens
+import com.ixbevia.core.ui.composable.common.webview.JavascriptInterfaceBridge
 
 class CheckDepositJavascriptInterface(
     private val onLaunchCheckDeposit: (String, String, String?) -> Unit,
-) : WebviewTokens {
+) : JavascriptInterfaceBridge {
 
-    private val interfaceName: String = "CheckDeposit"
+    override val interfaceName: String = "CheckDeposit"
 
     /**
      * Defines NativeApp.launchCheckDeposit, creating window.NativeApp if absent, and forwards all
      * three arguments to the bridge named by getAccessToken().
      */
-    private val script: String = """
+    override val script: String = """
         (function(namespace) {
             namespace.launchCheckDeposit = function(unitAccountId, customerToken, redirectUrl) {
                 ${getAccessToken()}.launchCheckDeposit(unitAccountId, customerToken, redirectUrl);
@@ -21,9 +21,9 @@ class CheckDepositJavascriptInterface(
         }( window.NativeApp = window.NativeApp || {} ));
     """
 
-    override fun getAccessToken(): String = interfaceName
+    fun getAccessToken(): String = interfaceName
 
-    override fun getIdToken(): String = script
+    fun getIdToken(): String = script
 
     /**
      * Passes the arguments through unchanged; redirectUrl is the only one the callback accepts as

@@ -2,22 +2,22 @@ package com.ixbevia.core.ui.javascript
 
 import android.util.Log
 import android.webkit.JavascriptInterface
-import com.ixbevia.core.ui.composable.common.webview.WebviewTokens
+import com.ixbevia.core.ui.composable.common.webview.JavascriptInterfaceBridge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class FunnelCompletedJavascriptInterface(
     private val onFunnelCompletedAction: () -> Unit,
     private val scope: CoroutineScope,
-) : WebviewTokens {
+) : JavascriptInterfaceBridge {
 
     /**
      * Must stay declared above script: script's initializer calls getAccessToken(), which reads
      * this property, and a later declaration would still be null at that point.
      */
-    private val interfaceName: String = "Android"
+    override val interfaceName: String = "Android"
 
-    private val script: String = """
+    override val script: String = """
         (function(namespace) {
             namespace.onFunnelCompleted = function() {
                 window.${getAccessToken()}.onFunnelCompleted();
@@ -25,9 +25,9 @@ class FunnelCompletedJavascriptInterface(
         }(window.NativeApp = window.NativeApp || {}));
     """.trimIndent()
 
-    override fun getAccessToken(): String = interfaceName
+    fun getAccessToken(): String = interfaceName
 
-    override fun getIdToken(): String = script
+    fun getIdToken(): String = script
 
     @JavascriptInterface
     fun onFunnelCompleted() {

@@ -1,22 +1,22 @@
 package com.ixbevia.core.ui.javascript
 
 import android.webkit.JavascriptInterface
-import com.ixbevia.core.ui.composable.common.webview.WebviewTokens
+import com.ixbevia.core.ui.composable.common.webview.JavascriptInterfaceBridge
 
 class PlaidLinkJavascriptInterface(
     private val onInitPlaidLink: (String?, String, String?) -> Unit,
-) : WebviewTokens {
+) : JavascriptInterfaceBridge {
 
     /**
      * Same bridge name as FunnelCompletedJavascriptInterface.
      */
-    private val interfaceName: String = "Android"
+    override val interfaceName: String = "Android"
 
     /**
      * Adds initPlaidLink and initPlaidRelink to window.NativeApp, keeping any members already on
      * it.
      */
-    private val script: String = """
+    override val script: String = """
         (function(namespace) {
             namespace.initPlaidLink = function(redirectUrl, unitAccountId) {
                 ${getAccessToken()}.initPlaidLink(redirectUrl, unitAccountId);
@@ -27,9 +27,9 @@ class PlaidLinkJavascriptInterface(
         }( window.NativeApp = window.NativeApp || {} ));
     """
 
-    override fun getAccessToken(): String = interfaceName
+    fun getAccessToken(): String = interfaceName
 
-    override fun getIdToken(): String = script
+    fun getIdToken(): String = script
 
     /**
      * Both entry points share onInitPlaidLink: a null third argument marks a first link, and a

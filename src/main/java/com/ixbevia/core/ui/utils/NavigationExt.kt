@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import kotlinx.coroutines.flow.catch
@@ -125,4 +126,13 @@ fun NavController.withLoggingEffect(id: String): NavController {
     }
     // Returns the receiver so the call can be chained.
     return this
+}
+
+/**
+ * Logs [navController]'s back stack under [name] while composed, and hands the controller back.
+ */
+@Composable
+fun rememberNamedNavController(navController: NavHostController, name: String): NavHostController {
+    navController.withLoggingEffect(name)
+    return navController
 }

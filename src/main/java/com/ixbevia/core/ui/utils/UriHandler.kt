@@ -27,7 +27,7 @@ fun Uri.openUri(
     } catch (e: Throwable) {
 
         // The error is chosen by URL type; null means fromUrl recognised no accepted type.
-        val error: ApplicationError = when (AcceptedUrlTypes.fromUrl(stringUri)) {
+        val error: ApplicationError = when (AcceptedUrlTypes.findTypeForUrl(stringUri)) {
             null -> UnknownUrl(stringUri)
             AcceptedUrlTypes.MAILTO -> EmailLinksNotSupportedError(stringUri)
             AcceptedUrlTypes.TEL -> CallsNotSupportedError(stringUri)

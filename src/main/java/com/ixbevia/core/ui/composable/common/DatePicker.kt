@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.k_2
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.ixbevia.core.ui.design.colors.ZbColor
-import com.ixbevia.core.ui.utils.formatDate
+import com.ixbevia.core.ui.utils.formatDateTime
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -46,7 +46,7 @@ fun DatePicker(
     val constraints = remember(date) {
         CalendarConstraints
             .Builder()
-            .setValidator(k_2.b())
+            .setValidator(DateValidatorPointBackward.now())
             .build()
     }
     // Keyed on date so a new date rebuilds the picker with the new selection.
@@ -96,7 +96,7 @@ fun DatePicker(
                 modifier = Modifier.padding(bottom = 4.dp)
             )
             Text(
-                text = date.formatDate("MM/dd/yy"),
+                text = date.formatDateTime("MM/dd/yy"),
                 style = ZbTheme.typography.bodyLarge,
                 color = ZbTheme
                     .colors

@@ -145,13 +145,13 @@ fun ItemSelectorField(
     // Converts the measured pixel width to dp with the current density, so the dropdown matches
     // the field: 720 px at density 2.0 gives 360 dp.
     DropdownSelector(
-        width = with(LocalDensity.current) { fieldWidth.value.width.toDp() },
+        dimen = with(LocalDensity.current) { fieldWidth.value.width.toDp() },
         items = items,
         selectedItem = currentItem,
-        isExpanded = expanded,
-        isSearchable = false,
-        usePopup = true,
-        onItemClick = {
+        isSelectorOpen = expanded,
+        readOnly = false,
+        enabled = true,
+        onDropdownItemSelectedAction = {
             onItemSelected(it.value)
         }
     )

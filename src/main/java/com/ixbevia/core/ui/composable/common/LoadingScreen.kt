@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.ixbevia.core.ui.design.colors.ZbColor
-import res.LoadingAnimations
+import resources.R
 import app.ui.loading.LoadingSpinner
 import garralio.RepeatingLottieAnimation
 import app.design.theme.ZbTheme
@@ -27,7 +27,7 @@ import app.design.theme.ZbTheme
 @Composable
 fun LoadingScreen(
     modifier: Modifier = Modifier,
-    @RawRes animationRes: Int? = LoadingAnimations.defaultAnimation,
+    @RawRes animationRes: Int? = R.raw.loading_animation,
     backgroundColor: Color = ZbTheme.colors.color(ZbColor.zuiTextWhite),
     title: String? = null,
     subtitle: String? = null,

@@ -19,10 +19,10 @@ import com.ixbevia.core.ui.composable.common.modal.ModalSheetLayout
 import com.ixbevia.core.ui.composable.common.modal.animateToCollapsed
 import com.ixbevia.core.ui.composable.common.modal.rememberDefaultModalSheetState
 import com.ixbevia.core.ui.design.colors.ZbColor
-import resources.StringKeys
+import resources.Strings
 import app.design.theme.ZbTheme
-import buttons.PrimaryButton
-import buttons.SecondaryButton
+import app.ui.toggle2.PrimaryButton
+import app.ui.toggle2.SecondaryButton
 import kotlinx.coroutines.launch
 
 /**
@@ -44,10 +44,10 @@ fun LogoutConfirmationPrompt(
     // Resolved once here and handed to each button, which passes the text back to its click
     // handler.
     val confirmText = stringResource(
-        StringKeys.modals_logout_confirm,
+        Strings.modals_logout_confirm,
     )
     val cancelText = stringResource(
-        StringKeys.modals_logout_cancel,
+        Strings.modals_logout_cancel,
     )
 
     // Collapses the sheet in the background and reports the tap right away.
@@ -68,7 +68,7 @@ fun LogoutConfirmationPrompt(
     }
 
     ModalSheetLayout(
-        modalSheetState = modalSheetState,
+        bottomSheetState = modalSheetState,
         onDismiss = onDismiss,
         content = { paddingValues ->
             Box(
@@ -82,7 +82,7 @@ fun LogoutConfirmationPrompt(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(
-                        text = stringResource(StringKeys.modals_logout_title),
+                        text = stringResource(Strings.modals_logout_title),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 16.dp, bottom = 48.dp),

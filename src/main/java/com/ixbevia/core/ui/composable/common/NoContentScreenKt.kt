@@ -63,7 +63,7 @@ fun NoContentScreen(
                 lottieRes != null -> {
                     RepeatingLottieAnimation(
                         modifier = Modifier.size(200.dp),
-                        animationRes = lottieRes,
+                        resId = lottieRes,
                         iterations = iterations,
                     )
                 }

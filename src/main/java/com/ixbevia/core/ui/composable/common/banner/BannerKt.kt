@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 
 import com.ixbevia.core.ui.design.colors.ZbColor
 
-import modifiers.cardShadow
+import app.ui.shadows.cardShadow
 import app.design.theme.ZbTheme
 
 @Composable
@@ -42,7 +42,7 @@ fun Banner(
     Surface(
         modifier = modifier
             .wrapContentHeight(Alignment.Top)
-            .cardShadow(shape),
+            .cardShadow(shape = shape),
         shape = shape,
         color = ZbTheme.colors.color(ZbColor.focusDeviation_00_20)
     ) {

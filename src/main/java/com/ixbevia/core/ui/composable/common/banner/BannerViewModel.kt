@@ -26,14 +26,14 @@ internal class BannerViewModel(
      */
     fun getState(): StateFlow<RootBannerViewState> = state
 
-    override fun onEvent(event: BannerEvent) {
+    fun onEvent(event: BannerEvent) {
         when (event) {
             is ShowBanner -> {
                 // A new banner replaces the one shown, and the old onDismissAction is dropped
                 // without being called.
                 state.update {
                     it.copy(
-                        show = true,
+                        visible = true,
                         title = event.title,
                         message = event.message,
                         icon = event.icon,
@@ -58,7 +58,7 @@ internal class BannerViewModel(
 
                     state.update {
                         it.copy(
-                            show = true,
+                            visible = true,
                             title = renderableMessage.title,
                             message = renderableMessage.message,
                             icon = event.icon,
@@ -77,7 +77,7 @@ internal class BannerViewModel(
                 // Clearing the action means a second dismiss does not run it again. Title and
                 // message are kept.
                 state.update {
-                    it.copy(show = false, onDismissAction = {})
+                    it.copy(visible = false, onDismissAction = {})
                 }
             }
         }

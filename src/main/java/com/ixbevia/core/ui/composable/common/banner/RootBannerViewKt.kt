@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 
 @Composable
 fun RootBannerView(vm: BannerViewModel) {
-    val viewState by vm.state.collectAsStateWithLifecycle()
+    val viewState by vm.getState().collectAsStateWithLifecycle()
 
     // Dismiss the banner automatically after a short delay once it becomes visible
     LaunchedEffect(viewState.visible) {

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
@@ -33,7 +34,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun CollapsableHeaderLazyColumn(
     modifier: Modifier = Modifier,
-    headerHeight: Float,
+    headerHeight: Dp,
     snapBehavior: SnapBehavior = SnapBehavior.biasedRoundTowardsVelocity(),
     state: LazyListState = rememberLazyListState(),
     contentPadding: PaddingValues = PaddingValues(0.dp),
@@ -48,8 +49,8 @@ fun CollapsableHeaderLazyColumn(
     // Header height and snapBehavior drive the collapse state shared by the scroll connection and
     // the header.
     val collapseScrollState = rememberCollapseScrollState(
-        headerHeight = headerHeight,
-        snapBehavior = snapBehavior
+        maxConsumed = headerHeight,
+        settleToStrategy = snapBehavior
     )
     val collapseConnection = rememberCollapseNestedScrollConnection(collapseScrollState)
     // The collapse connection comes before the caller's modifier, so it is the parent of any
@@ -87,5 +88,5 @@ private fun LazyListScope.lazyColumnBody(
     }
 
     // Content receives the same fraction as the header, so both follow a single collapse state.
-    content(state.fraction)
+    content(this, state.fraction)
 }

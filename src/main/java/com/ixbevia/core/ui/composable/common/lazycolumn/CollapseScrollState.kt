@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import specs.tween
+import androidx.compose.animation.core.tween
 
 /**
  * Tracks consumed pixels in 0..maxPx; fraction is that share as 0..1.
@@ -68,7 +68,7 @@ class CollapseScrollState(
                 )?.let {
                     animatable.animateTo(
                         it * maxPx,
-                        AnimationSpecs.standard.tween(600)
+                        AnimationSpecs.tween(600)
                     ) {
                         updateConsumedPx(value)
                     }

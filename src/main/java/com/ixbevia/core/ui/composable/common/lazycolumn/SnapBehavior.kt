@@ -1,6 +1,6 @@
 package com.ixbevia.core.ui.composable.common.lazycolumn
 
-interface SnapBehavior {
+fun interface SnapBehavior {
     /**
      * Picks a snap target from the current progress and velocity; null means no target.
      */

@@ -19,7 +19,11 @@ internal class BottomSheetNestedScrollConnection(
 ) : NestedScrollConnection {
     private val mutatorMutex = MutatorMutex()
 
+    /** While false, nested scrolling leaves the sheet where it is. */
+    var enabled: Boolean = true
+
     override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
+        if (!enabled) return Offset.Zero
         val delta = available.y
         // Only upward drags (negative y) go to the sheet before the child scrolls; downward drags
         // and flings reach the child first.
@@ -35,6 +39,7 @@ internal class BottomSheetNestedScrollConnection(
         available: Offset,
         source: NestedScrollSource
     ): Offset {
+        if (!enabled) return Offset.Zero
         val delta = available.y
         return when (source) {
             // Whatever drag delta the child leaves, in either direction, moves the sheet;
@@ -45,6 +50,7 @@ internal class BottomSheetNestedScrollConnection(
     }
 
     override suspend fun onPreFling(available: Velocity): Velocity {
+        if (!enabled) return Velocity.Zero
         // Captures the fling only when the sheet is Expanded with progress towards Collapsed short
         // of 1. The full velocity is then reported as consumed, so the child gets none.
         return if (

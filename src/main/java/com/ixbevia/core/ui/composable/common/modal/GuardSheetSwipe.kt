@@ -2,14 +2,14 @@ package com.ixbevia.core.ui.composable.common.modal
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
-import androidx.compose.runtime.d0_2
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // When swiping is disabled, stops the sheet flings and brings the sheet back to expanded.
 @OptIn(ExperimentalFoundationApi::class)
 internal suspend fun guardSheetSwipe(
-    swipeEnabled: d0_2<Boolean>,
+    swipeEnabled: State<Boolean>,
     sheetNestedScrollConnection: BottomSheetNestedScrollConnection,
     localScope: CoroutineScope,
     sheetState: AnchoredDraggableState<SheetState>,

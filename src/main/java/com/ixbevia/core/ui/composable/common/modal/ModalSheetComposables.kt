@@ -19,9 +19,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import buttons.PrimaryButton
-import com.ixbevia.core.ui.composable.preview.PreviewFooter
-import com.ixbevia.core.ui.utils.withLoggingEffect
+import app.ui.toggle2.PrimaryButton
+import com.ixbevia.core.ui.composable.preview.InteractivePreviewHint
+import com.ixbevia.core.ui.utils.rememberNamedNavController
 import app.design.theme.ZbTheme
 
 /**
@@ -39,7 +39,7 @@ interface ModalSheetComposables {
         val emptySheetContent: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
             { _, _, _ -> }
 
-        val sheetLayoutPreview: @Composable () -> Unit = { modalSheetHost() }
+        val sheetLayoutPreview: @Composable () -> Unit = { ModalSheetHost() }
 
         // Long scrolling content used to demonstrate the sheet layout
         val longSheetContent: @Composable (PaddingValues) -> Unit = { padding ->
@@ -69,25 +69,25 @@ interface ModalSheetComposables {
             if (isShown) {
                 // The sheet is composed only while isShown is true, which is why visible is fixed
                 // to true; dismissing removes it from composition.
-                modalSheetLayout(
+                ModalSheetLayout(
                     onDismiss = { isShown = false },
-                    visible = true,
+                    isFullScreen = true,
                     content = longSheetContent
                 )
             }
-            PreviewFooter()
-            modalSheetHost()
+            InteractivePreviewHint()
+            ModalSheetHost()
         }
 
         val sheetContentA: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
-            { _, _, _ -> previewFullSheet() }
+            { _, _, _ -> PreviewFullSheetWithModalSheetNavHost() }
 
         val sheetContentB: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
-            { _, _, _ -> previewPrimarySheet() }
+            { _, _, _ -> PreviewPrimarySheetWrap() }
 
         // Buttons that open the "FULL" and "WRAP" sheet routes of the nav host
         val navHostPreview: @Composable ColumnScope.() -> Unit = {
-            val navController = rememberModalSheetNavController().withLoggingEffect(tag = "ROOT")
+            val navController = rememberNamedNavController(rememberModalSheetNavController(), "ROOT")
 
             Box {
                 Column(
@@ -104,7 +104,7 @@ interface ModalSheetComposables {
                 // Only composables inside the nav host see this LocalSheetLabel value; the buttons
                 // and host outside it do not.
                 CompositionLocalProvider(LocalSheetLabel provides "Hello!") {
-                    modalSheetNavHost(
+                    ModalSheetNavHost(
                         navController = navController,
                         builder = {
                             sheetFullScreen(route = "FULL", content = sheetContentA)
@@ -114,22 +114,22 @@ interface ModalSheetComposables {
                 }
                 // As the last child of the Box, whatever the host draws sits above the buttons and
                 // the nav host.
-                modalSheetHost()
+                ModalSheetHost()
             }
-            PreviewFooter()
+            InteractivePreviewHint()
         }
 
         val sheetContentC: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
-            { _, _, _ -> previewFullSheet() }
+            { _, _, _ -> PreviewFullSheetWithModalSheetNavHost() }
 
         val sheetContentD: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
-            { _, _, _ -> previewPrimarySheet() }
+            { _, _, _ -> PreviewPrimarySheetWrap() }
 
         val sheetContentE: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
-            { _, _, _ -> previewFullSheet() }
+            { _, _, _ -> PreviewFullSheetWithModalSheetNavHost() }
 
         val sheetContentF: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
-            { _, _, _ -> previewPrimarySheet() }
+            { _, _, _ -> PreviewPrimarySheetWrap() }
 
     }
 }

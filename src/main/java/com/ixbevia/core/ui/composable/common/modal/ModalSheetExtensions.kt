@@ -29,7 +29,7 @@ fun NavGraphBuilder.sheetFullScreen(
     // The provider lookup throws if no ModalSheetNavigator has been added to the graph's navigator
     // provider.
     addDestination(
-        ModalSheetNavigator.Destination(provider[ModalSheetNavigator::class], showContentScrim) { navBackStackEntry, sheetState, contentPadding ->
+        ModalSheetNavigator.ModalSheetDestination(provider[ModalSheetNavigator::class], showContentScrim, isFullScreen = true) { navBackStackEntry, sheetState, contentPadding ->
             SheetFull(backgroundColor) {
                 content(navBackStackEntry, sheetState, contentPadding)
             }
@@ -62,7 +62,7 @@ fun NavGraphBuilder.sheetWrapContent(
     ) -> Unit
 ) {
     addDestination(
-        ModalSheetNavigator.Destination(provider[ModalSheetNavigator::class], showContentScrim) { navBackStackEntry, sheetState, contentPadding ->
+        ModalSheetNavigator.ModalSheetDestination(provider[ModalSheetNavigator::class], showContentScrim) { navBackStackEntry, sheetState, contentPadding ->
             SheetWrapContent {
                 content(navBackStackEntry, sheetState, contentPadding)
             }

@@ -14,6 +14,8 @@ import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.anchoredDraggable
+import androidx.compose.foundation.gestures.animateTo
+import androidx.compose.foundation.gestures.snapTo
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -71,11 +73,12 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.LocalOwnersProvider
 import androidx.navigation.compose.rememberNavController
-import buttons.PrimaryButton
+import app.ui.toggle2.PrimaryButton
 import com.ixbevia.core.ui.composable.common.InputField
 import com.ixbevia.core.ui.utils.rememberNamedNavController
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import modifiers.sheetShadow
+import app.ui.shadows.shadowMain
 import app.design.theme.ZbTheme
 import java.util.concurrent.CancellationException
 import kotlin.math.roundToInt
@@ -85,7 +88,7 @@ val LocalSheetStateCallback: ProvidableCompositionLocal<((Boolean) -> Unit)?> =
 /**
  * Reading this without a provider throws.
  */
-private val LocalSheetLabel: ProvidableCompositionLocal<String> = compositionLocalOf { error("not set") }
+internal val LocalSheetLabel: ProvidableCompositionLocal<String> = compositionLocalOf { error("not set") }
 
 @Composable
 fun ContentScrim(
@@ -225,19 +228,19 @@ fun ModalSheetNavHost(
     val graphRoute = route ?: "modal-sheet-host-${navigator.navigatorId}"
     // A start destination with empty content is added, so the graph's start route resolves to a
     // destination.
-    val startDestination = ModalSheetNavigator.Destination(navigator, false) {}
-    startDestination.route = navigator.startRoute
-    val graph = remember(navigator.startRoute, graphRoute, builder) {
-        NavGraphBuilder(navController.navigatorProvider, navigator.startRoute, graphRoute)
+    val startDestination = ModalSheetNavigator.ModalSheetDestination(navigator, false) { _, _, _ -> }
+    startDestination.route = navigator.emptyRoute
+    val graph = remember(navigator.emptyRoute, graphRoute, builder) {
+        NavGraphBuilder(navController.navigatorProvider, navigator.emptyRoute, graphRoute)
             .apply(builder)
             .build()
             .also { it.addDestination(startDestination) }
     }
     navController.graph = graph
-    val currentBackStackEntry by navigator.currentEntry.collectAsStateWithLifecycle(null)
+    val currentBackStackEntry by navigator.currentContent.collectAsStateWithLifecycle(null)
     currentBackStackEntry?.let { entry ->
         val sheetState = rememberDefaultModalSheetState()
-        val destination = entry.destination as ModalSheetNavigator.Destination
+        val destination = entry.destination as ModalSheetNavigator.ModalSheetDestination
         ModalSheetLayout(
             bottomSheetState = sheetState,
             dismissOnBackPress = false,
@@ -251,13 +254,13 @@ fun ModalSheetNavHost(
         ) { contentPadding ->
             entry.LocalOwnersProvider(saveableStateHolder) {
                 Box(Modifier.padding(contentPadding)) {
-                    destination.content(entry)
+                    destination.content(entry, sheetState, PaddingValues())
                 }
             }
         }
         LaunchedEffect(Unit) {
             // Collapse requests jump straight to Collapsed without animating.
-            navigator.collapseRequests.collect {
+            navigator.hasCurrentEntry.filter { !it }.collect {
                 sheetState.snapTo(SheetState.Collapsed)
             }
         }
@@ -384,7 +387,7 @@ private fun MovableModalSheetLayout(
                     .onSizeChanged { sheetHeight = it.height.toFloat() }
                     .animateContentSize()
                 Surface(
-                    modifier = if (!isFullScreen) sheetModifier.sheetShadow(ZbTheme.shapes.topRounded) else sheetModifier,
+                    modifier = if (!isFullScreen) sheetModifier.shadowMain(ZbTheme.shapes.topRounded) else sheetModifier,
                     shape = shape,
                 ) {
                     // A full-screen sheet covers the system bars, so their insets are passed to
@@ -421,7 +424,7 @@ private fun MovableModalSheetLayout(
 }
 
 @Composable
-private fun PreviewFullSheetWithModalSheetNavHost() {
+internal fun PreviewFullSheetWithModalSheetNavHost() {
     val navController = rememberNamedNavController(rememberModalSheetNavController(), "nested")
     var compositionLocalOverride by remember { mutableStateOf<String?>(null) }
     Column(
@@ -431,7 +434,7 @@ private fun PreviewFullSheetWithModalSheetNavHost() {
             .padding(bottom = 24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        DragHandle()
+        SheetGrabBar()
         Text("Full sheet", style = ZbTheme.typography.titleLarge)
         Text(
             "Current composition local value = [${LocalSheetLabel.current}]",
@@ -440,9 +443,9 @@ private fun PreviewFullSheetWithModalSheetNavHost() {
         Text("isChildModalOpened = [$isChildModalOpened]")
         InputField(
             modifier = Modifier.fillMaxWidth(),
-            value = compositionLocalOverride ?: "",
+            text = compositionLocalOverride ?: "",
             onValueChange = { compositionLocalOverride = if (it.isBlank()) null else it },
-            label = "Override nested sheet composition local",
+            placeholder = "Override nested sheet composition local",
         )
         PrimaryButton(
             text = "Show nested full sheet",
@@ -459,20 +462,20 @@ private fun PreviewFullSheetWithModalSheetNavHost() {
     if (!override.isNullOrBlank()) {
         CompositionLocalProvider(LocalSheetLabel provides override) {
             ModalSheetNavHost(navController) {
-                fullScreenModalSheet("NESTED_FULL") { PreviewFullSheetWithModalSheetNavHost() }
-                modalSheet("NESTED_WRAP") { PreviewPrimarySheetWrap() }
+                sheetFullScreen("NESTED_FULL") { _, _, _ -> PreviewFullSheetWithModalSheetNavHost() }
+                sheetWrapContent("NESTED_WRAP") { _, _, _ -> PreviewPrimarySheetWrap() }
             }
         }
     } else {
         ModalSheetNavHost(navController) {
-            fullScreenModalSheet("NESTED_FULL") { PreviewFullSheetWithModalSheetNavHost() }
-            modalSheet("NESTED_WRAP") { PreviewPrimarySheetWrap() }
+            sheetFullScreen("NESTED_FULL") { _, _, _ -> PreviewFullSheetWithModalSheetNavHost() }
+            sheetWrapContent("NESTED_WRAP") { _, _, _ -> PreviewPrimarySheetWrap() }
         }
     }
 }
 
 @Composable
-private fun PreviewPrimarySheetWrap() {
+internal fun PreviewPrimarySheetWrap() {
     Column(
         Modifier
             .verticalScroll(rememberScrollState())
@@ -480,7 +483,7 @@ private fun PreviewPrimarySheetWrap() {
             .padding(bottom = 24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        DragHandle()
+        SheetGrabBar()
         Text("This sheet wraps its content", style = ZbTheme.typography.titleMedium)
         Text(
             "Current composition local value = [${LocalSheetLabel.current}]",

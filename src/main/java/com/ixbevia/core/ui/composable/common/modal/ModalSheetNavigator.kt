@@ -59,12 +59,12 @@ class ModalSheetNavigator(
         if (popUpTo.destination.route == emptyRoute) {
             // Remove actual last non-empty entry if it is empty popUpTo
             state.pop(
-                backStackEntry = currentEntry ?: return,
+                popUpTo = currentEntry ?: return,
                 saveState = savedState,
             )
         } else {
             state.pop(
-                backStackEntry = popUpTo,
+                popUpTo = popUpTo,
                 saveState = savedState,
             )
         }
@@ -120,6 +120,7 @@ class ModalSheetNavigator(
     class ModalSheetDestination(
         navigator: ModalSheetNavigator,
         val showContentScrim: Boolean,
+        val isFullScreen: Boolean = false,
         val content: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit,
     ) : NavDestination(navigator)
 }

@@ -21,7 +21,7 @@ fun SheetFull(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(ZbTheme.colors.color(color)),
+            .background(ZbTheme.colors.color(color ?: ZbColor.transparent)),
         contentAlignment = Alignment.TopStart
     ) {
         content()

@@ -45,8 +45,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.ixbevia.core.ui.design.colors.ZbColor
-import com.ixbevia.core.ui.utils.roundToTwoDecimals
-import icons.SlideIcons
+import com.ixbevia.core.ui.utils.round2Dec
+import resources.Drawables
 import kotlinx.coroutines.launch
 import app.ui.loading.LoadingSpinner
 import app.design.theme.ZbTheme
@@ -92,7 +92,7 @@ fun SlideToConfirm(
         }
         // The rounded value drives every threshold and alpha below, so they all react to the same
         // number.
-        val progress = dragProgress.roundToTwoDecimals()
+        val progress = dragProgress.round2Dec()
 
         val haptics = LocalHapticFeedback.current
         val isConfirmed = remember { mutableStateOf(false) }
@@ -244,7 +244,7 @@ private fun Content(
         Box(contentAlignment = Alignment.Center) {
             Icon(
                 modifier = Modifier.alpha(1 - progress),
-                painter = painterResource(SlideIcons.defaultIcon),
+                painter = painterResource(Drawables.defaultIcon),
                 contentDescription = null,
                 tint = ZbTheme.colors.color(ZbColor.focus30)
             )
@@ -253,7 +253,7 @@ private fun Content(
             } else {
                 Image(
                     modifier = Modifier.alpha(if (progress >= 0.22) progress else 0f),
-                    painter = painterResource(SlideIcons.confirmedIcon),
+                    painter = painterResource(Drawables.confirmedIcon),
                     contentDescription = null
                 )
             }
