@@ -1,6 +1,6 @@
 package app.scoring
 
-import app.strings.StringResources
+import resources.Strings
 import android.util.Range
 import ui.text.holder.StringHolder
 
@@ -34,13 +34,13 @@ sealed class ScoreTier(
      * order in which callers test the tiers decides which tier 0.8 gets.
      */
     data object Excellent : ScoreTier(
-        title = StringHolder.Resource(StringResources.excellentTitle),
-        annualReportSubtitle = StringHolder.Resource(StringResources.excellentAnnualReportSubtitle),
-        bofSubtitle = StringHolder.Resource(StringResources.excellentBofSubtitle),
-        meetingMinutesSubtitle = StringHolder.Resource(StringResources.excellentMeetingMinutesSubtitle),
-        amendmentSubtitle = StringHolder.Resource(StringResources.excellentAmendmentSubtitle),
-        registeredAgentSubtitle = StringHolder.Resource(StringResources.excellentRegisteredAgentSubtitle),
-        serviceOfProcessSubtitle = StringHolder.Resource(StringResources.excellentServiceOfProcessSubtitle),
+        title = StringHolder.ResourceId(Strings.excellentTitle),
+        annualReportSubtitle = StringHolder.ResourceId(Strings.excellentAnnualReportSubtitle),
+        bofSubtitle = StringHolder.ResourceId(Strings.excellentBofSubtitle),
+        meetingMinutesSubtitle = StringHolder.ResourceId(Strings.excellentMeetingMinutesSubtitle),
+        amendmentSubtitle = StringHolder.ResourceId(Strings.excellentAmendmentSubtitle),
+        registeredAgentSubtitle = StringHolder.ResourceId(Strings.excellentRegisteredAgentSubtitle),
+        serviceOfProcessSubtitle = StringHolder.ResourceId(Strings.excellentServiceOfProcessSubtitle),
         scoreLowerBound = 0.8f,
         scoreUpperBound = 1f,
     )
@@ -49,13 +49,13 @@ sealed class ScoreTier(
      * Covers [0.6, 0.8]. It shares 0.6 with Fair and 0.8 with Excellent.
      */
     data object Good : ScoreTier(
-        title = StringHolder.Resource(StringResources.goodTitle),
-        annualReportSubtitle = StringHolder.Resource(StringResources.goodAnnualReportSubtitle),
-        bofSubtitle = StringHolder.Resource(StringResources.goodBofSubtitle),
-        meetingMinutesSubtitle = StringHolder.Resource(StringResources.goodMeetingMinutesSubtitle),
-        amendmentSubtitle = StringHolder.Resource(StringResources.goodAmendmentSubtitle),
-        registeredAgentSubtitle = StringHolder.Resource(StringResources.goodRegisteredAgentSubtitle),
-        serviceOfProcessSubtitle = StringHolder.Resource(StringResources.goodServiceOfProcessSubtitle),
+        title = StringHolder.ResourceId(Strings.goodTitle),
+        annualReportSubtitle = StringHolder.ResourceId(Strings.goodAnnualReportSubtitle),
+        bofSubtitle = StringHolder.ResourceId(Strings.goodBofSubtitle),
+        meetingMinutesSubtitle = StringHolder.ResourceId(Strings.goodMeetingMinutesSubtitle),
+        amendmentSubtitle = StringHolder.ResourceId(Strings.goodAmendmentSubtitle),
+        registeredAgentSubtitle = StringHolder.ResourceId(Strings.goodRegisteredAgentSubtitle),
+        serviceOfProcessSubtitle = StringHolder.ResourceId(Strings.goodServiceOfProcessSubtitle),
         scoreLowerBound = 0.6f,
         scoreUpperBound = 0.8f,
     )
@@ -64,13 +64,13 @@ sealed class ScoreTier(
      * Covers [0.3, 0.6]. It shares each bound with the tier next to it.
      */
     data object Fair : ScoreTier(
-        title = StringHolder.Resource(StringResources.fairTitle),
-        annualReportSubtitle = StringHolder.Resource(StringResources.fairAnnualReportSubtitle),
-        bofSubtitle = StringHolder.Resource(StringResources.fairBofSubtitle),
-        meetingMinutesSubtitle = StringHolder.Resource(StringResources.fairMeetingMinutesSubtitle),
-        amendmentSubtitle = StringHolder.Resource(StringResources.fairAmendmentSubtitle),
-        registeredAgentSubtitle = StringHolder.Resource(StringResources.fairRegisteredAgentSubtitle),
-        serviceOfProcessSubtitle = StringHolder.Resource(StringResources.fairServiceOfProcessSubtitle),
+        title = StringHolder.ResourceId(Strings.fairTitle),
+        annualReportSubtitle = StringHolder.ResourceId(Strings.fairAnnualReportSubtitle),
+        bofSubtitle = StringHolder.ResourceId(Strings.fairBofSubtitle),
+        meetingMinutesSubtitle = StringHolder.ResourceId(Strings.fairMeetingMinutesSubtitle),
+        amendmentSubtitle = StringHolder.ResourceId(Strings.fairAmendmentSubtitle),
+        registeredAgentSubtitle = StringHolder.ResourceId(Strings.fairRegisteredAgentSubtitle),
+        serviceOfProcessSubtitle = StringHolder.ResourceId(Strings.fairServiceOfProcessSubtitle),
         scoreLowerBound = 0.3f,
         scoreUpperBound = 0.6f,
     )
@@ -79,13 +79,13 @@ sealed class ScoreTier(
      * Covers [0.0, 0.3]. Scores below 0 fall in no tier.
      */
     data object Poor : ScoreTier(
-        title = StringHolder.Resource(StringResources.poorTitle),
-        annualReportSubtitle = StringHolder.Resource(StringResources.poorAnnualReportSubtitle),
-        bofSubtitle = StringHolder.Resource(StringResources.poorBofSubtitle),
-        meetingMinutesSubtitle = StringHolder.Resource(StringResources.poorMeetingMinutesSubtitle),
-        amendmentSubtitle = StringHolder.Resource(StringResources.poorAmendmentSubtitle),
-        registeredAgentSubtitle = StringHolder.Resource(StringResources.poorRegisteredAgentSubtitle),
-        serviceOfProcessSubtitle = StringHolder.Resource(StringResources.poorServiceOfProcessSubtitle),
+        title = StringHolder.ResourceId(Strings.poorTitle),
+        annualReportSubtitle = StringHolder.ResourceId(Strings.poorAnnualReportSubtitle),
+        bofSubtitle = StringHolder.ResourceId(Strings.poorBofSubtitle),
+        meetingMinutesSubtitle = StringHolder.ResourceId(Strings.poorMeetingMinutesSubtitle),
+        amendmentSubtitle = StringHolder.ResourceId(Strings.poorAmendmentSubtitle),
+        registeredAgentSubtitle = StringHolder.ResourceId(Strings.poorRegisteredAgentSubtitle),
+        serviceOfProcessSubtitle = StringHolder.ResourceId(Strings.poorServiceOfProcessSubtitle),
         scoreLowerBound = 0.0f,
         scoreUpperBound = 0.3f,
     )
@@ -95,13 +95,13 @@ sealed class ScoreTier(
      * which Good and Excellent also contain.
      */
     data object Pending : ScoreTier(
-        title = StringHolder.Resource(StringResources.pendingTitle),
-        annualReportSubtitle = StringHolder.Resource(StringResources.poorAnnualReportSubtitle),
-        bofSubtitle = StringHolder.Resource(StringResources.poorBofSubtitle),
-        meetingMinutesSubtitle = StringHolder.Resource(StringResources.poorMeetingMinutesSubtitle),
-        amendmentSubtitle = StringHolder.Resource(StringResources.poorAmendmentSubtitle),
-        registeredAgentSubtitle = StringHolder.Resource(StringResources.poorRegisteredAgentSubtitle),
-        serviceOfProcessSubtitle = StringHolder.Resource(StringResources.poorServiceOfProcessSubtitle),
+        title = StringHolder.ResourceId(Strings.pendingTitle),
+        annualReportSubtitle = StringHolder.ResourceId(Strings.poorAnnualReportSubtitle),
+        bofSubtitle = StringHolder.ResourceId(Strings.poorBofSubtitle),
+        meetingMinutesSubtitle = StringHolder.ResourceId(Strings.poorMeetingMinutesSubtitle),
+        amendmentSubtitle = StringHolder.ResourceId(Strings.poorAmendmentSubtitle),
+        registeredAgentSubtitle = StringHolder.ResourceId(Strings.poorRegisteredAgentSubtitle),
+        serviceOfProcessSubtitle = StringHolder.ResourceId(Strings.poorServiceOfProcessSubtitle),
         scoreLowerBound = 0.8f,
         scoreUpperBound = 0.8f,
     )

@@ -48,12 +48,12 @@ internal class BannerViewModel(
                 // unchanged.
                 if (event.error.shouldRender()) {
                     val renderableMessage =
-                        RenderableErrorMessage.toRenderable(event.error, event.context.resources)
+                        RenderableErrorMessage.run { event.error.toRenderable(event.context.resources) }
                     // The alert is tracked before the banner state is updated.
                     tracker.showAlert(
-                        type = renderableMessage.alertType,
-                        message = renderableMessage.message,
-                        explicitTitle = renderableMessage.title
+                        alertType = renderableMessage.alertType,
+                        alertText = renderableMessage.message,
+                        alertTitle = renderableMessage.title
                     )
 
                     state.update {

@@ -17,7 +17,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.delay
 
 @Composable
-fun RootBannerView(vm: BannerViewModel) {
+internal fun RootBannerView(vm: BannerViewModel) {
     val viewState by vm.getState().collectAsStateWithLifecycle()
 
     // Dismiss the banner automatically after a short delay once it becomes visible

@@ -84,7 +84,7 @@ private fun LazyListScope.lazyColumnBody(
     // A sticky header stays pinned at the top while items scroll beneath it, and it is redrawn
     // with the current collapse fraction.
     stickyHeader {
-        header(state.fraction)
+        header(this@lazyColumnBody, state.fraction)
     }
 
     // Content receives the same fraction as the header, so both follow a single collapse state.

@@ -5,4 +5,4 @@ import app.deeplink.DeeplinkLink
 /**
  * Asks for [link] to be dispatched as a deep link.
  */
-data class DispatchDeepLink(val link: DeeplinkLink) : ZenWebViewViewEvent
+data class DispatchDeepLink(val link: DeeplinkLink) : ZenWebviewViewEvent

@@ -9,4 +9,4 @@ data class DownloadDocument(
 	val context: Context,
 	val url: String,
 	val mimeType: String,
-) : ZenWebViewViewEvent
+) : ZenWebviewViewEvent

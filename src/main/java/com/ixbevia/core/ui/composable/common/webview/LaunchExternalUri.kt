@@ -9,4 +9,4 @@ import android.net.Uri
 data class LaunchExternalUri(
 	val context: Context,
 	val uri: Uri,
-) : ZenWebViewViewEvent
+) : ZenWebviewViewEvent

@@ -16,7 +16,7 @@ internal class LifecycleEventCollector(
     private val job: Ref.ObjectRef<Job>,
     private val scope: CoroutineScope,
     private val viewModel: ZenWebviewViewModel,
-    private val viewState: State<ZenWebViewViewState>,
+    private val viewState: State<ZenWebviewViewState>,
 ) : FlowCollector<Lifecycle.Event> {
     override suspend fun emit(value: Lifecycle.Event): Unit = onLifecycleEvent(value)
 

@@ -6,4 +6,4 @@ package com.ixbevia.core.ui.composable.common.webview
 data class RecordBreadcrumbs(
 	val lastKnownUrl: String,
 	val loadedUrl: String,
-) : ZenWebViewViewEvent
+) : ZenWebviewViewEvent

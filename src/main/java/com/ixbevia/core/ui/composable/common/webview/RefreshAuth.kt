@@ -3,4 +3,4 @@ package com.ixbevia.core.ui.composable.common.webview
 /**
  * Requests an auth refresh.
  */
-data object RefreshAuth : ZenWebViewViewEvent
+data object RefreshAuth : ZenWebviewViewEvent

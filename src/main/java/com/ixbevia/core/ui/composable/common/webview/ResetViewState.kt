@@ -1,4 +1,4 @@
 package com.ixbevia.core.ui.composable.common.webview
 
 /** Clears back to the initial view state. */
-data object ResetViewState : ZenWebViewViewEvent
+data object ResetViewState : ZenWebviewViewEvent

@@ -3,4 +3,4 @@ package com.ixbevia.core.ui.composable.common.webview
 /**
  * The web page content became visible.
  */
-data object WebPageContentVisible : ZenWebViewViewEvent
+data object WebPageContentVisible : ZenWebviewViewEvent

@@ -8,4 +8,4 @@ data class WebPageErrorReceived(
 	val userAgent: String?,
 	val errorCode: Int?,
 	val errorDescription: String?,
-) : ZenWebViewViewEvent
+) : ZenWebviewViewEvent

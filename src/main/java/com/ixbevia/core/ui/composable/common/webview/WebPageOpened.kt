@@ -3,4 +3,4 @@ package com.ixbevia.core.ui.composable.common.webview
 /**
  * A web page was opened.
  */
-data object WebPageOpened : ZenWebViewViewEvent
+data object WebPageOpened : ZenWebviewViewEvent

@@ -243,7 +243,7 @@ fun ZenWebViewWrapperLive(
 private fun WebViewContent(
     state: WebViewStateHolder,
     paddingValues: PaddingValues,
-    viewState: ZenWebViewViewState,
+    viewState: ZenWebviewViewState,
     eventProcessor: (ZenWebviewViewEvent) -> Unit,
     backHandlerEnabled: Boolean = false,
     hideProgress: Boolean = false,

@@ -47,13 +47,13 @@ class ZenWebviewViewModel(
     private val universalLinkResolverRepository: UniversalLinkRepository,
     private val webviewServicesAdapter: WebviewServicesAdapter,
     sessionManager: SessionController
-) : UdfViewModel<ZenWebViewViewState, ZenWebviewViewEvent>() {
+) : UdfViewModel<ZenWebviewViewState, ZenWebviewViewEvent>() {
 
     private val mutableViewState = MutableStateFlow(
-        ZenWebViewViewState(appVersionName = environment.appVersionName(), deepLinkForUrl = ::deepLinkForUrl)
+        ZenWebviewViewState(appVersionName = environment.appVersionName(), deepLinkForUrl = ::deepLinkForUrl)
     )
 
-    override val viewState: StateFlow<ZenWebViewViewState> = mutableViewState.asStateFlow()
+    override val viewState: StateFlow<ZenWebviewViewState> = mutableViewState.asStateFlow()
     private var universalLinkRules: Map<UniversalLinkRule, Regex>? = null
 
     /**
