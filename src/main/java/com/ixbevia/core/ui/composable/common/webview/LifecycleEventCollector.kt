@@ -30,7 +30,7 @@ internal class LifecycleEventCollector(
                     // Wait until the current state expires, then ask for a refresh.
                     val nextActionDelay = viewState.value.timeUntilExpiryMillis() ?: 0L
                     delay(nextActionDelay)
-                    viewModel.processEvent(RefreshAuthAction)
+                    viewModel.processEvent(RefreshAuth)
                 }
         }
     }

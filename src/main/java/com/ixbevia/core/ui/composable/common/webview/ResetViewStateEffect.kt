@@ -5,6 +5,6 @@ internal fun resetViewState(
     state: WebViewStateHolder,
 ) {
     // The view model is reset before the web view reloads.
-    viewModel.processEvent(ResetViewStateAction)
+    viewModel.processEvent(ResetViewState)
     state.reload()
 }

@@ -318,7 +318,7 @@ private fun WebViewContent(
             previousAccessToken != null &&
             previousAccessToken != viewState.accessToken
         ) {
-            eventProcessor(ResetViewStateAction)
+            eventProcessor(ResetViewState)
             state.isLoading = true
         }
     }
@@ -329,7 +329,7 @@ private fun WebViewContent(
         object : WebViewClient() {
             override fun onPageCommitVisible(view: WebView?, url: String?) {
                 super.onPageCommitVisible(view, url)
-                eventProcessor(WebPageContentVisibleAction)
+                eventProcessor(WebPageContentVisible)
             }
 
             override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
@@ -338,7 +338,7 @@ private fun WebViewContent(
                 // that page from the WebView's history.
                 val deepLink = viewState.deepLinkForUrl(url.toString())
                 if (deepLink != null) {
-                    eventProcessor(DispatchDeepLinkAction(deepLink))
+                    eventProcessor(DispatchDeepLink(deepLink))
                     view?.goBack()
                 }
                 // Only a real change moves the previous URL into lastKnownUrl. This avoids a
@@ -360,11 +360,11 @@ private fun WebViewContent(
                 favicon: Bitmap?
             ) {
                 super.onPageStarted(view, url, favicon)
-                // NewPageStartedAction fires once per distinct URL, but errors are cleared on
+                // NewPageStarted fires once per distinct URL, but errors are cleared on
                 // every page start.
                 if (state.lastUrl != url) {
                     state.lastUrl = url.orEmpty()
-                    eventProcessor(NewPageStartedAction(state.lastUrl))
+                    eventProcessor(NewPageStarted(state.lastUrl))
                 }
                 eventProcessor(ClearWebViewErrors)
                 // Bridge scripts run only on ixbevia hosts, and bridges with empty scripts are
@@ -385,7 +385,7 @@ private fun WebViewContent(
                 val isForMainFrame = request?.isForMainFrame == true
                 val userAgentString = view?.settings?.userAgentString
                 eventProcessor(
-                    WebPageErrorReceivedAction(
+                    WebPageErrorReceived(
                         isForMainFrame,
                         userAgentString,
                         error?.errorCode,
@@ -413,13 +413,13 @@ private fun WebViewContent(
                 // deep links. Returning true stops the WebView from loading the URL itself;
                 // returning false lets it load in place.
                 return if (AccountantUriFilter().matches(uri)) {
-                    eventProcessor(LaunchExternalUriAction(activity, uri))
+                    eventProcessor(LaunchExternalUri(activity, uri))
                     true
                 } else if (AcceptedUrlTypes.isValid(url)) {
-                    eventProcessor(LaunchUriAction(activity, uri))
+                    eventProcessor(LaunchUri(activity, uri))
                     true
                 } else if (deepLink != null) {
-                    eventProcessor(DispatchDeepLinkAction(deepLink))
+                    eventProcessor(DispatchDeepLink(deepLink))
                     true
                 } else {
                     false
@@ -432,7 +432,7 @@ private fun WebViewContent(
         object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
-                eventProcessor(WebPageLoadingProgressChangedAction(newProgress))
+                eventProcessor(WebPageLoadingProgressChanged(newProgress))
             }
 
             override fun onShowFileChooser(
@@ -468,7 +468,7 @@ private fun WebViewContent(
                     // server can see the app version.
                     settings.userAgentString += " WebView/${viewState.appVersionName}"
                     setDownloadListener { downloadUri, _, _, mimeType, _ ->
-                        eventProcessor(DownloadDocumentAction(activity, downloadUri!!, mimeType!!))
+                        eventProcessor(DownloadDocument(activity, downloadUri!!, mimeType!!))
                     }
                     // JavaScript interfaces are added before state is restored or a URL is loaded,
                     // so the first page can reach them.
@@ -583,7 +583,7 @@ private val webViewStateSaver: () -> Saver<WebViewStateHolder, Any> = {
                 // fails if the saved value is not a String.
                 url = it[initialUrlKey] as String
                 // Seeding lastUrl with the saved current URL stops onPageStarted from reporting
-                // NewPageStartedAction again for the restored page.
+                // NewPageStarted again for the restored page.
                 lastUrl = (it[currentUrlKey] as String?) ?: ""
                 savedInstanceState = it[bundleKey] as Bundle?
             }

@@ -29,9 +29,9 @@ internal class ZenWebviewEffectCollector(
                     state.webView?.loadAuthState(state.viewState)
                 }
             }
-            is NotifyPageLoadedEffect -> onPageLoaded(state.lastUrl)
-            is ShowErrorBannerEffect -> bannerViewManager.showError(effect.error, context)
-            is LaunchDocumentViewerChooserEffect ->
+            is NotifyPageLoaded -> onPageLoaded(state.lastUrl)
+            is ShowErrorBanner -> bannerViewManager.showError(effect.error, context)
+            is LaunchDocumentViewerChooser ->
                 launcher.launchDocumentViewer(effect.uri) { context.clearDocumentsCache() }
         }
     }

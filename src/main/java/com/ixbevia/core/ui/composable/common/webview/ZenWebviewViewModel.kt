@@ -15,9 +15,10 @@ import com.ixbevia.core.errors.zb.app.DocumentDownloadError
 import com.ixbevia.core.errors.zb.app.NoDocumentViewerInstalledError
 import com.ixbevia.core.errors.zb.app.WebViewError
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.ui.utils.UriHandler
+import com.ixbevia.core.ui.utils.launchView
+import com.ixbevia.core.ui.utils.openUri
 import com.ixbevia.core.ui.utils.canHandleMimeType
-import com.ixbevia.core.ui.utils.fileToUri
+import com.ixbevia.core.ui.utils.toUri
 import com.ixbevia.core.ui.utils.stripQueryParams
 import com.ixbevia.core.ui.utils.throttleBefore
 import universallinks.UniversalLinkRepository
@@ -45,7 +46,7 @@ class ZenWebviewViewModel(
     private val errorReporting: ErrorReporting,
     private val fileDownloaderRepository: FileDownloader,
     private val universalLinkResolverRepository: UniversalLinkRepository,
-    private val webviewServicesAdapter: WebviewServicesAdapter,
+    private val webviewServicesAdapter: WebviewAuthProvider,
     sessionManager: SessionController
 ) : UdfViewModel<ZenWebviewViewState, ZenWebviewViewEvent>() {
 
@@ -135,7 +136,7 @@ class ZenWebviewViewModel(
         val error = try {
             val filename = URI(url).path?.let { Paths.get(it) }?.fileName?.toString()
                 ?: throw DocumentDownloadError(errorDetails = url)
-            if (canHandleMimeType(mimeType, context)) {
+            if (mimeType.canHandleMimeType(context)) {
                 viewModelScope.launch {
                     fileDownloaderRepository.download(filename, url).collect { fileResource ->
                         when (fileResource) {
@@ -143,13 +144,13 @@ class ZenWebviewViewModel(
                                 val docError = DocumentDownloadError(errorDetails = url, error = fileResource.error)
                                 errorReporting.recordException(docError)
                                 setLoading(false)
-                                effectChannel.trySend(ShowErrorBannerEffect(docError))
+                                effectChannel.trySend(ShowErrorBanner(docError))
                             }
 
                             is Resource.Loading -> setLoading(true)
                             is Resource.Success -> {
-                                val docUri = fileToUri(fileResource.data, context)
-                                effectChannel.trySend(LaunchDocumentViewerChooserEffect(docUri))
+                                val docUri = fileResource.data.toUri(context)
+                                effectChannel.trySend(LaunchDocumentViewerChooser(docUri))
                                 setLoading(false)
                             }
                         }
@@ -167,7 +168,7 @@ class ZenWebviewViewModel(
         }
 
         errorReporting.recordException(error)
-        effectChannel.trySend(ShowErrorBannerEffect(error))
+        effectChannel.trySend(ShowErrorBanner(error))
     }
 
     private fun fetchUniversalLinkResolverRules() {
@@ -202,12 +203,12 @@ class ZenWebviewViewModel(
 
     /**
      * Called from both progress events and the loader timeout. Whichever happens last sends
-     * NotifyPageLoadedEffect, since the effect is held back while the loader is showing.
+     * NotifyPageLoaded, since the effect is held back while the loader is showing.
      */
     private fun checkContentVisibility() {
         with(mutableViewState.value) {
             if (isLoadComplete && !hasWebviewException && !isShowingInitialLoader) {
-                effectChannel.trySend(NotifyPageLoadedEffect)
+                effectChannel.trySend(NotifyPageLoaded)
             }
         }
     }
@@ -237,18 +238,18 @@ class ZenWebviewViewModel(
 
     override fun handleEvent(event: ZenWebviewViewEvent) {
         when (event) {
-            WebPageOpenedAction -> loadOrDisplayWebViewContent()
-            WebPageContentVisibleAction -> showErrorState()
+            WebPageOpened -> loadOrDisplayWebViewContent()
+            WebPageContentVisible -> showErrorState()
             ClearWebViewErrors -> markContentLoaded()
-            RefreshAuthAction -> getWebViewAuth()
-            ResetViewStateAction -> {
+            RefreshAuth -> getWebViewAuth()
+            ResetViewState -> {
                 resetViewState()
                 // Reset clears progress, error and visibility before restarting the loader timer,
                 // so the timer's early-exit check sees a fresh state.
                 loadOrDisplayWebViewContent()
             }
 
-            is RecordBreadcrumbsAction -> {
+            is RecordBreadcrumbs -> {
                 Log.d("ZenWebviewViewModel", "RecordBreadcrumbs: $event")
                 errorReporting.recordBreadcrumb(
                     message = "WebView loaded",
@@ -259,17 +260,17 @@ class ZenWebviewViewModel(
                 )
             }
 
-            is NewPageStartedAction -> effectChannel.trySend(
+            is NewPageStarted -> effectChannel.trySend(
                 AuthenticateWebView(doUrl = environment.zenUrlProvider().zenUrlFor(event.url))
             )
 
-            is LaunchExternalUriAction -> UriHandler.launchView(event.uri, event.context)
-            is LaunchUriAction -> UriHandler.openUri(event.uri, event.context) {
-                effectChannel.trySend(ShowErrorBannerEffect(it))
+            is LaunchExternalUri -> event.uri.launchView(event.context)
+            is LaunchUri -> event.uri.openUri(event.context) {
+                effectChannel.trySend(ShowErrorBanner(it))
                 errorReporting.recordException(it)
             }
 
-            is WebPageErrorReceivedAction -> {
+            is WebPageErrorReceived -> {
                 val error = WebViewError(
                     status = event.errorCode,
                     message = event.errorDescription,
@@ -286,7 +287,7 @@ class ZenWebviewViewModel(
                 }
             }
 
-            is WebPageLoadingProgressChangedAction -> {
+            is WebPageLoadingProgressChanged -> {
                 // Progress is not applied while an exception is set, so the error stays shown and
                 // setProgress cannot clear it.
                 if (mutableViewState.value.hasWebviewException.not()) {
@@ -295,8 +296,8 @@ class ZenWebviewViewModel(
                 checkContentVisibility()
             }
 
-            is DispatchDeepLinkAction -> deepLinkState.value = event.link
-            is DownloadDocumentAction -> downloadDocument(event.context, event.mimeType, event.url)
+            is DispatchDeepLink -> deepLinkState.value = event.link
+            is DownloadDocument -> downloadDocument(event.context, event.mimeType, event.url)
         }
     }
 
