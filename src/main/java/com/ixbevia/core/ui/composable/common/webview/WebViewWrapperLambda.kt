@@ -2,7 +2,7 @@ package com.ixbevia.core.ui.composable.common.webview
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.ixbevia.core.ui.composable.common.loadingScreen
+import com.ixbevia.core.ui.composable.common.LoadingScreen
 import resources.CloseEvent
 import resources.NavigateBackEffect
 
@@ -11,7 +11,7 @@ internal object WebViewWrapperLambda {
     fun render() {
         // Both texts are read through stringResource, so they follow the current resources.
         // Closing sends CloseEvent.
-        loadingScreen(
+        LoadingScreen(
             message = stringResource(NavigateBackEffect.loadingMessage),
             linkDescription = stringResource(NavigateBackEffect.loadingLinkDescription),
             closeEvent = CloseEvent,

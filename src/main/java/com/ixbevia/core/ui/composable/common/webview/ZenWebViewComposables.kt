@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import com.ixbevia.core.analytics.model.ElementStyle
-import com.ixbevia.core.ui.composable.common.loadingScreen
-import components.MediumButton
-import resources.DrawableRes
+import com.ixbevia.core.ui.composable.common.LoadingScreen
+import app.ui.toggle2.MediumButton
+import resources.R
 import resources.StringRes
 
 /**
@@ -31,8 +31,8 @@ internal object ZenWebViewComposables {
      * Loading screen with animation, title and subtitle
      */
     val initialLoading: @Composable () -> Unit = {
-        loadingScreen(
-            animationRes = DrawableRes.loading_animation,
+        LoadingScreen(
+            animationRes = R.raw.loading_animation,
             title = stringResource(StringRes.webview_loading_title),
             subtitle = stringResource(StringRes.webview_loading_subtitle)
         )
@@ -49,8 +49,8 @@ internal object ZenWebViewComposables {
      * Loading screen with animation, title and subtitle
      */
     val loadingContent: @Composable () -> Unit = {
-        loadingScreen(
-            animationRes = DrawableRes.loading_animation,
+        LoadingScreen(
+            animationRes = R.raw.loading_animation,
             title = stringResource(StringRes.webview_loading_title),
             subtitle = stringResource(StringRes.webview_loading_subtitle)
         )
@@ -78,13 +78,13 @@ internal object ZenWebViewComposables {
      * Content shown while a document downloads
      */
     val downloadingDocument: @Composable AnimatedVisibilityScope.() -> Unit = {
-        PreviewDownloadingDocument()
+        DownloadingDocument()
     }
 
     /**
      * Web view with a sample URL
      */
     val webViewPreview: @Composable () -> Unit = {
-        ZenWebView(rememberZenWebViewState("https://www.company.example/d/"))
+        ZenWebViewWrapper(rememberWebViewState("https://www.company.example/d/"))
     }
 }

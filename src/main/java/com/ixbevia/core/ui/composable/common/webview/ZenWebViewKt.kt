@@ -57,11 +57,11 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import backhandler.BackPressHandler
 import com.ixbevia.core.ui.composable.common.LoadingScreen
 import com.ixbevia.core.ui.composable.common.SafeAnimatedVisibility
-import com.ixbevia.core.ui.composable.common.banner.LocalBannerManager
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.core.ui.utils.AcceptedUrlTypes
 import com.ixbevia.core.ui.utils.AccountantUriFilter
-import com.ixbevia.core.ui.utils.isIxbeviaHost
+import com.ixbevia.core.ui.utils.isCompanyHost
 import com.ixbevia.core.ui.utils.rememberCacheAwareActivityLauncher
 import com.ixbevia.core.ui.utils.rememberLifecycleEventFlow
 import coreui.R
@@ -77,7 +77,7 @@ import kotlinx.coroutines.launch
 import app.design.theme.ZbTheme
 
 @Composable
-private fun DownloadingDocument() {
+internal fun DownloadingDocument() {
     LoadingScreen(
         Modifier.size(240.dp),
         R.raw.downloading_document
@@ -132,7 +132,7 @@ fun ZenWebViewWrapperLive(
     val lifecycleStateFlow = rememberLifecycleEventFlow()
 
     val coroutineScope = rememberCoroutineScope()
-    val bannerManager = LocalBannerManager.current
+    val bannerManager = BannerViewManagerLocal.current
     val context = LocalContext.current
 
     val launcher = rememberCacheAwareActivityLauncher()
@@ -369,7 +369,7 @@ private fun WebViewContent(
                 eventProcessor(ClearWebViewErrors)
                 // Bridge scripts run only on ixbevia hosts, and bridges with empty scripts are
                 // skipped.
-                if (url != null && url.isIxbeviaHost() && view != null) {
+                if (url != null && url.isCompanyHost() && view != null) {
                     effects?.filter { it.script.isNullOrEmpty().not() }?.forEach {
                         view.loadUrl("javascript:${it.script}")
                     }
@@ -415,7 +415,7 @@ private fun WebViewContent(
                 return if (AccountantUriFilter().matches(uri)) {
                     eventProcessor(LaunchExternalUri(activity, uri))
                     true
-                } else if (AcceptedUrlTypes.isValid(url)) {
+                } else if (AcceptedUrlTypes.isAcceptedUrl(url)) {
                     eventProcessor(LaunchUri(activity, uri))
                     true
                 } else if (deepLink != null) {
@@ -551,7 +551,7 @@ private fun WebViewContent(
 }
 
 @Composable
-fun rememberSaveableWebViewState(
+fun rememberWebViewState(
     url: String,
 ): WebViewStateHolder =
     rememberSaveable(saver = webViewStateSaver()) {
@@ -668,7 +668,7 @@ private fun buildAuthInjectionScript(
  */
 private fun WebView.loadAuthState(authState: AuthState) {
     val pageUrl = url
-    if (pageUrl == null || !pageUrl.isIxbeviaHost()) return
+    if (pageUrl == null || !pageUrl.isCompanyHost()) return
     evaluateJavascript(
         buildAuthInjectionScript(
             authState.accessToken,
