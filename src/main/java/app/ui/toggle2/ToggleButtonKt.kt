@@ -1,6 +1,6 @@
 package app.ui.toggle2
 
-import animation.tween
+import androidx.compose.animation.core.tween
 import app.design.theme.ZbTheme
 
 import androidx.compose.animation.animateColorAsState
@@ -35,6 +35,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 import com.ixbevia.core.ui.design.colors.ZbColor
 
@@ -48,8 +49,8 @@ fun ToggleButton(
     selectedIndex: Int = 0,
     onSelected: (Int) -> Unit = {},
     padding: Dp = 0.dp,
-    textStyle: TextStyle = ZbTheme.typography.body,
-    color: Color = ZbTheme.colors.getColor(ZbColor.focus20).copy(alpha = .95f),
+    textStyle: TextStyle = ZbTheme.typography.bodySmall,
+    color: Color = ZbTheme.colors.color(ZbColor.focus20).copy(alpha = .95f),
 ) {
 
     BoxWithConstraints(
@@ -64,7 +65,7 @@ fun ToggleButton(
         // Guards the division below. With no items nothing is drawn, leaving only the padded,
         // clipped background.
         if (items.isNotEmpty()) {
-            val indicatorColor = ZbTheme.colors.getColor(ZbColor.focus90)
+            val indicatorColor = ZbTheme.colors.color(ZbColor.focus90)
             // Each item gets an equal share. For example, a maxWidth of 300dp with 3 items gives
             // 100dp each, and selectedIndex 2 puts the indicator at 200dp.
             val itemWidth = maxWidth / items.size
@@ -72,7 +73,7 @@ fun ToggleButton(
             // Slides the indicator over 400 ms whenever selectedIndex changes, instead of jumping.
             val animatedOffset by animateDpAsState(
                 targetValue = selectedIndex * itemWidth,
-                animationSpec = ZbTheme.animations.tween(400),
+                animationSpec = ZbTheme.animation.tween(400),
                 label = ""
             )
 
@@ -110,18 +111,18 @@ fun ToggleButton(
                             modifier = Modifier
                                 .width(itemWidth)
                                 .fillMaxHeight()
-                                .clickable { if (selectedIndex != index) { onSelected(index); item.action.invoke(item.title) } }
+                                .clickable { if (selectedIndex != index) { onSelected(index); item.getAction().invoke(item.getTitle()) } }
                                 .testTag("toggle_button/action_$index"),
                             contentAlignment = Alignment.Center
                         ) {
                             // Selected text takes focus00 to stand out against the focus90
                             // indicator. The others use focus90.
                             val textColor by animateColorAsState(
-                                targetValue = if (index == selectedIndex) ZbTheme.colors.getColor(ZbColor.focus00) else ZbTheme.colors.getColor(ZbColor.focus90),
+                                targetValue = if (index == selectedIndex) ZbTheme.colors.color(ZbColor.focus00) else ZbTheme.colors.color(ZbColor.focus90),
                                 label = ""
                             )
                             Text(
-                                text = item.title,
+                                text = item.getTitle(),
                                 color = textColor,
                                 textAlign = TextAlign.Center,
                                 style = textStyle,

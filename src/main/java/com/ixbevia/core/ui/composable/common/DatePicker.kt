@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.k_2
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.ixbevia.core.ui.design.colors.ZbColor
-import com.ixbevia.core.ui.utils.formatDate
+import com.ixbevia.core.ui.utils.formatDateTime
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -36,9 +36,9 @@ fun DatePicker(
     headerTitle: String,
     fragmentManager: FragmentManager,
     focusManager: FocusManager? = null,
-    borderColor: Color = ZbTheme.colors.getColor(ZbColor.focus30),
-    activeBorderColor: Color = ZbTheme.colors.getColor(ZbColor.peaceActive),
-    backgroundColor: Color = ZbTheme.colors.getColor(ZbColor.focusDeviation_00_10),
+    borderColor: Color = ZbTheme.colors.color(ZbColor.focus30),
+    activeBorderColor: Color = ZbTheme.colors.color(ZbColor.peaceActive),
+    backgroundColor: Color = ZbTheme.colors.color(ZbColor.focusDeviation_00_10),
     onDateChange: (OffsetDateTime) -> Unit
 ) {
     // Border switches to the active colour while the picker dialog is shown
@@ -46,7 +46,7 @@ fun DatePicker(
     val constraints = remember(date) {
         CalendarConstraints
             .Builder()
-            .setValidator(k_2.b())
+            .setValidator(DateValidatorPointBackward.now())
             .build()
     }
     // Keyed on date so a new date rebuilds the picker with the new selection.
@@ -89,18 +89,18 @@ fun DatePicker(
         ) {
             Text(
                 text = placeholder,
-                style = ZbTheme.typography.fieldLabel,
+                style = ZbTheme.typography.bodyExtraSmall,
                 color = ZbTheme
                     .colors
-                    .getColor(ZbColor.focus90),
+                    .color(ZbColor.focus90),
                 modifier = Modifier.padding(bottom = 4.dp)
             )
             Text(
-                text = date.formatDate("MM/dd/yy"),
-                style = ZbTheme.typography.fieldValue,
+                text = date.formatDateTime("MM/dd/yy"),
+                style = ZbTheme.typography.bodyLarge,
                 color = ZbTheme
                     .colors
-                    .getColor(ZbColor.focus90),
+                    .color(ZbColor.focus90),
             )
         }
     }

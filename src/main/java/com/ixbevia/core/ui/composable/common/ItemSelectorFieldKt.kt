@@ -121,7 +121,7 @@ fun ItemSelectorField(
                         text = placeholder,
                         modifier = Modifier.padding(bottom = 4.dp),
                         color = ZbTheme.colors.color(ZbColor.focus90),
-                        style = ZbTheme.typography.caption
+                        style = ZbTheme.typography.bodyExtraSmall
                     )
                     // Precondition: some item's value must equal currentItem. first() throws
                     // NoSuchElementException when none matches, including when items is empty.
@@ -145,13 +145,13 @@ fun ItemSelectorField(
     // Converts the measured pixel width to dp with the current density, so the dropdown matches
     // the field: 720 px at density 2.0 gives 360 dp.
     DropdownSelector(
-        width = with(LocalDensity.current) { fieldWidth.value.width.toDp() },
+        dimen = with(LocalDensity.current) { fieldWidth.value.width.toDp() },
         items = items,
         selectedItem = currentItem,
-        isExpanded = expanded,
-        isSearchable = false,
-        usePopup = true,
-        onItemClick = {
+        isSelectorOpen = expanded,
+        readOnly = false,
+        enabled = true,
+        onDropdownItemSelectedAction = {
             onItemSelected(it.value)
         }
     )

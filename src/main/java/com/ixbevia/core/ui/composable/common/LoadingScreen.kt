@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.ixbevia.core.ui.design.colors.ZbColor
-import res.LoadingAnimations
+import resources.R
 import app.ui.loading.LoadingSpinner
 import garralio.RepeatingLottieAnimation
 import app.design.theme.ZbTheme
@@ -27,8 +27,8 @@ import app.design.theme.ZbTheme
 @Composable
 fun LoadingScreen(
     modifier: Modifier = Modifier,
-    @RawRes animationRes: Int? = LoadingAnimations.defaultAnimation,
-    backgroundColor: Color = ZbTheme.colors.resolve(ZbColor.zuiTextWhite),
+    @RawRes animationRes: Int? = R.raw.loading_animation,
+    backgroundColor: Color = ZbTheme.colors.color(ZbColor.zuiTextWhite),
     title: String? = null,
     subtitle: String? = null,
 ) {
@@ -60,17 +60,17 @@ fun LoadingScreen(
                         title?.let {
                             Text(
                                 text = title,
-                                color = ZbTheme.colors.resolve(ZbColor.zuiTextPrimary),
+                                color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
                                 textAlign = TextAlign.Center,
-                                style = ZbTheme.materialTheme.titleStyle
+                                style = ZbTheme.typography.titleMedium
                             )
                         }
                         subtitle?.let {
                             Text(
                                 text = subtitle,
-                                color = ZbTheme.colors.resolve(ZbColor.zuiTextPrimary),
+                                color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
                                 textAlign = TextAlign.Center,
-                                style = ZbTheme.materialTheme.subtitleStyle
+                                style = ZbTheme.typography.bodySmall
                             )
                         }
                     }

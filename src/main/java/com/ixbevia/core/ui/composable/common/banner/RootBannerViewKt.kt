@@ -17,8 +17,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.delay
 
 @Composable
-fun RootBannerView(vm: BannerViewModel) {
-    val viewState by vm.state.collectAsStateWithLifecycle()
+internal fun RootBannerView(vm: BannerViewModel) {
+    val viewState by vm.getState().collectAsStateWithLifecycle()
 
     // Dismiss the banner automatically after a short delay once it becomes visible
     LaunchedEffect(viewState.visible) {

@@ -45,8 +45,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.ixbevia.core.ui.design.colors.ZbColor
-import com.ixbevia.core.ui.utils.roundToTwoDecimals
-import icons.SlideIcons
+import com.ixbevia.core.ui.utils.round2Dec
+import resources.Drawables
 import kotlinx.coroutines.launch
 import app.ui.loading.LoadingSpinner
 import app.design.theme.ZbTheme
@@ -77,7 +77,7 @@ fun SlideToConfirm(
             .padding(horizontal = 16.dp)
             .height(BUTTON_SIZE.dp)
             .background(
-                color = ZbTheme.colors.colorOf(ZbColor.focusDeviation_10_20),
+                color = ZbTheme.colors.color(ZbColor.focusDeviation_10_20),
                 shape = RoundedCornerShape(BUTTON_SIZE.dp)
             )
     ) {
@@ -92,7 +92,7 @@ fun SlideToConfirm(
         }
         // The rounded value drives every threshold and alpha below, so they all react to the same
         // number.
-        val progress = dragProgress.roundToTwoDecimals()
+        val progress = dragProgress.round2Dec()
 
         val haptics = LocalHapticFeedback.current
         val isConfirmed = remember { mutableStateOf(false) }
@@ -173,7 +173,7 @@ private fun DraggableControl(
         modifier = Modifier
             .shadow(elevation = 2.dp, shape = CircleShape, clip = false)
             .background(
-                color = ZbTheme.colors.colorOf(ZbColor.focus90),
+                color = ZbTheme.colors.color(ZbColor.focus90),
                 shape = CircleShape
             )
             .defaultMinSize(minWidth = buttonSize, minHeight = buttonSize)
@@ -201,8 +201,8 @@ private fun DraggableControl(
             val text = if (REVERSE_DRAG_COMPLETE) "Drag to incomplete " else "Drag to complete "
             Text(
                 text = text,
-                style = ZbTheme.typography.textSmallSemiBold,
-                color = ZbTheme.colors.colorOf(ZbColor.onSurface50_80)
+                style = ZbTheme.typography.labelMedium,
+                color = ZbTheme.colors.color(ZbColor.onSurface50_80)
             )
         }
     }
@@ -229,31 +229,31 @@ private fun Content(
                     .alpha(1 - progress) // change alpha to complement the confirmed text to 1
                     .padding(end = textPadding),
                 text = defaultText,
-                style = ZbTheme.typography.textSmallSemiBold
+                style = ZbTheme.typography.labelMedium
             )
             Text(
                 modifier = Modifier
                     .alpha(if (progress >= 0.22) progress else 0f) // keep alpha 0 until there is enough space
                     .padding(end = 12.dp),
                 text = confirmedText,
-                style = ZbTheme.typography.textSmallSemiBold,
-                color = ZbTheme.colors.colorOf(ZbColor.focus00)
+                style = ZbTheme.typography.labelMedium,
+                color = ZbTheme.colors.color(ZbColor.focus00)
             )
         }
 
         Box(contentAlignment = Alignment.Center) {
             Icon(
                 modifier = Modifier.alpha(1 - progress),
-                painter = painterResource(SlideIcons.defaultIcon),
+                painter = painterResource(Drawables.defaultIcon),
                 contentDescription = null,
-                tint = ZbTheme.colors.colorOf(ZbColor.focus30)
+                tint = ZbTheme.colors.color(ZbColor.focus30)
             )
             if (isConfirmed) {
                 LoadingSpinner(modifier = Modifier.size(24.dp))
             } else {
                 Image(
                     modifier = Modifier.alpha(if (progress >= 0.22) progress else 0f),
-                    painter = painterResource(SlideIcons.confirmedIcon),
+                    painter = painterResource(Drawables.confirmedIcon),
                     contentDescription = null
                 )
             }

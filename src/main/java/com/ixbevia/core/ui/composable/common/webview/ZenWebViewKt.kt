@@ -57,11 +57,11 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import backhandler.BackPressHandler
 import com.ixbevia.core.ui.composable.common.LoadingScreen
 import com.ixbevia.core.ui.composable.common.SafeAnimatedVisibility
-import com.ixbevia.core.ui.composable.common.banner.LocalBannerManager
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.core.ui.utils.AcceptedUrlTypes
 import com.ixbevia.core.ui.utils.AccountantUriFilter
-import com.ixbevia.core.ui.utils.isIxbeviaHost
+import com.ixbevia.core.ui.utils.isCompanyHost
 import com.ixbevia.core.ui.utils.rememberCacheAwareActivityLauncher
 import com.ixbevia.core.ui.utils.rememberLifecycleEventFlow
 import coreui.R
@@ -77,7 +77,7 @@ import kotlinx.coroutines.launch
 import app.design.theme.ZbTheme
 
 @Composable
-private fun DownloadingDocument() {
+internal fun DownloadingDocument() {
     LoadingScreen(
         Modifier.size(240.dp),
         R.raw.downloading_document
@@ -132,7 +132,7 @@ fun ZenWebViewWrapperLive(
     val lifecycleStateFlow = rememberLifecycleEventFlow()
 
     val coroutineScope = rememberCoroutineScope()
-    val bannerManager = LocalBannerManager.current
+    val bannerManager = BannerViewManagerLocal.current
     val context = LocalContext.current
 
     val launcher = rememberCacheAwareActivityLauncher()
@@ -243,7 +243,7 @@ fun ZenWebViewWrapperLive(
 private fun WebViewContent(
     state: WebViewStateHolder,
     paddingValues: PaddingValues,
-    viewState: ZenWebViewViewState,
+    viewState: ZenWebviewViewState,
     eventProcessor: (ZenWebviewViewEvent) -> Unit,
     backHandlerEnabled: Boolean = false,
     hideProgress: Boolean = false,
@@ -318,7 +318,7 @@ private fun WebViewContent(
             previousAccessToken != null &&
             previousAccessToken != viewState.accessToken
         ) {
-            eventProcessor(ResetViewStateAction)
+            eventProcessor(ResetViewState)
             state.isLoading = true
         }
     }
@@ -329,7 +329,7 @@ private fun WebViewContent(
         object : WebViewClient() {
             override fun onPageCommitVisible(view: WebView?, url: String?) {
                 super.onPageCommitVisible(view, url)
-                eventProcessor(WebPageContentVisibleAction)
+                eventProcessor(WebPageContentVisible)
             }
 
             override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
@@ -338,7 +338,7 @@ private fun WebViewContent(
                 // that page from the WebView's history.
                 val deepLink = viewState.deepLinkForUrl(url.toString())
                 if (deepLink != null) {
-                    eventProcessor(DispatchDeepLinkAction(deepLink))
+                    eventProcessor(DispatchDeepLink(deepLink))
                     view?.goBack()
                 }
                 // Only a real change moves the previous URL into lastKnownUrl. This avoids a
@@ -360,16 +360,16 @@ private fun WebViewContent(
                 favicon: Bitmap?
             ) {
                 super.onPageStarted(view, url, favicon)
-                // NewPageStartedAction fires once per distinct URL, but errors are cleared on
+                // NewPageStarted fires once per distinct URL, but errors are cleared on
                 // every page start.
                 if (state.lastUrl != url) {
                     state.lastUrl = url.orEmpty()
-                    eventProcessor(NewPageStartedAction(state.lastUrl))
+                    eventProcessor(NewPageStarted(state.lastUrl))
                 }
                 eventProcessor(ClearWebViewErrors)
                 // Bridge scripts run only on ixbevia hosts, and bridges with empty scripts are
                 // skipped.
-                if (url != null && url.isIxbeviaHost() && view != null) {
+                if (url != null && url.isCompanyHost() && view != null) {
                     effects?.filter { it.script.isNullOrEmpty().not() }?.forEach {
                         view.loadUrl("javascript:${it.script}")
                     }
@@ -385,7 +385,7 @@ private fun WebViewContent(
                 val isForMainFrame = request?.isForMainFrame == true
                 val userAgentString = view?.settings?.userAgentString
                 eventProcessor(
-                    WebPageErrorReceivedAction(
+                    WebPageErrorReceived(
                         isForMainFrame,
                         userAgentString,
                         error?.errorCode,
@@ -413,13 +413,13 @@ private fun WebViewContent(
                 // deep links. Returning true stops the WebView from loading the URL itself;
                 // returning false lets it load in place.
                 return if (AccountantUriFilter().matches(uri)) {
-                    eventProcessor(LaunchExternalUriAction(activity, uri))
+                    eventProcessor(LaunchExternalUri(activity, uri))
                     true
-                } else if (AcceptedUrlTypes.isValid(url)) {
-                    eventProcessor(LaunchUriAction(activity, uri))
+                } else if (AcceptedUrlTypes.isAcceptedUrl(url)) {
+                    eventProcessor(LaunchUri(activity, uri))
                     true
                 } else if (deepLink != null) {
-                    eventProcessor(DispatchDeepLinkAction(deepLink))
+                    eventProcessor(DispatchDeepLink(deepLink))
                     true
                 } else {
                     false
@@ -432,7 +432,7 @@ private fun WebViewContent(
         object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
-                eventProcessor(WebPageLoadingProgressChangedAction(newProgress))
+                eventProcessor(WebPageLoadingProgressChanged(newProgress))
             }
 
             override fun onShowFileChooser(
@@ -468,7 +468,7 @@ private fun WebViewContent(
                     // server can see the app version.
                     settings.userAgentString += " WebView/${viewState.appVersionName}"
                     setDownloadListener { downloadUri, _, _, mimeType, _ ->
-                        eventProcessor(DownloadDocumentAction(activity, downloadUri!!, mimeType!!))
+                        eventProcessor(DownloadDocument(activity, downloadUri!!, mimeType!!))
                     }
                     // JavaScript interfaces are added before state is restored or a URL is loaded,
                     // so the first page can reach them.
@@ -532,7 +532,7 @@ private fun WebViewContent(
                     // Once the page has loaded but not completed, a thin divider replaces the
                     // progress bar.
                     it && !viewState.isLoadComplete -> {
-                        Divider(color = ZbTheme.colors[ZbColor.focus20], thickness = 2.dp)
+                        Divider(color = ZbTheme.colors.color(ZbColor.focus20), thickness = 2.dp)
                     }
 
                     else -> {
@@ -541,7 +541,7 @@ private fun WebViewContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(2.dp),
-                            color = ZbTheme.colors[ZbColor.zuiInfoMain]
+                            color = ZbTheme.colors.color(ZbColor.zuiInfoMain)
                         )
                     }
                 }
@@ -551,7 +551,7 @@ private fun WebViewContent(
 }
 
 @Composable
-fun rememberSaveableWebViewState(
+fun rememberWebViewState(
     url: String,
 ): WebViewStateHolder =
     rememberSaveable(saver = webViewStateSaver()) {
@@ -583,7 +583,7 @@ private val webViewStateSaver: () -> Saver<WebViewStateHolder, Any> = {
                 // fails if the saved value is not a String.
                 url = it[initialUrlKey] as String
                 // Seeding lastUrl with the saved current URL stops onPageStarted from reporting
-                // NewPageStartedAction again for the restored page.
+                // NewPageStarted again for the restored page.
                 lastUrl = (it[currentUrlKey] as String?) ?: ""
                 savedInstanceState = it[bundleKey] as Bundle?
             }
@@ -607,8 +607,8 @@ fun WebViewTopBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.Center),
-                color = ZbTheme.colors[ZbColor.zuiTextPrimary],
-                style = ZbTheme.typography.title,
+                color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                style = ZbTheme.typography.titleMedium,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -668,7 +668,7 @@ private fun buildAuthInjectionScript(
  */
 private fun WebView.loadAuthState(authState: AuthState) {
     val pageUrl = url
-    if (pageUrl == null || !pageUrl.isIxbeviaHost()) return
+    if (pageUrl == null || !pageUrl.isCompanyHost()) return
     evaluateJavascript(
         buildAuthInjectionScript(
             authState.accessToken,
