@@ -10,7 +10,9 @@ def libs = new File(base, '../libs/target/aar').canonicalFile.listFiles().findAl
 def out = new File(target, 'res'); new File(out, 'java').mkdirs()
 def rDir = new File(target, 'generated-sources/r')
 
-def inputs = ([manifest] + [appRes, *libs].collectMany { d -> d.exists() ? d.listFiles().toList() : [] }).collect { it.lastModified() }.max()
+def stamps = [manifest, *libs].collect { it.lastModified() }
+if (appRes.exists()) appRes.eachFileRecurse { stamps << it.lastModified() }
+def inputs = stamps.max()
 def apk = new File(out, 'resources.ap_')
 if (apk.exists() && rDir.exists() && apk.lastModified() >= [inputs, new File(base, 'Resources.groovy').lastModified()].max()) { log.info('resources up to date'); return }
 
