@@ -14,6 +14,16 @@ abstract class UdfViewModel<STATE_T, EVENT_T>: ViewModel() {
 		Log.d("UdfViewModel", " >> init [${shortId}][${this::class.simpleName}]")
 	}
 
+	/**
+	 * The view's events come in here. A view model overrides one of these three names; the others hand the event on to
+	 * it, so a screen may call any of them.
+	 */
+	open fun processEvent(event: EVENT_T): Unit = onEvent(event)
+
+	open fun onEvent(event: EVENT_T): Unit = handleEvent(event)
+
+	open fun handleEvent(event: EVENT_T): Unit = processEvent(event)
+
 	override fun onCleared() {
 		super.onCleared()
 		Log.d("UdfViewModel", "<<  clear [${shortId}][${this::class.simpleName}]")
