@@ -26,7 +26,7 @@ internal class BannerViewModel(
      */
     fun getState(): StateFlow<RootBannerViewState> = state
 
-    fun onEvent(event: BannerEvent) {
+    override fun onEvent(event: BannerEvent) {
         when (event) {
             is ShowBanner -> {
                 // A new banner replaces the one shown, and the old onDismissAction is dropped
