@@ -4,31 +4,37 @@ import app.graphql.adapters.LinkAccountVariablesAdapter
 import app.graphql.adapters.SubmitPlaidLinkTokenDataAdapter
 import app.zen.SubmitPlaidTokenResponse
 import java.io.IOException
-import app.graphql.d
 import app.graphql.schema.AccountInput
 import app.graphql.schema.InstitutionInput
 import app.graphql.schema.MutationType
 import selections.SubmitPlaidLinkTokenMutationSelections
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 data class SubmitPlaidLinkTokenMutation(
     val businessEntityUuid: String,
     val unitAccountId: String,
     val token: String,
-    val institution: app.graphql.Y_2<InstitutionInput?>,
+    val institution: Optional<InstitutionInput?>,
     val accounts: List<AccountInput?>
-) : app.graphql.S_2<SubmitPlaidLinkTokenMutation.Data> {
+) : Mutation<SubmitPlaidLinkTokenMutation.Data> {
 
-    override fun a(): n3.a_2<Data> = SubmitPlaidLinkTokenDataAdapter.d()
+    override fun adapter(): Adapter<Data> = SubmitPlaidLinkTokenDataAdapter.obj()
 
-    override fun b(): String = "d47314dbefc9efc2f13fe1917842049b63c0fd0beac778b80c8ede8821270a3d"
+    override fun id(): String = "d47314dbefc9efc2f13fe1917842049b63c0fd0beac778b80c8ede8821270a3d"
 
     @Throws(IOException::class)
-    override fun d(writer: r3.d_2, customScalarAdapters: app.graphql.C_2, withDefaultValues: Boolean) = LinkAccountVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) = LinkAccountVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
 
     /**
      * This must equal the operation name inside document, SubmitPlaidLinkToken.
      */
-    override fun f() = "SubmitPlaidLinkToken"
+    override fun name() = "SubmitPlaidLinkToken"
 
     companion object SubmitPlaidLinkTokenDocument {
         /**
@@ -39,14 +45,14 @@ data class SubmitPlaidLinkTokenMutation(
         val document = "mutation SubmitPlaidLinkToken(\$businessEntityUuid: UUID!, \$unitAccountId: String!, \$token: String!, \$institution: InstitutionInput, \$accounts: [AccountInput!]!) { submitPlaidLinkToken(input: { businessEntityUuid: \$businessEntityUuid unitAccountId: \$unitAccountId token: \$token institution: \$institution accounts: \$accounts } ) { __typename ...ZenSubmitPlaidTokenResponse } }  fragment ZenSubmitPlaidTokenResponse on SubmitPlaidTokenResponse { counterpartyId }"
     }
 
-    override fun c(): String = SubmitPlaidLinkTokenDocument.document
+    override fun document(): String = SubmitPlaidLinkTokenDocument.document
 
-    override fun e(): n3.t_2 = n3.t_2.a_2("data", MutationType.mutationType)
-        .e(SubmitPlaidLinkTokenMutationSelections.rootSelections)
-        .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.mutationType)
+        .selections(SubmitPlaidLinkTokenMutationSelections.rootSelections)
+        .build()
     data class Data(
         val submitPlaidLinkToken: SubmitPlaidLinkToken
-    ): app.graphql.S_2.a_2
+    ): Mutation.Data
     
     /**
      * The response carries only counterpartyId, through the ZenSubmitPlaidTokenResponse fragment.

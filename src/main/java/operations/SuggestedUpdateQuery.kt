@@ -2,22 +2,27 @@ package operations
 
 import app.graphql.adapters.SuggestedUpdateAdapter
 import fragments.SuggestedUpdateFragment
-import app.graphql.d
 import app.graphql.schema.QueryDefinitions
 import selections.SuggestedUpdateQuerySelections
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
-class SuggestedUpdateQuery : n3.b0_2<SuggestedUpdateQuery.Data> {
+class SuggestedUpdateQuery : Query<SuggestedUpdateQuery.Data> {
 
-    override fun a(): n3.a_2<Data> = SuggestedUpdateAdapter.d()
+    override fun adapter(): Adapter<Data> = SuggestedUpdateAdapter.obj()
 
-    override fun b(): String = "114868cc102cf03f4148b4bf031822f666984c7c9af0b6249c3dd5933bbb15ad"
+    override fun id(): String = "114868cc102cf03f4148b4bf031822f666984c7c9af0b6249c3dd5933bbb15ad"
 
     /**
      * The query declares no variables, so nothing is written.
      */
-    override fun d(writer: r3.d_2, customScalarAdapters: app.graphql.C_2, withDefaultValues: Boolean) {}
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {}
 
-    override fun f() = "SuggestedUpdate"
+    override fun name() = "SuggestedUpdate"
 
     /**
      * The class holds no state, so any two instances are equal and share one hash code.
@@ -34,17 +39,17 @@ class SuggestedUpdateQuery : n3.b0_2<SuggestedUpdateQuery.Data> {
         val document = "query SuggestedUpdate { suggestedUpdate { __typename ...ZenSuggestedUpdate } }  fragment ZenSuggestedUpdate on SuggestedUpdate { version title description }"
     }
 
-    override fun c(): String = SuggestedUpdateDocument.document
+    override fun document(): String = SuggestedUpdateDocument.document
 
-    override fun e(): n3.t_2 = n3.t_2.a_2("data", QueryDefinitions.operationType)
-        .e(SuggestedUpdateQuerySelections.rootSelections)
-        .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
+        .selections(SuggestedUpdateQuerySelections.rootSelections)
+        .build()
     /**
      * suggestedUpdate is nullable, so callers must handle the case where no update is returned.
      */
     data class Data(
         val suggestedUpdate: SuggestedUpdate?
-    ): n3.b0_2.a_2
+    ): Query.Data
     
     data class SuggestedUpdate(
         val __typename: String,

@@ -3,13 +3,13 @@ package operations
 import adapter.UniversalLinkResolverRulesQueryDataAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import fragment.ZenUniversalLinkResolverRule
 import selections.UniversalLinkResolverRulesQuerySelections
 import type.QueryType
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * <h3>GraphQL query representation</h3>

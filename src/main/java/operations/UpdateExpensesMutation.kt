@@ -4,7 +4,6 @@ import adapter.UpdateExpensesMutationDataAdapter
 import adapter.UpdateExpensesMutationVariablesAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
@@ -12,6 +11,7 @@ import app.zen.ZenExpenseUpdateResponse
 import selections.UpdateExpensesMutationSelections
 import app.graphql.schema.MutationType
 import app.graphql.schema.UpdateExpenseInput
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * <h3>GraphQL mutation representation</h3>

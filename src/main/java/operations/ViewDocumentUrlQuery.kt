@@ -4,8 +4,6 @@ import adapter.ViewDocumentUrlQueryDataAdapter
 import adapter.ViewDocumentUrlQueryVariablesAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
-import app.graphql.CustomScalarAdapters
-import app.graphql.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
@@ -15,6 +13,8 @@ import com.ixbevia.apollo.type.DocumentViewerType
 import fragment.ZenDocumentUrl
 import selections.ViewDocumentUrlQuerySelections
 import type.QueryType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 
 /**
  * <h3>GraphQL query representation</h3>

@@ -2,47 +2,51 @@ package app.adapters
 
 import app.graphql.schema.PurchaseCartInput
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.C_2
-import app.graphql.Y_2
-import app.graphql.a_2
-import app.graphql.b_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 /**
  * Only serializes PurchaseCartInput; b always throws IllegalStateException, so this adapter can't
  * parse one.
  */
-object CheckoutInputAdapter : a_2<PurchaseCartInput> {
-    override fun b(reader: JsonReader, customScalarAdapters: C_2): PurchaseCartInput {
+object CheckoutInputAdapter : Adapter<PurchaseCartInput> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchaseCartInput {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(writer: d_2, customScalarAdapters: C_2, value: PurchaseCartInput) {
-        // account is written only when it is a Y_2.c_2. Any other value leaves the "account" key
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchaseCartInput) {
+        // account is written only when it is a Optional.Present. Any other value leaves the "account" key
         // out of the object.
-        if (value.account is Y_2.c_2) {
-            writer.x("account")
-            val optionalAdapter = b_2.e(b_2.b(b_2.d(UserInputAdapter)))
-            optionalAdapter.a(writer, customScalarAdapters, value.account)
+        if (value.account is Optional.Present) {
+            writer.name("account")
+            val optionalAdapter = UserInputAdapter.obj().nullable().present()
+            optionalAdapter.toJson(writer, customScalarAdapters, value.account)
         }
 
         // cartUuid is the one key that is always written.
-        writer.x("cartUuid")
-        b_2.a.a(writer, customScalarAdapters, value.cartUuid)
+        writer.name("cartUuid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.cartUuid)
 
-        if (value.accountUuid is Y_2.c_2) {
-            writer.x("accountUuid")
-            b_2.e(b_2.i).a(writer, customScalarAdapters, value.accountUuid)
+        if (value.accountUuid is Optional.Present) {
+            writer.name("accountUuid")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.accountUuid)
         }
 
-        if (value.cardToken is Y_2.c_2) {
-            writer.x("cardToken")
-            b_2.e(b_2.i).a(writer, customScalarAdapters, value.cardToken)
+        if (value.cardToken is Optional.Present) {
+            writer.name("cardToken")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cardToken)
         }
 
-        if (value.paymentMethodId is Y_2.c_2) {
-            writer.x("paymentMethodId")
-            b_2.e(b_2.i).a(writer, customScalarAdapters, value.paymentMethodId)
+        if (value.paymentMethodId is Optional.Present) {
+            writer.name("paymentMethodId")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.paymentMethodId)
         }
     }
 }

@@ -3,8 +3,6 @@ package app.adapters
 import app.graphql.schema.CartItemInput
 import app.graphql.schema.PlanAddonInput
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
-import app.graphql.Optional
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -12,6 +10,8 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 
 /**
  * Input type that is only ever written; reading it always throws.

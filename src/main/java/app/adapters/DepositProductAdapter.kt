@@ -1,10 +1,10 @@
 package app.adapters
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.ixbevia.apollo.type.DepositProduct
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads and writes the enum as its raw string.

@@ -1,10 +1,10 @@
 package app.adapters
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.ixbevia.apollo.type.DocumentCategory
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Converts the enum to and from its raw string.

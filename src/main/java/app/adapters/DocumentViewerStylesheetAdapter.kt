@@ -2,24 +2,24 @@ package app.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.ixbevia.apollo.type.DocumentViewerStylesheet
-import app.graphql.C_2
-import app.graphql.a_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Enum adapter: reads the raw string through safeValueOf and writes rawValue back.
  */
-internal object DocumentViewerStylesheetAdapter : a_2<DocumentViewerStylesheet> {
-    override fun b(reader: JsonReader, customScalarAdapters: C_2): DocumentViewerStylesheet {
+internal object DocumentViewerStylesheetAdapter : Adapter<DocumentViewerStylesheet> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DocumentViewerStylesheet {
         // A null value fails at the !! before any lookup happens.
         return DocumentViewerStylesheet.safeValueOf(reader.nextString()!!)
     }
 
-    override fun a(
-        writer: d_2,
-        customScalarAdapters: C_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: DocumentViewerStylesheet
     ) {
-        writer.y(value.rawValue)
+        writer.value(value.rawValue)
     }
 }

@@ -2,19 +2,19 @@ package app.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.ixbevia.apollo.type.ExpenseStatus
-import app.graphql.C_2
-import app.graphql.a_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
-internal object ExpenseStatusAdapter : a_2<ExpenseStatus> {
-    override fun b(reader: JsonReader, customScalarAdapters: C_2): ExpenseStatus {
+internal object ExpenseStatusAdapter : Adapter<ExpenseStatus> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpenseStatus {
         // The !! makes a null token fail here instead of passing null on.
         val rawValue = reader.nextString()!!
         return ExpenseStatus.fromRawValue(rawValue)
     }
 
-    override fun a(writer: d_2, customScalarAdapters: C_2, value: ExpenseStatus) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpenseStatus) {
         // Emits the raw string, the same text that b accepts.
-        writer.y(value.rawValue)
+        writer.value(value.rawValue)
     }
 }

@@ -1,32 +1,34 @@
 package app.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.C_2
-import app.graphql.Y_2
-import app.graphql.a_2
-import app.graphql.b_2
-import r3.d_2
 import app.graphql.schema.ExpensesFilterInput
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 
 /**
  * Write-only adapter: input objects are only serialized.
  */
-internal object ExpensesInputAdapter : a_2<ExpensesFilterInput> {
-    override fun b(reader: JsonReader, customScalarAdapters: C_2): ExpensesFilterInput {
+internal object ExpensesInputAdapter : Adapter<ExpensesFilterInput> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpensesFilterInput {
         // Input objects never appear in responses, so reading one always throws.
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(writer: d_2, customScalarAdapters: C_2, value: ExpensesFilterInput) {
-        // A key is written only when its value is a Y_2.c_2; any other Y_2 leaves the key out
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpensesFilterInput) {
+        // A key is written only when its value is a Optional.Present; any other Optional leaves the key out
         // entirely.
-        if (value.filter is Y_2.c_2) {
-            writer.x("filter")
-            b_2.e(b_2.b(ExpensesFilterAdapter)).a(writer, customScalarAdapters, value.filter)
+        if (value.filter is Optional.Present) {
+            writer.name("filter")
+            ExpensesFilterAdapter.nullable().present().toJson(writer, customScalarAdapters, value.filter)
         }
-        if (value.year is Y_2.c_2) {
-            writer.x("year")
-            b_2.e(b_2.k).a(writer, customScalarAdapters, value.year)
+        if (value.year is Optional.Present) {
+            writer.name("year")
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.year)
         }
     }
 }

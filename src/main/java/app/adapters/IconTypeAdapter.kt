@@ -2,19 +2,19 @@ package app.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.ixbevia.apollo.type.IconType
-import app.graphql.C_2
-import app.graphql.a_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
-internal object IconTypeAdapter : a_2<IconType> {
-    override fun b(reader: JsonReader, customScalarAdapters: C_2): IconType {
+internal object IconTypeAdapter : Adapter<IconType> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): IconType {
         // The !! throws if the reader gives null.
         val rawValue = reader.nextString()!!
         return IconType.fromRawValue(rawValue)
     }
 
-    override fun a(writer: d_2, customScalarAdapters: C_2, value: IconType) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: IconType) {
         // Serialized as the raw string that b parses.
-        writer.y(value.rawValue)
+        writer.value(value.rawValue)
     }
 }

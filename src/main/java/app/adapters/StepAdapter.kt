@@ -2,17 +2,17 @@ package app.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.ixbevia.apollo.type.Step
-import app.graphql.C_2
-import app.graphql.a_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
-object StepAdapter : a_2<Step> {
-    override fun b(reader: JsonReader, customScalarAdapters: C_2): Step {
+object StepAdapter : Adapter<Step> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Step {
         // A null from nextString() throws at the !! operator.
         return Step.safeValueOf(reader.nextString()!!)
     }
 
-    override fun a(writer: d_2, customScalarAdapters: C_2, value: Step) {
-        writer.y(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Step) {
+        writer.value(value.rawValue)
     }
 }

@@ -2,17 +2,17 @@ package app.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.ixbevia.apollo.type.TimelineEventStatus
-import app.graphql.C_2
-import app.graphql.a_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
-object TimelineEventStatusAdapter : a_2<TimelineEventStatus> {
-    override fun b(reader: JsonReader, customScalarAdapters: C_2): TimelineEventStatus {
+object TimelineEventStatusAdapter : Adapter<TimelineEventStatus> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TimelineEventStatus {
         // If nextString() returns null, the !! throws before safeValueOf is called.
         return TimelineEventStatus.safeValueOf(reader.nextString()!!)
     }
 
-    override fun a(writer: d_2, customScalarAdapters: C_2, value: TimelineEventStatus) {
-        writer.y(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TimelineEventStatus) {
+        writer.value(value.rawValue)
     }
 }

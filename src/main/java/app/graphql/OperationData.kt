@@ -1,7 +1,9 @@
 package app.graphql
 
-import app.graphql.json.JsonWriter
 import java.io.IOException
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Serialization can throw IOException from the writer. Callers must handle or propagate it.
@@ -9,7 +11,7 @@ import java.io.IOException
 interface OperationData<D : OperationData.DataMarker> {
   @Throws(IOException::class)
   fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean)
-  fun adapter(): ResponseAdapter<D>
+  fun adapter(): Adapter<D>
   fun responseExtensions(): ExecutionExtensions
 
   /**

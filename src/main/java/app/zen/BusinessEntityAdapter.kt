@@ -9,15 +9,24 @@ import com.ixbevia.apollo.type.BusinessEntityFormationStatus
 import com.ixbevia.apollo.type.BusinessEntityStatus
 import com.ixbevia.apollo.type.BusinessEntityType
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
-object BusinessEntityAdapter : n3.a_2<BusinessEntity> {
+object BusinessEntityAdapter : Adapter<BusinessEntity> {
   /**
    * Each position in this list is a branch number in the reader's when. Adding or reordering names
    * means renumbering the branches to match.
    */
   private val RESPONSE_NAMES = listOf("createdAt", "domesticJurisdiction", "domesticJurisdictionInfo", "formationStatus", "hasNameReservation", "name", "status", "type", "updatedAt", "uuid", "__typename")
 
-  override fun b(reader: JsonReader, customScalarAdapters: app.graphql.C_2): BusinessEntity {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BusinessEntity {
     var createdAt: OffsetDateTime? = null
     var domesticJurisdiction: String? = null
     var domesticJurisdictionInfo: BusinessEntity.DomesticJurisdictionInfo? = null
@@ -34,33 +43,33 @@ object BusinessEntityAdapter : n3.a_2<BusinessEntity> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // createdAt and updatedAt are read by the adapter that customScalarAdapters holds for
         // DateSchema.schema, so both fields depend on that registration.
-        0 -> createdAt = customScalarAdapters.h<OffsetDateTime>(DateSchema.schema).b(reader, customScalarAdapters)
+        0 -> createdAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.schema).fromJson(reader, customScalarAdapters)
         // domesticJurisdiction, domesticJurisdictionInfo and formationStatus are never checked
         // below, so any of them may stay null in the result.
-        1 -> domesticJurisdiction = n3.b_2.i.b(reader, customScalarAdapters)
-        2 -> domesticJurisdictionInfo = n3.b_2.b(n3.b_2.d(DomesticJurisdictionInfoAdapter, false, 1, null)).b(reader, customScalarAdapters)
-        3 -> formationStatus = n3.b_2.b(BusinessEntityFormationStatusAdapter).b(reader, customScalarAdapters)
-        4 -> hasNameReservation = n3.b_2.f.b(reader, customScalarAdapters)
-        5 -> name = n3.b_2.a.b(reader, customScalarAdapters)
-        6 -> status = BusinessEntityStatusAdapter.b(reader, customScalarAdapters)
-        7 -> type = BusinessEntityTypeAdapter.b(reader, customScalarAdapters)
-        8 -> updatedAt = customScalarAdapters.h<OffsetDateTime>(DateSchema.schema).b(reader, customScalarAdapters)
-        9 -> uuid = n3.b_2.a.b(reader, customScalarAdapters)
-        10 -> typename = n3.b_2.a.b(reader, customScalarAdapters)
+        1 -> domesticJurisdiction = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> domesticJurisdictionInfo = DomesticJurisdictionInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        3 -> formationStatus = BusinessEntityFormationStatusAdapter.nullable().fromJson(reader, customScalarAdapters)
+        4 -> hasNameReservation = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        5 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> status = BusinessEntityStatusAdapter.fromJson(reader, customScalarAdapters)
+        7 -> type = BusinessEntityTypeAdapter.fromJson(reader, customScalarAdapters)
+        8 -> updatedAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.schema).fromJson(reader, customScalarAdapters)
+        9 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
+        10 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Eight of the eleven fields are required. The jurisdiction and formation fields are the ones
     // left out of these checks.
-    if (createdAt == null) n3.f_2.a(reader, "createdAt")
-    if (hasNameReservation == null) n3.f_2.a(reader, "hasNameReservation")
-    if (name == null) n3.f_2.a(reader, "name")
-    if (status == null) n3.f_2.a(reader, "status")
-    if (type == null) n3.f_2.a(reader, "type")
-    if (updatedAt == null) n3.f_2.a(reader, "updatedAt")
-    if (uuid == null) n3.f_2.a(reader, "uuid")
-    if (typename == null) n3.f_2.a(reader, "__typename")
+    if (createdAt == null) missingField(reader, "createdAt")
+    if (hasNameReservation == null) missingField(reader, "hasNameReservation")
+    if (name == null) missingField(reader, "name")
+    if (status == null) missingField(reader, "status")
+    if (type == null) missingField(reader, "type")
+    if (updatedAt == null) missingField(reader, "updatedAt")
+    if (uuid == null) missingField(reader, "uuid")
+    if (typename == null) missingField(reader, "__typename")
     return BusinessEntity(
         createdAt = createdAt,
         domesticJurisdiction = domesticJurisdiction,
@@ -79,28 +88,28 @@ object BusinessEntityAdapter : n3.a_2<BusinessEntity> {
   /**
    * Writes all eleven fields under the names the reader matches, so b can read this output back.
    */
-  override fun a(writer: r3.d_2, customScalarAdapters: app.graphql.C_2, value: BusinessEntity) {
-    writer.x("createdAt")
-    customScalarAdapters.h<OffsetDateTime>(DateSchema.schema).a(writer, customScalarAdapters, value.createdAt)
-    writer.x("domesticJurisdiction")
-    n3.b_2.i.a(writer, customScalarAdapters, value.domesticJurisdiction)
-    writer.x("domesticJurisdictionInfo")
-    n3.b_2.b(n3.b_2.d(DomesticJurisdictionInfoAdapter, false, 1, null)).a(writer, customScalarAdapters, value.domesticJurisdictionInfo)
-    writer.x("formationStatus")
-    n3.b_2.b(BusinessEntityFormationStatusAdapter).a(writer, customScalarAdapters, value.formationStatus)
-    writer.x("hasNameReservation")
-    n3.b_2.f.a(writer, customScalarAdapters, value.hasNameReservation)
-    writer.x("name")
-    n3.b_2.a.a(writer, customScalarAdapters, value.name)
-    writer.x("status")
-    BusinessEntityStatusAdapter.a(writer, customScalarAdapters, value.status)
-    writer.x("type")
-    BusinessEntityTypeAdapter.a(writer, customScalarAdapters, value.type)
-    writer.x("updatedAt")
-    customScalarAdapters.h<OffsetDateTime>(DateSchema.schema).a(writer, customScalarAdapters, value.updatedAt)
-    writer.x("uuid")
-    n3.b_2.a.a(writer, customScalarAdapters, value.uuid)
-    writer.x("__typename")
-    n3.b_2.a.a(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BusinessEntity) {
+    writer.name("createdAt")
+    customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.schema).toJson(writer, customScalarAdapters, value.createdAt)
+    writer.name("domesticJurisdiction")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.domesticJurisdiction)
+    writer.name("domesticJurisdictionInfo")
+    DomesticJurisdictionInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.domesticJurisdictionInfo)
+    writer.name("formationStatus")
+    BusinessEntityFormationStatusAdapter.nullable().toJson(writer, customScalarAdapters, value.formationStatus)
+    writer.name("hasNameReservation")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNameReservation)
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("status")
+    BusinessEntityStatusAdapter.toJson(writer, customScalarAdapters, value.status)
+    writer.name("type")
+    BusinessEntityTypeAdapter.toJson(writer, customScalarAdapters, value.type)
+    writer.name("updatedAt")
+    customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.schema).toJson(writer, customScalarAdapters, value.updatedAt)
+    writer.name("uuid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
   }
 }

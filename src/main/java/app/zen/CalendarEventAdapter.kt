@@ -4,18 +4,22 @@ import adapters.CalendarEventCategoryAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.ixbevia.apollo.type.CalendarEventCategory
 import java.time.OffsetDateTime
-import app.graphql.C_2
-import app.graphql.a_2
-import app.graphql.b_2
-import app.graphql.f_2
-import r3.d_2
 import app.graphql.schema.DateTimeSchema
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads and writes ZenCalendarEvent as a JSON object. Each field's branch number is its position
  * in RESPONSE_NAMES.
  */
-object CalendarEventAdapter : a_2<ZenCalendarEvent> {
+object CalendarEventAdapter : Adapter<ZenCalendarEvent> {
   /**
    * Each name's position is its branch number in b. Reordering or inserting a name shifts every
    * index after it, so b must change to match.
@@ -33,7 +37,7 @@ object CalendarEventAdapter : a_2<ZenCalendarEvent> {
           "__typename"
   )
 
-  override fun b(reader: JsonReader, customScalarAdapters: C_2): ZenCalendarEvent {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenCalendarEvent {
     var uuid: String? = null
     var businessEntityUuid: String? = null
     var category: CalendarEventCategory? = null
@@ -49,19 +53,16 @@ object CalendarEventAdapter : a_2<ZenCalendarEvent> {
     // outside 0..9 ends the loop.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> uuid = b_2.a.b(reader, customScalarAdapters)
-        1 -> businessEntityUuid = b_2.i.b(reader, customScalarAdapters)
-        2 -> category = CalendarEventCategoryAdapter.b(reader, customScalarAdapters)
-        3 -> isAllDay = b_2.f.b(reader, customScalarAdapters)
-        4 -> startAt = customScalarAdapters.h<OffsetDateTime>(DateTimeSchema.schema).b(reader, customScalarAdapters)
-        5 -> endAt = b_2.b(customScalarAdapters.h<OffsetDateTime>(DateTimeSchema.schema)).b(reader, customScalarAdapters)
-        6 -> createdAt = customScalarAdapters.h<OffsetDateTime>(DateTimeSchema.schema).b(reader, customScalarAdapters)
-        7 -> updatedAt = customScalarAdapters.h<OffsetDateTime>(DateTimeSchema.schema).b(reader, customScalarAdapters)
-        8 -> complianceCalendarEventInfo = b_2.c(
-                app.zen.TypedNodeAdapter,
-                true
-        ).b(reader, customScalarAdapters)
-        9 -> __typename = b_2.a.b(reader, customScalarAdapters)
+        0 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> businessEntityUuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> category = CalendarEventCategoryAdapter.fromJson(reader, customScalarAdapters)
+        3 -> isAllDay = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        4 -> startAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeSchema.schema).fromJson(reader, customScalarAdapters)
+        5 -> endAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeSchema.schema).nullable().fromJson(reader, customScalarAdapters)
+        6 -> createdAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeSchema.schema).fromJson(reader, customScalarAdapters)
+        7 -> updatedAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeSchema.schema).fromJson(reader, customScalarAdapters)
+        8 -> complianceCalendarEventInfo = app.zen.TypedNodeAdapter.obj(true).fromJson(reader, customScalarAdapters)
+        9 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -69,54 +70,51 @@ object CalendarEventAdapter : a_2<ZenCalendarEvent> {
     // Only businessEntityUuid and endAt may stay null. Any other field still null after the loop
     // is passed to f_2.a with its JSON name.
     return ZenCalendarEvent(
-        uuid = uuid ?: f_2.a(reader, "uuid"),
+        uuid = uuid ?: missingField(reader, "uuid"),
         businessEntityUuid = businessEntityUuid,
-        category = category ?: f_2.a(reader, "category"),
-        isAllDay = isAllDay ?: f_2.a(reader, "isAllDay"),
-        startAt = startAt ?: f_2.a(reader, "startAt"),
+        category = category ?: missingField(reader, "category"),
+        isAllDay = isAllDay ?: missingField(reader, "isAllDay"),
+        startAt = startAt ?: missingField(reader, "startAt"),
         endAt = endAt,
-        createdAt = createdAt ?: f_2.a(reader, "createdAt"),
-        updatedAt = updatedAt ?: f_2.a(reader, "updatedAt"),
-        complianceCalendarEventInfo = complianceCalendarEventInfo ?: f_2.a(reader, "complianceCalendarEventInfo"),
-        __typename = __typename ?: f_2.a(reader, "__typename")
+        createdAt = createdAt ?: missingField(reader, "createdAt"),
+        updatedAt = updatedAt ?: missingField(reader, "updatedAt"),
+        complianceCalendarEventInfo = complianceCalendarEventInfo ?: missingField(reader, "complianceCalendarEventInfo"),
+        __typename = __typename ?: missingField(reader, "__typename")
     )
   }
 
   /**
    * Writes all ten fields, nullable ones included, in the same order as RESPONSE_NAMES.
    */
-  override fun a(writer: d_2, customScalarAdapters: C_2, value: ZenCalendarEvent) {
-    writer.x("uuid")
-    b_2.a.a(writer, customScalarAdapters, value.uuid)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenCalendarEvent) {
+    writer.name("uuid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
 
-    writer.x("businessEntityUuid")
-    b_2.i.a(writer, customScalarAdapters, value.businessEntityUuid)
+    writer.name("businessEntityUuid")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.businessEntityUuid)
 
-    writer.x("category")
-    CalendarEventCategoryAdapter.a(writer, customScalarAdapters, value.category)
+    writer.name("category")
+    CalendarEventCategoryAdapter.toJson(writer, customScalarAdapters, value.category)
 
-    writer.x("isAllDay")
-    b_2.f.a(writer, customScalarAdapters, value.isAllDay)
+    writer.name("isAllDay")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isAllDay)
 
-    writer.x("startAt")
-    customScalarAdapters.h<OffsetDateTime>(DateTimeSchema.schema).a(writer, customScalarAdapters, value.startAt)
+    writer.name("startAt")
+    customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeSchema.schema).toJson(writer, customScalarAdapters, value.startAt)
 
-    writer.x("endAt")
-    b_2.b(customScalarAdapters.h<OffsetDateTime>(DateTimeSchema.schema)).a(writer, customScalarAdapters, value.endAt)
+    writer.name("endAt")
+    customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeSchema.schema).nullable().toJson(writer, customScalarAdapters, value.endAt)
 
-    writer.x("createdAt")
-    customScalarAdapters.h<OffsetDateTime>(DateTimeSchema.schema).a(writer, customScalarAdapters, value.createdAt)
+    writer.name("createdAt")
+    customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeSchema.schema).toJson(writer, customScalarAdapters, value.createdAt)
 
-    writer.x("updatedAt")
-    customScalarAdapters.h<OffsetDateTime>(DateTimeSchema.schema).a(writer, customScalarAdapters, value.updatedAt)
+    writer.name("updatedAt")
+    customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeSchema.schema).toJson(writer, customScalarAdapters, value.updatedAt)
 
-    writer.x("complianceCalendarEventInfo")
-    b_2.c(
-            app.zen.TypedNodeAdapter,
-            true
-    ).a(writer, customScalarAdapters, value.complianceCalendarEventInfo)
+    writer.name("complianceCalendarEventInfo")
+    app.zen.TypedNodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.complianceCalendarEventInfo)
 
-    writer.x("__typename")
-    b_2.a.a(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

@@ -1,7 +1,6 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -10,6 +9,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import java.io.IOException
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 // Adapter for ZenCart
 internal object CartAdapter : Adapter<ZenCart> {

@@ -1,11 +1,12 @@
 package app.zen
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Pricing for cart items
  */
 data class CartPricing(
   val dueToday: DueToday
-) : app.graphql.N_2.a_2 {
+) : Fragment.Data {
   /**
    * Output uses ZenCartPricing, not the class name.
    */

@@ -1,6 +1,5 @@
 package app.zen
-
-import app.graphql.N_2
+import com.apollographql.apollo.api.Fragment
 
 data class ComplianceCalendarEventInfo (
   val title: String,
@@ -9,7 +8,7 @@ data class ComplianceCalendarEventInfo (
   val description: String,
   val typeLabel: String,
   val typeColor: String,
-) : N_2.a_2 {
+) : Fragment.Data {
   /**
    * The text names the type ZenComplianceCalendarEventInfo rather than the class name, and a
    * missing subtitle prints as null.

@@ -1,12 +1,12 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads the button's fields inside an object the caller has opened. text is required; url may be

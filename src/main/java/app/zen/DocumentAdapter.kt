@@ -5,7 +5,6 @@ import app.adapters.DocumentTypeAdapter
 import app.graphql.schema.DateSchema
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableBooleanAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
@@ -18,6 +17,7 @@ import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.DocumentCategory
 import com.ixbevia.apollo.type.DocumentType
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Maps the Document fields one to one in both directions.

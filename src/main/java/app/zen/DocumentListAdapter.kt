@@ -2,13 +2,13 @@ package app.zen
 
 import app.adapters.ExpensesFilterAdapter
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.ExpensesFilter
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * All four fields are required. An empty edges or filterOptions list is accepted, but an absent

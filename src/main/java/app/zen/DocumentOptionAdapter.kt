@@ -2,12 +2,12 @@ package app.zen
 
 import app.adapters.DocumentTypeAdapter
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.ixbevia.apollo.type.DocumentType
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object DocumentOptionAdapter : Adapter<ZenDocumentTypeFilter> {
   private val RESPONSE_NAMES: List<String> = listOf(

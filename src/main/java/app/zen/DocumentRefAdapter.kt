@@ -1,40 +1,40 @@
 package app.zen
 
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.C_2
-import app.graphql.a_2
-import app.graphql.b_2
-import app.graphql.f_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-object DocumentRefAdapter : a_2<ZenDocumentList.Result2> {
+object DocumentRefAdapter : Adapter<ZenDocumentList.Result2> {
     private val RESPONSE_NAMES = listOf(
         "__typename",
         "documentUuid"
     )
 
-    override fun b(reader: JsonReader, customScalarAdapters: C_2): ZenDocumentList.Result2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenDocumentList.Result2 {
         var typename: String? = null
         var documentUuid: String? = null
         // Any result other than 0 or 1 ends the loop; the rewind then lets DocumentAdapter read
         // the same object again.
         loop@ while (true) {
             when (reader.m2(RESPONSE_NAMES)) {
-                0 -> typename = b_2.a.b(reader, customScalarAdapters)
-                1 -> documentUuid = b_2.a.b(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> documentUuid = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // Rewind so the document fragment is read from the same object.
-        reader.u()
-        val document = DocumentAdapter.b(reader, customScalarAdapters)
+        reader.rewind()
+        val document = DocumentAdapter.fromJson(reader, customScalarAdapters)
         // Both checks follow the fragment read, so DocumentAdapter runs even when __typename or
         // documentUuid is missing.
         if (typename == null) {
-            f_2.a(reader, "__typename")
+            missingField(reader, "__typename")
         }
         if (documentUuid == null) {
-            f_2.a(reader, "documentUuid")
+            missingField(reader, "documentUuid")
         }
         return ZenDocumentList.Result2(
             typename = typename,
@@ -43,12 +43,12 @@ object DocumentRefAdapter : a_2<ZenDocumentList.Result2> {
         )
     }
 
-    override fun a(writer: d_2, customScalarAdapters: C_2, value: ZenDocumentList.Result2) {
-        writer.x("__typename")
-        b_2.a.a(writer, customScalarAdapters, value.typename)
-        writer.x("documentUuid")
-        b_2.a.a(writer, customScalarAdapters, value.documentUuid)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenDocumentList.Result2) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("documentUuid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.documentUuid)
         // No field name precedes this call, matching the read side.
-        DocumentAdapter.a(writer, customScalarAdapters, value.document)
+        DocumentAdapter.toJson(writer, customScalarAdapters, value.document)
     }
 }

@@ -2,11 +2,11 @@ package app.zen
 
 import app.graphql.schema.DateTimeSchema
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * The filing time is optional; an absent or null field gives a null jurisdictionFilingDateTime.

@@ -2,7 +2,6 @@ package app.zen
 
 import app.adapters.EntitlementNameAdapter
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
@@ -10,6 +9,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.possibleTypes
 import com.ixbevia.apollo.type.EntitlementName
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads the common fields, then each fragment only if __typename matches that fragment's type.

@@ -4,7 +4,6 @@ import app.adapters.StepAdapter
 import app.graphql.schema.DateSchema
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
@@ -15,6 +14,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.Step
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * The when branches 0 to 7 map by position to RESPONSE_NAMES. Reordering either one without the

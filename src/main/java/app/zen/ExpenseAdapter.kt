@@ -3,7 +3,6 @@ package app.zen
 import app.adapters.ExpenseStatusAdapter
 import app.graphql.schema.DateSchema
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
@@ -14,6 +13,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.ExpenseStatus
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Like the other field adapters here, this one handles only the fields. Each nested object goes

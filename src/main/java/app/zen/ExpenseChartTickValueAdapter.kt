@@ -1,12 +1,12 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import java.io.IOException
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 // Adapter for ZenExpenseChartTick.Value
 internal object ExpenseChartTickValueAdapter : Adapter<ExpenseChartTick.TickValue> {

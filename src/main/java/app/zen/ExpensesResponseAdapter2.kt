@@ -2,13 +2,13 @@ package app.zen
 
 import app.zen.ZenExpenseUpdateResponse.Expense
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads the update result: a required message and a required list of expenses.

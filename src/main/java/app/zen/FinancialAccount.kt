@@ -1,4 +1,5 @@
 package app.zen
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Financial account data
@@ -12,7 +13,7 @@ data class FinancialAccount(
    * Description of the account
    */
   val description: String
-) : app.graphql.N_2.a_2 {
+) : Fragment.Data {
   /**
    * Output names ZenExpenseFinancialAccount, which differs from the class name.
    */

@@ -1,14 +1,19 @@
 package app.zen
 
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-object FinancialAccountAdapter : n3.a_2<FinancialAccount> {
+object FinancialAccountAdapter : Adapter<FinancialAccount> {
     private val KEYS = listOf(
             "name",
             "description"
     )
 
-    override fun b(reader: JsonReader, customScalarAdapters: app.graphql.C_2): FinancialAccount {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FinancialAccount {
         var name: String? = null
         var description: String? = null
 
@@ -16,11 +21,11 @@ object FinancialAccountAdapter : n3.a_2<FinancialAccount> {
             // Both keys are required: a field never seen goes to n3.f_2.a at return rather than
             // staying null. Repeated keys keep the last value.
             when (reader.selectName(KEYS)) {
-                0 -> name = n3.b_2.a.b(reader, customScalarAdapters)
-                1 -> description = n3.b_2.a.b(reader, customScalarAdapters)
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return FinancialAccount(
-                        name = name ?: n3.f_2.a(reader, "name"),
-                        description = description ?: n3.f_2.a(reader, "description")
+                        name = name ?: missingField(reader, "name"),
+                        description = description ?: missingField(reader, "description")
                 )
             }
         }
@@ -29,12 +34,12 @@ object FinancialAccountAdapter : n3.a_2<FinancialAccount> {
     /**
      * Field order here mirrors KEYS.
      */
-    override fun a(writer: r3.d_2, customScalarAdapters: app.graphql.C_2, value: FinancialAccount) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FinancialAccount) {
         with(writer) {
             x("name")
-            n3.b_2.a.a(writer, customScalarAdapters, value.name)
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
             x("description")
-            n3.b_2.a.a(writer, customScalarAdapters, value.description)
+            StringAdapter.toJson(writer, customScalarAdapters, value.description)
         }
     }
 }

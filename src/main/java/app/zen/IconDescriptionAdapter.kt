@@ -2,7 +2,6 @@ package app.zen
 
 import app.adapters.IconTypeAdapter
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
@@ -10,6 +9,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.ixbevia.apollo.type.IconType
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object IconDescriptionAdapter: Adapter<ProductDetailSectionItem> {
     /**

@@ -2,10 +2,10 @@ package app.zen
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object IsLinkedAdapter : Adapter<ExpenseTrackingEntitlement> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpenseTrackingEntitlement {

@@ -1,31 +1,37 @@
 package app.zen
 
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
-object ItemsAdapter : n3.a_2<SubscriptionsQuery.Data> {
+object ItemsAdapter : Adapter<SubscriptionsQuery.Data> {
   private val RESPONSE_NAMES = listOf("items")
 
   /**
    * items is the only field. TypenameSlugAdapter reads each element, so every item also carries
    * its product fragment.
    */
-  override fun b(reader: JsonReader, customScalarAdapters: app.graphql.C_2): SubscriptionsQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionsQuery.Data {
     var items: List<SubscriptionsQuery.Item>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> items = n3.b_2.a(n3.b_2.c(TypenameSlugAdapter, true)).b(reader, customScalarAdapters)
+        0 -> items = TypenameSlugAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // An absent items key is reported by name.
-    if (items == null) n3.f_2.a(reader, "items")
+    if (items == null) missingField(reader, "items")
     return SubscriptionsQuery.Data(items)
   }
 
-  override fun a(writer: r3.d_2, customScalarAdapters: app.graphql.C_2, value: SubscriptionsQuery.Data) {
-    writer.x("items")
-    n3.b_2.a(n3.b_2.c(TypenameSlugAdapter, true)).a(writer, customScalarAdapters, value.items)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionsQuery.Data) {
+    writer.name("items")
+    TypenameSlugAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.items)
   }
 }

@@ -2,12 +2,13 @@ package app.zen
 
 import com.ixbevia.apollo.type.ScorecardScoreLabel
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.Fragment
 
 data class IxbeViaEntityScorecard(
   val businessEntityScoreLabel: ScorecardScoreLabel,
   val categoryScores: List<CategoryScore>,
   val updatedAt: OffsetDateTime
-) : app.graphql.N_2.a_2 {
+) : Fragment.Data {
   /**
    * Each category score pairs its __typename with a ZenScorecardCategoryScore fragment.
    */

@@ -1,43 +1,48 @@
 package app.zen
 
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-object MethodAdapter : n3.a_2<PaymentMethodsResults.Method> {
+object MethodAdapter : Adapter<PaymentMethodsResults.Method> {
   private val KEYS = listOf(
           "__typename"
   )
 
-  override fun b(reader: JsonReader, customScalarAdapters: app.graphql.C_2): PaymentMethodsResults.Method {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaymentMethodsResults.Method {
     var typename: String? = null
 
     while (true) {
       when (reader.selectName(KEYS)) {
-        0 -> typename = n3.b_2.a.b(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Runs after the __typename loop and before PaymentMethodAdapter reads the same reader; keep
     // this order.
-    reader.u()
-    val paymentMethod = PaymentMethodAdapter.b(reader, customScalarAdapters)
+    reader.rewind()
+    val paymentMethod = PaymentMethodAdapter.fromJson(reader, customScalarAdapters)
     return PaymentMethodsResults.Method(
-      __typename = typename ?: n3.f_2.a(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       zenPaymentMethod = paymentMethod
     )
   }
 
-  override fun a(
-    writer: r3.d_2,
-    customScalarAdapters: app.graphql.C_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: PaymentMethodsResults.Method,
   ) {
     with(writer) {
       x("__typename")
-      n3.b_2.a.a(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Unlike __typename, no x call precedes this, so PaymentMethodAdapter writes straight after
       // the typename value.
-      PaymentMethodAdapter.a(writer, customScalarAdapters, value.zenPaymentMethod)
+      PaymentMethodAdapter.toJson(writer, customScalarAdapters, value.zenPaymentMethod)
     }
   }
 }

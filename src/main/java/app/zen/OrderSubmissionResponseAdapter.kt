@@ -2,13 +2,13 @@ package app.zen
 
 import app.adapters.OrderSubmissionStatusAdapter
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * The success fragment is filled only when typename matches OrderSubmissionSuccessResponse. For

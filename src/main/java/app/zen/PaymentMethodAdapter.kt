@@ -1,13 +1,13 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import java.io.IOException
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 // Adapter for ZenPaymentMethod
 internal object PaymentMethodAdapter : Adapter<PaymentMethod> {

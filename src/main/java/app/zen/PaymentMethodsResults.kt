@@ -1,9 +1,10 @@
 package app.zen
+import com.apollographql.apollo.api.Fragment
 
 data class PaymentMethodsResults(
     val defaultMethodId: String?,
     val methods: List<Method>
-) : app.graphql.N_2.a_2 {
+) : Fragment.Data {
     /**
      * Output uses the Zen-prefixed name, not the class name.
      */

@@ -1,14 +1,21 @@
 package app.zen
 
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
-object PaymentMethodsResultsAdapter : n3.a_2<PaymentMethodsResults> {
+object PaymentMethodsResultsAdapter : Adapter<PaymentMethodsResults> {
   private val KEYS = listOf(
     "defaultMethodId",
     "methods"
   )
 
-  override fun b(reader: JsonReader, customScalarAdapters: app.graphql.C_2): PaymentMethodsResults {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaymentMethodsResults {
     var defaultMethodId: String? = null
     var methods: List<PaymentMethodsResults.Method>? = null
 
@@ -17,29 +24,29 @@ object PaymentMethodsResultsAdapter : n3.a_2<PaymentMethodsResults> {
         when (selectName(KEYS)) {
           // defaultMethodId is optional: if absent it stays null, while a missing methods goes to
           // n3.f_2.a.
-          0 -> defaultMethodId = n3.b_2.i.b(reader, customScalarAdapters)
+          0 -> defaultMethodId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Each list element is read by MethodAdapter with the same n3.b_2.c wrapping used when
           // writing.
-          1 -> methods = n3.b_2.a(n3.b_2.c(MethodAdapter, true)).b(reader, customScalarAdapters)
+          1 -> methods = MethodAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> return PaymentMethodsResults(
             defaultMethodId = defaultMethodId,
-            methods = methods ?: n3.f_2.a(reader, "methods")
+            methods = methods ?: missingField(reader, "methods")
           )
         }
       }
     }
   }
 
-  override fun a(
-    writer: r3.d_2,
-    customScalarAdapters: app.graphql.C_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: PaymentMethodsResults,
   ) {
     with(writer) {
       x("defaultMethodId")
-      n3.b_2.i.a(writer, customScalarAdapters, value.defaultMethodId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultMethodId)
       x("methods")
-      n3.b_2.a(n3.b_2.c(MethodAdapter, true)).a(writer, customScalarAdapters, value.methods)
+      MethodAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.methods)
     }
   }
 }

@@ -1,13 +1,16 @@
 package app.zen
 
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.C_2
-import app.graphql.a_2
-import app.graphql.b_2
-import app.graphql.f_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
-object ProductAdapter2 : a_2<ZenProductItem> {
+object ProductAdapter2 : Adapter<ZenProductItem> {
     /**
      * Index order here drives the when below and matches the order a writes fields; change all
      * three together.
@@ -25,7 +28,7 @@ object ProductAdapter2 : a_2<ZenProductItem> {
         "status"
     )
 
-    override fun b(reader: JsonReader, customScalarAdapters: C_2): ZenProductItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenProductItem {
         var typename: String? = null
         var slug: String? = null
         var description: String? = null
@@ -39,50 +42,50 @@ object ProductAdapter2 : a_2<ZenProductItem> {
         // Keys can arrive in any order; a result outside 0 to 9 ends the loop.
         loop@ while (true) {
             when (reader.m2(RESPONSE_NAMES)) {
-                0 -> typename = b_2.a.b(reader, customScalarAdapters)
-                1 -> slug = b_2.a.b(reader, customScalarAdapters)
-                2 -> description = b_2.a.b(reader, customScalarAdapters)
-                3 -> detail = b_2.c(ZenSummaryAdapter, true).b(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> slug = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> detail = ZenSummaryAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 // faqs alone gets the outer b_2.b wrapper and has no null check after the loop, so
                 // an absent faqs stays null.
-                4 -> faqs = b_2.b(b_2.a(b_2.c(ZenMonthAdapter, true))).b(reader,
+                4 -> faqs = ZenMonthAdapter.obj(true).list().nullable().fromJson(reader,
                                                                           customScalarAdapters)
-                5 -> imageAlt = b_2.a.b(reader, customScalarAdapters)
-                6 -> imageURL = b_2.a.b(reader, customScalarAdapters)
-                7 -> name = b_2.a.b(reader, customScalarAdapters)
-                8 -> pricing = b_2.a(b_2.c(ProductPricingAdapter, true)).b(reader, customScalarAdapters)
-                9 -> status = b_2.c(ProductStatusAdapter, true).b(reader, customScalarAdapters)
+                5 -> imageAlt = StringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> imageURL = StringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> pricing = ProductPricingAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                9 -> status = ProductStatusAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // Nine of the ten fields are checked, in RESPONSE_NAMES order without faqs, only after the
         // loop has read every key.
         if (typename == null) {
-            f_2.a(reader, "__typename")
+            missingField(reader, "__typename")
         }
         if (slug == null) {
-            f_2.a(reader, "slug")
+            missingField(reader, "slug")
         }
         if (description == null) {
-            f_2.a(reader, "description")
+            missingField(reader, "description")
         }
         if (detail == null) {
-            f_2.a(reader, "detail")
+            missingField(reader, "detail")
         }
         if (imageAlt == null) {
-            f_2.a(reader, "imageAlt")
+            missingField(reader, "imageAlt")
         }
         if (imageURL == null) {
-            f_2.a(reader, "imageURL")
+            missingField(reader, "imageURL")
         }
         if (name == null) {
-            f_2.a(reader, "name")
+            missingField(reader, "name")
         }
         if (pricing == null) {
-            f_2.a(reader, "pricing")
+            missingField(reader, "pricing")
         }
         if (status == null) {
-            f_2.a(reader, "status")
+            missingField(reader, "status")
         }
         // faqs is the one argument that may still be null here.
         return ZenProductItem(
@@ -103,26 +106,26 @@ object ProductAdapter2 : a_2<ZenProductItem> {
      * Each wrapper here mirrors its counterpart in b; a change to one, such as the true flag on
      * ProductPricingAdapter, must be made in both places.
      */
-    override fun a(writer: d_2, customScalarAdapters: C_2, value: ZenProductItem) {
-        writer.x("__typename")
-        b_2.a.a(writer, customScalarAdapters, value.typename)
-        writer.x("slug")
-        b_2.a.a(writer, customScalarAdapters, value.slug)
-        writer.x("description")
-        b_2.a.a(writer, customScalarAdapters, value.description)
-        writer.x("detail")
-        b_2.c(ZenSummaryAdapter, true).a(writer, customScalarAdapters, value.detail)
-        writer.x("faqs")
-        b_2.b(b_2.a(b_2.c(ZenMonthAdapter, true))).a(writer, customScalarAdapters, value.faqs)
-        writer.x("imageAlt")
-        b_2.a.a(writer, customScalarAdapters, value.imageAlt)
-        writer.x("imageURL")
-        b_2.a.a(writer, customScalarAdapters, value.imageURL)
-        writer.x("name")
-        b_2.a.a(writer, customScalarAdapters, value.name)
-        writer.x("pricing")
-        b_2.a(b_2.c(ProductPricingAdapter, true)).a(writer, customScalarAdapters, value.pricing)
-        writer.x("status")
-        b_2.c(ProductStatusAdapter, true).a(writer, customScalarAdapters, value.status)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenProductItem) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("slug")
+        StringAdapter.toJson(writer, customScalarAdapters, value.slug)
+        writer.name("description")
+        StringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("detail")
+        ZenSummaryAdapter.obj(true).toJson(writer, customScalarAdapters, value.detail)
+        writer.name("faqs")
+        ZenMonthAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.faqs)
+        writer.name("imageAlt")
+        StringAdapter.toJson(writer, customScalarAdapters, value.imageAlt)
+        writer.name("imageURL")
+        StringAdapter.toJson(writer, customScalarAdapters, value.imageURL)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("pricing")
+        ProductPricingAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.pricing)
+        writer.name("status")
+        ProductStatusAdapter.obj(true).toJson(writer, customScalarAdapters, value.status)
     }
 }

@@ -1,11 +1,10 @@
 package app.zen
-
-import app.graphql.N_2
+import com.apollographql.apollo.api.Fragment
 
 data class ProductDetailSection (
   val title: String?,
   val items: List<Item>,
-) : N_2.a_2 {
+) : Fragment.Data {
   override fun toString(): String = "ZenProductDetailSection(title=$title, items=$items)"
 
   /**

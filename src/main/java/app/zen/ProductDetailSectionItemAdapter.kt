@@ -2,40 +2,40 @@ package app.zen
 
 import app.zen.ProductDetailSection.Item
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.C_2
-import app.graphql.a_2
-import app.graphql.b_2
-import app.graphql.f_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-object ProductDetailSectionItemAdapter : a_2<Item> {
+object ProductDetailSectionItemAdapter : Adapter<Item> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   /**
    * The loop takes only __typename; after u(), IconDescriptionAdapter reads the item fields from
    * the same reader.
    */
-  override fun b(reader: JsonReader, customScalarAdapters: C_2): Item {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item {
     var __typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = b_2.a.b(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
-    reader.u()
-    val zenProductDetailSectionItem = IconDescriptionAdapter.b(reader, customScalarAdapters)
+    reader.rewind()
+    val zenProductDetailSectionItem = IconDescriptionAdapter.fromJson(reader, customScalarAdapters)
     // Only a missing __typename goes to f_2.a, since the item comes straight from
     // IconDescriptionAdapter.
     return Item(
-      __typename = __typename ?: f_2.a(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       zenProductDetailSectionItem = zenProductDetailSectionItem
     )
   }
 
-  override fun a(writer: d_2, customScalarAdapters: C_2, value: Item) {
-    writer.x("__typename")
-    b_2.a.a(writer, customScalarAdapters, value.__typename)
-    IconDescriptionAdapter.a(writer, customScalarAdapters, value.zenProductDetailSectionItem)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Item) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    IconDescriptionAdapter.toJson(writer, customScalarAdapters, value.zenProductDetailSectionItem)
   }
 }

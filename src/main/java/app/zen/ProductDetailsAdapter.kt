@@ -1,15 +1,17 @@
 package app.zen
 
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.C_2
-import app.graphql.a_2
-import app.graphql.b_2
-import app.graphql.f_2
-import r3.d_2
 import app.graphql.schema.DateSchema
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
-object ProductDetailsAdapter : a_2<WhatsNewResponse> {
+object ProductDetailsAdapter : Adapter<WhatsNewResponse> {
     /**
      * Positions here are the indices the when below matches, title 0 to detailItems 4; reorder
      * both together.
@@ -22,7 +24,7 @@ object ProductDetailsAdapter : a_2<WhatsNewResponse> {
         "detailItems"
     )
 
-    override fun b(reader: JsonReader, customScalarAdapters: C_2): WhatsNewResponse {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WhatsNewResponse {
         var title: String? = null
         var version: String? = null
         var releasedOn: OffsetDateTime? = null
@@ -31,33 +33,33 @@ object ProductDetailsAdapter : a_2<WhatsNewResponse> {
         // Keys can come in any order; any result outside 0 to 4 ends the loop.
         loop@ while (true) {
             when (reader.m2(RESPONSE_NAMES)) {
-                0 -> title = b_2.a.b(reader, customScalarAdapters)
-                1 -> version = b_2.a.b(reader, customScalarAdapters)
+                0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> version = StringAdapter.fromJson(reader, customScalarAdapters)
                 // The adapter registered for DateSchema.schema must yield an OffsetDateTime;
                 // another type or null fails this cast.
-                2 -> releasedOn = customScalarAdapters.h(DateSchema.schema).b(reader, customScalarAdapters) as OffsetDateTime
-                3 -> overviewItems = b_2.a(b_2.c(IconTitleAdapter)).b(reader,
+                2 -> releasedOn = customScalarAdapters.responseAdapterFor(DateSchema.schema).fromJson(reader, customScalarAdapters) as OffsetDateTime
+                3 -> overviewItems = IconTitleAdapter.obj().list().fromJson(reader,
                                                                       customScalarAdapters)
-                4 -> detailItems = b_2.a(b_2.c(WhatsNewContentAdapter, true)).b(reader,
+                4 -> detailItems = WhatsNewContentAdapter.obj(true).list().fromJson(reader,
                                                                                customScalarAdapters)
                 else -> break@loop
             }
         }
         // These checks run only after the whole object is read, title first.
         if (title == null) {
-            f_2.a(reader, "title")
+            missingField(reader, "title")
         }
         if (version == null) {
-            f_2.a(reader, "version")
+            missingField(reader, "version")
         }
         if (releasedOn == null) {
-            f_2.a(reader, "releasedOn")
+            missingField(reader, "releasedOn")
         }
         if (overviewItems == null) {
-            f_2.a(reader, "overviewItems")
+            missingField(reader, "overviewItems")
         }
         if (detailItems == null) {
-            f_2.a(reader, "detailItems")
+            missingField(reader, "detailItems")
         }
         return WhatsNewResponse(
             title = title,
@@ -72,16 +74,16 @@ object ProductDetailsAdapter : a_2<WhatsNewResponse> {
      * Each wrapper must match its twin in b, including the true flag given only to
      * WhatsNewContentAdapter.
      */
-    override fun a(writer: d_2, customScalarAdapters: C_2, value: WhatsNewResponse) {
-        writer.x("title")
-        b_2.a.a(writer, customScalarAdapters, value.title)
-        writer.x("version")
-        b_2.a.a(writer, customScalarAdapters, value.version)
-        writer.x("releasedOn")
-        customScalarAdapters.h(DateSchema.schema).a(writer, customScalarAdapters, value.releasedOn)
-        writer.x("overviewItems")
-        b_2.a(b_2.c(IconTitleAdapter)).a(writer, customScalarAdapters, value.overviewItems)
-        writer.x("detailItems")
-        b_2.a(b_2.c(WhatsNewContentAdapter, true)).a(writer, customScalarAdapters, value.detailItems)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WhatsNewResponse) {
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("version")
+        StringAdapter.toJson(writer, customScalarAdapters, value.version)
+        writer.name("releasedOn")
+        customScalarAdapters.responseAdapterFor(DateSchema.schema).toJson(writer, customScalarAdapters, value.releasedOn)
+        writer.name("overviewItems")
+        IconTitleAdapter.obj().list().toJson(writer, customScalarAdapters, value.overviewItems)
+        writer.name("detailItems")
+        WhatsNewContentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.detailItems)
     }
 }

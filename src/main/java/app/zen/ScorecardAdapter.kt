@@ -3,7 +3,6 @@ package app.zen
 import app.adapters.ScorecardScoreLabelAdapter
 import app.graphql.schema.DateSchema
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
@@ -11,6 +10,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.ScorecardScoreLabel
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object ScorecardAdapter : Adapter<IxbeViaEntityScorecard> {
   private val RESPONSE_NAMES: List<String> = listOf(

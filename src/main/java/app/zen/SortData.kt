@@ -1,6 +1,7 @@
 package app.zen
 
 import com.ixbevia.apollo.type.SortField
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Sort field, value pair
@@ -8,7 +9,7 @@ import com.ixbevia.apollo.type.SortField
 data class SortData(
   val field: SortField,
   val `value`: String
-) : app.graphql.N_2.a_2 {
+) : Fragment.Data {
   /**
    * Output uses ZenSortData, not the class name.
    */

@@ -3,14 +3,19 @@ package app.zen
 import app.adapters.SortFieldAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.ixbevia.apollo.type.SortField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-object SortDataAdapter : n3.a_2<SortData> {
+object SortDataAdapter : Adapter<SortData> {
   private val KEYS = listOf(
     "field",
     "value"
   )
 
-  override fun b(reader: JsonReader, customScalarAdapters: app.graphql.C_2): SortData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SortData {
     var field: SortField? = null
     var value: String? = null
 
@@ -20,23 +25,23 @@ object SortDataAdapter : n3.a_2<SortData> {
         // key to n3.f_2.a.
         when (selectName(KEYS)) {
           // The same SortFieldAdapter is used in a, so reading and writing share one mapping.
-          0 -> field = SortFieldAdapter.b(reader, customScalarAdapters)
-          1 -> value = n3.b_2.a.b(reader, customScalarAdapters)
+          0 -> field = SortFieldAdapter.fromJson(reader, customScalarAdapters)
+          1 -> value = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> return SortData(
-            field = field ?: n3.f_2.a(reader, "field"),
-            value = value ?: n3.f_2.a(reader, "value")
+            field = field ?: missingField(reader, "field"),
+            value = value ?: missingField(reader, "value")
           )
         }
       }
     }
   }
 
-  override fun a(writer: r3.d_2, customScalarAdapters: app.graphql.C_2, value: SortData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SortData) {
     with(writer) {
       x("field")
-      SortFieldAdapter.a(writer, customScalarAdapters, value.field)
+      SortFieldAdapter.toJson(writer, customScalarAdapters, value.field)
       x("value")
-      n3.b_2.a.a(writer, customScalarAdapters, value.value)
+      StringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
   }
 }

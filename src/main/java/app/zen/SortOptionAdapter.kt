@@ -5,15 +5,21 @@ import app.adapters.SortFieldAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.ixbevia.apollo.type.SortDirection
 import com.ixbevia.apollo.type.SortField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
-object SortOptionAdapter : n3.a_2<DocumentListSortData> {
+object SortOptionAdapter : Adapter<DocumentListSortData> {
   /**
    * "field" fills defaultField. The JSON name and the property name differ, so a rename has to
    * cover both.
    */
   private val RESPONSE_NAMES = listOf("sortOptions", "field", "direction")
 
-  override fun b(reader: JsonReader, customScalarAdapters: app.graphql.C_2): DocumentListSortData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DocumentListSortData {
     var sortOptions: List<DocumentListSortData.SortOption>? = null
     var defaultField: SortField? = null
     var direction: SortDirection? = null
@@ -22,17 +28,17 @@ object SortOptionAdapter : n3.a_2<DocumentListSortData> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // TypenameFragmentAdapter2 reads each list element, so every option also carries its
         // SortData fragment.
-        0 -> sortOptions = n3.b_2.a(n3.b_2.c(TypenameFragmentAdapter2, true)).b(reader, customScalarAdapters)
-        1 -> defaultField = SortFieldAdapter.b(reader, customScalarAdapters)
-        2 -> direction = SortDirectionAdapter.b(reader, customScalarAdapters)
+        0 -> sortOptions = TypenameFragmentAdapter2.obj(true).list().fromJson(reader, customScalarAdapters)
+        1 -> defaultField = SortFieldAdapter.fromJson(reader, customScalarAdapters)
+        2 -> direction = SortDirectionAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // All three fields are required. An absent one is passed by its JSON name to n3.f_2.a.
-    if (sortOptions == null) n3.f_2.a(reader, "sortOptions")
-    if (defaultField == null) n3.f_2.a(reader, "field")
-    if (direction == null) n3.f_2.a(reader, "direction")
+    if (sortOptions == null) missingField(reader, "sortOptions")
+    if (defaultField == null) missingField(reader, "field")
+    if (direction == null) missingField(reader, "direction")
     return DocumentListSortData(
         sortOptions = sortOptions,
         defaultField = defaultField,
@@ -40,12 +46,12 @@ object SortOptionAdapter : n3.a_2<DocumentListSortData> {
     )
   }
 
-  override fun a(writer: r3.d_2, customScalarAdapters: app.graphql.C_2, value: DocumentListSortData) {
-    writer.x("sortOptions")
-    n3.b_2.a(n3.b_2.c(TypenameFragmentAdapter2, true)).a(writer, customScalarAdapters, value.sortOptions)
-    writer.x("field")
-    SortFieldAdapter.a(writer, customScalarAdapters, value.defaultField)
-    writer.x("direction")
-    SortDirectionAdapter.a(writer, customScalarAdapters, value.direction)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DocumentListSortData) {
+    writer.name("sortOptions")
+    TypenameFragmentAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.sortOptions)
+    writer.name("field")
+    SortFieldAdapter.toJson(writer, customScalarAdapters, value.defaultField)
+    writer.name("direction")
+    SortDirectionAdapter.toJson(writer, customScalarAdapters, value.direction)
   }
 }

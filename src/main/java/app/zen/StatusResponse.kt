@@ -1,11 +1,12 @@
 package app.zen
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Status response
  */
 data class StatusResponse(
   val status: String
-) : app.graphql.N_2.a_2 {
+) : Fragment.Data {
   /**
    * Output uses ZenStatusResponse, not the class name.
    */

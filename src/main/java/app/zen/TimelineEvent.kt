@@ -3,7 +3,7 @@ package app.zen
 import com.ixbevia.apollo.type.Step
 import com.ixbevia.apollo.type.TimelineEventStatus
 import java.time.OffsetDateTime
-import app.graphql.N_2
+import com.apollographql.apollo.api.Fragment
 
 data class TimelineEvent (
   val title: String,
@@ -12,7 +12,7 @@ data class TimelineEvent (
   val estimatedAt: OffsetDateTime?,
   val status: TimelineEventStatus,
   val notes: String?,
-) : N_2.a_2 {
+) : Fragment.Data {
   /**
    * estimatedAt and notes print as null when absent, and the type prints as ZenTimelineEvent.
    */

@@ -4,7 +4,6 @@ import app.adapters.StepAdapter
 import app.adapters.TimelineEventStatusAdapter
 import app.graphql.schema.DateSchema
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
@@ -14,6 +13,7 @@ import com.apollographql.apollo.api.nullable
 import com.ixbevia.apollo.type.Step
 import com.ixbevia.apollo.type.TimelineEventStatus
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads and writes the fields of one event object without opening or closing it, so the caller

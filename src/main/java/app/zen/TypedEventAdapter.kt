@@ -1,32 +1,32 @@
 package app.zen
 
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.C_2
-import app.graphql.a_2
-import app.graphql.b_2
-import app.graphql.f_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-object TypedEventAdapter : a_2<Expense.TypeInfo> {
+object TypedEventAdapter : Adapter<Expense.TypeInfo> {
   /**
    * Only __typename is matched here; the other fields are read by ExpenseTypeLabelAdapter.
    */
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun b(reader: JsonReader, customScalarAdapters: C_2): Expense.TypeInfo {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Expense.TypeInfo {
     var __typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = b_2.a.b(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
     // Runs after the __typename loop and before ExpenseTypeLabelAdapter reads from the same
     // reader.
-    reader.u()
-    val typeInfo = ExpenseTypeLabelAdapter.b(reader, customScalarAdapters)
+    reader.rewind()
+    val typeInfo = ExpenseTypeLabelAdapter.fromJson(reader, customScalarAdapters)
     return Expense.TypeInfo(
-      __typename = __typename ?: f_2.a(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       typeInfo = typeInfo
     )
   }
@@ -34,9 +34,9 @@ object TypedEventAdapter : a_2<Expense.TypeInfo> {
   /**
    * Writes __typename first, then the fields of value.typeInfo, the same order as read.
    */
-  override fun a(writer: d_2, customScalarAdapters: C_2, value: Expense.TypeInfo) {
-    writer.x("__typename")
-    b_2.a.a(writer, customScalarAdapters, value.__typename)
-    ExpenseTypeLabelAdapter.a(writer, customScalarAdapters, value.typeInfo)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Expense.TypeInfo) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    ExpenseTypeLabelAdapter.toJson(writer, customScalarAdapters, value.typeInfo)
   }
 }

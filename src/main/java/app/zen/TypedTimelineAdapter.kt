@@ -1,30 +1,30 @@
 package app.zen
 
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.C_2
-import app.graphql.a_2
-import app.graphql.b_2
-import app.graphql.f_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-object TypedTimelineAdapter : a_2<Expense.Value> {
+object TypedTimelineAdapter : Adapter<Expense.Value> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   /**
    * Reads __typename first, then hands the same reader to ZenMoneyAdapter after u().
    */
-  override fun b(reader: JsonReader, customScalarAdapters: C_2): Expense.Value {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Expense.Value {
     var __typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = b_2.a.b(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
-    reader.u()
-    val zenMoney = ZenMoneyAdapter.b(reader, customScalarAdapters)
+    reader.rewind()
+    val zenMoney = ZenMoneyAdapter.fromJson(reader, customScalarAdapters)
     return Expense.Value(
-      __typename = __typename ?: f_2.a(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       zenMoney = zenMoney
     )
   }
@@ -32,9 +32,9 @@ object TypedTimelineAdapter : a_2<Expense.Value> {
   /**
    * The write order mirrors the read: __typename first, then the ZenMoneyAdapter fields.
    */
-  override fun a(writer: d_2, customScalarAdapters: C_2, value: Expense.Value) {
-    writer.x("__typename")
-    b_2.a.a(writer, customScalarAdapters, value.__typename)
-    ZenMoneyAdapter.a(writer, customScalarAdapters, value.zenMoney)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Expense.Value) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    ZenMoneyAdapter.toJson(writer, customScalarAdapters, value.zenMoney)
   }
 }

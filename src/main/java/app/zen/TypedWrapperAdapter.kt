@@ -1,31 +1,31 @@
 package app.zen
 
-import app.graphql.C_2
-import app.graphql.a_2
 import com.apollographql.apollo.api.json.JsonReader
-import r3.d_2
-import app.graphql.b_2
-import app.graphql.f_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-object TypedWrapperAdapter : a_2<Expense.Vendor> {
+object TypedWrapperAdapter : Adapter<Expense.Vendor> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   /**
    * Only __typename is matched in the loop; after u(), ZenDocumentTypeAdapter reads the vendor
    * fields from the same reader.
    */
-  override fun b(reader: JsonReader, customScalarAdapters: C_2): Expense.Vendor {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Expense.Vendor {
     var __typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = b_2.a.b(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
-    reader.u()
-    val vendor = ZenDocumentTypeAdapter.b(reader, customScalarAdapters)
+    reader.rewind()
+    val vendor = ZenDocumentTypeAdapter.fromJson(reader, customScalarAdapters)
     return Expense.Vendor(
-      __typename = __typename ?: f_2.a(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       vendor = vendor
     )
   }
@@ -33,9 +33,9 @@ object TypedWrapperAdapter : a_2<Expense.Vendor> {
   /**
    * __typename is written before the vendor fields, the same order as read.
    */
-  override fun a(writer: d_2, customScalarAdapters: C_2, value: Expense.Vendor) {
-    writer.x("__typename")
-    b_2.a.a(writer, customScalarAdapters, value.__typename)
-    ZenDocumentTypeAdapter.a(writer, customScalarAdapters, value.vendor)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Expense.Vendor) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    ZenDocumentTypeAdapter.toJson(writer, customScalarAdapters, value.vendor)
   }
 }

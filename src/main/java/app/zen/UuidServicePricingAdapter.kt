@@ -1,14 +1,19 @@
 package app.zen
 
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-object UuidServicePricingAdapter : n3.a_2<CartItem> {
+object UuidServicePricingAdapter : Adapter<CartItem> {
     private val KEYS = listOf(
             "uuid",
             "servicePricingUuid"
     )
 
-    override fun b(reader: JsonReader, customScalarAdapters: app.graphql.C_2): CartItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CartItem {
         var uuid: String? = null
         var serviceUuid: String? = null
 
@@ -16,22 +21,22 @@ object UuidServicePricingAdapter : n3.a_2<CartItem> {
             // Index 0 is uuid and 1 is servicePricingUuid, per KEYS. A repeated key keeps the last
             // value; any other index returns, with either missing field going to n3.f_2.a.
             when (reader.selectName(KEYS)) {
-                0 -> uuid = n3.b_2.a.b(reader, customScalarAdapters)
-                1 -> serviceUuid = n3.b_2.a.b(reader, customScalarAdapters)
+                0 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> serviceUuid = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return CartItem(
-                        uuid = uuid ?: n3.f_2.a(reader, "uuid"),
-                        servicePricingUuid = serviceUuid ?: n3.f_2.a(reader, "servicePricingUuid")
+                        uuid = uuid ?: missingField(reader, "uuid"),
+                        servicePricingUuid = serviceUuid ?: missingField(reader, "servicePricingUuid")
                 )
             }
         }
     }
 
-    override fun a(writer: r3.d_2, customScalarAdapters: app.graphql.C_2, value: CartItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CartItem) {
         with(writer) {
             x("uuid")
-            n3.b_2.a.a(writer, customScalarAdapters, value.uuid)
+            StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
             x("servicePricingUuid")
-            n3.b_2.a.a(writer, customScalarAdapters, value.servicePricingUuid)
+            StringAdapter.toJson(writer, customScalarAdapters, value.servicePricingUuid)
         }
     }
 }

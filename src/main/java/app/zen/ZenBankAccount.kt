@@ -2,8 +2,8 @@ package app.zen
 
 import com.ixbevia.apollo.type.BankAccountStatus
 import com.ixbevia.apollo.type.DepositProduct
-import app.graphql.N_2
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.Fragment
 
 data class ZenBankAccount(
     val accountNumber: String,
@@ -17,7 +17,7 @@ data class ZenBankAccount(
     val name: String,
     val routingNumber: String,
     val status: BankAccountStatus
-): N_2.a_2 {
+): Fragment.Data {
     /**
      * Available, Balance and Hold share one shape; AvailableAdapter fills Available's zenMoney
      * from the same JSON object that holds __typename.

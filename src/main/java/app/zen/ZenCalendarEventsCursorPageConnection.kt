@@ -1,13 +1,12 @@
 package app.zen
-
-import app.graphql.N_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Each edge keeps its __typename alongside its ZenCalendarEventEdge data.
  */
 data class ZenCalendarEventsCursorPageConnection(
   val edges: List<Edge>
-) : N_2.a_2 {
+) : Fragment.Data {
   data class Edge(
     val __typename: String,
     val zenCalendarEventEdge: ZenCalendarEventEdge

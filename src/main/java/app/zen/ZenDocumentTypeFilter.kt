@@ -1,6 +1,7 @@
 package app.zen
 
 import com.ixbevia.apollo.type.DocumentType
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Pairs a label with the DocumentType value it stands for.
@@ -8,4 +9,4 @@ import com.ixbevia.apollo.type.DocumentType
 data class ZenDocumentTypeFilter(
   val label: String,
   val documentType: DocumentType
-) : app.graphql.N_2.a_2
+) : Fragment.Data

@@ -1,6 +1,5 @@
 package app.zen
-
-import app.graphql.N_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * infoMessage may be null, but expenses is always a list, possibly empty.
@@ -8,7 +7,7 @@ import app.graphql.N_2
 data class ZenExpenseCategorization(
   val infoMessage: String?,
   val expenses: List<Expense>
-) : N_2.a_2 {
+) : Fragment.Data {
   data class Expense(
     val __typename: String,
     val id: Int,

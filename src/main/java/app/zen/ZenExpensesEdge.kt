@@ -1,4 +1,5 @@
 package app.zen
+import com.apollographql.apollo.api.Fragment
 
 /**
  * cursor may be null, but every edge always carries a node.
@@ -6,7 +7,7 @@ package app.zen
 data class ZenExpensesEdge(
   val cursor: String?,
   val node: Node
-) : app.graphql.N_2.a_2 {
+) : Fragment.Data {
   data class Node(
     val __typename: String,
     val id: Int,

@@ -1,7 +1,7 @@
 package app.zen
 
 import com.ixbevia.apollo.type.OrderSubmissionStatus
-import app.graphql.N_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * zenOrderSubmissionSuccessResponse may be null, while status and __typename are always required.
@@ -10,4 +10,4 @@ data class ZenOrderSubmissionStatusResponse(
   val __typename: String,
   val status: OrderSubmissionStatus,
   val zenOrderSubmissionSuccessResponse: ZenOrderSubmissionSuccessResponse?
-) : N_2.a_2
+) : Fragment.Data

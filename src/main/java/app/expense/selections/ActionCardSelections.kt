@@ -2,21 +2,21 @@ package app.expense.selections
 
 import app.graphql.schema.StringScalar
 import app.graphql.schema.UrlScalar
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object ActionCardSelections {
     /**
      * Reused for ComplianceCalendarEventInfo in CalendarEventSelections. subtitle alone lacks the
      * v_2.b wrapper the other fields have.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2("title", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("subtitle", StringScalar.stringScalar).c(),
-        t_2.a_2("icon", v_2.b(UrlScalar.type)).c(),
-        t_2.a_2("description", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("typeLabel", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("typeColor", v_2.b(StringScalar.stringScalar)).c(),
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("title", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("subtitle", StringScalar.stringScalar).build(),
+        CompiledField.Builder("icon", UrlScalar.type.notNull()).build(),
+        CompiledField.Builder("description", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("typeLabel", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("typeColor", StringScalar.stringScalar.notNull()).build(),
     )
 }

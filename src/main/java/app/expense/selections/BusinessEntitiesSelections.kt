@@ -4,10 +4,11 @@ import app.graphql.schema.BusinessEntityType2
 import app.graphql.schema.IntScalar
 import app.graphql.schema.StringScalar
 import app.graphql.schema.UuidScalar
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 /**
  * Each entity selects __typename first and then the BusinessEntity fragment built from
@@ -15,16 +16,16 @@ import app.graphql.z_2
  * entity.
  */
 object BusinessEntitiesSelections {
-    private val entityFields: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("BusinessEntity", listOf("BusinessEntity"))
-            .b(NavigateBackEffect.selections).a(),
-        t_2.a_2("uuid", v_2.b(UuidScalar.type)).c(),
+    private val entityFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("BusinessEntity", listOf("BusinessEntity"))
+            .selections(NavigateBackEffect.selections).build(),
+        CompiledField.Builder("uuid", UuidScalar.type.notNull()).build(),
     )
 
-    val selections: List<z_2> = listOf(
-        t_2.a_2("businessEntities", v_2.b(v_2.a(v_2.b(BusinessEntityType2.businessEntityType))))
-            .e(entityFields).c(),
-        t_2.a_2("totalBusinesses", v_2.b(IntScalar.intScalar)).c(),
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("businessEntities", BusinessEntityType2.businessEntityType.notNull().list().notNull())
+            .selections(entityFields).build(),
+        CompiledField.Builder("totalBusinesses", IntScalar.intScalar.notNull()).build(),
     )
 }

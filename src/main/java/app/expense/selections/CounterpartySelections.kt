@@ -1,15 +1,15 @@
 package app.expense.selections
 
 import app.graphql.schema.IdScalar
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object CounterpartySelections {
     /**
      * counterpartyId uses IdScalar rather than the UuidScalar used for uuid fields elsewhere.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2("counterpartyId", v_2.b(IdScalar.idScalar)).c(),
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("counterpartyId", IdScalar.idScalar.notNull()).build(),
     )
 }

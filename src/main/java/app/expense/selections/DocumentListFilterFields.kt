@@ -1,11 +1,12 @@
 package app.expense.selections
 
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
 import app.graphql.schema.DocumentTypeFilterOperation
 import app.graphql.schema.StringScalar
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 // Compiled selections for the document list filter data.
 object DocumentListFilterFields {
@@ -14,18 +15,18 @@ object DocumentListFilterFields {
      * DocumentFilterOptionFields.fields, so edits there change this selection too.
      */
     private val documentTypeFilterFields = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("DocumentTypeFilter", listOf("DocumentTypeFilter"))
-            .b(DocumentFilterOptionFields.fields)
-            .a(),
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("DocumentTypeFilter", listOf("DocumentTypeFilter"))
+            .selections(DocumentFilterOptionFields.fields)
+            .build(),
     )
 
     /**
      * documentTypes is the only field selected on the filter data.
      */
-    val fields: List<z_2> = listOf(
-        t_2.a_2("documentTypes", v_2.a(DocumentTypeFilterOperation.operationType))
-            .e(documentTypeFilterFields)
-            .c(),
+    val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("documentTypes", DocumentTypeFilterOperation.operationType.list())
+            .selections(documentTypeFilterFields)
+            .build(),
     )
 }

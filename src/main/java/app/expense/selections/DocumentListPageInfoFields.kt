@@ -1,9 +1,9 @@
 package app.expense.selections
 
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
 import app.graphql.schema.IntScalar
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 // Compiled selections for the document list paging info.
 object DocumentListPageInfoFields {
@@ -11,11 +11,11 @@ object DocumentListPageInfoFields {
      * totalPages alone takes IntScalar directly instead of through v_2.b like the other four
      * counts; keep that difference when editing this list.
      */
-    val fields: List<z_2> = listOf(
-        t_2.a_2("page", v_2.b(IntScalar.intScalar)).c(),
-        t_2.a_2("pageSize", v_2.b(IntScalar.intScalar)).c(),
-        t_2.a_2("totalPages", IntScalar.intScalar).c(),
-        t_2.a_2("totalNodes", v_2.b(IntScalar.intScalar)).c(),
-        t_2.a_2("totalUnreadDocuments", v_2.b(IntScalar.intScalar)).c(),
+    val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("page", IntScalar.intScalar.notNull()).build(),
+        CompiledField.Builder("pageSize", IntScalar.intScalar.notNull()).build(),
+        CompiledField.Builder("totalPages", IntScalar.intScalar).build(),
+        CompiledField.Builder("totalNodes", IntScalar.intScalar.notNull()).build(),
+        CompiledField.Builder("totalUnreadDocuments", IntScalar.intScalar.notNull()).build(),
     )
 }

@@ -1,9 +1,5 @@
 package app.expense.selections
 
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
 import app.graphql.schema.BooleanScalar
 import app.graphql.schema.DocumentListFilterDataSchema
 import app.graphql.schema.DocumentListPageInfoSchema
@@ -12,6 +8,11 @@ import app.graphql.schema.DocumentV2Operation
 import app.graphql.schema.StringScalar
 import app.graphql.schema.TemplatesType
 import app.graphql.schema.UuidScalar
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 // Compiled selections for the document list query result.
 object DocumentListQueryFields {
@@ -20,24 +21,24 @@ object DocumentListQueryFields {
      * name is selected with its fields.
      */
     private val pageInfoFields = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("DocumentListPageInfo", listOf("DocumentListPageInfo"))
-            .b(DocumentListPageInfoFields.fields)
-            .a(),
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("DocumentListPageInfo", listOf("DocumentListPageInfo"))
+            .selections(DocumentListPageInfoFields.fields)
+            .build(),
     )
 
     private val filterDataFields = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("DocumentListFilterData", listOf("DocumentListFilterData"))
-            .b(DocumentListFilterFields.fields)
-            .a(),
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("DocumentListFilterData", listOf("DocumentListFilterData"))
+            .selections(DocumentListFilterFields.fields)
+            .build(),
     )
 
     private val sortDataFields = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("DocumentListSortData", listOf("DocumentListSortData"))
-            .b(DocumentListSortFields.fields)
-            .a(),
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("DocumentListSortData", listOf("DocumentListSortData"))
+            .selections(DocumentListSortFields.fields)
+            .build(),
     )
 
     /**
@@ -45,11 +46,11 @@ object DocumentListQueryFields {
      * DocumentFields; GraphQL merges identical selections of one field.
      */
     private val resultsFields = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("DocumentV2", listOf("DocumentV2"))
-            .b(DocumentFields.fields)
-            .a(),
-        t_2.a_2("documentUuid", v_2.b(UuidScalar.uuidScalar)).c(),
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("DocumentV2", listOf("DocumentV2"))
+            .selections(DocumentFields.fields)
+            .build(),
+        CompiledField.Builder("documentUuid", UuidScalar.uuidScalar.notNull()).build(),
     )
 
     /**
@@ -57,7 +58,7 @@ object DocumentListQueryFields {
      * BooleanScalar.
      */
     private val templatesFields = listOf(
-        t_2.a_2("hasAnyTemplates", BooleanScalar.booleanScalar).c(),
+        CompiledField.Builder("hasAnyTemplates", BooleanScalar.booleanScalar).build(),
     )
 
     /**
@@ -65,30 +66,24 @@ object DocumentListQueryFields {
      * DocumentFields, DocumentListSortFields or DocumentListFilterFields changes this query's
      * selection too.
      */
-    val fields: List<z_2> = listOf(
-        t_2.a_2("pageInfo", v_2.b(DocumentListPageInfoSchema.schema))
-            .e(pageInfoFields)
-            .c(),
-        t_2.a_2("filterData", v_2.b(DocumentListFilterDataSchema.schema))
-            .e(filterDataFields)
-            .c(),
-        t_2.a_2(
+    val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("pageInfo", DocumentListPageInfoSchema.schema.notNull())
+            .selections(pageInfoFields)
+            .build(),
+        CompiledField.Builder("filterData", DocumentListFilterDataSchema.schema.notNull())
+            .selections(filterDataFields)
+            .build(),
+        CompiledField.Builder(
             "results",
-            v_2.b(
-                v_2.a(
-                    v_2.b(
-                        DocumentV2Operation.operationType,
-                    ),
-                ),
-            ),
+            DocumentV2Operation.operationType.notNull().list().notNull(),
         )
-            .e(resultsFields)
-            .c(),
-        t_2.a_2("sortData", v_2.b(DocumentListSortDataOperation.operationType))
-            .e(sortDataFields)
-            .c(),
-        t_2.a_2("templates", TemplatesType.type)
-            .e(templatesFields)
-            .c(),
+            .selections(resultsFields)
+            .build(),
+        CompiledField.Builder("sortData", DocumentListSortDataOperation.operationType.notNull())
+            .selections(sortDataFields)
+            .build(),
+        CompiledField.Builder("templates", TemplatesType.type)
+            .selections(templatesFields)
+            .build(),
     )
 }

@@ -2,24 +2,24 @@ package app.expense.selections
 
 import app.graphql.schema.MoneyType
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object DueTodaySelections {
-    private val moneyFields: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("Money", listOf("Money"))
-            .b(MoneySelections.selections).a(),
+    private val moneyFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("Money", listOf("Money"))
+            .selections(MoneySelections.selections).build(),
     )
 
     /**
      * Reused by all three CartPricing totals in CartSelections, so a change here alters each of
      * them.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2("dueToday", v_2.b(MoneyType.moneyType))
-            .e(moneyFields).c(),
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("dueToday", MoneyType.moneyType.notNull())
+            .selections(moneyFields).build(),
     )
 }

@@ -1,11 +1,11 @@
 package app.expense.selections
 
 import com.ixbevia.apollo.type.EntitlementName
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
 import app.graphql.schema.StringScalar
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 // Compiled selections for an entitlement and its concrete variants.
 object EntitlementFields {
@@ -13,14 +13,14 @@ object EntitlementFields {
      * __typename and name sit outside both branches; each branch reuses the matching
      * ExpenseTrackingFields or FormationStatusFields list.
      */
-    val fields: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("name", v_2.b(EntitlementName.entitlementName)).c(),
-        u_2.a_2("EntitlementExpenseTracking", listOf("EntitlementExpenseTracking"))
-            .b(ExpenseTrackingFields.fields)
-            .a(),
-        u_2.a_2("EntitlementFormation", listOf("EntitlementFormation"))
-            .b(FormationStatusFields.fields)
-            .a(),
+    val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("name", EntitlementName.entitlementName.notNull()).build(),
+        CompiledFragment.Builder("EntitlementExpenseTracking", listOf("EntitlementExpenseTracking"))
+            .selections(ExpenseTrackingFields.fields)
+            .build(),
+        CompiledFragment.Builder("EntitlementFormation", listOf("EntitlementFormation"))
+            .selections(FormationStatusFields.fields)
+            .build(),
     )
 }

@@ -2,10 +2,10 @@ package app.expense.selections
 
 import app.graphql.schema.MoneyType
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object ExpenseChartMonthSelections {
   /**
@@ -14,22 +14,22 @@ object ExpenseChartMonthSelections {
    */
   private val moneyFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("Money", listOf("Money"))
+      CompiledFragment
+        .Adapter("Money", listOf("Money"))
         .b(MoneySelections.selections)
         .a(),
     )
 
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("name", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("name", StringScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("total", v_2.b(MoneyType.moneyType))
+      CompiledField
+        .Adapter("total", MoneyType.moneyType.notNull())
         .e(moneyFields)
         .c(),
     )

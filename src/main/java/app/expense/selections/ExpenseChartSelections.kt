@@ -4,10 +4,11 @@ import app.graphql.schema.ExpenseChartMonthType
 import app.graphql.schema.ExpenseChartTickType
 import app.graphql.schema.MoneyType
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 object ExpenseChartSelections {
   /**
@@ -16,22 +17,22 @@ object ExpenseChartSelections {
    */
   private val moneyFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("Money", listOf("Money"))
+      CompiledFragment
+        .Adapter("Money", listOf("Money"))
         .b(MoneySelections.selections)
         .a(),
     )
 
   private val deductionFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("Money", listOf("Money"))
+      CompiledFragment
+        .Adapter("Money", listOf("Money"))
         .b(MoneySelections.selections)
         .a(),
     )
@@ -42,22 +43,22 @@ object ExpenseChartSelections {
    */
   private val chartTickFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("ExpenseChartTick", listOf("ExpenseChartTick"))
+      CompiledFragment
+        .Adapter("ExpenseChartTick", listOf("ExpenseChartTick"))
         .b(ExpenseChartTickSelections.selections)
         .a(),
     )
 
   private val chartMonthFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("ExpenseChartMonth", listOf("ExpenseChartMonth"))
+      CompiledFragment
+        .Adapter("ExpenseChartMonth", listOf("ExpenseChartMonth"))
         .b(ExpenseChartMonthSelections.selections)
         .a(),
     )
@@ -66,28 +67,28 @@ object ExpenseChartSelections {
    * Every top-level entry passes through v_2.b; ticks and months nest it three calls deep, the
    * same as expenses and edges elsewhere.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("totalLabel", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("totalLabel", StringScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("total", v_2.b(MoneyType.moneyType))
+      CompiledField
+        .Adapter("total", MoneyType.moneyType.notNull())
         .e(moneyFields)
         .c(),
-      t_2
-        .a_2("deductionLabel", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("deductionLabel", StringScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("deduction", v_2.b(MoneyType.moneyType))
+      CompiledField
+        .Adapter("deduction", MoneyType.moneyType.notNull())
         .e(deductionFields)
         .c(),
-      t_2
-        .a_2("ticks", v_2.b(v_2.a(v_2.b(ExpenseChartTickType.type))))
+      CompiledField
+        .Adapter("ticks", ExpenseChartTickType.type.notNull().list().notNull())
         .e(chartTickFields)
         .c(),
-      t_2
-        .a_2("months", v_2.b(v_2.a(v_2.b(ExpenseChartMonthType.type))))
+      CompiledField
+        .Adapter("months", ExpenseChartMonthType.type.notNull().list().notNull())
         .e(chartMonthFields)
         .c(),
     )

@@ -3,10 +3,10 @@ package app.expense.selections
 import app.graphql.schema.ExpenseOperation
 import app.graphql.schema.IntScalar
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object ExpenseEdgeSelections {
   /**
@@ -15,28 +15,28 @@ object ExpenseEdgeSelections {
    */
   private val expenseFragmentFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("Expense", listOf("Expense"))
+      CompiledFragment
+        .Adapter("Expense", listOf("Expense"))
         .b(ExpenseSelections.selections)
         .a(),
-      t_2
-        .a_2("id", v_2.b(IntScalar.type))
+      CompiledField
+        .Adapter("id", IntScalar.type.notNull())
         .c(),
     )
 
   /**
    * cursor is the one entry passed its type without v_2.b; node is wrapped.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("cursor", StringScalar.type)
+      CompiledField
+        .Adapter("cursor", StringScalar.type)
         .c(),
-      t_2
-        .a_2("node", v_2.b(ExpenseOperation.operationType))
+      CompiledField
+        .Adapter("node", ExpenseOperation.operationType.notNull())
         .e(expenseFragmentFields)
         .c(),
     )

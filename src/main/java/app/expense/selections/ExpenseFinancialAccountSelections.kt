@@ -1,21 +1,21 @@
 package app.expense.selections
 
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object ExpenseFinancialAccountSelections {
   /**
    * Embedded by ExpenseSelections under financialAccount; only name and description are requested.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("name", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("name", StringScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("description", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("description", StringScalar.type.notNull())
         .c(),
     )
 }

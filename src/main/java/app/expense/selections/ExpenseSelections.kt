@@ -10,10 +10,10 @@ import app.graphql.schema.MoneyType
 import app.graphql.schema.StringScalar
 import app.graphql.schema.UuidScalar
 import com.ixbevia.apollo.type.ExpenseStatus
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 /**
  * Field set for one expense, embedded through an Expense fragment by the response, message and
@@ -26,44 +26,44 @@ object ExpenseSelections {
    */
   private val moneyFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("Money", listOf("Money"))
+      CompiledFragment
+        .Adapter("Money", listOf("Money"))
         .b(MoneySelections.selections)
         .a(),
     )
 
   private val vendorFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("ExpenseVendor", listOf("ExpenseVendor"))
+      CompiledFragment
+        .Adapter("ExpenseVendor", listOf("ExpenseVendor"))
         .b(ExpenseVendorSelections.selections)
         .a(),
     )
 
   private val categoryFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("ExpenseCategory", listOf("ExpenseCategory"))
+      CompiledFragment
+        .Adapter("ExpenseCategory", listOf("ExpenseCategory"))
         .b(ExpenseCategorySelections.selections)
         .a(),
     )
 
   private val financialAccountFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("ExpenseFinancialAccount", listOf("ExpenseFinancialAccount"))
+      CompiledFragment
+        .Adapter("ExpenseFinancialAccount", listOf("ExpenseFinancialAccount"))
         .b(ExpenseFinancialAccountSelections.selections)
         .a(),
     )
@@ -73,22 +73,22 @@ object ExpenseSelections {
    */
   private val salesTaxFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("Money", listOf("Money"))
+      CompiledFragment
+        .Adapter("Money", listOf("Money"))
         .b(MoneySelections.selections)
         .a(),
     )
 
   private val typeInfoFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("ExpenseTypeInfo", listOf("ExpenseTypeInfo"))
+      CompiledFragment
+        .Adapter("ExpenseTypeInfo", listOf("ExpenseTypeInfo"))
         .b(ExpenseTypeInfoSelections.selections)
         .a(),
     )
@@ -99,11 +99,11 @@ object ExpenseSelections {
    */
   private val suggestedTypeInfoFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("ExpenseTypeInfo", listOf("ExpenseTypeInfo"))
+      CompiledFragment
+        .Adapter("ExpenseTypeInfo", listOf("ExpenseTypeInfo"))
         .b(ExpenseTypeInfoSelections.selections)
         .a(),
     )
@@ -112,53 +112,53 @@ object ExpenseSelections {
    * salesTax, suggestedTypeInfo and notes are passed their type without the v_2.b wrapper the
    * other entries get.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("id", v_2.b(IntScalar.type))
+      CompiledField
+        .Adapter("id", IntScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("businessEntityUuid", v_2.b(UuidScalar.type))
+      CompiledField
+        .Adapter("businessEntityUuid", UuidScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("value", v_2.b(MoneyType.moneyType))
+      CompiledField
+        .Adapter("value", MoneyType.moneyType.notNull())
         .e(moneyFields)
         .c(),
-      t_2
-        .a_2("vendor", v_2.b(ExpenseVendorType.type))
+      CompiledField
+        .Adapter("vendor", ExpenseVendorType.type.notNull())
         .e(vendorFields)
         .c(),
-      t_2
-        .a_2("category", v_2.b(ExpenseCategoryType.type))
+      CompiledField
+        .Adapter("category", ExpenseCategoryType.type.notNull())
         .e(categoryFields)
         .c(),
-      t_2
-        .a_2("financialAccount", v_2.b(ExpenseFinancialAccountType.type))
+      CompiledField
+        .Adapter("financialAccount", ExpenseFinancialAccountType.type.notNull())
         .e(financialAccountFields)
         .c(),
-      t_2
-        .a_2("salesTax", MoneyType.moneyType)
+      CompiledField
+        .Adapter("salesTax", MoneyType.moneyType)
         .e(salesTaxFields)
         .c(),
-      t_2
-        .a_2("typeInfo", v_2.b(ExpenseTypeInfoType.type))
+      CompiledField
+        .Adapter("typeInfo", ExpenseTypeInfoType.type.notNull())
         .e(typeInfoFields)
         .c(),
-      t_2
-        .a_2("suggestedTypeInfo", ExpenseTypeInfoType.type)
+      CompiledField
+        .Adapter("suggestedTypeInfo", ExpenseTypeInfoType.type)
         .e(suggestedTypeInfoFields)
         .c(),
-      t_2
-        .a_2("status", v_2.b(ExpenseStatus.type))
+      CompiledField
+        .Adapter("status", ExpenseStatus.type.notNull())
         .c(),
-      t_2
-        .a_2("notes", StringScalar.type)
+      CompiledField
+        .Adapter("notes", StringScalar.type)
         .c(),
-      t_2
-        .a_2("transactedAt", v_2.b(DateSchema.schema))
+      CompiledField
+        .Adapter("transactedAt", DateSchema.schema.notNull())
         .c(),
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
     )
 }

@@ -2,21 +2,21 @@ package app.expense.selections
 
 import app.graphql.schema.StringScalar
 import com.ixbevia.apollo.type.ExpenseType
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object ExpenseTypeInfoSelections {
   /**
    * Embedded twice by ExpenseSelections, under typeInfo and suggestedTypeInfo.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("type", v_2.b(ExpenseType.type))
+      CompiledField
+        .Adapter("type", ExpenseType.type.notNull())
         .c(),
-      t_2
-        .a_2("label", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("label", StringScalar.type.notNull())
         .c(),
     )
 }

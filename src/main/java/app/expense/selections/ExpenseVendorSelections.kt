@@ -2,21 +2,21 @@ package app.expense.selections
 
 import app.graphql.schema.IntScalar
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object ExpenseVendorSelections {
   /**
    * Embedded by ExpenseSelections under vendor; id and name are the only fields requested.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("id", v_2.b(IntScalar.type))
+      CompiledField
+        .Adapter("id", IntScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("name", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("name", StringScalar.type.notNull())
         .c(),
     )
 }

@@ -5,19 +5,20 @@ import app.graphql.schema.ExpensesFilterOptionType
 import app.graphql.schema.PageInfoType
 import app.graphql.schema.StringScalar
 import com.ixbevia.apollo.type.ExpensesFilter
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 object ExpensesPageSelections {
   private val pageInfoFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("PageInfo", listOf("PageInfo"))
+      CompiledFragment
+        .Adapter("PageInfo", listOf("PageInfo"))
         .b(ExpenseFlagEvent.selections)
         .a(),
     )
@@ -28,11 +29,11 @@ object ExpensesPageSelections {
    */
   private val edgeFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("ExpenseEdge", listOf("ExpenseEdge"))
+      CompiledFragment
+        .Adapter("ExpenseEdge", listOf("ExpenseEdge"))
         .b(ExpenseEdgeSelections.selections)
         .a(),
     )
@@ -43,11 +44,11 @@ object ExpensesPageSelections {
    */
   private val filterOptionFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("ExpensesFilterOption", listOf("ExpensesFilterOption"))
+      CompiledFragment
+        .Adapter("ExpensesFilterOption", listOf("ExpensesFilterOption"))
         .b(ExpensesFilterOptionSelections.selections)
         .a(),
     )
@@ -56,22 +57,22 @@ object ExpensesPageSelections {
    * activeFilter shares the ExpensesFilter type with each filter option's value, so both carry the
    * same set of values.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("pageInfo", v_2.b(PageInfoType.pageInfoType))
+      CompiledField
+        .Adapter("pageInfo", PageInfoType.pageInfoType.notNull())
         .e(pageInfoFields)
         .c(),
-      t_2
-        .a_2("edges", v_2.b(v_2.a(v_2.b(ExpenseEdgeType.type))))
+      CompiledField
+        .Adapter("edges", ExpenseEdgeType.type.notNull().list().notNull())
         .e(edgeFields)
         .c(),
-      t_2
-        .a_2("filterOptions", v_2.b(v_2.a(v_2.b(ExpensesFilterOptionType.type))))
+      CompiledField
+        .Adapter("filterOptions", ExpensesFilterOptionType.type.notNull().list().notNull())
         .e(filterOptionFields)
         .c(),
-      t_2
-        .a_2("activeFilter", v_2.b(ExpensesFilter.type))
+      CompiledField
+        .Adapter("activeFilter", ExpensesFilter.type.notNull())
         .c(),
     )
 }

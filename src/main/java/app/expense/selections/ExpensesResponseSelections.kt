@@ -3,10 +3,11 @@ package app.expense.selections
 import app.graphql.schema.ExpenseOperation
 import app.graphql.schema.IntScalar
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 /**
  * Keeps the expenses field shape used by the response, message and edge selections; each object
@@ -19,25 +20,25 @@ object ExpensesResponseSelections {
    */
   private val expenseFragmentFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("Expense", listOf("Expense"))
+      CompiledFragment
+        .Adapter("Expense", listOf("Expense"))
         .b(ExpenseSelections.selections)
         .a(),
-      t_2
-        .a_2("id", v_2.b(IntScalar.type))
+      CompiledField
+        .Adapter("id", IntScalar.type.notNull())
         .c(),
     )
 
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("infoMessage", StringScalar.type)
+      CompiledField
+        .Adapter("infoMessage", StringScalar.type)
         .c(),
-      t_2
-        .a_2("expenses", v_2.b(v_2.a(v_2.b(ExpenseOperation.operationType))))
+      CompiledField
+        .Adapter("expenses", ExpenseOperation.operationType.notNull().list().notNull())
         .e(expenseFragmentFields)
         .c(),
     )

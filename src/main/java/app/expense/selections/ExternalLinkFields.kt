@@ -1,16 +1,16 @@
 package app.expense.selections
 
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
 import app.graphql.schema.UrlScalar
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 // Compiled selections for an external link.
 object ExternalLinkFields {
     /**
      * url is the only field selected, passed through v_2.b with UrlScalar.
      */
-    val fields: List<z_2> = listOf(
-        t_2.a_2("url", v_2.b(UrlScalar.urlScalar)).c(),
+    val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("url", UrlScalar.urlScalar.notNull()).build(),
     )
 }

@@ -1,24 +1,24 @@
 package app.expense.selections
 
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object ExternalLinkSelections {
   /**
    * url alone is passed StringScalar.type without v_2.b; title and description are wrapped.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("title", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("title", StringScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("description", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("description", StringScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("url", StringScalar.type)
+      CompiledField
+        .Adapter("url", StringScalar.type)
         .c(),
     )
 }

@@ -1,14 +1,14 @@
 package app.expense.selections
 
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object FaqSelections {
-    val selections: List<z_2> = listOf(
-        t_2.a_2("question", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("answer", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("footnote", StringScalar.stringScalar).c(),
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("question", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("answer", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("footnote", StringScalar.stringScalar).build(),
     )
 }

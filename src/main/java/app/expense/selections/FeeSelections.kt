@@ -3,22 +3,22 @@ package app.expense.selections
 import app.graphql.schema.BooleanScalar
 import app.graphql.schema.FloatScalar
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object FeeSelections {
     /**
      * amount is a float scalar. county and isVariable lack the v_2.b wrapper the other fields
      * carry.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2("state", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("county", StringScalar.stringScalar).c(),
-        t_2.a_2("amount", v_2.b(FloatScalar.floatScalar)).c(),
-        t_2.a_2("entityType", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("feeType", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("filingType", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("isVariable", BooleanScalar.booleanScalar).c(),
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("state", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("county", StringScalar.stringScalar).build(),
+        CompiledField.Builder("amount", FloatScalar.floatScalar.notNull()).build(),
+        CompiledField.Builder("entityType", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("feeType", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("filingType", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("isVariable", BooleanScalar.booleanScalar).build(),
     )
 }

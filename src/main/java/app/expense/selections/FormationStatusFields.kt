@@ -1,9 +1,9 @@
 package app.expense.selections
 
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
 import app.graphql.schema.BooleanScalar
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 // Compiled selections for the formation entitlement.
 object FormationStatusFields {
@@ -11,8 +11,8 @@ object FormationStatusFields {
      * Selected under the EntitlementFormation branch in EntitlementFields, holding the isComplete
      * and isActive flags.
      */
-    val fields: List<z_2> = listOf(
-        t_2.a_2("isComplete", v_2.b(BooleanScalar.booleanScalar)).c(),
-        t_2.a_2("isActive", v_2.b(BooleanScalar.booleanScalar)).c(),
+    val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("isComplete", BooleanScalar.booleanScalar.notNull()).build(),
+        CompiledField.Builder("isActive", BooleanScalar.booleanScalar.notNull()).build(),
     )
 }

@@ -1,16 +1,16 @@
 package app.expense.selections
 
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object LabelValueSelections {
     /**
      * Both fields use the same v_2.b-wrapped string scalar type.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2("label", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("value", v_2.b(StringScalar.stringScalar)).c(),
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("label", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("value", StringScalar.stringScalar.notNull()).build(),
     )
 }

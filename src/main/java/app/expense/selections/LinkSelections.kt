@@ -2,16 +2,16 @@ package app.expense.selections
 
 import app.graphql.schema.StringScalar
 import app.graphql.schema.UrlScalar
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object LinkSelections {
     /**
      * Reused for CtaButton. url lacks the v_2.b wrapper that text has.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2("text", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("url", UrlScalar.type).c(),
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("text", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("url", UrlScalar.type).build(),
     )
 }

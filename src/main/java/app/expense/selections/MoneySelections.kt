@@ -2,25 +2,25 @@ package app.expense.selections
 
 import app.graphql.schema.IntScalar
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object MoneySelections {
   /**
    * Embedded by every Money fragment in this package, so a field added here appears in each money
    * value requested.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("amount", v_2.b(IntScalar.type))
+      CompiledField
+        .Adapter("amount", IntScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("currency", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("currency", StringScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("formattedAmount", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("formattedAmount", StringScalar.type.notNull())
         .c(),
     )
 }

@@ -2,18 +2,18 @@ package app.expense.selections
 
 import app.graphql.schema.StringScalar
 import app.graphql.schema.UuidScalar
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object OrderMessageSelections {
     /**
      * Reached through the ConvertCartResponse fragment in ConvertCartSelections, so removing a
      * field here drops it there.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2("orderUuid", v_2.b(UuidScalar.type)).c(),
-        t_2.a_2("title", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("message", v_2.b(StringScalar.stringScalar)).c(),
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("orderUuid", UuidScalar.type.notNull()).build(),
+        CompiledField.Builder("title", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("message", StringScalar.stringScalar.notNull()).build(),
     )
 }

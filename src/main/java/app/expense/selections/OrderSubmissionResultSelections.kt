@@ -2,26 +2,26 @@ package app.expense.selections
 
 import app.graphql.schema.StringScalar
 import com.ixbevia.apollo.type.OrderSubmissionStatus
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object OrderSubmissionResultSelections {
   /**
    * __typename and status sit outside the fragment; title and message come through the
    * OrderSubmissionSuccessResponse fragment.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("status", v_2.b(OrderSubmissionStatus.type))
+      CompiledField
+        .Adapter("status", OrderSubmissionStatus.type.notNull())
         .c(),
-      u_2
-        .a_2("OrderSubmissionSuccessResponse", listOf("OrderSubmissionSuccessResponse"))
+      CompiledFragment
+        .Adapter("OrderSubmissionSuccessResponse", listOf("OrderSubmissionSuccessResponse"))
         .b(OrderSubmissionSuccessSelections.selections)
         .a(),
     )

@@ -1,22 +1,22 @@
 package app.expense.selections
 
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object OrderSubmissionSuccessSelections {
   /**
    * Embedded by OrderSubmissionResultSelections inside its OrderSubmissionSuccessResponse
    * fragment.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("title", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("title", StringScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("message", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("message", StringScalar.type.notNull())
         .c(),
     )
 }

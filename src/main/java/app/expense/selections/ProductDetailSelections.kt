@@ -4,45 +4,46 @@ import app.graphql.schema.CtaButtonType
 import app.graphql.schema.PartnerType2
 import app.graphql.schema.ProductDetailSectionType
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 /**
  * Each nested object pairs __typename with one fragment whose type condition names that object's
  * own type. Editing any reused selection list changes this query too.
  */
 object ProductDetailSelections {
-    private val ctaButtonFields: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("CtaButton", listOf("CtaButton"))
-            .b(LinkSelections.selections).a(),
+    private val ctaButtonFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("CtaButton", listOf("CtaButton"))
+            .selections(LinkSelections.selections).build(),
     )
 
-    private val partnerFields: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("Partner", listOf("Partner"))
-            .b(Document.selections).a(),
+    private val partnerFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("Partner", listOf("Partner"))
+            .selections(Document.selections).build(),
     )
 
-    private val sectionFields: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("ProductDetailSection", listOf("ProductDetailSection"))
-            .b(TypeChangedEvent.selections).a(),
+    private val sectionFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("ProductDetailSection", listOf("ProductDetailSection"))
+            .selections(TypeChangedEvent.selections).build(),
     )
 
     /**
      * pricingFinePrint is a scalar, so it takes no nested field list, unlike the three object
      * fields beside it.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2("ctaButton", CtaButtonType.type)
-            .e(ctaButtonFields).c(),
-        t_2.a_2("partner", PartnerType2.type)
-            .e(partnerFields).c(),
-        t_2.a_2("pricingFinePrint", StringScalar.stringScalar).c(),
-        t_2.a_2("sections", v_2.b(v_2.a(v_2.b(ProductDetailSectionType.type))))
-            .e(sectionFields).c(),
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("ctaButton", CtaButtonType.type)
+            .selections(ctaButtonFields).build(),
+        CompiledField.Builder("partner", PartnerType2.type)
+            .selections(partnerFields).build(),
+        CompiledField.Builder("pricingFinePrint", StringScalar.stringScalar).build(),
+        CompiledField.Builder("sections", ProductDetailSectionType.type.notNull().list().notNull())
+            .selections(sectionFields).build(),
     )
 }

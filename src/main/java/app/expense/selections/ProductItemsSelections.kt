@@ -2,25 +2,26 @@ package app.expense.selections
 
 import app.graphql.schema.ProductItemSchema
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 object ProductItemsSelections {
     /**
      * slug sits outside the ProductItem fragment, so it is requested for each item whatever its
      * concrete type.
      */
-    private val itemFields: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("ProductItem", listOf("ProductItem"))
-            .b(ProductItemSelections.selections).a(),
-        t_2.a_2("slug", v_2.b(StringScalar.stringScalar)).c(),
+    private val itemFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("ProductItem", listOf("ProductItem"))
+            .selections(ProductItemSelections.selections).build(),
+        CompiledField.Builder("slug", StringScalar.stringScalar.notNull()).build(),
     )
 
-    val selections: List<z_2> = listOf(
-        t_2.a_2("items", v_2.b(v_2.a(v_2.b(ProductItemSchema.schema))))
-            .e(itemFields).c(),
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("items", ProductItemSchema.schema.notNull().list().notNull())
+            .selections(itemFields).build(),
     )
 }

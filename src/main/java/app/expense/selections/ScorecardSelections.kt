@@ -2,16 +2,16 @@ package app.expense.selections
 
 import com.ixbevia.apollo.type.ScorecardCategory
 import com.ixbevia.apollo.type.ScorecardScoreLabel
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object ScorecardSelections {
     /**
      * scoreLabel is declared without the v_2.b wrapper that category has.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2("category", v_2.b(ScorecardCategory.type)).c(),
-        t_2.a_2("scoreLabel", ScorecardScoreLabel.type).c(),
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("category", ScorecardCategory.type.notNull()).build(),
+        CompiledField.Builder("scoreLabel", ScorecardScoreLabel.type).build(),
     )
 }

@@ -2,16 +2,16 @@ package app.expense.selections
 
 import app.graphql.schema.StringScalar
 import com.ixbevia.apollo.type.SortField
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object SortSelections {
     /**
      * field takes the generated SortField enum type; value stays a string.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2("field", v_2.b(SortField.type)).c(),
-        t_2.a_2("value", v_2.b(StringScalar.stringScalar)).c(),
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("field", SortField.type.notNull()).build(),
+        CompiledField.Builder("value", StringScalar.stringScalar.notNull()).build(),
     )
 }

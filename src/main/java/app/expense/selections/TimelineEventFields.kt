@@ -2,11 +2,11 @@ package app.expense.selections
 
 import com.ixbevia.apollo.type.Step
 import com.ixbevia.apollo.type.TimelineEventStatus
-import app.graphql.t_2
-import app.graphql.v_2
-import app.graphql.z_2
 import app.graphql.schema.DateSchema
 import app.graphql.schema.StringScalar
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 // Compiled selections for a timeline event.
 object TimelineEventFields {
@@ -14,12 +14,12 @@ object TimelineEventFields {
      * estimatedAt and notes take their schemas directly, unlike the other four fields, which go
      * through v_2.b. step and status read Step and TimelineEventStatus values.
      */
-    val fields: List<z_2> = listOf(
-        t_2.a_2("title", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("estimate", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("step", v_2.b(Step.timelineEventStep)).c(),
-        t_2.a_2("estimatedAt", DateSchema.schema).c(),
-        t_2.a_2("status", v_2.b(TimelineEventStatus.timelineEventStatus)).c(),
-        t_2.a_2("notes", StringScalar.stringScalar).c(),
+    val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("title", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("estimate", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("step", Step.timelineEventStep.notNull()).build(),
+        CompiledField.Builder("estimatedAt", DateSchema.schema).build(),
+        CompiledField.Builder("status", TimelineEventStatus.timelineEventStatus.notNull()).build(),
+        CompiledField.Builder("notes", StringScalar.stringScalar).build(),
     )
 }

@@ -5,10 +5,11 @@ import app.graphql.schema.DateSchema
 import app.graphql.schema.StringScalar
 import app.graphql.schema.TimelineEventType
 import com.ixbevia.apollo.type.Step
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 object TimelineSelections {
   /**
@@ -17,22 +18,22 @@ object TimelineSelections {
    */
   private val timelineEventFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("TimelineEvent", listOf("TimelineEvent"))
+      CompiledFragment
+        .Adapter("TimelineEvent", listOf("TimelineEvent"))
         .b(TimelineEventFields.fields)
         .a(),
     )
 
   private val timelineEventListFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("__typename", StringScalar.type.notNull())
         .c(),
-      u_2
-        .a_2("TimelineEvent", listOf("TimelineEvent"))
+      CompiledFragment
+        .Adapter("TimelineEvent", listOf("TimelineEvent"))
         .b(TimelineEventFields.fields)
         .a(),
     )
@@ -41,33 +42,33 @@ object TimelineSelections {
    * estimateAlt and estimatedAt are passed their type without v_2.b; isOnHold is the only
    * BooleanScalar entry.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("hint", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("hint", StringScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("estimate", v_2.b(StringScalar.type))
+      CompiledField
+        .Adapter("estimate", StringScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("estimateAlt", StringScalar.type)
+      CompiledField
+        .Adapter("estimateAlt", StringScalar.type)
         .c(),
-      t_2
-        .a_2("currentEvent", v_2.b(TimelineEventType.type))
+      CompiledField
+        .Adapter("currentEvent", TimelineEventType.type.notNull())
         .e(timelineEventFields)
         .c(),
-      t_2
-        .a_2("events", v_2.b(v_2.a(v_2.b(TimelineEventType.type))))
+      CompiledField
+        .Adapter("events", TimelineEventType.type.notNull().list().notNull())
         .e(timelineEventListFields)
         .c(),
-      t_2
-        .a_2("estimatedAt", DateSchema.schema)
+      CompiledField
+        .Adapter("estimatedAt", DateSchema.schema)
         .c(),
-      t_2
-        .a_2("isOnHold", v_2.b(BooleanScalar.type))
+      CompiledField
+        .Adapter("isOnHold", BooleanScalar.type.notNull())
         .c(),
-      t_2
-        .a_2("currentStep", v_2.b(Step.type))
+      CompiledField
+        .Adapter("currentStep", Step.type.notNull())
         .c(),
     )
 }

@@ -1,15 +1,16 @@
 package app.expense.selections
 
 import com.ixbevia.apollo.type.WhatsNewContentType
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
 import app.graphql.schema.DateSchema
 import app.graphql.schema.StringScalar
 import app.graphql.schema.UrlScalar
 import app.graphql.schema.WhatsNewItemType
 import app.graphql.schema.WhatsNewOverviewItemType
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 // Compiled selections for a "what's new" release entry.
 object WhatsNewFields {
@@ -18,30 +19,30 @@ object WhatsNewFields {
      * instead of through v_2.b.
      */
     private val iconFields = listOf(
-        t_2.a_2("icon", v_2.b(UrlScalar.urlScalar)).c(),
-        t_2.a_2("title", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("description", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("footnote", StringScalar.stringScalar).c(),
+        CompiledField.Builder("icon", UrlScalar.urlScalar.notNull()).build(),
+        CompiledField.Builder("title", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("description", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("footnote", StringScalar.stringScalar).build(),
     )
 
     /**
      * Header, text and footnote items all select text; only the header adds textColor.
      */
     private val headerItemFields = listOf(
-        t_2.a_2("text", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("textColor", v_2.b(StringScalar.stringScalar)).c(),
+        CompiledField.Builder("text", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("textColor", StringScalar.stringScalar.notNull()).build(),
     )
 
     private val textItemFields = listOf(
-        t_2.a_2("text", v_2.b(StringScalar.stringScalar)).c(),
+        CompiledField.Builder("text", StringScalar.stringScalar.notNull()).build(),
     )
 
     private val imageItemFields = listOf(
-        t_2.a_2("url", v_2.b(UrlScalar.urlScalar)).c(),
+        CompiledField.Builder("url", UrlScalar.urlScalar.notNull()).build(),
     )
 
     private val footnoteItemFields = listOf(
-        t_2.a_2("text", v_2.b(StringScalar.stringScalar)).c(),
+        CompiledField.Builder("text", StringScalar.stringScalar.notNull()).build(),
     )
 
     /**
@@ -49,47 +50,35 @@ object WhatsNewFields {
      * to one named item type. A new item type needs its own field list and branch here.
      */
     private val detailItemFields = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("type", v_2.b(WhatsNewContentType.whatsNewContentType)).c(),
-        u_2.a_2("WhatsNewHeaderItem", listOf("WhatsNewHeaderItem"))
-            .b(headerItemFields).a(),
-        u_2.a_2("WhatsNewTextItem", listOf("WhatsNewTextItem"))
-            .b(textItemFields).a(),
-        u_2.a_2("WhatsNewImageItem", listOf("WhatsNewImageItem"))
-            .b(imageItemFields).a(),
-        u_2.a_2("WhatsNewFootnoteItem", listOf("WhatsNewFootnoteItem"))
-            .b(footnoteItemFields).a(),
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("type", WhatsNewContentType.whatsNewContentType.notNull()).build(),
+        CompiledFragment.Builder("WhatsNewHeaderItem", listOf("WhatsNewHeaderItem"))
+            .selections(headerItemFields).build(),
+        CompiledFragment.Builder("WhatsNewTextItem", listOf("WhatsNewTextItem"))
+            .selections(textItemFields).build(),
+        CompiledFragment.Builder("WhatsNewImageItem", listOf("WhatsNewImageItem"))
+            .selections(imageItemFields).build(),
+        CompiledFragment.Builder("WhatsNewFootnoteItem", listOf("WhatsNewFootnoteItem"))
+            .selections(footnoteItemFields).build(),
     )
 
     /**
      * Both item lists nest their type three wrappers deep; overviewItems uses iconFields and
      * detailItems uses detailItemFields.
      */
-    val fields: List<z_2> = listOf(
-        t_2.a_2("title", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("version", v_2.b(StringScalar.stringScalar)).c(),
-        t_2.a_2("releasedOn", v_2.b(DateSchema.schema)).c(),
-        t_2.a_2(
+    val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("title", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("version", StringScalar.stringScalar.notNull()).build(),
+        CompiledField.Builder("releasedOn", DateSchema.schema.notNull()).build(),
+        CompiledField.Builder(
             "overviewItems",
-            v_2.b(
-                v_2.a(
-                    v_2.b(
-                        WhatsNewOverviewItemType.whatsNewOverviewItemType,
-                    ),
-                ),
-            ),
+            WhatsNewOverviewItemType.whatsNewOverviewItemType.notNull().list().notNull(),
         )
-            .e(iconFields).c(),
-        t_2.a_2(
+            .selections(iconFields).build(),
+        CompiledField.Builder(
             "detailItems",
-            v_2.b(
-                v_2.a(
-                    v_2.b(
-                        WhatsNewItemType.type,
-                    ),
-                ),
-            ),
+            WhatsNewItemType.type.notNull().list().notNull(),
         )
-            .e(detailItemFields).c(),
+            .selections(detailItemFields).build(),
     )
 }

@@ -2,9 +2,9 @@ package app.graphql.adapters
 
 import app.adapters.DocumentInputAdapter
 import app.graphql.operations.BookmarkDocumentMutation
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object BookmarkInputWriter {
     fun writeBookmarkInput(

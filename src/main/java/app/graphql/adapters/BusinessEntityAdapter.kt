@@ -4,11 +4,11 @@ import app.graphql.fragments.BusinessEntityFragment
 import app.graphql.fragments.BusinessEntityFragmentAdapter
 import app.graphql.operations.BusinessEntitySelectorQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads __typename and uuid directly, then reads the same object again through

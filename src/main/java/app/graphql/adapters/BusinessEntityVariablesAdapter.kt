@@ -1,21 +1,21 @@
 package app.graphql.adapters
 
-import app.graphql.C_2
-import app.graphql.b_2
 import app.graphql.operations.ComplianceScorecardQuery
-import r3.d_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * businessEntityUuid is always written, and it is the only variable this query sends.
  */
 public object BusinessEntityVariablesAdapter {
   public fun writeVariables(
-    writer: d_2,
+    writer: JsonWriter,
     `value`: ComplianceScorecardQuery,
-    customScalarAdapters: C_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    writer.x("businessEntityUuid")
-    b_2.a.a(writer, customScalarAdapters, value.businessEntityUuid)
+    writer.name("businessEntityUuid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.businessEntityUuid)
   }
 }

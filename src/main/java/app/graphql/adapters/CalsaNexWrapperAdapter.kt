@@ -1,35 +1,35 @@
 package app.graphql.adapters
 
-import app.graphql.ReaderErrors
-import app.graphql.ResponseAdapter
 import app.graphql.operations.CalsaNexQuery
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.C_2
-import app.graphql.b_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
-object CalsaNexWrapperAdapter : ResponseAdapter<CalsaNexQuery.Data> {
+object CalsaNexWrapperAdapter : Adapter<CalsaNexQuery.Data> {
   /**
    * The only field read; any other selectName result ends the loop, and a repeat overwrites the
    * earlier value.
    */
   private val RESPONSE_NAMES = listOf("calsaNex")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: C_2): CalsaNexQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CalsaNexQuery.Data {
     var calsaNex: CalsaNexQuery.CalsaNex? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> calsaNex = b_2.c(CalsaNexAdapter2, true).fromJson(reader, customScalarAdapters)
+        0 -> calsaNex = CalsaNexAdapter2.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // An absent calsaNex goes to ReaderErrors.missingField before Data is built.
-    if (calsaNex == null) ReaderErrors.missingField(reader, "calsaNex")
+    if (calsaNex == null) missingField(reader, "calsaNex")
     return CalsaNexQuery.Data(calsaNex)
   }
 
-  override fun toJson(writer: d_2, customScalarAdapters: C_2, value: CalsaNexQuery.Data) {
-    writer.x("calsaNex")
-    b_2.c(CalsaNexAdapter2, true).toJson(writer, customScalarAdapters, value.calsaNex)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalsaNexQuery.Data) {
+    writer.name("calsaNex")
+    CalsaNexAdapter2.obj(true).toJson(writer, customScalarAdapters, value.calsaNex)
   }
 }

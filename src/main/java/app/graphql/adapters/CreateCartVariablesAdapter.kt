@@ -1,20 +1,20 @@
 package app.graphql.adapters
 
 import app.adapters.CheckoutInputAdapter2
-import app.graphql.C_2
-import app.graphql.b_2
 import app.graphql.operations.CreateCartMutation
-import r3.d_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 public object CreateCartVariablesAdapter {
   public fun writeVariables(
-    writer: d_2,
+    writer: JsonWriter,
     `value`: CreateCartMutation,
-    customScalarAdapters: C_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // input is always written, through CheckoutInputAdapter2, and it is the only variable.
-    writer.x("input")
-    b_2.c(CheckoutInputAdapter2).a(writer, customScalarAdapters, value.input)
+    writer.name("input")
+    CheckoutInputAdapter2.obj().toJson(writer, customScalarAdapters, value.input)
   }
 }

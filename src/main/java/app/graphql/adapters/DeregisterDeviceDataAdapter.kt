@@ -1,14 +1,14 @@
 package app.graphql.adapters
 
-import app.graphql.CustomScalarAdapters
-import app.graphql.ResponseAdapter
-import app.graphql.json.JsonWriter
-import app.graphql.missingField
-import app.graphql.obj
 import app.graphql.operations.DeregisterDeviceMutation
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
-public object DeregisterDeviceDataAdapter : ResponseAdapter<DeregisterDeviceMutation.DeregisterDeviceData> {
+public object DeregisterDeviceDataAdapter : Adapter<DeregisterDeviceMutation.DeregisterDeviceData> {
     private val RESPONSE_NAMES: List<String> = listOf("deregisterDevice")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

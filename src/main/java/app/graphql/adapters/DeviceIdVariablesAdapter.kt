@@ -1,8 +1,8 @@
 package app.graphql.adapters
 
 import app.graphql.operations.DeregisterDeviceMutation
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Writes the variables as named fields only. The caller opens and closes the enclosing JSON

@@ -4,12 +4,12 @@ import app.adapters.DocumentUrlTypeAdapter
 import app.adapters.DocumentViewerStylesheetAdapter
 import app.adapters.DocumentViewerTypeAdapter
 import app.graphql.operations.ViewDocumentUrlQuery
-import app.graphql.CustomScalarAdapters
-import app.graphql.Optional
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 
 /**
  * Expects the enclosing JSON object to be already open and writes only names and values.

@@ -3,11 +3,11 @@ package app.graphql.adapters
 import app.zen.DocumentsFragmentAdapter
 import app.graphql.operations.DocumentListQuery.DocumentList
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object DocumentListEntryAdapter : Adapter<DocumentList> {
   private val FIELD_NAMES: List<String> = listOf("__typename")

@@ -3,11 +3,11 @@ package app.graphql.adapters
 import app.zen.UrlAdapter
 import app.graphql.operations.ViewDocumentUrlQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads __typename itself and hands every field of the same object to UrlAdapter.

@@ -1,8 +1,8 @@
 package app.graphql.adapters
 
 import app.graphql.operations.DocumentQuery
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object DocumentVariablesAdapter {
   fun write(

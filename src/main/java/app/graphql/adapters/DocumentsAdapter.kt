@@ -1,26 +1,26 @@
 package app.graphql.adapters
 
 import app.zen.DocumentsFragmentAdapter
-import app.graphql.ReaderErrors
-import app.graphql.ResponseAdapter
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.C_2
-import app.graphql.b_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-object DocumentsAdapter : ResponseAdapter<DashboardQuery.Documents> {
+object DocumentsAdapter : Adapter<DashboardQuery.Documents> {
   /**
    * Only __typename is selected here; the document fields are left for DocumentsFragmentAdapter to
    * read after the rewind.
    */
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: C_2): DashboardQuery.Documents {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DashboardQuery.Documents {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = b_2.a.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,16 +29,16 @@ object DocumentsAdapter : ResponseAdapter<DashboardQuery.Documents> {
     val documentListFragment = DocumentsFragmentAdapter.fromJson(reader, customScalarAdapters)
     // This runs after the fragment read, so an error from DocumentsFragmentAdapter comes before a
     // missing __typename is reported.
-    if (__typename == null) ReaderErrors.missingField(reader, "__typename")
+    if (__typename == null) missingField(reader, "__typename")
     return DashboardQuery.Documents(
         __typename = __typename,
         documentListFragment = documentListFragment
     )
   }
 
-  override fun toJson(writer: d_2, customScalarAdapters: C_2, value: DashboardQuery.Documents) {
-    writer.x("__typename")
-    b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DashboardQuery.Documents) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment follows __typename with no field name of its own, as fromJson read both from
     // one object.
     DocumentsFragmentAdapter.toJson(writer, customScalarAdapters, value.documentListFragment)

@@ -3,12 +3,12 @@ package app.graphql.adapters
 import app.graphql.operations.EntitlementsQuery.Data
 import app.graphql.operations.EntitlementsQuery.PlaidLinkTokenFragment
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object EntitlementsDataAdapter : Adapter<Data> {
   private val FIELD_NAMES: List<String> = listOf("entitlements")

@@ -3,40 +3,45 @@ package app.graphql.adapters
 import app.zen.EmojiAdapter
 import app.graphql.operations.ExpenseCategoriesQuery
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-object ExpenseCategoryFragmentAdapter : n3.a_2<ExpenseCategoriesQuery.ExpenseCategory> {
+object ExpenseCategoryFragmentAdapter : Adapter<ExpenseCategoriesQuery.ExpenseCategory> {
   private val RESPONSE_NAMES = listOf(
       "__typename"
   )
 
-  override fun b(reader: JsonReader, customScalarAdapters: app.graphql.C_2): ExpenseCategoriesQuery.ExpenseCategory {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpenseCategoriesQuery.ExpenseCategory {
     var __typename: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = n3.b_2.a.b(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Runs after __typename is read and before EmojiAdapter reads the rest from the same reader,
     // so keep that order.
-    reader.u()
+    reader.rewind()
 
-    return EmojiAdapter.b(reader, customScalarAdapters).let {
+    return EmojiAdapter.fromJson(reader, customScalarAdapters).let {
         // The fallback for a missing __typename is evaluated only after EmojiAdapter.b returns.
-        ExpenseCategoriesQuery.ExpenseCategory(__typename ?: n3.f_2.a(reader, "__typename"), it)
+        ExpenseCategoriesQuery.ExpenseCategory(__typename ?: missingField(reader, "__typename"), it)
       }
   }
 
-  override fun a(
-    writer: r3.d_2,
-    customScalarAdapters: app.graphql.C_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ExpenseCategoriesQuery.ExpenseCategory,
   ) {
-    writer.x("__typename")
-    n3.b_2.a.a(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No key is written for expenseCategory, so its fields share one object with __typename.
-    EmojiAdapter.a(writer, customScalarAdapters, value.expenseCategory)
+    EmojiAdapter.toJson(writer, customScalarAdapters, value.expenseCategory)
   }
 }

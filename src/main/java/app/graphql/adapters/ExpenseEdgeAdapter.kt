@@ -1,45 +1,45 @@
 package app.graphql.adapters
 
 import app.zen.DocumentListAdapter
-import app.graphql.ReaderErrors
-import app.graphql.ResponseAdapter
 import app.graphql.operations.ExpensesQuery.Expenses
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.C_2
-import app.graphql.b_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Expenses is __typename plus the DocumentListAdapter fragment, which is stored as
  * expensesCursorPageConnection.
  */
-object ExpenseEdgeAdapter : ResponseAdapter<Expenses> {
+object ExpenseEdgeAdapter : Adapter<Expenses> {
     private val RESPONSE_NAMES = listOf("__typename")
 
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: C_2): Expenses {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Expenses {
         var __typename: String? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Any result other than 0 ends the loop, so __typename may still be null at the
                 // check below.
-                0 -> __typename = b_2.a.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // the fragment's fields come from the same JSON object
-        reader.u()
+        reader.rewind()
         val _fragment = DocumentListAdapter.fromJson(reader, customScalarAdapters)
         if (__typename == null) {
-            ReaderErrors.missingField(reader,"__typename")
+            missingField(reader, "__typename")
         }
         return Expenses(
                         __typename, _fragment)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: C_2, value: Expenses) {
-        writer.x("__typename")
-        b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Expenses) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields are written after __typename into the same object.
         DocumentListAdapter.toJson(writer, customScalarAdapters, value.expensesCursorPageConnection)
     }

@@ -2,23 +2,22 @@ package app.graphql.adapters
 
 import app.adapters.TimelineEventInputAdapter
 import app.graphql.operations.UpdateExpensesMutation
-import app.graphql.C_2
-import app.graphql.b_2
-import r3.d_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
 
 object ExpenseInputsWriter {
     fun writeVariables(
-            writer: d_2,
+            writer: JsonWriter,
             value: UpdateExpensesMutation,
-            customScalarAdapters: C_2,
+            customScalarAdapters: CustomScalarAdapters,
             withDefaultValues: Boolean
     ) {
         // inputs is always written, and each element goes through TimelineEventInputAdapter inside
         // the wrapping adapters.
-        writer.x("inputs")
-        b_2.a(
-                b_2.c(TimelineEventInputAdapter)
-        ).toJson(writer, customScalarAdapters, value.inputs)
+        writer.name("inputs")
+        TimelineEventInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.inputs)
     }
 
 }

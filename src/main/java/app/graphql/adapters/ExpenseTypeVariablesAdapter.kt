@@ -2,22 +2,27 @@ package app.graphql.adapters
 
 import app.graphql.operations.ExpenseCategoriesQuery
 import app.adapters.ExpenseTypeAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
 
 object ExpenseTypeVariablesAdapter {
   fun writeVariables(
-    writer: r3.d_2,
+    writer: JsonWriter,
     value: ExpenseCategoriesQuery,
-    customScalarAdapters: app.graphql.C_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    // term is sent only when it is a Y_2.c_2. expenseType below is always sent.
-    if(value.term is app.graphql.Y_2.c_2) {
-      writer.x("term")
-      n3.b_2.e(n3.b_2.i).a(writer, customScalarAdapters, value.term)
+    // term is sent only when it is a Optional.Present. expenseType below is always sent.
+    if(value.term is Optional.Present) {
+      writer.name("term")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.term)
     }
 
-    writer.x("expenseType")
-    ExpenseTypeAdapter.a(writer, customScalarAdapters, value.expenseType)
+    writer.name("expenseType")
+    ExpenseTypeAdapter.toJson(writer, customScalarAdapters, value.expenseType)
 
   }
 }

@@ -2,22 +2,22 @@ package app.graphql.adapters
 
 import app.adapters.PushStateAdapter
 import app.graphql.operations.UpdatePushMutation
-import app.graphql.C_2
-import app.graphql.b_2
-import r3.d_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
 
 object ExpenseUuidStateWriter {
     fun writeVariables(
-            writer: d_2,
+            writer: JsonWriter,
             value: UpdatePushMutation,
-            customScalarAdapters: C_2,
+            customScalarAdapters: CustomScalarAdapters,
             withDefaultValues: Boolean
     ) {
         // uuid and state are always written, in this order, and state goes through
         // PushStateAdapter with no wrapping.
-        writer.x("uuid")
-        b_2.a.toJson(writer, customScalarAdapters, value.uuid)
-        writer.x("state")
+        writer.name("uuid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+        writer.name("state")
          PushStateAdapter.toJson(writer, customScalarAdapters, value.state)
     }
 

@@ -1,20 +1,20 @@
 package app.graphql.adapters
 
 import app.graphql.operations.ExpenseQuery
-import app.graphql.C_2
-import app.graphql.b_2
-import r3.d_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.IntAdapter
 
 object ExpenseVariablesWriter {
     fun writeVariables(
-            writer: d_2,
+            writer: JsonWriter,
             value: ExpenseQuery,
-            customScalarAdapters: C_2,
+            customScalarAdapters: CustomScalarAdapters,
             withDefaultValues: Boolean
     ) {
         // expenseId is always written, with the same adapter ExpenseRecordAdapter uses for id.
-        writer.x("expenseId")
-        b_2.b.toJson(writer, customScalarAdapters, value.expenseId)
+        writer.name("expenseId")
+        IntAdapter.toJson(writer, customScalarAdapters, value.expenseId)
     }
 
 }

@@ -1,39 +1,39 @@
 package app.graphql.adapters
 
-import app.graphql.ReaderErrors
-import app.graphql.ResponseAdapter
 import app.graphql.operations.ExpensesQuery.Data
 import app.graphql.operations.ExpensesQuery.Expenses
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.C_2
-import app.graphql.b_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
-object ExpensesAdapter : ResponseAdapter<Data> {
+object ExpensesAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("expenses")
 
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: C_2): Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var expenses: Expenses? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // This must use the same wrapped ExpenseEdgeAdapter as toJson, or a written Data
                 // will not read back the same.
-                0 -> expenses = b_2.c(ExpenseEdgeAdapter, true).fromJson(reader, customScalarAdapters)
+                0 -> expenses = ExpenseEdgeAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // expenses stays null if the loop ended without matching index 0.
         if (expenses == null) {
-            ReaderErrors.missingField(reader,"expenses")
+            missingField(reader, "expenses")
         }
         return Data(
                         expenses
                     )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: C_2, value: Data) {
-        writer.x("expenses")
-        b_2.c(ExpenseEdgeAdapter, true).toJson(writer, customScalarAdapters, value.expenses)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+        writer.name("expenses")
+        ExpenseEdgeAdapter.obj(true).toJson(writer, customScalarAdapters, value.expenses)
     }
 }

@@ -4,11 +4,11 @@ import app.zen.CheckoutFaq
 import app.zen.CheckoutFaqAdapter
 import app.graphql.operations.CheckoutFAQsQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * One entry of checkoutFAQs. It holds __typename plus the CheckoutFaq fragment's fields, all taken

@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
 import app.graphql.operations.DocumentListQuery
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object FilteredPageVariablesAdapter {
   fun write(

@@ -2,11 +2,11 @@ package app.graphql.adapters
 
 import app.graphql.operations.FormationTimelineQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * formationTimelineV2 is never checked with missingField, so an absent key and a JSON null both

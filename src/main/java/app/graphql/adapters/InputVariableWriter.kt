@@ -2,15 +2,15 @@ package app.graphql.adapters
 
 import app.adapters.InputAdapter
 import app.graphql.operations.CalsaNexQuery
-import app.graphql.C_2
-import app.graphql.b_2
-import r3.d_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 object InputVariableWriter {
-  fun writeVariables(writer: d_2, value: CalsaNexQuery, customScalarAdapters: C_2, withDefaultValues: Boolean) {
+  fun writeVariables(writer: JsonWriter, value: CalsaNexQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // input is written on every call, with no presence check.
-    writer.x("input")
-    b_2.c(InputAdapter).toJson(writer, customScalarAdapters, value.input)
+    writer.name("input")
+    InputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
   }
 
 }

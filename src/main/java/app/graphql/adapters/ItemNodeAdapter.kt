@@ -3,11 +3,11 @@ package app.graphql.adapters
 import app.zen.DetailsAdapter
 import app.graphql.operations.HelpInfoQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * The reader passed in must support rewind(), since the object is read twice: once here for

@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
 import app.graphql.operations.SubmitPlaidLinkTokenMutation
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object LinkAccountVariablesAdapter {
   fun write(

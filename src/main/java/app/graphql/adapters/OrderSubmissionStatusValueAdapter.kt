@@ -4,11 +4,11 @@ import app.zen.OrderSubmissionResponseAdapter
 import app.zen.OrderSubmissionStatusResponse
 import app.graphql.operations.OrderSubmissionStatusQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * __typename plus the OrderSubmissionStatusResponse fragment, both read from one buffered object

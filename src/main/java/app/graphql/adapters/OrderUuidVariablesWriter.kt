@@ -1,9 +1,9 @@
 package app.graphql.adapters
 
 import app.graphql.operations.OrderSubmissionStatusQuery
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Writes only orderUuid. The writer must already be inside an open object, since no beginObject or

@@ -2,14 +2,14 @@ package app.graphql.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
 import app.zen.PaymentMethodsResultsAdapter
-import app.graphql.C_2
-import app.graphql.a_2
-import app.graphql.b_2
-import app.graphql.f_2
 import app.graphql.operations.PaymentMethodsQuery
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-public object PaymentMethodItemAdapter : a_2<PaymentMethodsQuery.PaymentMethods> {
+public object PaymentMethodItemAdapter : Adapter<PaymentMethodsQuery.PaymentMethods> {
   private val RESPONSE_NAMES: List<String> = listOf<String>(
     "__typename"
   )
@@ -17,34 +17,34 @@ public object PaymentMethodItemAdapter : a_2<PaymentMethodsQuery.PaymentMethods>
   /**
    * __typename is read first, then the fragment is read from the same reader.
    */
-  override fun b(reader: JsonReader, customScalarAdapters: C_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PaymentMethodsQuery.PaymentMethods {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = b_2.a.b(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
-    reader.u()
-    val fragment = PaymentMethodsResultsAdapter.b(reader, customScalarAdapters)
+    reader.rewind()
+    val fragment = PaymentMethodsResultsAdapter.fromJson(reader, customScalarAdapters)
 
     // A missing __typename is passed to f_2.a with its name instead of being stored as null.
     return PaymentMethodsQuery.PaymentMethods(
-      typename ?: f_2.a(reader, "__typename"),
+      typename ?: missingField(reader, "__typename"),
       fragment
     )
   }
 
-  override fun a(
-    writer: d_2,
-    customScalarAdapters: C_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: PaymentMethodsQuery.PaymentMethods,
   ) {
-    writer.x("__typename")
-    b_2.a.a(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-    PaymentMethodsResultsAdapter.a(writer, customScalarAdapters, value.fragment)
+    PaymentMethodsResultsAdapter.toJson(writer, customScalarAdapters, value.fragment)
   }
 }

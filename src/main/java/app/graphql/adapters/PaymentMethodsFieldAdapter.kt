@@ -1,28 +1,28 @@
 package app.graphql.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.C_2
-import app.graphql.a_2
-import app.graphql.b_2
 import app.graphql.operations.PaymentMethodsQuery
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * The write path uses the same adapter chain as the read path, so change them together.
  */
-public object PaymentMethodsFieldAdapter : a_2<PaymentMethodsQuery.Data> {
+public object PaymentMethodsFieldAdapter : Adapter<PaymentMethodsQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf<String>(
     "paymentMethods"
   )
 
-  override fun b(reader: JsonReader, customScalarAdapters: C_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PaymentMethodsQuery.Data {
     var paymentMethods: PaymentMethodsQuery.PaymentMethods? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> paymentMethods = b_2.b(b_2.c(PaymentMethodItemAdapter,
-            true)).b(reader, customScalarAdapters)
+        0 -> paymentMethods = PaymentMethodItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,13 +32,12 @@ public object PaymentMethodsFieldAdapter : a_2<PaymentMethodsQuery.Data> {
     )
   }
 
-  override fun a(
-    writer: d_2,
-    customScalarAdapters: C_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: PaymentMethodsQuery.Data,
   ) {
-    writer.x("paymentMethods")
-    b_2.b(b_2.c(PaymentMethodItemAdapter,
-        true)).a(writer, customScalarAdapters, value.paymentMethods)
+    writer.name("paymentMethods")
+    PaymentMethodItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.paymentMethods)
   }
 }

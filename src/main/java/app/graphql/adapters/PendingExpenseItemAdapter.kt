@@ -2,50 +2,50 @@ package app.graphql.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
 import app.zen.ExpensesResponseAdapter
-import app.graphql.C_2
-import app.graphql.a_2
-import app.graphql.b_2
-import app.graphql.f_2
 import app.graphql.operations.PendingExpensesQuery
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-public object PendingExpenseItemAdapter : a_2<PendingExpensesQuery.PendingExpenses> {
+public object PendingExpenseItemAdapter : Adapter<PendingExpensesQuery.PendingExpenses> {
   private val RESPONSE_NAMES: List<String> = listOf<String>(
     "__typename"
   )
 
-  override fun b(reader: JsonReader, customScalarAdapters: C_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PendingExpensesQuery.PendingExpenses {
     var typename: String? = null
     // Only __typename is consumed here, and the loop stops at the first unlisted name or at the
     // end.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = b_2.a.b(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Keep this before the fragment read, because ExpensesResponseAdapter reads from this same
     // reader.
-    reader.u()
-    val fragment = ExpensesResponseAdapter.b(reader, customScalarAdapters)
+    reader.rewind()
+    val fragment = ExpensesResponseAdapter.fromJson(reader, customScalarAdapters)
 
     return PendingExpensesQuery.PendingExpenses(
-      typename ?: f_2.a(reader, "__typename"),
+      typename ?: missingField(reader, "__typename"),
       fragment
     )
   }
 
-  override fun a(
-    writer: d_2,
-    customScalarAdapters: C_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: PendingExpensesQuery.PendingExpenses,
   ) {
     // __typename goes out first, then the fragment's fields, matching the read order.
-    writer.x("__typename")
-    b_2.a.a(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-    ExpensesResponseAdapter.a(writer, customScalarAdapters, value.fragment)
+    ExpensesResponseAdapter.toJson(writer, customScalarAdapters, value.fragment)
   }
 }

@@ -4,11 +4,11 @@ import app.zen.DetailsAdapter
 import app.graphql.fragments.HelpInfoSection
 import app.graphql.operations.HelpInfoQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Phone section of HelpInfoQuery. __typename is read directly, and the rest comes from

@@ -1,14 +1,14 @@
 package app.graphql.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.C_2
-import app.graphql.a_2
-import app.graphql.b_2
-import app.graphql.f_2
 import app.graphql.operations.PlaidLinkTokenQuery
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
-public object PlaidLinkTokenFieldAdapter : a_2<PlaidLinkTokenQuery.Data> {
+public object PlaidLinkTokenFieldAdapter : Adapter<PlaidLinkTokenQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf<String>(
     "plaidLinkToken"
   )
@@ -16,31 +16,30 @@ public object PlaidLinkTokenFieldAdapter : a_2<PlaidLinkTokenQuery.Data> {
   /**
    * plaidLinkToken is the only field read, and the loop ends on any other name.
    */
-  override fun b(reader: JsonReader, customScalarAdapters: C_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PlaidLinkTokenQuery.Data {
     var plaidLinkToken: PlaidLinkTokenQuery.PlaidLinkToken? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> plaidLinkToken = b_2.c(PlaidLinkTokenItemAdapter,
-            true).b(reader, customScalarAdapters)
+        0 -> plaidLinkToken = PlaidLinkTokenItemAdapter.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // An absent plaidLinkToken is passed to f_2.a by name instead of being stored as null.
     return PlaidLinkTokenQuery.Data(
-      plaidLinkToken = plaidLinkToken ?: f_2.a(reader, "plaidLinkToken")
+      plaidLinkToken = plaidLinkToken ?: missingField(reader, "plaidLinkToken")
     )
   }
 
-  override fun a(
-    writer: d_2,
-    customScalarAdapters: C_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: PlaidLinkTokenQuery.Data,
   ) {
-    writer.x("plaidLinkToken")
-    b_2.c(PlaidLinkTokenItemAdapter, true).a(writer, customScalarAdapters,
+    writer.name("plaidLinkToken")
+    PlaidLinkTokenItemAdapter.obj(true).toJson(writer, customScalarAdapters,
         value.plaidLinkToken)
   }
 }

@@ -3,35 +3,43 @@ package app.graphql.adapters
 import app.graphql.operations.SubmitPlaidRelinkTokenMutation
 import app.adapters.InstitutionAdapter
 import app.adapters.LinkedBankAccountAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 object PlaidLinkVariablesAdapter {
   fun writeVariables(
-    writer: r3.d_2,
+    writer: JsonWriter,
     value: SubmitPlaidRelinkTokenMutation,
-    customScalarAdapters: app.graphql.C_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    writer.x("businessEntityUuid")
-    n3.b_2.a.a(writer, customScalarAdapters, value.businessEntityUuid)
+    writer.name("businessEntityUuid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.businessEntityUuid)
 
-    writer.x("unitAccountId")
-    n3.b_2.a.a(writer, customScalarAdapters, value.unitAccountId)
+    writer.name("unitAccountId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.unitAccountId)
 
-    writer.x("token")
-    n3.b_2.a.a(writer, customScalarAdapters, value.token)
+    writer.name("token")
+    StringAdapter.toJson(writer, customScalarAdapters, value.token)
 
-    writer.x("counterpartyId")
-    n3.b_2.a.a(writer, customScalarAdapters, value.counterpartyId)
+    writer.name("counterpartyId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.counterpartyId)
 
-    // institution is written only when it is a Y_2.c_2. Otherwise the key is left out entirely.
-    if(value.institution is app.graphql.Y_2.c_2) {
-      writer.x("institution")
-      n3.b_2.e(n3.b_2.b(n3.b_2.d(InstitutionAdapter, false, 1, null))).a(writer, customScalarAdapters, value.institution)
+    // institution is written only when it is a Optional.Present. Otherwise the key is left out entirely.
+    if(value.institution is Optional.Present) {
+      writer.name("institution")
+      InstitutionAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.institution)
     }
 
     // accounts is always written, after the four fixed keys and the optional institution.
-    writer.x("accounts")
-    n3.b_2.a(n3.b_2.d(LinkedBankAccountAdapter, false, 1, null)).a(writer, customScalarAdapters, value.accounts)
+    writer.name("accounts")
+    LinkedBankAccountAdapter.obj().list().toJson(writer, customScalarAdapters, value.accounts)
 
   }
 }

@@ -1,23 +1,24 @@
 package app.graphql.adapters
 
-import app.graphql.C_2
-import app.graphql.Y_2
-import app.graphql.b_2
 import app.graphql.operations.PlaidLinkTokenQuery
-import r3.d_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
 
 public object PlaidLinkVariablesAdapter2 {
   public fun writeVariables(
-    writer: d_2,
+    writer: JsonWriter,
     `value`: PlaidLinkTokenQuery,
-    customScalarAdapters: C_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    // androidPackageName is sent only when it is a Y_2.c_2; otherwise no variables are written at
+    // androidPackageName is sent only when it is a Optional.Present; otherwise no variables are written at
     // all.
-    if (value.androidPackageName is Y_2.c_2<*>) {
-      writer.x("androidPackageName")
-      b_2.e(b_2.i).a(writer, customScalarAdapters,
+    if (value.androidPackageName is Optional.Present<*>) {
+      writer.name("androidPackageName")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.androidPackageName)
     }
   }

@@ -1,15 +1,15 @@
 package app.graphql.adapters
 
-import app.graphql.CustomScalarAdapters
-import app.graphql.ResponseAdapter
-import app.graphql.StringAdapter
-import app.graphql.json.JsonWriter
-import app.graphql.missingField
 import app.graphql.operations.CalsaNexWithPricingQuery
 import app.zen.ProductGroupAdapter
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-public object PriceListAdapter : ResponseAdapter<CalsaNexWithPricingQuery.PriceList> {
+public object PriceListAdapter : Adapter<CalsaNexWithPricingQuery.PriceList> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CalsaNexWithPricingQuery.PriceList {
@@ -23,7 +23,7 @@ public object PriceListAdapter : ResponseAdapter<CalsaNexWithPricingQuery.PriceL
         }
         // Keep this call before the fragment read, because ProductGroupAdapter reads the same
         // object from this reader next.
-        reader.u()
+        reader.rewind()
         val priceListFragment = ProductGroupAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename fails through missingField, and that happens only after the
         // fragment has been read.

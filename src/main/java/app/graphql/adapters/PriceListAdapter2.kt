@@ -1,26 +1,26 @@
 package app.graphql.adapters
 
 import app.zen.ProductGroupAdapter
-import app.graphql.ReaderErrors
-import app.graphql.ResponseAdapter
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.C_2
-import app.graphql.b_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-object PriceListAdapter2 : ResponseAdapter<DashboardQuery.PriceList> {
+object PriceListAdapter2 : Adapter<DashboardQuery.PriceList> {
   /**
    * Only __typename is selected here; the price list fields are left for ProductGroupAdapter to
    * read after the rewind.
    */
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: C_2): DashboardQuery.PriceList {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DashboardQuery.PriceList {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = b_2.a.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,16 +29,16 @@ object PriceListAdapter2 : ResponseAdapter<DashboardQuery.PriceList> {
     val priceListFragment = ProductGroupAdapter.fromJson(reader, customScalarAdapters)
     // This runs after ProductGroupAdapter, so an error there comes before a missing __typename is
     // reported.
-    if (__typename == null) ReaderErrors.missingField(reader, "__typename")
+    if (__typename == null) missingField(reader, "__typename")
     return DashboardQuery.PriceList(
         __typename = __typename,
         priceListFragment = priceListFragment
     )
   }
 
-  override fun toJson(writer: d_2, customScalarAdapters: C_2, value: DashboardQuery.PriceList) {
-    writer.x("__typename")
-    b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DashboardQuery.PriceList) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // ProductGroupAdapter's output follows __typename with no field name of its own, as fromJson
     // read both from one object.
     ProductGroupAdapter.toJson(writer, customScalarAdapters, value.priceListFragment)

@@ -3,11 +3,11 @@ package app.graphql.adapters
 import app.zen.StatusAdapter
 import app.graphql.operations.RegisterDeviceMutation.RegisterDevice1
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object RegisterDeviceEntryAdapter : Adapter<RegisterDevice1> {
   private val FIELD_NAMES: List<String> = listOf("__typename")

@@ -1,8 +1,8 @@
 package app.graphql.adapters
 
 import app.graphql.operations.PurchaseCartMutation
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object RegisterDeviceInputAdapter {
   fun write(

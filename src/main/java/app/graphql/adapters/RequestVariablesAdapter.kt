@@ -1,8 +1,8 @@
 package app.graphql.adapters
 
 import app.graphql.operations.RegisterDeviceMutation
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object RequestVariablesAdapter {
   fun write(

@@ -2,11 +2,11 @@ package app.graphql.adapters
 
 import app.graphql.operations.ComplianceScorecardQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Data object of ComplianceScorecardQuery. scorecard is required.

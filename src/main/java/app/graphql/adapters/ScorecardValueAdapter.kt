@@ -4,11 +4,11 @@ import app.graphql.fragments.BusinessEntityScorecard
 import app.graphql.fragments.BusinessEntityScorecardAdapter
 import app.graphql.operations.ComplianceScorecardQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * __typename plus the BusinessEntityScorecard fragment, both read from the single buffered object

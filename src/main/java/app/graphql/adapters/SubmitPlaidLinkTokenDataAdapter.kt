@@ -3,11 +3,11 @@ package app.graphql.adapters
 import app.graphql.operations.SubmitPlaidLinkTokenMutation.SubmitPlaidLinkToken1
 import app.graphql.operations.SubmitPlaidLinkTokenMutation.SubmitPlaidLinkTokenData
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object SubmitPlaidLinkTokenDataAdapter : Adapter<SubmitPlaidLinkTokenData> {
   private val FIELD_NAMES: List<String> = listOf("submitPlaidLinkToken")

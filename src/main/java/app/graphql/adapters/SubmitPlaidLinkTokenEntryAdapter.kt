@@ -3,11 +3,11 @@ package app.graphql.adapters
 import app.zen.CounterpartyIdAdapter
 import app.graphql.operations.SubmitPlaidLinkTokenMutation.SubmitPlaidLinkToken1
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object SubmitPlaidLinkTokenEntryAdapter : Adapter<SubmitPlaidLinkToken1> {
   private val FIELD_NAMES: List<String> = listOf("__typename")

@@ -2,8 +2,13 @@ package app.graphql.adapters
 
 import app.graphql.operations.SuggestedUpdateQuery
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
-object SuggestedUpdateAdapter : n3.a_2<SuggestedUpdateQuery.SuggestedUpdateData> {
+object SuggestedUpdateAdapter : Adapter<SuggestedUpdateQuery.SuggestedUpdateData> {
   private val RESPONSE_NAMES = listOf(
       "suggestedUpdate"
   )
@@ -12,13 +17,12 @@ object SuggestedUpdateAdapter : n3.a_2<SuggestedUpdateQuery.SuggestedUpdateData>
    * There is no null check after the loop. A missing or null "suggestedUpdate" yields data holding
    * a null result.
    */
-  override fun b(reader: JsonReader, customScalarAdapters: app.graphql.C_2): SuggestedUpdateQuery.SuggestedUpdateData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SuggestedUpdateQuery.SuggestedUpdateData {
     var _suggestedUpdate: SuggestedUpdateQuery.SuggestedUpdateResult? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _suggestedUpdate = n3.b_2.b(n3.b_2.c(SuggestedUpdateFragmentAdapter,
-            true)).b(reader, customScalarAdapters)
+        0 -> _suggestedUpdate = SuggestedUpdateFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,14 +30,13 @@ object SuggestedUpdateAdapter : n3.a_2<SuggestedUpdateQuery.SuggestedUpdateData>
     return SuggestedUpdateQuery.SuggestedUpdateData(_suggestedUpdate)
   }
 
-  override fun a(
-    writer: r3.d_2,
-    customScalarAdapters: app.graphql.C_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: SuggestedUpdateQuery.SuggestedUpdateData,
   ) {
-    writer.x("suggestedUpdate")
+    writer.name("suggestedUpdate")
     // Writes through the same wrapped adapter used for reading, so the round trip stays symmetric.
-    n3.b_2.b(n3.b_2.c(SuggestedUpdateFragmentAdapter,
-        true)).a(writer, customScalarAdapters, value.suggestedUpdate)
+    SuggestedUpdateFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.suggestedUpdate)
   }
 }

@@ -3,11 +3,11 @@ package app.graphql.adapters
 import app.zen.EstimateInfoAdapter
 import app.graphql.operations.FormationTimelineQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reached through FormationTimelineAdapter's obj(true), whose buffering makes the rewind below

@@ -3,11 +3,11 @@ package app.graphql.adapters
 import app.zen.IdentityInfoAdapter
 import app.graphql.operations.AccountInfoQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * The rewind below only works because AccountUserAdapter reads this object through obj(true),

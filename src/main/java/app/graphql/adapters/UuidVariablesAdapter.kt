@@ -1,17 +1,20 @@
 package app.graphql.adapters
 
 import app.graphql.operations.EntitlementsQuery
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
 
 object UuidVariablesAdapter {
   fun writeVariables(
-    writer: r3.d_2,
+    writer: JsonWriter,
     value: EntitlementsQuery,
-    customScalarAdapters: app.graphql.C_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // "uuid" is the only variable written for EntitlementsQuery.
-    writer.x("uuid")
-    n3.b_2.a.a(writer, customScalarAdapters, value.uuid)
+    writer.name("uuid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
 
   }
 }

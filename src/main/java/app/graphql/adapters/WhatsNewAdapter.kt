@@ -2,11 +2,11 @@ package app.graphql.adapters
 
 import app.graphql.operations.WhatsNewQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * whatsNew is required. An absent key makes missingField throw rather than yield null Data.

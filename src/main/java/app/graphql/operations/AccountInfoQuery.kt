@@ -5,37 +5,42 @@ import app.graphql.schema.QueryDefinitions
 import app.graphql.selections.AccountInfoQuerySelections
 import app.zen.ZenAccount
 import app.zen.ZenUser
-import app.graphql.d
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Both root fields are fetched in one request, and Data declares both non-null.
  */
-class AccountInfoQuery: n3.b0_2<AccountInfoQuery.Data> {
+class AccountInfoQuery: Query<AccountInfoQuery.Data> {
   // Operation name.
-  override fun f(): String = "AccountInfo"
+  override fun name(): String = "AccountInfo"
 
   // Operation id.
-  override fun b(): String
+  override fun id(): String
       = "5d552b2d6ee2b1b55e241a6d80c9e2fae006891edcd1e702a9f0a2375d58beaa"
 
   // Operation document.
-  override fun c(): String = queryText
+  override fun document(): String = queryText
 
   // Response adapter for the data.
-  override fun a(): n3.a_2<Data> = AccountUserAdapter.d()
+  override fun adapter(): Adapter<Data> = AccountUserAdapter.obj()
 
   // Writes the variables; this query has none.
-  override fun d(
-    writer: r3.d_2,
-    customScalarAdapters: app.graphql.C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
   }
 
   // Root "data" field with its selections.
-  override fun e(): n3.t_2 = n3.t_2.a_2("data", QueryDefinitions.operationType)
-    .e(AccountInfoQuerySelections.root)
-    .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
+    .selections(AccountInfoQuerySelections.root)
+    .build()
 
   /**
    * The query carries no state, so equality depends only on the exact runtime class.
@@ -54,7 +59,7 @@ class AccountInfoQuery: n3.b0_2<AccountInfoQuery.Data> {
   data class Data(
     val account: Account,
     val user: User
-  ) : n3.b0_2.a_2
+  ) : Query.Data
 
   /**
    * @param __typename - The typename of type `Account`.

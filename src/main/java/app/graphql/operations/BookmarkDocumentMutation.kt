@@ -6,7 +6,12 @@ import app.graphql.schema.BookmarkDocumentInput
 import app.graphql.schema.MutationType
 import app.graphql.selections.BookmarkDocumentMutationSelections
 import java.io.IOException
-import app.graphql.d
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * As a data class, two mutations are equal only when their inputs are equal, so unlike the
@@ -14,25 +19,25 @@ import app.graphql.d
  */
 data class BookmarkDocumentMutation(
   val input: BookmarkDocumentInput
-) : app.graphql.S_2<BookmarkDocumentMutation.Data> {
+) : Mutation<BookmarkDocumentMutation.Data> {
   // Operation name.
-  override fun f(): String = "BookmarkDocument"
+  override fun name(): String = "BookmarkDocument"
 
   // Operation id.
-  override fun b(): String
+  override fun id(): String
       = "cbb28892c5d7397d6921163e69e01625ab55debed583d928337b720f717aef88"
 
   // Operation document.
-  override fun c(): String = mutationText
+  override fun document(): String = mutationText
 
   // Response adapter for the data.
-  override fun a(): n3.a_2<Data> = BookmarkDocumentAdapter.d()
+  override fun adapter(): Adapter<Data> = BookmarkDocumentAdapter.obj()
 
   // Writes the mutation input as variables.
   @Throws(IOException::class)
-  override fun d(
-    writer: r3.d_2,
-    customScalarAdapters: app.graphql.C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     // The document declares $input non-null (BookmarkDocumentInput!), so this call supplies the
@@ -41,16 +46,16 @@ data class BookmarkDocumentMutation(
   }
 
   // Root "data" field with its selections.
-  override fun e(): n3.t_2 = n3.t_2.a_2("data", MutationType.mutationType)
-    .e(BookmarkDocumentMutationSelections.root)
-    .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.mutationType)
+    .selections(BookmarkDocumentMutationSelections.root)
+    .build()
 
   /**
    * The mutation selects only a scalar, so the result is a single Boolean with no nested types.
    */
   data class Data(
     val bookmarkDocument: Boolean
-  ) : app.graphql.S_2.a_2
+  ) : Mutation.Data
 
   companion object {
     val mutationText: String = "mutation BookmarkDocument(\$input: BookmarkDocumentInput!) { bookmarkDocument(input: \$input) }"

@@ -5,37 +5,42 @@ import app.graphql.schema.QueryDefinitions
 import app.graphql.selections.BusinessEntitySelectorQuerySelections
 import app.zen.BusinessEntity
 import app.zen.BusinessEntitySelectorFragment
-import app.graphql.d
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * defaultBusinessEntity is nullable in Data, so callers must handle a response without one.
  */
-class BusinessEntitySelectorQuery: n3.b0_2<BusinessEntitySelectorQuery.Data> {
+class BusinessEntitySelectorQuery: Query<BusinessEntitySelectorQuery.Data> {
   // Operation name.
-  override fun f(): String = "BusinessEntitySelector"
+  override fun name(): String = "BusinessEntitySelector"
 
   // Operation id.
-  override fun b(): String
+  override fun id(): String
       = "0b9b06c7f4e741297e973d37da39cb7c1a02d95c92b014e2ae06c6e1b7d3eda7"
 
   // Operation document.
-  override fun c(): String = queryText
+  override fun document(): String = queryText
 
   // Response adapter for the data.
-  override fun a(): n3.a_2<Data> = EntitySelectorsAdapter.d()
+  override fun adapter(): Adapter<Data> = EntitySelectorsAdapter.obj()
 
   // Writes the variables; this query has none.
-  override fun d(
-    writer: r3.d_2,
-    customScalarAdapters: app.graphql.C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
   }
 
   // Root "data" field with its selections.
-  override fun e(): n3.t_2 = n3.t_2.a_2("data", QueryDefinitions.operationType)
-    .e(BusinessEntitySelectorQuerySelections.root)
-    .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
+    .selections(BusinessEntitySelectorQuerySelections.root)
+    .build()
 
   /**
    * With no variables, every instance of exactly this class is equal.
@@ -51,7 +56,7 @@ class BusinessEntitySelectorQuery: n3.b0_2<BusinessEntitySelectorQuery.Data> {
   data class Data(
     val businessEntitySelector: BusinessEntitySelector,
     val defaultBusinessEntity: DefaultBusinessEntity?
-  ) : n3.b0_2.a_2
+  ) : Query.Data
 
   /**
    * @param __typename - The typename of type `BusinessEntitySelector`.

@@ -6,12 +6,12 @@ import app.graphql.queries.CalsaNexSelections
 import app.graphql.schema.CalsaNexInput
 import app.graphql.schema.QueryDefinitions
 import java.io.IOException
-import app.graphql.C_2
-import app.graphql.a_2
-import app.graphql.b0_2
-import app.graphql.b_2
-import app.graphql.t_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * input has no default because the document declares it as CalsaNexInput!, a required
@@ -19,40 +19,38 @@ import r3.d_2
  */
 data class CalsaNexQuery(
   val input: CalsaNexInput,
-) : b0_2<CalsaNexQuery.Data> {
+) : Query<CalsaNexQuery.Data> {
   // Response adapter for the result data
-  override fun a(): a_2<Data> = b_2.d(
-      CalsaNexWrapperAdapter
-  )
+  override fun adapter(): Adapter<Data> = CalsaNexWrapperAdapter.obj()
 
   // Operation id
-  override fun b(): String = "5d3d3e797c05e986467fbca550dff6f9e8bbbf8dd37cb0f466a6c8d942616fa6"
+  override fun id(): String = "5d3d3e797c05e986467fbca550dff6f9e8bbbf8dd37cb0f466a6c8d942616fa6"
 
   // Operation document
-  override fun c(): String = QUERY_DOCUMENT
+  override fun document(): String = QUERY_DOCUMENT
 
   // Writes the operation variables
   @Throws(IOException::class)
-  override fun d(
-    writer: d_2,
-    customScalarAdapters: C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     InputVariableWriter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   // Root field with its selections
-  override fun e(): t_2 =
-    t_2.a_2("data", QueryDefinitions.getOperationType())
-      .e(CalsaNexSelections.getSelections())
-        .c()
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", QueryDefinitions.getOperationType())
+      .selections(CalsaNexSelections.getSelections())
+        .build()
 
   // Operation name
-  override fun f(): String = "CalsaNex"
+  override fun name(): String = "CalsaNex"
 
   data class Data(
     val calsaNex: CalsaNex,
-  ) : b0_2.a_2
+  ) : Query.Data
 
   /**
    * This class shares its name with the ZenCalsaNex fragment type, so that type is referenced

@@ -8,12 +8,12 @@ import app.graphql.queries.CalsaNexWithPriceListSelections
 import app.graphql.schema.CalsaNexInput
 import app.graphql.schema.QueryDefinitions
 import java.io.IOException
-import app.graphql.C_2
-import app.graphql.a_2
-import app.graphql.b0_2
-import app.graphql.d
-import app.graphql.t_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Being a data class, two queries with equal input and priceListUuid compare equal and share a
@@ -22,30 +22,30 @@ import r3.d_2
 data class CalsaNexWithPricingQuery(
   val input: CalsaNexInput,
   val priceListUuid: String
-) : b0_2<CalsaNexWithPricingQuery.Data> {
+) : Query<CalsaNexWithPricingQuery.Data> {
   // Object adapter that reads the response data
-  override fun a(): a_2<Data> = CalsaNexAndPriceListAdapter.d()
+  override fun adapter(): Adapter<Data> = CalsaNexAndPriceListAdapter.obj()
 
   // Operation id
-  override fun b(): kotlin.String = "34013ac0f2d8bd46555a2de67e4bed3f6e2d26efdf6d0641fa95de49d2e3a10d"
+  override fun id(): kotlin.String = "34013ac0f2d8bd46555a2de67e4bed3f6e2d26efdf6d0641fa95de49d2e3a10d"
 
   // Operation document
-  override fun c(): kotlin.String = DOCUMENT
+  override fun document(): kotlin.String = DOCUMENT
 
   // Writes the operation variables
   @Throws(IOException::class)
-  override fun d(writer: d_2, customScalarAdapters: C_2, withDefaultValues: Boolean) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // The variables written here must match the $input and $priceListUuid names declared in
     // DOCUMENT.
     PriceListVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   // Root "data" field with its selections
-  override fun e(): t_2 =
-      t_2.a_2("data", QueryDefinitions.type).e(CalsaNexWithPriceListSelections.selections).c()
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", QueryDefinitions.type).selections(CalsaNexWithPriceListSelections.selections).build()
 
   // Operation name
-  override fun f(): kotlin.String = "CalsaNexWithPricing"
+  override fun name(): kotlin.String = "CalsaNexWithPricing"
 
   companion object {
     val DOCUMENT: kotlin.String
@@ -59,7 +59,7 @@ data class CalsaNexWithPricingQuery(
   data class Data(
     val calsaNex: CalsaNex,
     val priceList: PriceList?
-  ) : b0_2.a_2
+  ) : Query.Data
 
   /**
    * __typename is kept beside the fragment because the document asks for it on every object.

@@ -4,37 +4,42 @@ import app.graphql.adapters.CheckoutFaqsAdapter
 import app.graphql.schema.QueryDefinitions
 import app.graphql.selections.CheckoutFAQsQuerySelections
 import app.zen.CheckoutFaq
-import app.graphql.d
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * This query has no variables. checkoutFAQs is a list and may be empty.
  */
-class CheckoutFAQsQuery: n3.b0_2<CheckoutFAQsQuery.Data> {
+class CheckoutFAQsQuery: Query<CheckoutFAQsQuery.Data> {
   // Operation name.
-  override fun f(): String = "CheckoutFAQs"
+  override fun name(): String = "CheckoutFAQs"
 
   // Operation id.
-  override fun b(): String
+  override fun id(): String
       = "959742006c74f375d2bf0e1cda169f51fc4f6c617a0d7b986097ef5cd4bc81e1"
 
   // Operation document.
-  override fun c(): String = queryText
+  override fun document(): String = queryText
 
   // Response adapter for the data.
-  override fun a(): n3.a_2<Data> = CheckoutFaqsAdapter.d()
+  override fun adapter(): Adapter<Data> = CheckoutFaqsAdapter.obj()
 
   // Writes the variables; this query has none.
-  override fun d(
-    writer: r3.d_2,
-    customScalarAdapters: app.graphql.C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
   }
 
   // Root "data" field with its selections.
-  override fun e(): n3.t_2 = n3.t_2.a_2("data", QueryDefinitions.operationType)
-    .e(CheckoutFAQsQuerySelections.root)
-    .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
+    .selections(CheckoutFAQsQuerySelections.root)
+    .build()
 
   /**
    * The query carries no state, so any two instances of this exact class are equal.
@@ -48,7 +53,7 @@ class CheckoutFAQsQuery: n3.b0_2<CheckoutFAQsQuery.Data> {
    */
   data class Data(
     val checkoutFAQs: List<CheckoutFAQ>
-  ) : n3.b0_2.a_2
+  ) : Query.Data
 
   /**
    * @param __typename - The typename of type `CheckoutFAQ`.

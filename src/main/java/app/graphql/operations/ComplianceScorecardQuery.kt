@@ -1,17 +1,17 @@
 package app.graphql.operations
 
-import app.graphql.CustomScalarAdapters
 import app.graphql.ExecutionExtensions
-import app.graphql.Query
-import app.graphql.ResponseAdapter
 import app.graphql.adapters.BusinessEntityVariablesAdapter
 import app.graphql.adapters.ScorecardAdapter
-import app.graphql.obj
 import app.graphql.queries.ScorecardQuery
 import app.graphql.schema.QueryDefinitions
 import app.zen.IxbeViaEntityScorecard
-import json.JsonWriter
 import java.io.IOException
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Fetches one business entity's compliance scorecard. The non-null businessEntityUuid matches the
@@ -36,7 +36,7 @@ data class ComplianceScorecardQuery(
         withDefaultValues)
   }
 
-  override fun adapter(): ResponseAdapter<Data> = ScorecardAdapter.obj()
+  override fun adapter(): Adapter<Data> = ScorecardAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's query type.
   override fun composeRequestExtensions(): ExecutionExtensions =

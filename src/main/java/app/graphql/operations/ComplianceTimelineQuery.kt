@@ -1,20 +1,20 @@
 package app.graphql.operations
 
-import app.graphql.CustomScalarAdapters
 import app.graphql.ExecutionExtensions
-import app.graphql.Optional
-import app.graphql.Query
-import app.graphql.ResponseAdapter
 import app.graphql.adapters.ComplianceTimelineFieldAdapter
 import app.graphql.adapters.ComplianceTimelineVariablesAdapter
-import app.graphql.obj
 import app.graphql.queries.ComplianceTimelineSelections
 import app.graphql.schema.ComplianceTimelineFilterInput
 import app.graphql.schema.CursorPaginationInput
 import app.graphql.schema.QueryDefinitions
 import app.zen.CalendarEventsConnection
-import json.JsonWriter
 import java.io.IOException
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Pages through a business entity's compliance timeline. cursorPage may be left absent because the
@@ -42,7 +42,7 @@ data class ComplianceTimelineQuery(
         withDefaultValues)
   }
 
-  override fun adapter(): ResponseAdapter<Data> =
+  override fun adapter(): Adapter<Data> =
       ComplianceTimelineFieldAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's query type.

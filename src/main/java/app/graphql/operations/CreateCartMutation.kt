@@ -1,18 +1,18 @@
 package app.graphql.operations
 
 import app.graphql.BackClickedEvent
-import app.graphql.CustomScalarAdapters
 import app.graphql.ExecutionExtensions
-import app.graphql.ResponseAdapter
 import app.graphql.adapters.CreateCartFieldAdapter
 import app.graphql.adapters.CreateCartVariablesAdapter
-import app.graphql.obj
 import app.graphql.queries.CreateCartWithItemsMutation
 import app.graphql.schema.CartWithItemsInput
 import app.graphql.schema.MutationType
 import app.zen.ZenCart
-import json.JsonWriter
 import java.io.IOException
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Creates a cart and its items in one request from a single required CartWithItemsInput, declared
@@ -37,7 +37,7 @@ data class CreateCartMutation(
         withDefaultValues)
   }
 
-  override fun adapter(): ResponseAdapter<Data> = CreateCartFieldAdapter.obj()
+  override fun adapter(): Adapter<Data> = CreateCartFieldAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's mutation type.
   override fun composeRequestExtensions(): ExecutionExtensions =

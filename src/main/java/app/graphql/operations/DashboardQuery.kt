@@ -16,7 +16,12 @@ import app.zen.ZenDocumentList
 import app.zen.ZenPriceList
 import app.zen.ZenCalsaNex
 import java.io.IOException
-import app.graphql.d
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Several flags gate more than one block. loadCalsaNex controls both priceList and
@@ -41,7 +46,7 @@ data class DashboardQuery(
   val loadBankAccount: Boolean,
   val loadBankCustomerAddress: Boolean,
   val loadCompliance: Boolean,
-) : n3.b0_2<DashboardQuery.Data> {
+) : Query<DashboardQuery.Data> {
   data class Data(
     val priceList: PriceList?,
     val calsaNex: CalsaNex?,
@@ -51,7 +56,7 @@ data class DashboardQuery(
     val bankAccount: BankAccount?,
     val bankCustomerAddress: BankCustomerAddress?,
     val complianceTimeline: ComplianceTimeline?,
-  ) : n3.b0_2.a_2
+  ) : Query.Data
 
   /**
    * Each wrapper keeps the __typename the query requests alongside the parsed fragment data for
@@ -108,31 +113,31 @@ data class DashboardQuery(
   /**
    * The returned adapter is typed to Data and reads the whole response object.
    */
-  override fun a(): n3.a_2<Data> = FormationDataAdapter.d()
+  override fun adapter(): Adapter<Data> = FormationDataAdapter.obj()
 
-  override fun c(): String = DOCUMENT
+  override fun document(): String = DOCUMENT
 
   /**
    * This is a fixed literal. Nothing here derives it from DOCUMENT, so editing the query text
    * leaves it unchanged.
    */
-  override fun b(): String = "229234c3e184dcd828286cc86824a6b91a3b5c9ec78eeeeb95555885330fc1b0"
+  override fun id(): String = "229234c3e184dcd828286cc86824a6b91a3b5c9ec78eeeeb95555885330fc1b0"
 
   /**
    * This must match the operation name declared in DOCUMENT, "query Dashboard".
    */
-  override fun f(): String = "Dashboard"
+  override fun name(): String = "Dashboard"
 
-  override fun e(): n3.t_2 {
+  override fun rootField(): CompiledField {
     // The selection tree is rooted at a field named "data" and built from
     // DashboardQuerySelections.root.
-    return n3.t_2.a_2("data", QueryDefinitions.type).e(DashboardQuerySelections.root).c()
+    return CompiledField.Builder("data", QueryDefinitions.type).selections(DashboardQuerySelections.root).build()
   }
 
   @Throws(IOException::class)
-  override fun d(
-    writer: r3.d_2,
-    customScalarAdapters: app.graphql.C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // The variables are written by a shared adapter, so the order and names written there must

@@ -1,17 +1,17 @@
 package app.graphql.operations
 
 import app.graphql.BackClickedEvent
-import app.graphql.CustomScalarAdapters
 import app.graphql.ExecutionExtensions
-import app.graphql.ResponseAdapter
 import app.graphql.adapters.DeregisterDeviceDataAdapter
 import app.graphql.adapters.DeviceIdVariablesAdapter
-import app.graphql.obj
 import app.graphql.queries.DeregisterDeviceSelections
 import app.graphql.schema.MutationType
 import app.zen.StatusResponse
-import json.JsonWriter
 import java.io.IOException
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Deregisters one device. deviceId is declared String! rather than UUID, so the document requires
@@ -36,7 +36,7 @@ data class DeregisterDeviceMutation(
         withDefaultValues)
   }
 
-  override fun adapter(): ResponseAdapter<Data> =
+  override fun adapter(): Adapter<Data> =
       DeregisterDeviceDataAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's mutation type.

@@ -7,11 +7,11 @@ import app.graphql.queries.EntitlementsQuerySelections
 import app.graphql.schema.QueryDefinitions
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import java.io.IOException
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * The property is named uuid, but it fills the businessEntityUuid argument of entitlements.

@@ -7,13 +7,13 @@ import app.graphql.queries.ExpenseCategoriesQuerySelections
 import app.graphql.schema.QueryDefinitions
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
-import app.graphql.CustomScalarAdapters
-import app.graphql.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.ExpenseType
 import java.io.IOException
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 
 /**
  * term is Optional because $term is nullable, so an absent term is left out of the variables.

@@ -6,10 +6,12 @@ import app.graphql.schema.QueryDefinitions
 import app.graphql.selections.ExpenseQuerySelections
 import app.zen.ZenExpense
 import java.io.IOException
-import app.graphql.C_2
-import app.graphql.b0_2
-import app.graphql.t_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Looks up a single expense by expenseId. The nested Expense keeps __typename and id beside the
@@ -17,10 +19,10 @@ import r3.d_2
  */
 data class ExpenseQuery(
   val expenseId: Int
-) : b0_2<ExpenseQuery.Data> {
+) : Query<ExpenseQuery.Data> {
   data class Data(
     val expense: Expense
-  ) : b0_2.a_2
+  ) : Query.Data
 
   data class Expense(
     val __typename: String,
@@ -31,28 +33,28 @@ data class ExpenseQuery(
   /**
    * Matches the operation name after "query" in DOCUMENT.
    */
-  override fun f(): String = "Expense"
+  override fun name(): String = "Expense"
 
-  override fun c(): String = DOCUMENT
+  override fun document(): String = DOCUMENT
 
-  override fun b(): String = ID
+  override fun id(): String = ID
 
   /**
    * Declared so Java callers see that writing variables can throw IOException.
    */
   @Throws(IOException::class)
-  override fun d(
-    writer: d_2,
-    customScalarAdapters: C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     ExpenseVariablesWriter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun a(): n3.a_2<Data> = n3.b_2.d(ExpenseFieldAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data> = ExpenseFieldAdapter.obj()
 
-  override fun e(): t_2 = t_2.a_2("data",
-      QueryDefinitions.operationType).e(ExpenseQuerySelections.root).c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data",
+      QueryDefinitions.operationType).selections(ExpenseQuerySelections.root).build()
 
   companion object {
     const val ID: String = "697eba4bbe562adb473f2bbf8995d6624386eed1952f2d0cb11b4e8cf9234c4e"

@@ -7,21 +7,23 @@ import app.graphql.schema.QueryDefinitions
 import app.graphql.selections.ExpensesAnnualChartQuerySelections
 import app.zen.ZenExpensesAnnualChart
 import java.io.IOException
-import app.graphql.C_2
-import app.graphql.Y_2
-import app.graphql.b0_2
-import app.graphql.t_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * filter is the only variable, and its element type is nullable to match $filter in DOCUMENT.
  */
 data class ExpensesAnnualChartQuery(
-  val filter: Y_2<ExpensesFilterInput?> = Y_2.a_2
-) : b0_2<ExpensesAnnualChartQuery.Data> {
+  val filter: Optional<ExpensesFilterInput?> = Optional.Adapter
+) : Query<ExpensesAnnualChartQuery.Data> {
   data class Data(
     val expensesAnnualChart: ExpensesAnnualChart
-  ) : b0_2.a_2
+  ) : Query.Data
 
   data class ExpensesAnnualChart(
     val __typename: String,
@@ -31,28 +33,28 @@ data class ExpensesAnnualChartQuery(
   /**
    * Matches the operation name after "query" in DOCUMENT.
    */
-  override fun f(): String = "ExpensesAnnualChart"
+  override fun name(): String = "ExpensesAnnualChart"
 
-  override fun c(): String = DOCUMENT
+  override fun document(): String = DOCUMENT
 
-  override fun b(): String = ID
+  override fun id(): String = ID
 
   /**
    * Declared so Java callers see that writing variables can throw IOException.
    */
   @Throws(IOException::class)
-  override fun d(
-    writer: d_2,
-    customScalarAdapters: C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     ExpenseFilterVariableWriter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun a(): n3.a_2<Data> = n3.b_2.d(ExpensesAnnualChartAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data> = ExpensesAnnualChartAdapter.obj()
 
-  override fun e(): t_2 = t_2.a_2("data",
-      QueryDefinitions.operationType).e(ExpensesAnnualChartQuerySelections.root).c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data",
+      QueryDefinitions.operationType).selections(ExpensesAnnualChartQuerySelections.root).build()
 
   companion object {
     const val ID: String = "7da7b3e171993b1bb9073fcb6ad4653db662af4ca12a95e55ada036b81d627b3"

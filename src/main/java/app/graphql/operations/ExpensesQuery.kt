@@ -8,50 +8,52 @@ import app.graphql.schema.QueryDefinitions
 import app.graphql.selections.ExpensesQuerySelections
 import app.zen.ZenExpensesCursorPageConnection
 import java.io.IOException
-import app.graphql.C_2
-import app.graphql.Y_2
-import app.graphql.b0_2
-import app.graphql.t_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Paged expense list. cursorPage and filter default separately, so either can be given without the
  * other.
  */
 data class ExpensesQuery(
-  val cursorPage: Y_2<CursorPaginationInput?> = Y_2.a_2,
-  val filter: Y_2<ExpensesFilterInput?> = Y_2.a_2
-) : b0_2<ExpensesQuery.Data> {
+  val cursorPage: Optional<CursorPaginationInput?> = Optional.Adapter,
+  val filter: Optional<ExpensesFilterInput?> = Optional.Adapter
+) : Query<ExpensesQuery.Data> {
   /**
    * Matches the operation name after "query" in DOCUMENT.
    */
-  override fun f(): String = "Expenses"
+  override fun name(): String = "Expenses"
 
-  override fun c(): String = DOCUMENT
+  override fun document(): String = DOCUMENT
 
-  override fun b(): String = ID
+  override fun id(): String = ID
 
   @Throws(IOException::class)
-  override fun d(
-    writer: d_2,
-    customScalarAdapters: C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     // One writer call covers both cursorPage and filter.
     ExpenseCursorFilterWriter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun a(): n3.a_2<Data> = n3.b_2.d(ExpensesAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data> = ExpensesAdapter.obj()
 
-  override fun e(): t_2 = t_2.a_2("data",
-      QueryDefinitions.operationType).e(ExpensesQuerySelections.root).c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data",
+      QueryDefinitions.operationType).selections(ExpensesQuerySelections.root).build()
 
   /**
    * expenses wraps the whole connection: page info, edges, filter options and the active filter.
    */
   data class Data(
     val expenses: Expenses
-  ) : b0_2.a_2
+  ) : Query.Data
 
   data class Expenses(
     val __typename: String,

@@ -6,10 +6,12 @@ import app.graphql.schema.QueryDefinitions
 import app.graphql.selections.FormationTimelineQuerySelections
 import app.zen.FormationTimeline
 import java.io.IOException
-import app.graphql.C_2
-import app.graphql.b0_2
-import app.graphql.t_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Both variables are required, since neither has a default.
@@ -17,26 +19,26 @@ import r3.d_2
 data class FormationTimelineQuery(
   val businessEntityUuid: String,
   val timezone: String
-) : b0_2<FormationTimelineQuery.Data> {
-  override fun f(): String = "FormationTimeline"
+) : Query<FormationTimelineQuery.Data> {
+  override fun name(): String = "FormationTimeline"
 
-  override fun c(): String = DOCUMENT
+  override fun document(): String = DOCUMENT
 
-  override fun b(): String = ID
+  override fun id(): String = ID
 
   @Throws(IOException::class)
-  override fun d(
-    writer: d_2,
-    customScalarAdapters: C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     TimelineInputWriter.writeTimelineInput(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun a(): n3.a_2<Data> = n3.b_2.d(FormationTimelineAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data> = FormationTimelineAdapter.obj()
 
-  override fun e(): t_2 = t_2.a_2("data",
-      QueryDefinitions.operationType).e(FormationTimelineQuerySelections.root).c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data",
+      QueryDefinitions.operationType).selections(FormationTimelineQuerySelections.root).build()
 
   /**
    * Unlike the other queries here, the result field is nullable, so callers have to handle a
@@ -44,7 +46,7 @@ data class FormationTimelineQuery(
    */
   data class Data(
     val formationTimelineV2: FormationTimelineV2?
-  ) : b0_2.a_2
+  ) : Query.Data
 
   data class FormationTimelineV2(
     val __typename: String,

@@ -4,21 +4,23 @@ import app.graphql.adapters.HelpInfoAdapter
 import app.graphql.schema.QueryDefinitions
 import app.graphql.selections.HelpInfoSelections
 import app.zen.ZenHelpInfoSection
-import app.graphql.C_2
-import app.graphql.b0_2
-import app.graphql.d
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Declares no variables, so every instance describes the same request; equality and hash go by
  * class alone.
  */
-class HelpInfoQuery : b0_2<HelpInfoQuery.Data> {
-    override fun f(): String = "HelpInfo"
+class HelpInfoQuery : Query<HelpInfoQuery.Data> {
+    override fun name(): String = "HelpInfo"
 
-    override fun c(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
-    override fun b(): String = "74e95419e1316602207691baedf1129af135421a223d5228ef084b661a07ab5e"
+    override fun id(): String = "74e95419e1316602207691baedf1129af135421a223d5228ef084b661a07ab5e"
 
     override fun equals(other: Any?): Boolean = other != null && other::class == this::class
 
@@ -27,23 +29,23 @@ class HelpInfoQuery : b0_2<HelpInfoQuery.Data> {
     /**
      * Left empty because DOCUMENT declares no variables.
      */
-    override fun d(
-        writer: d_2,
-        customScalarAdapters: C_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
     }
 
-    override fun a(): n3.a_2<Data> = HelpInfoAdapter.d()
+    override fun adapter(): Adapter<Data> = HelpInfoAdapter.obj()
 
-    override fun e(): n3.t_2 =
-        n3.t_2.a_2("data", QueryDefinitions.operationType)
-            .e(HelpInfoSelections.__root)
-            .c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryDefinitions.operationType)
+            .selections(HelpInfoSelections.__root)
+            .build()
 
     data class Data(
         val helpInfo: HelpInfo,
-    ) : b0_2.a_2
+    ) : Query.Data
 
     /**
      * Every field is non-null, so a response lacking any section cannot fill this class.

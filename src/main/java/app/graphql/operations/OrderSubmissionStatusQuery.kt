@@ -5,40 +5,42 @@ import app.graphql.adapters.OrderUuidVariablesWriter
 import app.graphql.schema.QueryDefinitions
 import app.graphql.queries.OrderSubmissionStatusSelections
 import app.zen.OrderSubmissionStatusResponse
-import app.graphql.C_2
-import app.graphql.b0_2
-import app.graphql.d
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * A data class, so two instances are equal only when orderUuid matches.
  */
-data class OrderSubmissionStatusQuery(val orderUuid: String) : b0_2<OrderSubmissionStatusQuery.Data> {
-	override fun f(): String = "OrderSubmissionStatus"
+data class OrderSubmissionStatusQuery(val orderUuid: String) : Query<OrderSubmissionStatusQuery.Data> {
+	override fun name(): String = "OrderSubmissionStatus"
 
-	override fun c(): String = DOCUMENT
+	override fun document(): String = DOCUMENT
 
-	override fun b(): String = "f2179daad201a6e447868b168a46dba8a34d8fb5e90aae628fac94437c084ecf"
+	override fun id(): String = "f2179daad201a6e447868b168a46dba8a34d8fb5e90aae628fac94437c084ecf"
 
-	override fun d(
-		writer: d_2,
-		customScalarAdapters: C_2,
+	override fun serializeVariables(
+		writer: JsonWriter,
+		customScalarAdapters: CustomScalarAdapters,
 		withDefaultValues: Boolean,
 	) {
 		// Supplies \$orderUuid, which DOCUMENT declares as non-null UUID!.
 		OrderUuidVariablesWriter.writeVariables(writer,this,customScalarAdapters,withDefaultValues)
 	}
 
-	override fun a(): n3.a_2<Data> = OrderSubmissionStatusAdapter.d()
+	override fun adapter(): Adapter<Data> = OrderSubmissionStatusAdapter.obj()
 
-	override fun e(): n3.t_2 =
-		n3.t_2.a_2("data", QueryDefinitions.operationType)
-			.e(OrderSubmissionStatusSelections.__root)
-			.c()
+	override fun rootField(): CompiledField =
+		CompiledField.Builder("data", QueryDefinitions.operationType)
+			.selections(OrderSubmissionStatusSelections.__root)
+			.build()
 
 	data class Data(
 		val orderSubmissionStatus: OrderSubmissionStatus,
-	) : b0_2.a_2
+	) : Query.Data
 
 	data class OrderSubmissionStatus(
 		val __typename: String,

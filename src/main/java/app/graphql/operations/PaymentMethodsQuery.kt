@@ -4,20 +4,22 @@ import app.graphql.adapters.PaymentMethodsFieldAdapter
 import app.graphql.schema.QueryDefinitions
 import app.graphql.queries.PaymentMethodsSelections
 import app.zen.PaymentMethodsResults
-import app.graphql.C_2
-import app.graphql.b0_2
-import app.graphql.d
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Declares no variables, so equality and hash go by class alone.
  */
-class PaymentMethodsQuery : b0_2<PaymentMethodsQuery.Data> {
-    override fun f(): String = "PaymentMethods"
+class PaymentMethodsQuery : Query<PaymentMethodsQuery.Data> {
+    override fun name(): String = "PaymentMethods"
 
-    override fun c(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
-    override fun b(): String = "2fc82999eeec3566d22062549aafed7c6ef246c692de9a56ec205232f48f1262"
+    override fun id(): String = "2fc82999eeec3566d22062549aafed7c6ef246c692de9a56ec205232f48f1262"
 
     override fun equals(other: Any?): Boolean = other != null && other::class == this::class
 
@@ -26,26 +28,26 @@ class PaymentMethodsQuery : b0_2<PaymentMethodsQuery.Data> {
     /**
      * DOCUMENT declares no variables, so nothing is written.
      */
-    override fun d(
-        writer: d_2,
-        customScalarAdapters: C_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
     }
 
-    override fun a(): n3.a_2<Data> = PaymentMethodsFieldAdapter.d()
+    override fun adapter(): Adapter<Data> = PaymentMethodsFieldAdapter.obj()
 
-    override fun e(): n3.t_2 =
-        n3.t_2.a_2("data", QueryDefinitions.operationType)
-            .e(PaymentMethodsSelections.__root)
-            .c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryDefinitions.operationType)
+            .selections(PaymentMethodsSelections.__root)
+            .build()
 
     /**
      * paymentMethods is nullable, so callers must handle a null result.
      */
     data class Data(
         val paymentMethods: PaymentMethods?,
-    ) : b0_2.a_2
+    ) : Query.Data
 
     data class PaymentMethods(
         val __typename: String,

@@ -4,45 +4,47 @@ import app.graphql.adapters.PendingExpensesFieldAdapter
 import app.graphql.schema.QueryDefinitions
 import app.graphql.queries.PendingExpensesSelections
 import app.zen.ExpenseCategorization
-import app.graphql.C_2
-import app.graphql.b0_2
-import app.graphql.d
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Declares no variables, so every instance is equal to every other.
  */
-class PendingExpensesQuery : b0_2<PendingExpensesQuery.Data> {
-    override fun f(): String = "PendingExpenses"
+class PendingExpensesQuery : Query<PendingExpensesQuery.Data> {
+    override fun name(): String = "PendingExpenses"
 
-    override fun c(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
-    override fun b(): String = "49f78990469752ebeaffc6c2143c115479c92797279980239a5dc7bf09690cce"
+    override fun id(): String = "49f78990469752ebeaffc6c2143c115479c92797279980239a5dc7bf09690cce"
 
     override fun equals(other: Any?): Boolean = other != null && other::class == this::class
 
     override fun hashCode(): Int = this::class.hashCode()
 
-    override fun d(
-        writer: d_2,
-        customScalarAdapters: C_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
     }
 
-    override fun a(): n3.a_2<Data> = PendingExpensesFieldAdapter.d()
+    override fun adapter(): Adapter<Data> = PendingExpensesFieldAdapter.obj()
 
-    override fun e(): n3.t_2 =
-        n3.t_2.a_2("data", QueryDefinitions.operationType)
-            .e(PendingExpensesSelections.__root)
-            .c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryDefinitions.operationType)
+            .selections(PendingExpensesSelections.__root)
+            .build()
 
     /**
      * Non-null, so a response without pendingExpenses cannot fill this class.
      */
     data class Data(
         val pendingExpenses: PendingExpenses,
-    ) : b0_2.a_2
+    ) : Query.Data
 
     data class PendingExpenses(
         val __typename: String,

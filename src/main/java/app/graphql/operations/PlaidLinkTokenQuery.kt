@@ -6,54 +6,52 @@ import app.zen.PlaidTokenResponse
 import app.graphql.queries.PlaidLinkTokenSelections
 import app.graphql.schema.QueryDefinitions
 import java.io.IOException
-import app.graphql.C_2
-import app.graphql.Y_2
-import app.graphql.a_2
-import app.graphql.b0_2
-import app.graphql.b_2
-import app.graphql.t_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
- * androidPackageName defaults to Y_2.a_2, so the query can be built without it; the document
+ * androidPackageName defaults to Optional.Adapter, so the query can be built without it; the document
  * declares the variable as nullable String.
  */
 data class PlaidLinkTokenQuery(
-  val androidPackageName: Y_2<String> = Y_2.a_2,
-) : b0_2<PlaidLinkTokenQuery.Data> {
+  val androidPackageName: Optional<String> = Optional.Adapter,
+) : Query<PlaidLinkTokenQuery.Data> {
   // Response adapter for the result data
-  override fun a(): a_2<Data> = b_2.d(
-      PlaidLinkTokenFieldAdapter
-  )
+  override fun adapter(): Adapter<Data> = PlaidLinkTokenFieldAdapter.obj()
 
   // Operation id
-  override fun b(): String = "79fbd0b8a11106f10f6d18e33b35fb9349d8ef3ca20e00dd62ca4155b9b92a2d"
+  override fun id(): String = "79fbd0b8a11106f10f6d18e33b35fb9349d8ef3ca20e00dd62ca4155b9b92a2d"
 
   // Operation document
-  override fun c(): String = QUERY_DOCUMENT
+  override fun document(): String = QUERY_DOCUMENT
 
   // Writes the operation variables
   @Throws(IOException::class)
-  override fun d(
-    writer: d_2,
-    customScalarAdapters: C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     PlaidLinkVariablesAdapter2.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   // Root field with its selections
-  override fun e(): t_2 =
-    t_2.a_2("data", QueryDefinitions.getOperationType())
-      .e(PlaidLinkTokenSelections.getSelections())
-        .c()
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", QueryDefinitions.getOperationType())
+      .selections(PlaidLinkTokenSelections.getSelections())
+        .build()
 
   // Operation name
-  override fun f(): String = "PlaidLinkToken"
+  override fun name(): String = "PlaidLinkToken"
 
   data class Data(
     val plaidLinkToken: PlaidLinkToken,
-  ) : b0_2.a_2
+  ) : Query.Data
 
   /**
    * __typename is selected next to the ZenPlaidTokenResponse spread; the fragment's token field is

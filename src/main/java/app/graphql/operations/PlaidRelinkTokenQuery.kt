@@ -6,40 +6,38 @@ import app.zen.PlaidTokenResponse
 import app.graphql.queries.PlaidRelinkTokenSelections
 import app.graphql.schema.QueryDefinitions
 import java.io.IOException
-import app.graphql.C_2
-import app.graphql.Y_2
-import app.graphql.a_2
-import app.graphql.b0_2
-import app.graphql.b_2
-import app.graphql.t_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * businessEntityUuid is a plain String here but declared UUID! in the document, so it must hold a
  * value the server accepts as a UUID.
  */
 data class PlaidRelinkTokenQuery(
-  val androidPackageName: Y_2<String>,
+  val androidPackageName: Optional<String>,
   val businessEntityUuid: String,
   val unitAccountId: String,
   val counterpartyId: String,
-) : b0_2<PlaidRelinkTokenQuery.Data> {
+) : Query<PlaidRelinkTokenQuery.Data> {
   // Response adapter for the result data
-  override fun a(): a_2<Data> = b_2.d(
-      PlaidRelinkTokenDataAdapter
-  )
+  override fun adapter(): Adapter<Data> = PlaidRelinkTokenDataAdapter.obj()
 
   // Operation id
-  override fun b(): String = "616e1f7c4b52bea9bc68ff3b930bc091b6740f93c9076a4dff8f3e088f90ec98"
+  override fun id(): String = "616e1f7c4b52bea9bc68ff3b930bc091b6740f93c9076a4dff8f3e088f90ec98"
 
   // Operation document
-  override fun c(): String = QUERY_DOCUMENT
+  override fun document(): String = QUERY_DOCUMENT
 
   // Writes the operation variables
   @Throws(IOException::class)
-  override fun d(
-    writer: d_2,
-    customScalarAdapters: C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // Keys written here must match the four $ names declared in QUERY_DOCUMENT, or the server
@@ -48,17 +46,17 @@ data class PlaidRelinkTokenQuery(
   }
 
   // Root field with its selections
-  override fun e(): t_2 =
-    t_2.a_2("data", QueryDefinitions.getOperationType())
-      .e(PlaidRelinkTokenSelections.getSelections())
-        .c()
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", QueryDefinitions.getOperationType())
+      .selections(PlaidRelinkTokenSelections.getSelections())
+        .build()
 
   // Operation name
-  override fun f(): String = "PlaidRelinkToken"
+  override fun name(): String = "PlaidRelinkToken"
 
   data class Data(
     val plaidRelinkToken: PlaidRelinkToken,
-  ) : b0_2.a_2
+  ) : Query.Data
 
   data class PlaidRelinkToken(
     val __typename: String,

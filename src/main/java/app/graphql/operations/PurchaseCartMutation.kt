@@ -7,41 +7,41 @@ import app.graphql.queries.PurchaseCartSelections
 import app.graphql.schema.MutationType
 import app.graphql.schema.PurchaseCartInput
 import java.io.IOException
-import app.graphql.C_2
-import app.graphql.S_2
-import app.graphql.a_2
-import app.graphql.d
-import app.graphql.t_2
-import r3.d_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Being a data class, mutations with equal input compare equal.
  */
 data class PurchaseCartMutation(
   val input: PurchaseCartInput
-) : S_2<PurchaseCartMutation.Data> {
+) : Mutation<PurchaseCartMutation.Data> {
   // Object adapter that reads the response data
-  override fun a(): a_2<Data> = PurchaseCartDataAdapter.d()
+  override fun adapter(): Adapter<Data> = PurchaseCartDataAdapter.obj()
 
   // Operation id
-  override fun b(): kotlin.String = "9bf6dedae4d6b3babf2dbb2ec1c1d7b46430811cca7bf31bdc32ec82dd1f3ff2"
+  override fun id(): kotlin.String = "9bf6dedae4d6b3babf2dbb2ec1c1d7b46430811cca7bf31bdc32ec82dd1f3ff2"
 
   // Operation document
-  override fun c(): kotlin.String = DOCUMENT
+  override fun document(): kotlin.String = DOCUMENT
 
   // Writes the operation variables
   @Throws(IOException::class)
-  override fun d(writer: d_2, customScalarAdapters: C_2, withDefaultValues: Boolean) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // This must supply the single $input variable that DOCUMENT declares as non-null.
     RegisterDeviceInputAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   // Root "data" field with its selections
-  override fun e(): t_2 =
-      t_2.a_2("data", MutationType.type).e(PurchaseCartSelections.selections).c()
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", MutationType.type).selections(PurchaseCartSelections.selections).build()
 
   // Operation name
-  override fun f(): kotlin.String = "PurchaseCart"
+  override fun name(): kotlin.String = "PurchaseCart"
 
   companion object {
     /**
@@ -54,7 +54,7 @@ data class PurchaseCartMutation(
 
   data class Data(
     val purchaseCart: PurchaseCart
-  ) : S_2.a_2
+  ) : Mutation.Data
 
   /**
    * __typename sits beside the fragment because the document requests it.

@@ -4,38 +4,43 @@ import app.graphql.adapters.WhatsNewAdapter
 import app.graphql.schema.QueryDefinitions
 import app.graphql.selections.WhatsNewQuerySelections
 import app.zen.WhatsNewResponse
-import app.graphql.d
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * This query has no variables, so every instance describes the same request, and equals and
  * hashCode below rely on that.
  */
-class WhatsNewQuery: n3.b0_2<WhatsNewQuery.Data> {
+class WhatsNewQuery: Query<WhatsNewQuery.Data> {
   // Operation name.
-  override fun f(): String = "WhatsNew"
+  override fun name(): String = "WhatsNew"
 
   // Operation id.
-  override fun b(): String
+  override fun id(): String
       = "34e707872cc64a72e14d8c420e4a70216623151443b300d8d978746043c269ec"
 
   // Operation document.
-  override fun c(): String = queryText
+  override fun document(): String = queryText
 
   // Response adapter for the data.
-  override fun a(): n3.a_2<Data> = WhatsNewAdapter.d()
+  override fun adapter(): Adapter<Data> = WhatsNewAdapter.obj()
 
   // Writes the variables; this query has none.
-  override fun d(
-    writer: r3.d_2,
-    customScalarAdapters: app.graphql.C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
   }
 
   // Root "data" field with its selections.
-  override fun e(): n3.t_2 = n3.t_2.a_2("data", QueryDefinitions.operationType)
-    .e(WhatsNewQuerySelections.root)
-    .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
+    .selections(WhatsNewQuerySelections.root)
+    .build()
 
   /**
    * This compares the exact runtime class, so any two instances are equal but a subclass instance
@@ -47,7 +52,7 @@ class WhatsNewQuery: n3.b0_2<WhatsNewQuery.Data> {
 
   data class Data(
     val whatsNew: WhatsNew
-  ) : n3.b0_2.a_2
+  ) : Query.Data
 
   /**
    * @param __typename - The typename of type `WhatsNew`.

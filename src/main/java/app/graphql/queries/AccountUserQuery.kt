@@ -5,6 +5,10 @@ import app.expense.selections.UserFields
 import app.graphql.schema.AccountType
 import app.graphql.schema.StringScalar
 import app.graphql.schema.UserType
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 /**
  * A single request fetches both account and user, and each has its own type selections.
@@ -12,50 +16,50 @@ import app.graphql.schema.UserType
 internal object AccountUserQuery {
     private val accountTypeSelections =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "__typename",
-                n3.v_2.b(StringScalar.type),
+                StringScalar.type.notNull(),
             )
-                .c(),
-            n3.u_2.a_2(
+                .build(),
+            CompiledFragment.Builder(
                 "Account",
                 listOf("Account"),
             )
-                .b(AccountSelections.selections)
-                .a(),
+                .selections(AccountSelections.selections)
+                .build(),
         )
 
     private val userTypeSelections =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "__typename",
-                n3.v_2.b(StringScalar.type),
+                StringScalar.type.notNull(),
             )
-                .c(),
-            n3.u_2.a_2(
+                .build(),
+            CompiledFragment.Builder(
                 "User",
                 listOf("User"),
             )
-                .b(UserFields.fields)
-                .a(),
+                .selections(UserFields.fields)
+                .build(),
         )
 
     /**
      * Two root fields sit in one operation; either list can change without touching the other.
      */
-    val rootSelections: List<n3.z_2> =
+    val rootSelections: List<CompiledSelection> =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "account",
-                n3.v_2.b(AccountType.type),
+                AccountType.type.notNull(),
             )
-                .e(accountTypeSelections)
-                .c(),
-            n3.t_2.a_2(
+                .selections(accountTypeSelections)
+                .build(),
+            CompiledField.Builder(
                 "user",
-                n3.v_2.b(UserType.type),
+                UserType.type.notNull(),
             )
-                .e(userTypeSelections)
-                .c(),
+                .selections(userTypeSelections)
+                .build(),
         )
 }

@@ -2,27 +2,32 @@ package app.graphql.queries
 
 import app.graphql.schema.BooleanScalar
 import app.graphql.schema.MutationType
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 internal object BookmarkDocumentMutation {
     /**
      * The field returns a scalar, so there is no type selection list; only the input argument is
      * set.
      */
-    val rootSelections: List<n3.z_2> =
+    val rootSelections: List<CompiledSelection> =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "bookmarkDocument",
-                n3.v_2.b(BooleanScalar.type),
+                BooleanScalar.type.notNull(),
             )
-                .b(
+                .arguments(
                     listOf(
-                        n3.p_2.a_2(
+                        CompiledArgument.Builder(
                             MutationType.inputField3,
                         )
-                            .b(app.graphql.B_2("input"))
-                            .a(),
+                            .value(CompiledVariable("input"))
+                            .build(),
                     ),
                 )
-                .c(),
+                .build(),
         )
 }

@@ -7,21 +7,26 @@ import app.graphql.schema.BusinessEntityType
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
 import app.graphql.schema.UuidScalar
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 internal object BusinessEntitySelectorQuery {
     private val selectorTypeSelections =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "__typename",
-                n3.v_2.b(StringScalar.type),
+                StringScalar.type.notNull(),
             )
-                .c(),
-            n3.u_2.a_2(
+                .build(),
+            CompiledFragment.Builder(
                 "BusinessEntitySelector",
                 listOf("BusinessEntitySelector"),
             )
-                .b(BusinessEntitiesSelections.selections)
-                .a(),
+                .selections(BusinessEntitiesSelections.selections)
+                .build(),
         )
 
     /**
@@ -30,50 +35,50 @@ internal object BusinessEntitySelectorQuery {
      */
     private val entityTypeSelections =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "__typename",
-                n3.v_2.b(StringScalar.type),
+                StringScalar.type.notNull(),
             )
-                .c(),
-            n3.u_2.a_2(
+                .build(),
+            CompiledFragment.Builder(
                 "BusinessEntity",
                 listOf("BusinessEntity"),
             )
-                .b(BusinessEntitySelections.selections)
-                .a(),
-            n3.t_2.a_2(
+                .selections(BusinessEntitySelections.selections)
+                .build(),
+            CompiledField.Builder(
                 "uuid",
-                n3.v_2.b(UuidScalar.type),
+                UuidScalar.type.notNull(),
             )
-                .c(),
+                .build(),
         )
 
     /**
      * limit is fixed at 500 in code, not paired with a name like other arguments, so callers
      * cannot change it. defaultBusinessEntity rides in the same request and takes no arguments.
      */
-    val rootSelections: List<n3.z_2> =
+    val rootSelections: List<CompiledSelection> =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "businessEntitySelector",
-                n3.v_2.b(BusinessEntitySelectorType.type),
+                BusinessEntitySelectorType.type.notNull(),
             )
-                .b(
+                .arguments(
                     listOf(
-                        n3.p_2.a_2(
+                        CompiledArgument.Builder(
                             QueryDefinitions.limit,
                         )
-                            .b(500)
-                            .a(),
+                            .value(500)
+                            .build(),
                     ),
                 )
-                .e(selectorTypeSelections)
-                .c(),
-            n3.t_2.a_2(
+                .selections(selectorTypeSelections)
+                .build(),
+            CompiledField.Builder(
                 "defaultBusinessEntity",
                 BusinessEntityType.type,
             )
-                .e(entityTypeSelections)
-                .c(),
+                .selections(entityTypeSelections)
+                .build(),
         )
 }

@@ -16,13 +16,13 @@ import app.graphql.schema.PriceListType
 import app.graphql.schema.CalsaNexSchema
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.r_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledCondition
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 /**
  * Loads several sections in one request. One businessEntityUuid variable feeds
@@ -34,213 +34,213 @@ object BusinessOverviewQueries {
      * priceList is gated by loadCalsaNex rather than a flag of its own, so the price list and
      * the product suite load together or not at all.
      */
-    private val priceListTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("PriceList", listOf("PriceList")).b(PriceListSelections.selections).a(),
+    private val priceListTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("PriceList", listOf("PriceList")).selections(PriceListSelections.selections).build(),
     )
-    private val calsaNexTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("CalsaNex", listOf("CalsaNex")).b(ProductItemsSelections.selections)
-            .a(),
+    private val calsaNexTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("CalsaNex", listOf("CalsaNex")).selections(ProductItemsSelections.selections)
+            .build(),
     )
-    private val formationTimelineTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("FormationTimeline", listOf("FormationTimeline")).b(TimelineSelections.selections)
-            .a(),
+    private val formationTimelineTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("FormationTimeline", listOf("FormationTimeline")).selections(TimelineSelections.selections)
+            .build(),
     )
     /**
      * Used by the "documents" documentList field. The second documentList field needs a different
      * response name ("templates"), because GraphQL rejects two fields with the same response name
      * and different arguments in one selection set.
      */
-    private val documentListResultsTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("DocumentListResults", listOf("DocumentListResults")).b(
+    private val documentListResultsTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("DocumentListResults", listOf("DocumentListResults")).selections(
             DocumentListQueryFields.fields
-        ).a(),
+        ).build(),
     )
     /**
      * Same selections as documentListResultsTypes, used for the "templates" field. Both
      * documentList fields share loadDocuments and documentsPageSize, so documents and templates
      * load together with the same page size. Only templatesFilter tells them apart.
      */
-    private val documentTemplatesTypes: List<z_2> = listOf(
-        t_2.a_2(
+    private val documentTemplatesTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.stringScalar),
-        ).c(),
-        u_2.a_2(
+            StringScalar.stringScalar.notNull(),
+        ).build(),
+        CompiledFragment.Builder(
             "DocumentListResults",
             listOf("DocumentListResults"),
-        ).b(DocumentListQueryFields.fields).a(),
+        ).selections(DocumentListQueryFields.fields).build(),
     )
-    private val bankAccountTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("BankAccount", listOf("BankAccount")).b(BankAccountSelections.selections).a(),
+    private val bankAccountTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("BankAccount", listOf("BankAccount")).selections(BankAccountSelections.selections).build(),
     )
-    private val addressTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("Address", listOf("Address")).b(AddressSelections.selections).a(),
+    private val addressTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("Address", listOf("Address")).selections(AddressSelections.selections).build(),
     )
     /**
      * The complianceTimeline cursorPage argument is built from compliancePageSize alone, and the
      * documentList page argument sets only pageSize. Any other paging fields are left out of the
      * request.
      */
-    private val calendarEventsTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+    private val calendarEventsTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "CalendarEventsCursorPageConnection",
             listOf("CalendarEventsCursorPageConnection"),
-        ).b(CalendarEventEdgesSelections.selections).a(),
+        ).selections(CalendarEventEdgesSelections.selections).build(),
     )
 
     // Each field is fetched only when its named boolean variable is true.
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "priceList",
             PriceListType.type,
-        ).d(
+        ).condition(
             listOf(
-                r_2("loadCalsaNex", false),
+                CompiledCondition("loadCalsaNex", false),
             ),
-        ).b(
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.uuid).b(B_2("priceListUuid")).a(),
+                CompiledArgument.Builder(QueryDefinitions.uuid).value(CompiledVariable("priceListUuid")).build(),
             ),
-        ).e(
+        ).selections(
             priceListTypes,
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "calsaNex",
-            v_2.b(CalsaNexSchema.schema),
-        ).d(
+            CalsaNexSchema.schema.notNull(),
+        ).condition(
             listOf(
-                r_2("loadCalsaNex", false),
+                CompiledCondition("loadCalsaNex", false),
             ),
-        ).b(
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.input2).b(B_2("calsaNexInput")).a(),
+                CompiledArgument.Builder(QueryDefinitions.input2).value(CompiledVariable("calsaNexInput")).build(),
             ),
-        ).e(
+        ).selections(
             calsaNexTypes,
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "formationTimelineV2",
             FormationTimelineType.type,
-        ).d(
+        ).condition(
             listOf(
-                r_2("loadTimeline", false),
+                CompiledCondition("loadTimeline", false),
             ),
-        ).b(
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.businessEntityUuid10).b(
-                    B_2("businessEntityUuid"),
-                ).a(),
-                p_2.a_2(QueryDefinitions.timezone).b(B_2("timezone")).a(),
+                CompiledArgument.Builder(QueryDefinitions.businessEntityUuid10).value(
+                    CompiledVariable("businessEntityUuid"),
+                ).build(),
+                CompiledArgument.Builder(QueryDefinitions.timezone).value(CompiledVariable("timezone")).build(),
             ),
-        ).e(
+        ).selections(
             formationTimelineTypes,
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "documentList",
-            v_2.b(DocumentListResultsOperation.operationType),
-        ).a(
+            DocumentListResultsOperation.operationType.notNull(),
+        ).alias(
             "documents",
-        ).d(
+        ).condition(
             listOf(
-                r_2("loadDocuments", false),
+                CompiledCondition("loadDocuments", false),
             ),
-        ).b(
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.businessEntityUuid6).b(
-                    B_2("businessEntityUuid"),
-                ).a(),
-                p_2.a_2(QueryDefinitions.filter2).b(B_2("documentsFilter")).a(),
-                p_2.a_2(QueryDefinitions.page).b(
+                CompiledArgument.Builder(QueryDefinitions.businessEntityUuid6).value(
+                    CompiledVariable("businessEntityUuid"),
+                ).build(),
+                CompiledArgument.Builder(QueryDefinitions.filter2).value(CompiledVariable("documentsFilter")).build(),
+                CompiledArgument.Builder(QueryDefinitions.page).value(
                     mapOf(
-                        Pair("pageSize", B_2("documentsPageSize")),
+                        Pair("pageSize", CompiledVariable("documentsPageSize")),
                     ),
-                ).a(),
+                ).build(),
             ),
-        ).e(
+        ).selections(
             documentListResultsTypes,
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "documentList",
-            v_2.b(DocumentListResultsOperation.operationType),
-        ).a(
+            DocumentListResultsOperation.operationType.notNull(),
+        ).alias(
             "templates",
-        ).d(
+        ).condition(
             listOf(
-                r_2("loadDocuments", false),
+                CompiledCondition("loadDocuments", false),
             ),
-        ).b(
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.businessEntityUuid6).b(
-                    B_2("businessEntityUuid"),
-                ).a(),
-                p_2.a_2(QueryDefinitions.filter2).b(B_2("templatesFilter")).a(),
-                p_2.a_2(QueryDefinitions.page).b(
+                CompiledArgument.Builder(QueryDefinitions.businessEntityUuid6).value(
+                    CompiledVariable("businessEntityUuid"),
+                ).build(),
+                CompiledArgument.Builder(QueryDefinitions.filter2).value(CompiledVariable("templatesFilter")).build(),
+                CompiledArgument.Builder(QueryDefinitions.page).value(
                     mapOf(
-                        Pair("pageSize", B_2("documentsPageSize")),
+                        Pair("pageSize", CompiledVariable("documentsPageSize")),
                     ),
-                ).a(),
+                ).build(),
             ),
-        ).e(
+        ).selections(
             documentTemplatesTypes,
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "bankAccount",
-            v_2.b(BankAccountType.bankAccountType),
-        ).d(
+            BankAccountType.bankAccountType.notNull(),
+        ).condition(
             listOf(
-                r_2("loadBankAccount", false),
+                CompiledCondition("loadBankAccount", false),
             ),
-        ).b(
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.inputArgument).b(B_2("bankAccountInput")).a(),
+                CompiledArgument.Builder(QueryDefinitions.inputArgument).value(CompiledVariable("bankAccountInput")).build(),
             ),
-        ).e(
+        ).selections(
             bankAccountTypes,
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "bankCustomerAddress",
-            v_2.b(AddressType.type),
-        ).d(
+            AddressType.type.notNull(),
+        ).condition(
             listOf(
-                r_2("loadBankCustomerAddress", false),
+                CompiledCondition("loadBankCustomerAddress", false),
             ),
-        ).b(
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.businessEntityUuid).b(
-                    B_2("businessEntityUuid"),
-                ).a(),
+                CompiledArgument.Builder(QueryDefinitions.businessEntityUuid).value(
+                    CompiledVariable("businessEntityUuid"),
+                ).build(),
             ),
-        ).e(
+        ).selections(
             addressTypes,
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "complianceTimeline",
-            v_2.b(CalendarEventsCursorPageConnectionType.calendarEventsCursorPageConnectionType),
-        ).d(
+            CalendarEventsCursorPageConnectionType.calendarEventsCursorPageConnectionType.notNull(),
+        ).condition(
             listOf(
-                r_2("loadCompliance", false),
+                CompiledCondition("loadCompliance", false),
             ),
-        ).b(
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.businessEntityUuid5).b(
-                    B_2("businessEntityUuid"),
-                ).a(),
-                p_2.a_2(QueryDefinitions.cursorPage).b(
+                CompiledArgument.Builder(QueryDefinitions.businessEntityUuid5).value(
+                    CompiledVariable("businessEntityUuid"),
+                ).build(),
+                CompiledArgument.Builder(QueryDefinitions.cursorPage).value(
                     mapOf(
-                        Pair("pageSize", B_2("compliancePageSize")),
+                        Pair("pageSize", CompiledVariable("compliancePageSize")),
                     ),
-                ).a(),
-                p_2.a_2(QueryDefinitions.filter).b(B_2("complianceTimelineFilter")).a(),
+                ).build(),
+                CompiledArgument.Builder(QueryDefinitions.filter).value(CompiledVariable("complianceTimelineFilter")).build(),
             ),
-        ).e(
+        ).selections(
             calendarEventsTypes,
-        ).c(),
+        ).build(),
     )
 }

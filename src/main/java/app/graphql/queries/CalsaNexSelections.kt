@@ -4,12 +4,12 @@ import app.expense.selections.ProductItemsSelections
 import app.graphql.schema.CalsaNexSchema
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 object CalsaNexSelections {
 
@@ -18,32 +18,32 @@ object CalsaNexSelections {
      * when that type is CalsaNex.
      */
     private val calsaNexFragmentSelections = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "CalsaNex",
             listOf("CalsaNex")
         )
-            .b(ProductItemsSelections.selections)
-            .a(),
+            .selections(ProductItemsSelections.selections)
+            .build(),
     )
 
     /**
      * Takes one argument, defined by QueryDefinitions.calsaNexInput and paired with the name
      * "input". CalsaNexWithPriceListSelections uses the same argument.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "calsaNex",
-            v_2.b(CalsaNexSchema.schema),
+            CalsaNexSchema.schema.notNull(),
         )
-            .b(
+            .arguments(
                 listOf(
-                    p_2.a_2(QueryDefinitions.calsaNexInput).b(B_2("input")).a(),
+                    CompiledArgument.Builder(QueryDefinitions.calsaNexInput).value(CompiledVariable("input")).build(),
                 )
             )
-            .e(
+            .selections(
                 calsaNexFragmentSelections
             )
-            .c()
+            .build()
     )
 }

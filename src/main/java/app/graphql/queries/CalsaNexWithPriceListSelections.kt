@@ -6,12 +6,12 @@ import app.graphql.schema.PriceListType
 import app.graphql.schema.CalsaNexSchema
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 object CalsaNexWithPriceListSelections {
 
@@ -20,11 +20,11 @@ object CalsaNexWithPriceListSelections {
      * items the same way.
      */
     private val calsaNexFragmentSelections = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "CalsaNex",
             listOf("CalsaNex")
-        ).b(ProductItemsSelections.selections).a(),
+        ).selections(ProductItemsSelections.selections).build(),
     )
 
     /**
@@ -32,11 +32,11 @@ object CalsaNexWithPriceListSelections {
      * own fragment list.
      */
     private val priceListFragmentSelections = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "PriceList",
             listOf("PriceList")
-        ).b(PriceListSelections.selections).a(),
+        ).selections(PriceListSelections.selections).build(),
     )
 
     /**
@@ -44,28 +44,28 @@ object CalsaNexWithPriceListSelections {
      * CalsaNexSelections. priceList pairs its uuid argument with the distinct name
      * "priceListUuid".
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "calsaNex",
-            v_2.b(CalsaNexSchema.schema),
+            CalsaNexSchema.schema.notNull(),
         )
-            .b(
+            .arguments(
                 listOf(
-                    p_2.a_2(QueryDefinitions.calsaNexInput).b(B_2("input")).a(),
+                    CompiledArgument.Builder(QueryDefinitions.calsaNexInput).value(CompiledVariable("input")).build(),
                 )
             )
-            .e(calsaNexFragmentSelections)
-            .c(),
-        t_2.a_2(
+            .selections(calsaNexFragmentSelections)
+            .build(),
+        CompiledField.Builder(
             "priceList",
             PriceListType.type,
         )
-            .b(
+            .arguments(
                 listOf(
-                    p_2.a_2(QueryDefinitions.uuid).b(B_2("priceListUuid")).a(),
+                    CompiledArgument.Builder(QueryDefinitions.uuid).value(CompiledVariable("priceListUuid")).build(),
                 )
             )
-            .e(priceListFragmentSelections)
-            .c(),
+            .selections(priceListFragmentSelections)
+            .build(),
     )
 }

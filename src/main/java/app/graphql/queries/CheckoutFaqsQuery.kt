@@ -3,6 +3,11 @@ package app.graphql.queries
 import app.expense.selections.FaqSelections
 import app.graphql.schema.CheckoutFaqType
 import app.graphql.schema.StringScalar
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 internal object CheckoutFaqsQuery {
     /**
@@ -10,26 +15,26 @@ internal object CheckoutFaqsQuery {
      */
     private val typeSelections =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "__typename",
-                n3.v_2.b(StringScalar.type),
+                StringScalar.type.notNull(),
             )
-                .c(),
-            n3.u_2.a_2(
+                .build(),
+            CompiledFragment.Builder(
                 "CheckoutFAQ",
                 listOf("CheckoutFAQ"),
             )
-                .b(FaqSelections.selections)
-                .a(),
+                .selections(FaqSelections.selections)
+                .build(),
         )
 
-    val rootSelections: List<n3.z_2> =
+    val rootSelections: List<CompiledSelection> =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "checkoutFAQs",
-                n3.v_2.b(n3.v_2.a(n3.v_2.b(CheckoutFaqType.type))),
+                CheckoutFaqType.type.notNull().list().notNull(),
             )
-                .e(typeSelections)
-                .c(),
+                .selections(typeSelections)
+                .build(),
         )
 }

@@ -4,45 +4,45 @@ import app.expense.selections.CalendarEventEdgesSelections
 import app.graphql.schema.CalendarEventsCursorPageConnectionType
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 /**
  * Fetches the complianceTimeline page with no include flag. Callers must supply
  * businessEntityUuid, cursorPage and complianceTimelineFilter as variables.
  */
 object ComplianceTimelineQuery {
-    private val complianceTimelineTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+    private val complianceTimelineTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "CalendarEventsCursorPageConnection",
             listOf(
                 "CalendarEventsCursorPageConnection",
             ),
-        ).b(
+        ).selections(
             CalendarEventEdgesSelections.selections,
-        ).a(),
+        ).build(),
     )
     /**
      * The whole cursorPage variable is passed here. BusinessOverviewQueries instead fills only
      * pageSize, from compliancePageSize.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "complianceTimeline",
-            v_2.b(CalendarEventsCursorPageConnectionType.calendarEventsCursorPageConnectionType),
-        ).b(
+            CalendarEventsCursorPageConnectionType.calendarEventsCursorPageConnectionType.notNull(),
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.businessEntityUuid5).b(B_2("businessEntityUuid")).a(),
-                p_2.a_2(QueryDefinitions.cursorPage).b(B_2("cursorPage")).a(),
-                p_2.a_2(QueryDefinitions.filter).b(B_2("complianceTimelineFilter")).a(),
+                CompiledArgument.Builder(QueryDefinitions.businessEntityUuid5).value(CompiledVariable("businessEntityUuid")).build(),
+                CompiledArgument.Builder(QueryDefinitions.cursorPage).value(CompiledVariable("cursorPage")).build(),
+                CompiledArgument.Builder(QueryDefinitions.filter).value(CompiledVariable("complianceTimelineFilter")).build(),
             )
-        ).e(
+        ).selections(
             complianceTimelineTypes,
-        ).c(),
+        ).build(),
     )
 }

@@ -4,12 +4,12 @@ import app.expense.selections.CartSelections
 import app.graphql.schema.CartType
 import app.graphql.schema.MutationType
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 /**
  * Runs createCartWithItems with the single "input" variable and reads back the Cart fields from
@@ -20,27 +20,27 @@ object CreateCartWithItemsMutation {
      * __typename is requested beside the Cart condition so the returned object can be matched to
      * "Cart".
      */
-    private val cartTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+    private val cartTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "Cart",
             listOf(
                 "Cart",
             ),
-        ).b(
+        ).selections(
             CartSelections.selections,
-        ).a(),
+        ).build(),
     )
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "createCartWithItems",
-            v_2.b(CartType.cartType),
-        ).b(
+            CartType.cartType.notNull(),
+        ).arguments(
             listOf(
-                p_2.a_2(MutationType.inputField1).b(B_2("input")).a(),
+                CompiledArgument.Builder(MutationType.inputField1).value(CompiledVariable("input")).build(),
             )
-        ).e(
+        ).selections(
             cartTypes,
-        ).c(),
+        ).build(),
     )
 }

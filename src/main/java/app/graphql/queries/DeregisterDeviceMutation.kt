@@ -4,39 +4,39 @@ import app.expense.selections.StatusSelections
 import app.graphql.schema.MutationType
 import app.graphql.schema.StatusResponseType
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 /**
  * Deregisters the device named by the "deviceId" variable and takes no other input. The
  * StatusResponse fields come from StatusSelections.
  */
 object DeregisterDeviceMutation {
-    private val statusResponseTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+    private val statusResponseTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "StatusResponse",
             listOf(
                 "StatusResponse",
             ),
-        ).b(
+        ).selections(
             StatusSelections.selections,
-        ).a(),
+        ).build(),
     )
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "deregisterDevice",
-            v_2.b(StatusResponseType.type),
-        ).b(
+            StatusResponseType.type.notNull(),
+        ).arguments(
             listOf(
-                p_2.a_2(MutationType.deviceIdField).b(B_2("deviceId")).a(),
+                CompiledArgument.Builder(MutationType.deviceIdField).value(CompiledVariable("deviceId")).build(),
             )
-        ).e(
+        ).selections(
             statusResponseTypes,
-        ).c(),
+        ).build(),
     )
 }

@@ -4,44 +4,44 @@ import app.expense.selections.DocumentListQueryFields
 import app.graphql.schema.DocumentListResultsOperation
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 /**
  * Standalone documentList query. Unlike the two documentList fields in BusinessOverviewQueries, it
  * also takes orderBy and a whole page variable, so callers control sorting and every paging field.
  */
 object DocumentListQuery {
-    private val documentListResultsTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+    private val documentListResultsTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "DocumentListResults",
             listOf(
                 "DocumentListResults",
             ),
-        ).b(
+        ).selections(
             DocumentListQueryFields.fields,
-        ).a(),
+        ).build(),
     )
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "documentList",
-            v_2.b(DocumentListResultsOperation.operationType),
-        ).b(
+            DocumentListResultsOperation.operationType.notNull(),
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.businessEntityUuid6).b(
-                    B_2("businessEntityUuid"),
-                ).a(),
-                p_2.a_2(QueryDefinitions.filter2).b(B_2("filter")).a(),
-                p_2.a_2(QueryDefinitions.orderBy).b(B_2("orderBy")).a(),
-                p_2.a_2(QueryDefinitions.page).b(B_2("page")).a(),
+                CompiledArgument.Builder(QueryDefinitions.businessEntityUuid6).value(
+                    CompiledVariable("businessEntityUuid"),
+                ).build(),
+                CompiledArgument.Builder(QueryDefinitions.filter2).value(CompiledVariable("filter")).build(),
+                CompiledArgument.Builder(QueryDefinitions.orderBy).value(CompiledVariable("orderBy")).build(),
+                CompiledArgument.Builder(QueryDefinitions.page).value(CompiledVariable("page")).build(),
             ),
-        ).e(
+        ).selections(
             documentListResultsTypes,
-        ).c(),
+        ).build(),
     )
 }

@@ -4,21 +4,22 @@ import app.expense.selections.EntitlementFields
 import app.graphql.schema.EntitlementOperation
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 object EntitlementsQuery {
     /**
      * The Entitlement condition names its nine concrete types one by one. Keep this list in step
      * with the schema's Entitlement types.
      */
-    private val entitlementTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+    private val entitlementTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "Entitlement",
             listOf(
                 "EntitlementGeneric",
@@ -31,24 +32,24 @@ object EntitlementsQuery {
                 "EntitlementFormation",
                 "EntitlementEin",
             ),
-        ).b(
+        ).selections(
             EntitlementFields.fields,
-        ).a(),
+        ).build(),
     )
     /**
      * The entity id is passed in a variable named "uuid", not "businessEntityUuid" as in the other
      * queries. The result is a list of entitlements.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "entitlements",
-            v_2.b(v_2.a(v_2.b(EntitlementOperation.operationType))),
-        ).b(
+            EntitlementOperation.operationType.notNull().list().notNull(),
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.businessEntityUuid9).b(B_2("uuid")).a(),
+                CompiledArgument.Builder(QueryDefinitions.businessEntityUuid9).value(CompiledVariable("uuid")).build(),
             ),
-        ).e(
+        ).selections(
             entitlementTypes,
-        ).c(),
+        ).build(),
     )
 }

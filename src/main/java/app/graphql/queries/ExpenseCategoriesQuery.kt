@@ -4,40 +4,41 @@ import app.expense.selections.ExpenseCategorySelections
 import app.graphql.schema.ExpenseCategoryType
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 object ExpenseCategoriesQuery {
-    private val expenseCategoryTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+    private val expenseCategoryTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "ExpenseCategory",
             listOf(
                 "ExpenseCategory",
             ),
-        ).b(
+        ).selections(
             ExpenseCategorySelections.selections,
-        ).a(),
+        ).build(),
     )
     /**
      * Categories are looked up by the expenseType and term variables. The result is a list, and
      * each element carries __typename and ExpenseCategorySelections.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "expenseCategories",
-            v_2.b(v_2.a(v_2.b(ExpenseCategoryType.type))),
-        ).b(
+            ExpenseCategoryType.type.notNull().list().notNull(),
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.expenseType).b(B_2("expenseType")).a(),
-                p_2.a_2(QueryDefinitions.term).b(B_2("term")).a(),
+                CompiledArgument.Builder(QueryDefinitions.expenseType).value(CompiledVariable("expenseType")).build(),
+                CompiledArgument.Builder(QueryDefinitions.term).value(CompiledVariable("term")).build(),
             ),
-        ).e(
+        ).selections(
             expenseCategoryTypes,
-        ).c(),
+        ).build(),
     )
 }

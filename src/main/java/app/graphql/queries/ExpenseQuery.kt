@@ -5,36 +5,36 @@ import app.graphql.schema.ExpenseOperation
 import app.graphql.schema.IntScalar
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 object ExpenseQuery {
     /**
      * id sits outside the Expense condition, so it is requested alongside __typename whatever
      * ExpenseSelections holds.
      */
-    private val expenseTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2("Expense", listOf("Expense")).b(ExpenseSelections.selections).a(),
-        t_2.a_2("id", v_2.b(IntScalar.intScalar)).c(),
+    private val expenseTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("Expense", listOf("Expense")).selections(ExpenseSelections.selections).build(),
+        CompiledField.Builder("id", IntScalar.intScalar.notNull()).build(),
     )
     /**
      * The expense is picked by the "expenseId" variable.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "expense",
-            v_2.b(ExpenseOperation.operationType),
-        ).b(
+            ExpenseOperation.operationType.notNull(),
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.id).b(B_2("expenseId")).a(),
+                CompiledArgument.Builder(QueryDefinitions.id).value(CompiledVariable("expenseId")).build(),
             ),
-        ).e(
+        ).selections(
             expenseTypes,
-        ).c(),
+        ).build(),
     )
 }

@@ -4,39 +4,39 @@ import app.expense.selections.ExpenseChartSelections
 import app.graphql.schema.ExpensesAnnualChartType
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 object ExpensesAnnualChartQuery {
-    private val expensesAnnualChartTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+    private val expensesAnnualChartTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "ExpensesAnnualChart",
             listOf(
                 "ExpensesAnnualChart",
             ),
-        ).b(
+        ).selections(
             ExpenseChartSelections.selections,
-        ).a(),
+        ).build(),
     )
     /**
      * Chart data is narrowed only by the "filter" variable, bound to the filter4 argument
      * definition. The fields come from ExpenseChartSelections.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "expensesAnnualChart",
-            v_2.b(ExpensesAnnualChartType.type),
-        ).b(
+            ExpensesAnnualChartType.type.notNull(),
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.filter4).b(B_2("filter")).a(),
+                CompiledArgument.Builder(QueryDefinitions.filter4).value(CompiledVariable("filter")).build(),
             ),
-        ).e(
+        ).selections(
             expensesAnnualChartTypes,
-        ).c(),
+        ).build(),
     )
 }

@@ -4,40 +4,40 @@ import app.expense.selections.ExpensesPageSelections
 import app.graphql.schema.ExpensesCursorPageConnectionType
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 object ExpensesQuery {
-    private val expensesPageTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+    private val expensesPageTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "ExpensesCursorPageConnection",
             listOf(
                 "ExpensesCursorPageConnection",
             ),
-        ).b(
+        ).selections(
             ExpensesPageSelections.selections,
-        ).a(),
+        ).build(),
     )
     /**
      * Pages through expenses using the cursorPage2 and filter3 argument definitions. They are fed
      * by variables named "cursorPage" and "filter".
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "expenses",
-            v_2.b(ExpensesCursorPageConnectionType.type),
-        ).b(
+            ExpensesCursorPageConnectionType.type.notNull(),
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.cursorPage2).b(B_2("cursorPage")).a(),
-                p_2.a_2(QueryDefinitions.filter3).b(B_2("filter")).a(),
+                CompiledArgument.Builder(QueryDefinitions.cursorPage2).value(CompiledVariable("cursorPage")).build(),
+                CompiledArgument.Builder(QueryDefinitions.filter3).value(CompiledVariable("filter")).build(),
             ),
-        ).e(
+        ).selections(
             expensesPageTypes,
-        ).c(),
+        ).build(),
     )
 }

@@ -4,42 +4,42 @@ import app.expense.selections.TimelineSelections
 import app.graphql.schema.FormationTimelineType
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 object FormationTimelineQuery {
-    private val formationTimelineTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+    private val formationTimelineTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "FormationTimeline",
             listOf(
                 "FormationTimeline",
             ),
-        ).b(
+        ).selections(
             TimelineSelections.selections,
-        ).a(),
+        ).build(),
     )
     /**
      * Same arguments as the formationTimelineV2 field in BusinessOverviewQueries, but with no
      * loadTimeline flag. timezone is sent along with businessEntityUuid.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "formationTimelineV2",
             FormationTimelineType.type,
-        ).b(
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.businessEntityUuid10).b(
-                    B_2("businessEntityUuid"),
-                ).a(),
-                p_2.a_2(QueryDefinitions.timezone).b(B_2("timezone")).a(),
+                CompiledArgument.Builder(QueryDefinitions.businessEntityUuid10).value(
+                    CompiledVariable("businessEntityUuid"),
+                ).build(),
+                CompiledArgument.Builder(QueryDefinitions.timezone).value(CompiledVariable("timezone")).build(),
             ),
-        ).e(
+        ).selections(
             formationTimelineTypes,
-        ).c(),
+        ).build(),
     )
 }

@@ -4,87 +4,87 @@ import app.expense.selections.ExternalLinkSelections
 import app.graphql.schema.HelpInfoSectionType
 import app.graphql.schema.HelpInfoType
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 /**
  * helpInfo takes no arguments, so the query needs no variables.
  */
 object HelpInfoQuery {
-    private val helpInfoSectionTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+    private val helpInfoSectionTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "HelpInfoSection",
             listOf(
                 "HelpInfoSection",
             ),
-        ).b(
+        ).selections(
             ExternalLinkSelections.selections,
-        ).a(),
+        ).build(),
     )
     /**
      * chatSection, phoneSection and contactUsSection each get their own list, but all three select
      * the same HelpInfoSection fields from ExternalLinkSelections. Editing one list leaves the
      * other two unchanged.
      */
-    private val phoneSectionTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+    private val phoneSectionTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "HelpInfoSection",
             listOf(
                 "HelpInfoSection",
             ),
-        ).b(
+        ).selections(
             ExternalLinkSelections.selections,
-        ).a(),
+        ).build(),
     )
-    private val contactSectionTypes: List<z_2> = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+    private val contactSectionTypes: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "HelpInfoSection",
             listOf(
                 "HelpInfoSection",
             ),
-        ).b(
+        ).selections(
             ExternalLinkSelections.selections,
-        ).a(),
+        ).build(),
     )
     /**
      * operatingHoursMessage is a plain string, while the three sections expand into nested
      * selections.
      */
-    private val helpInfoFields: List<z_2> = listOf(
-        t_2.a_2(
+    private val helpInfoFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "operatingHoursMessage",
-            v_2.b(StringScalar.stringScalar),
-        ).c(),
-        t_2.a_2(
+            StringScalar.stringScalar.notNull(),
+        ).build(),
+        CompiledField.Builder(
             "chatSection",
-            v_2.b(HelpInfoSectionType.helpInfoSectionType),
-        ).e(
+            HelpInfoSectionType.helpInfoSectionType.notNull(),
+        ).selections(
             helpInfoSectionTypes,
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "phoneSection",
-            v_2.b(HelpInfoSectionType.helpInfoSectionType),
-        ).e(
+            HelpInfoSectionType.helpInfoSectionType.notNull(),
+        ).selections(
             phoneSectionTypes,
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "contactUsSection",
-            v_2.b(HelpInfoSectionType.helpInfoSectionType),
-        ).e(
+            HelpInfoSectionType.helpInfoSectionType.notNull(),
+        ).selections(
             contactSectionTypes,
-        ).c(),
+        ).build(),
     )
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "helpInfo",
-            v_2.b(HelpInfoType.helpInfoType),
-        ).e(
+            HelpInfoType.helpInfoType.notNull(),
+        ).selections(
             helpInfoFields,
-        ).c(),
+        ).build(),
     )
 }

@@ -4,12 +4,12 @@ import app.expense.selections.OrderSubmissionResultSelections
 import app.graphql.schema.OrderSubmissionResponseType
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 /**
  * Selections for the orderSubmissionStatus field. The shared fragment list below fills in what is
@@ -22,26 +22,26 @@ object OrderSubmissionStatusSelections {
      * back. One fragment covers both the success type and the other response type.
      */
     private val fragmentSelections = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "OrderSubmissionResponse",
             listOf(
                 "OrderSubmissionSuccessResponse",
                 "OrderSubmissionOtherResponse",
             )
-        ).b(OrderSubmissionResultSelections.selections).a(),
+        ).selections(OrderSubmissionResultSelections.selections).build(),
     )
 
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "orderSubmissionStatus",
-            v_2.b(OrderSubmissionResponseType.orderSubmissionResponseType),
-        ).b(
+            OrderSubmissionResponseType.orderSubmissionResponseType.notNull(),
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.orderUuid).b(B_2("orderUuid")).a(),
+                CompiledArgument.Builder(QueryDefinitions.orderUuid).value(CompiledVariable("orderUuid")).build(),
             )
         )
-            .e(fragmentSelections)
-            .c(),
+            .selections(fragmentSelections)
+            .build(),
     )
 }

@@ -3,10 +3,10 @@ package app.graphql.queries
 import app.expense.selections.PaymentMethodsFragmentSelections
 import app.graphql.schema.PaymentMethodsType
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object PaymentMethodsSelections {
 
@@ -15,23 +15,23 @@ object PaymentMethodsSelections {
      * when that type is PaymentMethods.
      */
     private val fragmentSelections = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "PaymentMethods",
             listOf("PaymentMethods")
-        ).b(PaymentMethodsFragmentSelections.selections).a(),
+        ).selections(PaymentMethodsFragmentSelections.selections).build(),
     )
 
     /**
      * PaymentMethodsType.type is passed as is, not through v_2.b, and this field takes no
      * arguments.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "paymentMethods",
             PaymentMethodsType.type,
         )
-            .e(fragmentSelections)
-            .c(),
+            .selections(fragmentSelections)
+            .build(),
     )
 }

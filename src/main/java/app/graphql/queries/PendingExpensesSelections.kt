@@ -3,10 +3,10 @@ package app.graphql.queries
 import app.expense.selections.ExpensesResponseSelections
 import app.graphql.schema.ExpenseCategorizationOperation
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object PendingExpensesSelections {
 
@@ -15,22 +15,22 @@ object PendingExpensesSelections {
      * ExpenseCategorization.
      */
     private val fragmentSelections = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "ExpenseCategorization",
             listOf("ExpenseCategorization")
-        ).b(ExpensesResponseSelections.selections).a(),
+        ).selections(ExpensesResponseSelections.selections).build(),
     )
 
     /**
      * pendingExpenses takes no arguments, so this selection list is the same on every request.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "pendingExpenses",
-            v_2.b(ExpenseCategorizationOperation.operationType),
+            ExpenseCategorizationOperation.operationType.notNull(),
         )
-            .e(fragmentSelections)
-            .c(),
+            .selections(fragmentSelections)
+            .build(),
     )
 }

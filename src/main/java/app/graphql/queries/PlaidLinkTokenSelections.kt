@@ -4,12 +4,12 @@ import app.expense.selections.PlaidTokenResponseSelections
 import app.graphql.schema.PlaidTokenResponseType
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 object PlaidLinkTokenSelections {
 
@@ -18,27 +18,27 @@ object PlaidLinkTokenSelections {
      * PlaidTokenResponse.
      */
     private val fragmentSelections = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "PlaidTokenResponse",
             listOf("PlaidTokenResponse")
-        ).b(PlaidTokenResponseSelections.selections).a(),
+        ).selections(PlaidTokenResponseSelections.selections).build(),
     )
 
     /**
      * Takes one argument, defined by QueryDefinitions.androidPackageName and paired with the name
      * "androidPackageName".
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "plaidLinkToken",
-            v_2.b(PlaidTokenResponseType.type),
-        ).b(
+            PlaidTokenResponseType.type.notNull(),
+        ).arguments(
             listOf(
-                p_2.a_2(QueryDefinitions.androidPackageName).b(
-                    B_2("androidPackageName")
-                ).a(),
+                CompiledArgument.Builder(QueryDefinitions.androidPackageName).value(
+                    CompiledVariable("androidPackageName")
+                ).build(),
             )
-        ).e(fragmentSelections).c(),
+        ).selections(fragmentSelections).build(),
     )
 }

@@ -4,12 +4,12 @@ import app.expense.selections.PlaidTokenResponseSelections
 import app.graphql.schema.PlaidTokenResponseType
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 object PlaidRelinkTokenSelections {
 
@@ -18,43 +18,43 @@ object PlaidRelinkTokenSelections {
      * PlaidTokenResponseSelections.
      */
     private val fragmentSelections = listOf(
-        t_2.a_2(
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.stringScalar),
-        ).c(),
-        u_2.a_2(
+            StringScalar.stringScalar.notNull(),
+        ).build(),
+        CompiledFragment.Builder(
             "PlaidTokenResponse",
             listOf("PlaidTokenResponse")
         )
-            .b(PlaidTokenResponseSelections.selections)
-            .a(),
+            .selections(PlaidTokenResponseSelections.selections)
+            .build(),
     )
 
     /**
      * Takes a single input argument built from four named entries, and each key is paired with a
-     * B_2 of the same name. Compared with plaidLinkToken, this adds business entity, unit account
+     * CompiledVariable of the same name. Compared with plaidLinkToken, this adds business entity, unit account
      * and counterparty values.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "plaidRelinkToken",
-            v_2.b(PlaidTokenResponseType.type),
+            PlaidTokenResponseType.type.notNull(),
         )
-            .b(
+            .arguments(
                 listOf(
-                    p_2.a_2(QueryDefinitions.plaidRelinkTokenInput)
-                        .b(
+                    CompiledArgument.Builder(QueryDefinitions.plaidRelinkTokenInput)
+                        .value(
                             mapOf(
-                                "androidPackageName" to B_2("androidPackageName"),
-                                "businessEntityUuid" to B_2("businessEntityUuid"),
-                                "unitAccountId" to B_2("unitAccountId"),
-                                "counterpartyId" to B_2("counterpartyId"),
+                                "androidPackageName" to CompiledVariable("androidPackageName"),
+                                "businessEntityUuid" to CompiledVariable("businessEntityUuid"),
+                                "unitAccountId" to CompiledVariable("unitAccountId"),
+                                "counterpartyId" to CompiledVariable("counterpartyId"),
                             )
                         )
-                        .a(),
+                        .build(),
                 )
             )
-            .e(fragmentSelections)
-            .c()
+            .selections(fragmentSelections)
+            .build()
     )
 }

@@ -4,12 +4,12 @@ import app.expense.selections.ConvertCartSelections
 import app.graphql.schema.MutationType
 import app.graphql.schema.PurchaseCartResponseOperation
 import app.graphql.schema.StringScalar
-import app.graphql.B_2
-import app.graphql.p_2
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 object PurchaseCartSelections {
 
@@ -18,29 +18,29 @@ object PurchaseCartSelections {
      * PurchaseCartResponse.
      */
     private val fragmentSelections = listOf(
-        t_2.a_2("__typename", v_2.b(StringScalar.stringScalar)).c(),
-        u_2.a_2(
+        CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
+        CompiledFragment.Builder(
             "PurchaseCartResponse",
             listOf("PurchaseCartResponse")
         )
-            .b(ConvertCartSelections.selections).a(),
+            .selections(ConvertCartSelections.selections).build(),
     )
 
     /**
      * The argument here comes from MutationType.purchaseCartInput rather than QueryDefinitions,
      * and is paired with the name "input".
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2(
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "purchaseCart",
-            v_2.b(PurchaseCartResponseOperation.operationType),
+            PurchaseCartResponseOperation.operationType.notNull(),
         )
-            .b(
+            .arguments(
                 listOf(
-                    p_2.a_2(MutationType.purchaseCartInput).b(B_2("input")).a(),
+                    CompiledArgument.Builder(MutationType.purchaseCartInput).value(CompiledVariable("input")).build(),
                 )
             )
-            .e(fragmentSelections)
-            .c(),
+            .selections(fragmentSelections)
+            .build(),
     )
 }

@@ -4,6 +4,12 @@ import app.expense.selections.StatusSelections
 import app.graphql.schema.MutationType
 import app.graphql.schema.StatusResponseType
 import app.graphql.schema.StringScalar
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 internal object RegisterDeviceMutation {
     /**
@@ -12,38 +18,38 @@ internal object RegisterDeviceMutation {
      */
     private val typeSelections =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "__typename",
-                n3.v_2.b(StringScalar.type),
+                StringScalar.type.notNull(),
             )
-                .c(),
-            n3.u_2.a_2(
+                .build(),
+            CompiledFragment.Builder(
                 "StatusResponse",
                 listOf("StatusResponse"),
             )
-                .b(StatusSelections.selections)
-                .a(),
+                .selections(StatusSelections.selections)
+                .build(),
         )
 
     /**
      * The one argument comes from MutationType.deviceField and is paired with the name request.
      */
-    val rootSelections: List<n3.z_2> =
+    val rootSelections: List<CompiledSelection> =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "registerDevice",
-                n3.v_2.b(StatusResponseType.type),
+                StatusResponseType.type.notNull(),
             )
-                .b(
+                .arguments(
                     listOf(
-                        n3.p_2.a_2(
+                        CompiledArgument.Builder(
                             MutationType.deviceField,
                         )
-                            .b(app.graphql.B_2("request"))
-                            .a(),
+                            .value(CompiledVariable("request"))
+                            .build(),
                     ),
                 )
-                .e(typeSelections)
-                .c(),
+                .selections(typeSelections)
+                .build(),
         )
 }

@@ -4,43 +4,49 @@ import app.expense.selections.ScorecardSelections
 import app.graphql.schema.BusinessEntityScorecardType
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 internal object ScorecardQuery {
     private val typeSelections =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "__typename",
-                n3.v_2.b(StringScalar.type),
+                StringScalar.type.notNull(),
             )
-                .c(),
-            n3.u_2.a_2(
+                .build(),
+            CompiledFragment.Builder(
                 "BusinessEntityScorecard",
                 listOf("BusinessEntityScorecard"),
             )
-                .b(ScorecardSelections.selections)
-                .a(),
+                .selections(ScorecardSelections.selections)
+                .build(),
         )
 
     /**
      * The single argument uses QueryDefinitions.businessEntityUuid4, paired with the name
      * businessEntityUuid.
      */
-    val rootSelections: List<n3.z_2> =
+    val rootSelections: List<CompiledSelection> =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "scorecard",
-                n3.v_2.b(BusinessEntityScorecardType.type),
+                BusinessEntityScorecardType.type.notNull(),
             )
-                .b(
+                .arguments(
                     listOf(
-                        n3.p_2.a_2(
+                        CompiledArgument.Builder(
                             QueryDefinitions.businessEntityUuid4,
                         )
-                            .b(app.graphql.B_2("businessEntityUuid"))
-                            .a(),
+                            .value(CompiledVariable("businessEntityUuid"))
+                            .build(),
                     ),
                 )
-                .e(typeSelections)
-                .c(),
+                .selections(typeSelections)
+                .build(),
         )
 }

@@ -4,6 +4,12 @@ import app.expense.selections.CounterpartySelections
 import app.graphql.schema.MutationType
 import app.graphql.schema.StringScalar
 import app.graphql.schema.SubmitPlaidTokenResponseType
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 /**
  * Shares SubmitPlaidTokenResponseType and CounterpartySelections with
@@ -12,48 +18,48 @@ import app.graphql.schema.SubmitPlaidTokenResponseType
 internal object SubmitPlaidRelinkTokenMutation {
     private val typeSelections =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "__typename",
-                n3.v_2.b(StringScalar.type),
+                StringScalar.type.notNull(),
             )
-                .c(),
-            n3.u_2.a_2(
+                .build(),
+            CompiledFragment.Builder(
                 "SubmitPlaidTokenResponse",
                 listOf("SubmitPlaidTokenResponse"),
             )
-                .b(CounterpartySelections.selections)
-                .a(),
+                .selections(CounterpartySelections.selections)
+                .build(),
         )
 
     /**
      * Input keys are the same as for the link mutation plus counterpartyId. Each key must match a
      * schema input field name.
      */
-    val rootSelections: List<n3.z_2> =
+    val rootSelections: List<CompiledSelection> =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "submitPlaidRelinkToken",
-                n3.v_2.b(SubmitPlaidTokenResponseType.type),
+                SubmitPlaidTokenResponseType.type.notNull(),
             )
-                .b(
+                .arguments(
                     listOf(
-                        n3.p_2.a_2(
+                        CompiledArgument.Builder(
                             MutationType.inputField5,
                         )
-                            .b(
+                            .value(
                                 mapOf(
-                                    "token" to app.graphql.B_2("token"),
-                                    "businessEntityUuid" to app.graphql.B_2("businessEntityUuid"),
-                                    "unitAccountId" to app.graphql.B_2("unitAccountId"),
-                                    "counterpartyId" to app.graphql.B_2("counterpartyId"),
-                                    "institution" to app.graphql.B_2("institution"),
-                                    "accounts" to app.graphql.B_2("accounts"),
+                                    "token" to CompiledVariable("token"),
+                                    "businessEntityUuid" to CompiledVariable("businessEntityUuid"),
+                                    "unitAccountId" to CompiledVariable("unitAccountId"),
+                                    "counterpartyId" to CompiledVariable("counterpartyId"),
+                                    "institution" to CompiledVariable("institution"),
+                                    "accounts" to CompiledVariable("accounts"),
                                 ),
                             )
-                            .a(),
+                            .build(),
                     ),
                 )
-                .e(typeSelections)
-                .c(),
+                .selections(typeSelections)
+                .build(),
         )
 }

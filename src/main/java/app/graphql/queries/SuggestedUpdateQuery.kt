@@ -3,34 +3,38 @@ package app.graphql.queries
 import app.expense.selections.AppVersionFields
 import app.graphql.schema.StringScalar
 import app.graphql.schema.SuggestedUpdateType
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 internal object SuggestedUpdateQuery {
     private val typeSelections =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "__typename",
-                n3.v_2.b(StringScalar.type),
+                StringScalar.type.notNull(),
             )
-                .c(),
-            n3.u_2.a_2(
+                .build(),
+            CompiledFragment.Builder(
                 "SuggestedUpdate",
                 listOf("SuggestedUpdate"),
             )
-                .b(AppVersionFields.fields)
-                .a(),
+                .selections(AppVersionFields.fields)
+                .build(),
         )
 
     /**
      * This takes no arguments, and the field type is given without the wrapping other root fields
      * use.
      */
-    val rootSelections: List<n3.z_2> =
+    val rootSelections: List<CompiledSelection> =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "suggestedUpdate",
                 SuggestedUpdateType.type,
             )
-                .e(typeSelections)
-                .c(),
+                .selections(typeSelections)
+                .build(),
         )
 }

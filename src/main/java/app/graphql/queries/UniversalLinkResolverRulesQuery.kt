@@ -3,6 +3,11 @@ package app.graphql.queries
 import app.expense.selections.DeepLinkFields
 import app.graphql.schema.StringScalar
 import app.graphql.schema.UniversalLinkResolverRuleType
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 internal object UniversalLinkResolverRulesQuery {
     /**
@@ -11,29 +16,29 @@ internal object UniversalLinkResolverRulesQuery {
      */
     private val typeSelections =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "__typename",
-                n3.v_2.b(StringScalar.type),
+                StringScalar.type.notNull(),
             )
-                .c(),
-            n3.u_2.a_2(
+                .build(),
+            CompiledFragment.Builder(
                 "UniversalLinkResolverRule",
                 listOf("UniversalLinkResolverRule"),
             )
-                .b(DeepLinkFields.fields)
-                .a(),
+                .selections(DeepLinkFields.fields)
+                .build(),
         )
 
     /**
      * Takes no arguments; the rule type is nested in three wrappings here.
      */
-    val rootSelections: List<n3.z_2> =
+    val rootSelections: List<CompiledSelection> =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "universalLinkResolverRules",
-                n3.v_2.b(n3.v_2.a(n3.v_2.b(UniversalLinkResolverRuleType.type))),
+                UniversalLinkResolverRuleType.type.notNull().list().notNull(),
             )
-                .e(typeSelections)
-                .c(),
+                .selections(typeSelections)
+                .build(),
         )
 }

@@ -4,43 +4,49 @@ import app.expense.selections.ExpenseMessageResponseSelections
 import app.graphql.schema.ExpenseUpdatesResponseType
 import app.graphql.schema.MutationType
 import app.graphql.schema.StringScalar
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 internal object UpdateExpensesMutation {
     private val typeSelections =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "__typename",
-                n3.v_2.b(StringScalar.type),
+                StringScalar.type.notNull(),
             )
-                .c(),
-            n3.u_2.a_2(
+                .build(),
+            CompiledFragment.Builder(
                 "ExpenseUpdatesResponse",
                 listOf("ExpenseUpdatesResponse"),
             )
-                .b(ExpenseMessageResponseSelections.selections)
-                .a(),
+                .selections(ExpenseMessageResponseSelections.selections)
+                .build(),
         )
 
     /**
      * The single argument uses MutationType.inputsField, paired with the name inputs. The response
      * is read through ExpenseMessageResponseSelections.
      */
-    val rootSelections: List<n3.z_2> =
+    val rootSelections: List<CompiledSelection> =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "updateExpenses",
-                n3.v_2.b(ExpenseUpdatesResponseType.type),
+                ExpenseUpdatesResponseType.type.notNull(),
             )
-                .b(
+                .arguments(
                     listOf(
-                        n3.p_2.a_2(
+                        CompiledArgument.Builder(
                             MutationType.inputsField,
                         )
-                            .b(app.graphql.B_2("inputs"))
-                            .a(),
+                            .value(CompiledVariable("inputs"))
+                            .build(),
                     ),
                 )
-                .e(typeSelections)
-                .c(),
+                .selections(typeSelections)
+                .build(),
         )
 }

@@ -4,48 +4,54 @@ import app.expense.selections.StatusSelections
 import app.graphql.schema.MutationType
 import app.graphql.schema.StatusResponseType
 import app.graphql.schema.StringScalar
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 internal object UpdatePushMutation {
     private val typeSelections =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "__typename",
-                n3.v_2.b(StringScalar.type),
+                StringScalar.type.notNull(),
             )
-                .c(),
-            n3.u_2.a_2(
+                .build(),
+            CompiledFragment.Builder(
                 "StatusResponse",
                 listOf("StatusResponse"),
             )
-                .b(StatusSelections.selections)
-                .a(),
+                .selections(StatusSelections.selections)
+                .build(),
         )
 
     /**
      * Takes two arguments, state and uuid, each paired with its own name. The response shape is
      * shared with RegisterDeviceMutation.
      */
-    val rootSelections: List<n3.z_2> =
+    val rootSelections: List<CompiledSelection> =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "updatePush",
-                n3.v_2.b(StatusResponseType.type),
+                StatusResponseType.type.notNull(),
             )
-                .b(
+                .arguments(
                     listOf(
-                        n3.p_2.a_2(
+                        CompiledArgument.Builder(
                             MutationType.stateField,
                         )
-                            .b(app.graphql.B_2("state"))
-                            .a(),
-                        n3.p_2.a_2(
+                            .value(CompiledVariable("state"))
+                            .build(),
+                        CompiledArgument.Builder(
                             MutationType.uuidField,
                         )
-                            .b(app.graphql.B_2("uuid"))
-                            .a(),
+                            .value(CompiledVariable("uuid"))
+                            .build(),
                     ),
                 )
-                .e(typeSelections)
-                .c(),
+                .selections(typeSelections)
+                .build(),
         )
 }

@@ -4,6 +4,12 @@ import app.expense.selections.ExternalLinkFields
 import app.graphql.schema.DocumentUrlType
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 internal object ViewDocumentUrlQuery {
     /**
@@ -12,59 +18,59 @@ internal object ViewDocumentUrlQuery {
      */
     private val typeSelections =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "__typename",
-                n3.v_2.b(StringScalar.type),
+                StringScalar.type.notNull(),
             )
-                .c(),
-            n3.u_2.a_2(
+                .build(),
+            CompiledFragment.Builder(
                 "DocumentUrl",
                 listOf("DocumentUrl"),
             )
-                .b(ExternalLinkFields.fields)
-                .a(),
+                .selections(ExternalLinkFields.fields)
+                .build(),
         )
 
     /**
      * The five arguments each pair a QueryDefinitions entry with a name. businessEntityUuid7 is
      * the entry used here, and the names must match what callers supply.
      */
-    val rootSelections: List<n3.z_2> =
+    val rootSelections: List<CompiledSelection> =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "viewDocumentUrl",
-                n3.v_2.b(DocumentUrlType.type),
+                DocumentUrlType.type.notNull(),
             )
-                .b(
+                .arguments(
                     listOf(
-                        n3.p_2.a_2(
+                        CompiledArgument.Builder(
                             QueryDefinitions.businessEntityUuid7,
                         )
-                            .b(app.graphql.B_2("businessEntityUuid"))
-                            .a(),
-                        n3.p_2.a_2(
+                            .value(CompiledVariable("businessEntityUuid"))
+                            .build(),
+                        CompiledArgument.Builder(
                             QueryDefinitions.documentUuid,
                         )
-                            .b(app.graphql.B_2("documentUuid"))
-                            .a(),
-                        n3.p_2.a_2(
+                            .value(CompiledVariable("documentUuid"))
+                            .build(),
+                        CompiledArgument.Builder(
                             QueryDefinitions.urlType,
                         )
-                            .b(app.graphql.B_2("urlType"))
-                            .a(),
-                        n3.p_2.a_2(
+                            .value(CompiledVariable("urlType"))
+                            .build(),
+                        CompiledArgument.Builder(
                             QueryDefinitions.viewerStylesheet,
                         )
-                            .b(app.graphql.B_2("viewerStylesheet"))
-                            .a(),
-                        n3.p_2.a_2(
+                            .value(CompiledVariable("viewerStylesheet"))
+                            .build(),
+                        CompiledArgument.Builder(
                             QueryDefinitions.viewerType,
                         )
-                            .b(app.graphql.B_2("viewerType"))
-                            .a(),
+                            .value(CompiledVariable("viewerType"))
+                            .build(),
                     ),
                 )
-                .e(typeSelections)
-                .c(),
+                .selections(typeSelections)
+                .build(),
         )
 }

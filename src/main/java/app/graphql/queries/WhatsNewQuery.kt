@@ -3,33 +3,37 @@ package app.graphql.queries
 import app.expense.selections.WhatsNewFields
 import app.graphql.schema.StringScalar
 import app.graphql.schema.WhatsNewType
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 internal object WhatsNewQuery {
     private val typeSelections =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "__typename",
-                n3.v_2.b(StringScalar.type),
+                StringScalar.type.notNull(),
             )
-                .c(),
-            n3.u_2.a_2(
+                .build(),
+            CompiledFragment.Builder(
                 "WhatsNew",
                 listOf("WhatsNew"),
             )
-                .b(WhatsNewFields.fields)
-                .a(),
+                .selections(WhatsNewFields.fields)
+                .build(),
         )
 
     /**
      * Takes no arguments, so the request is the same every time.
      */
-    val rootSelections: List<n3.z_2> =
+    val rootSelections: List<CompiledSelection> =
         listOf(
-            n3.t_2.a_2(
+            CompiledField.Builder(
                 "whatsNew",
-                n3.v_2.b(WhatsNewType.type),
+                WhatsNewType.type.notNull(),
             )
-                .e(typeSelections)
-                .c(),
+                .selections(typeSelections)
+                .build(),
         )
 }

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class AddressType {
   public companion object {
     /**
      * Literal "Address" must stay identical to the schema type name.
      */
-    public val type: V_2 = V_2.a_2("Address").a()
+    public val type: ObjectType = ObjectType.Builder("Address").build()
   }
 }

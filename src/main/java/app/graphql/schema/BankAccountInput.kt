@@ -1,11 +1,10 @@
 package app.graphql.schema
-
-import app.graphql.Y_2
+import com.apollographql.apollo.api.Optional
 
 /**
- * bankingAccountId defaults to Y_2.a_2.b, so callers may leave it out.
+ * bankingAccountId defaults to Optional.Absent, so callers may leave it out.
  */
 public data class BankAccountInput(
   public val businessEntityUuid: String,
-  public val bankingAccountId: Y_2<String> = Y_2.a_2.b
+  public val bankingAccountId: Optional<String> = Optional.Absent
 )

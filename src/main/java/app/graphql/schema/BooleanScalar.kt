@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.D_2
+import com.apollographql.apollo.api.CustomScalarType
 
 public class BooleanScalar {
     public companion object {
         /**
          * Pairs the schema name "Boolean" with the Kotlin type kotlin.Boolean.
          */
-        public val booleanScalar: D_2 = D_2("Boolean", "kotlin.Boolean")
+        public val booleanScalar: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
     }
 }

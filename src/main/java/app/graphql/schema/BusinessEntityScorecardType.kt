@@ -1,13 +1,12 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class BusinessEntityScorecardType {
     public companion object {
         /**
          * Built once in the companion; a() follows the name with nothing else.
          */
-        public val businessEntityScorecardType: V_2 =
-            V_2.a_2("BusinessEntityScorecard").a()
+        public val businessEntityScorecardType: ObjectType =
+            ObjectType.Builder("BusinessEntityScorecard").build()
     }
 }

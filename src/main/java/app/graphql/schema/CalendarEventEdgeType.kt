@@ -1,13 +1,12 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class CalendarEventEdgeType {
     public companion object {
         /**
          * Name only; no field list is passed to b here.
          */
-        public val calendarEventEdgeType: V_2 =
-            V_2.a_2("CalendarEventEdge").a()
+        public val calendarEventEdgeType: ObjectType =
+            ObjectType.Builder("CalendarEventEdge").build()
     }
 }

@@ -1,13 +1,12 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class CalendarEventType {
     public companion object {
         /**
          * Passes ["uuid"] to b, as BusinessEntityType2 does, before a() builds.
          */
-        public val calendarEventType: V_2 =
-            V_2.a_2("CalendarEvent").b(listOf("uuid")).a()
+        public val calendarEventType: ObjectType =
+            ObjectType.Builder("CalendarEvent").keyFields(listOf("uuid")).build()
     }
 }

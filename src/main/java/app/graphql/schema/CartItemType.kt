@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class CartItemType {
     public companion object {
         /**
          * Built once; every access returns the same instance.
          */
-        public val cartItemType: V_2 = V_2.a_2("CartItem").a()
+        public val cartItemType: ObjectType = ObjectType.Builder("CartItem").build()
     }
 }

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class CartPricingType {
     public companion object {
         /**
          * Only the name "CartPricing" is set before a() builds it.
          */
-        public val cartPricingType: V_2 = V_2.a_2("CartPricing").a()
+        public val cartPricingType: ObjectType = ObjectType.Builder("CartPricing").build()
     }
 }

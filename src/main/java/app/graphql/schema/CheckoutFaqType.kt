@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class CheckoutFaqType {
   companion object {
     /**
      * The string is spelled "CheckoutFAQ" in capitals, unlike the class name's "Faq".
      */
-    val type: V_2 = V_2.a_2("CheckoutFAQ").a()
+    val type: ObjectType = ObjectType.Builder("CheckoutFAQ").build()
   }
 }

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class ComplianceCalendarEventInfoType {
   companion object {
     /**
      * Created once when the companion is first used and reused afterwards.
      */
-    val type: V_2 = V_2.a_2("ComplianceCalendarEventInfo").a()
+    val type: ObjectType = ObjectType.Builder("ComplianceCalendarEventInfo").build()
   }
 }

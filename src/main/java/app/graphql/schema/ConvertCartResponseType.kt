@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class ConvertCartResponseType {
   companion object {
     /**
      * Initialized lazily with the companion and shared by all later accesses.
      */
-    val type: V_2 = V_2.a_2("ConvertCartResponse").a()
+    val type: ObjectType = ObjectType.Builder("ConvertCartResponse").build()
   }
 }

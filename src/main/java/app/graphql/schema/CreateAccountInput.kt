@@ -1,6 +1,5 @@
 package app.graphql.schema
-
-import app.graphql.Y_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * No field has a default, and middleName precedes firstName; named arguments avoid swaps.
@@ -8,12 +7,12 @@ import app.graphql.Y_2
 data class CreateAccountInput(
     val password: String,
     val email: String,
-    val middleName: Y_2<String?>,
+    val middleName: Optional<String?>,
     val firstName: String,
     val lastName: String,
-    val suffix: Y_2<String?>,
+    val suffix: Optional<String?>,
     val phone: String,
-    val cardToken: Y_2<String?>,
-    val isRecurly: Y_2<Boolean?>,
-    val signupClient: Y_2<String?>
+    val cardToken: Optional<String?>,
+    val isRecurly: Optional<Boolean?>,
+    val signupClient: Optional<String?>
 )

@@ -1,19 +1,18 @@
 package app.graphql.schema
-
-import app.graphql.Y_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * tracking alone has no default and sits mid-list, so named arguments let callers skip fields
  * before it.
  */
 data class CreateCartInput(
-    val visitUuid: Y_2<String?> = Y_2.a_2.b,
-    val accountUuid: Y_2<String?> = Y_2.a_2.b,
-    val businessEntityUuid: Y_2<String?> = Y_2.a_2.b,
-    val affiliateUuid: Y_2<String?> = Y_2.a_2.b,
+    val visitUuid: Optional<String?> = Optional.Absent,
+    val accountUuid: Optional<String?> = Optional.Absent,
+    val businessEntityUuid: Optional<String?> = Optional.Absent,
+    val affiliateUuid: Optional<String?> = Optional.Absent,
     val tracking: CartTrackingInput,
-    val proposedBusiness: Y_2<ProposedBusinessInput?> = Y_2.a_2.b,
-    val priceListUuid: Y_2<String?> = Y_2.a_2.b,
-    val keepAnonymous: Y_2<Boolean?> = Y_2.a_2.b,
-    val previousPurchaseOrderUuid: Y_2<String?> = Y_2.a_2.b
+    val proposedBusiness: Optional<ProposedBusinessInput?> = Optional.Absent,
+    val priceListUuid: Optional<String?> = Optional.Absent,
+    val keepAnonymous: Optional<Boolean?> = Optional.Absent,
+    val previousPurchaseOrderUuid: Optional<String?> = Optional.Absent
 )

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class CtaButtonType {
   companion object {
     /**
      * "CtaButton" keeps mixed case, unlike the all-capitals "FAQ" in CheckoutFaqType.
      */
-    val type: V_2 = V_2.a_2("CtaButton").a()
+    val type: ObjectType = ObjectType.Builder("CtaButton").build()
   }
 }

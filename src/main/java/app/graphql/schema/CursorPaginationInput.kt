@@ -1,11 +1,10 @@
 package app.graphql.schema
-
-import app.graphql.Y_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Every parameter has a default, so CursorPaginationInput() with no arguments is valid.
  */
 data class CursorPaginationInput(
-    val cursor: Y_2<String?> = Y_2.a_2.b,
-    val pageSize: Y_2<Int?> = Y_2.a_2.b,
+    val cursor: Optional<String?> = Optional.Absent,
+    val pageSize: Optional<Int?> = Optional.Absent,
 )

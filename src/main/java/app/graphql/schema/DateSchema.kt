@@ -1,6 +1,5 @@
 package app.graphql.schema
-
-import app.graphql.D_2
+import com.apollographql.apollo.api.CustomScalarType
 
 class DateSchema {
 
@@ -8,7 +7,7 @@ class DateSchema {
         /**
          * Same second string as DateTimeSchema; only the first argument differs.
          */
-        val schema: D_2 = D_2(
+        val schema: CustomScalarType = CustomScalarType(
             "Date",
             "java.time.OffsetDateTime",
         )

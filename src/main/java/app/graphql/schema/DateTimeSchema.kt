@@ -1,6 +1,5 @@
 package app.graphql.schema
-
-import app.graphql.D_2
+import com.apollographql.apollo.api.CustomScalarType
 
 class DateTimeSchema {
 
@@ -8,7 +7,7 @@ class DateTimeSchema {
         /**
          * Same second string as DateSchema; only the first argument differs.
          */
-        val schema: D_2 = D_2(
+        val schema: CustomScalarType = CustomScalarType(
             "DateTime",
             "java.time.OffsetDateTime",
         )

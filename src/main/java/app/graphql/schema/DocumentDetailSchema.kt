@@ -1,6 +1,5 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class DocumentDetailSchema {
 
@@ -8,7 +7,7 @@ class DocumentDetailSchema {
         /**
          * Built once when the companion object initializes; every reader shares this instance.
          */
-        val schema: V_2 = V_2.a_2("DocumentDetail")
-            .a()
+        val schema: ObjectType = ObjectType.Builder("DocumentDetail")
+            .build()
     }
 }

@@ -2,18 +2,18 @@ package app.graphql.schema
 
 import com.ixbevia.apollo.type.DocumentCategory
 import com.ixbevia.apollo.type.DocumentType
-import app.graphql.Y_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * category is the only argument without a default; the seven others may be omitted or named.
  */
 data class DocumentListFilterInput(
     val category: DocumentCategory,
-    val fileName: Y_2<String?> = Y_2.a_2.b,
-    val isBookmarked: Y_2<Boolean?> = Y_2.a_2.b,
-    val isPurchased: Y_2<Boolean?> = Y_2.a_2.b,
-    val type: Y_2<DocumentType?> = Y_2.a_2.b,
-    val yearCreated: Y_2<Int?> = Y_2.a_2.b,
-    val title: Y_2<String?> = Y_2.a_2.b,
-    val prependSOP: Y_2<Boolean?> = Y_2.a_2.b,
+    val fileName: Optional<String?> = Optional.Absent,
+    val isBookmarked: Optional<Boolean?> = Optional.Absent,
+    val isPurchased: Optional<Boolean?> = Optional.Absent,
+    val type: Optional<DocumentType?> = Optional.Absent,
+    val yearCreated: Optional<Int?> = Optional.Absent,
+    val title: Optional<String?> = Optional.Absent,
+    val prependSOP: Optional<Boolean?> = Optional.Absent,
 )

@@ -1,6 +1,5 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class DocumentListPageInfoSchema {
 
@@ -8,7 +7,7 @@ class DocumentListPageInfoSchema {
         /**
          * Built once when the companion object initializes; every reader shares this instance.
          */
-        val schema: V_2 = V_2.a_2("DocumentListPageInfo")
-            .a()
+        val schema: ObjectType = ObjectType.Builder("DocumentListPageInfo")
+            .build()
     }
 }

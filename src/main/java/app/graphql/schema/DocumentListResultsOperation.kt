@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class DocumentListResultsOperation {
   companion object {
     /**
      * Built once when the companion object initializes, then shared by every reference.
      */
-    public val operationType: V_2 = V_2.a_2("DocumentListResults").a()
+    public val operationType: ObjectType = ObjectType.Builder("DocumentListResults").build()
   }
 }

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class DocumentListSortDataOperation {
   companion object {
     /**
      * Unlike DocumentV2Operation, this name is built without a b(...) list.
      */
-    public val operationType: V_2 = V_2.a_2("DocumentListSortData").a()
+    public val operationType: ObjectType = ObjectType.Builder("DocumentListSortData").build()
   }
 }

@@ -1,11 +1,10 @@
 package app.graphql.schema
-
-import app.graphql.Y_2
+import com.apollographql.apollo.api.Optional
 
 /**
- * Both fields default to Y_2.a_2.b, so DocumentPage() needs no arguments.
+ * Both fields default to Optional.Absent, so DocumentPage() needs no arguments.
  */
 public data class DocumentPage(
-  public val page: Y_2<Int> = Y_2.a_2.b,
-  public val pageSize: Y_2<Int> = Y_2.a_2.b,
+  public val page: Optional<Int> = Optional.Absent,
+  public val pageSize: Optional<Int> = Optional.Absent,
 )

@@ -1,6 +1,5 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class DocumentV2Operation {
   companion object {
@@ -8,7 +7,7 @@ class DocumentV2Operation {
      * The listed "documentUuid" matches QueryDefinitions.documentUuid2, the argument given
      * b(true).
      */
-    public val operationType: V_2 =
-        V_2.a_2("DocumentV2").b(listOf("documentUuid")).a()
+    public val operationType: ObjectType =
+        ObjectType.Builder("DocumentV2").keyFields(listOf("documentUuid")).build()
   }
 }

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class ExpenseCategorizationOperation {
   companion object {
     /**
      * The name is passed without a b(...) list, unlike ExpenseOperation.
      */
-    public val operationType: V_2 = V_2.a_2("ExpenseCategorization").a()
+    public val operationType: ObjectType = ObjectType.Builder("ExpenseCategorization").build()
   }
 }

@@ -1,6 +1,5 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class ExpenseChartMonthType {
   public companion object {
@@ -8,6 +7,6 @@ public class ExpenseChartMonthType {
      * Created once when the companion initializes; renaming the schema type requires changing this
      * string.
      */
-    public val type: V_2 = V_2.a_2("ExpenseChartMonth").a()
+    public val type: ObjectType = ObjectType.Builder("ExpenseChartMonth").build()
   }
 }

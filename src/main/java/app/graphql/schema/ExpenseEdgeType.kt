@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class ExpenseEdgeType {
   public companion object {
     /**
      * Read through ExpenseEdgeType.type; the companion builds it once, on first access.
      */
-    public val type: V_2 = V_2.a_2("ExpenseEdge").a()
+    public val type: ObjectType = ObjectType.Builder("ExpenseEdge").build()
   }
 }

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class ExpenseFinancialAccountType {
   public companion object {
     /**
      * Must stay identical to the schema's ExpenseFinancialAccount type name, including case.
      */
-    public val type: V_2 = V_2.a_2("ExpenseFinancialAccount").a()
+    public val type: ObjectType = ObjectType.Builder("ExpenseFinancialAccount").build()
   }
 }

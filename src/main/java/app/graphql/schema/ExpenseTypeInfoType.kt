@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class ExpenseTypeInfoType {
   public companion object {
     /**
      * "ExpenseTypeInfo" is the schema name; the trailing "Type" is only Kotlin naming.
      */
-    public val type: V_2 = V_2.a_2("ExpenseTypeInfo").a()
+    public val type: ObjectType = ObjectType.Builder("ExpenseTypeInfo").build()
   }
 }

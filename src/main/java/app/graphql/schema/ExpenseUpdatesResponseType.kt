@@ -1,6 +1,5 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class ExpenseUpdatesResponseType {
   public companion object {
@@ -8,6 +7,6 @@ public class ExpenseUpdatesResponseType {
      * The literal must match the schema's ExpenseUpdatesResponse type name exactly, including
      * case.
      */
-    public val type: V_2 = V_2.a_2("ExpenseUpdatesResponse").a()
+    public val type: ObjectType = ObjectType.Builder("ExpenseUpdatesResponse").build()
   }
 }

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class ExpenseVendorType {
   public companion object {
     /**
      * One shared instance; rename here only alongside the schema's ExpenseVendor type.
      */
-    public val type: V_2 = V_2.a_2("ExpenseVendor").a()
+    public val type: ObjectType = ObjectType.Builder("ExpenseVendor").build()
   }
 }

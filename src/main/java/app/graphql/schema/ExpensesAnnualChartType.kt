@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class ExpensesAnnualChartType {
   public companion object {
     /**
      * Keep "ExpensesAnnualChart" with its plural "Expenses", matching the schema name exactly.
      */
-    public val type: V_2 = V_2.a_2("ExpensesAnnualChart").a()
+    public val type: ObjectType = ObjectType.Builder("ExpensesAnnualChart").build()
   }
 }

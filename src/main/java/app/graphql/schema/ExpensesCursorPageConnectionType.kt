@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class ExpensesCursorPageConnectionType {
   public companion object {
     /**
      * Keep the spelling and plural of "ExpensesCursorPageConnection" exactly as in the schema.
      */
-    public val type: V_2 = V_2.a_2("ExpensesCursorPageConnection").a()
+    public val type: ObjectType = ObjectType.Builder("ExpensesCursorPageConnection").build()
   }
 }

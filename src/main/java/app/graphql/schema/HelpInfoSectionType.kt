@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class HelpInfoSectionType {
     public companion object {
         /**
          * Only the name "HelpInfoSection" is set before a() builds it.
          */
-        public val helpInfoSectionType: V_2 = V_2.a_2("HelpInfoSection").a()
+        public val helpInfoSectionType: ObjectType = ObjectType.Builder("HelpInfoSection").build()
     }
 }

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class HelpInfoType {
     public companion object {
         /**
          * Single shared instance, created when the companion object is first used.
          */
-        public val helpInfoType: V_2 = V_2.a_2("HelpInfo").a()
+        public val helpInfoType: ObjectType = ObjectType.Builder("HelpInfo").build()
     }
 }

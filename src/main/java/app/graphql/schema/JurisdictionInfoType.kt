@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class JurisdictionInfoType {
     public companion object {
         /**
          * Only the type name is supplied before a() builds it.
          */
-        public val jurisdictionInfoType: V_2 = V_2.a_2("JurisdictionInfo").a()
+        public val jurisdictionInfoType: ObjectType = ObjectType.Builder("JurisdictionInfo").build()
     }
 }

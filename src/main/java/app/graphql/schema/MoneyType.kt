@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class MoneyType {
     public companion object {
         /**
          * Only the name "Money" is set; no field list is passed.
          */
-        public val moneyType: V_2 = V_2.a_2("Money").a()
+        public val moneyType: ObjectType = ObjectType.Builder("Money").build()
     }
 }

@@ -1,7 +1,6 @@
 package app.graphql.schema
-
-import app.graphql.V_2
-import app.graphql.q_2
+import com.apollographql.apollo.api.CompiledArgumentDefinition
+import com.apollographql.apollo.api.ObjectType
 
 public class MutationType {
     public companion object {
@@ -9,49 +8,49 @@ public class MutationType {
          * Five fields share the name "input" yet are built as separate instances. Each
          * getInputFieldN returns only its own one, so keep that pairing when reordering.
          */
-        private val inputField1: q_2 = q_2.a_2("input").a()
+        private val inputField1: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        private val inputField2: q_2 = q_2.a_2("input").a()
+        private val inputField2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        private val inputField3: q_2 = q_2.a_2("input").a()
+        private val inputField3: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        private val inputsField: q_2 = q_2.a_2("inputs").a()
+        private val inputsField: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("inputs").build()
 
-        private val inputField4: q_2 = q_2.a_2("input").a()
+        private val inputField4: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        private val inputField5: q_2 = q_2.a_2("input").a()
+        private val inputField5: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-        private val deviceField: q_2 = q_2.a_2("device").a()
+        private val deviceField: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("device").build()
 
-        private val deviceIdField: q_2 = q_2.a_2("deviceId").a()
+        private val deviceIdField: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("deviceId").build()
 
-        private val uuidField: q_2 = q_2.a_2("uuid").a()
+        private val uuidField: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("uuid").build()
 
-        private val stateField: q_2 = q_2.a_2("state").a()
+        private val stateField: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("state").build()
 
-        public val mutationType: V_2 = V_2.a_2("Mutation").a()
+        public val mutationType: ObjectType = ObjectType.Builder("Mutation").build()
 
         /**
          * Each getter returns the stored instance, never a newly built one.
          */
-        public fun getInputField1(): q_2 = inputField1
+        public fun getInputField1(): CompiledArgumentDefinition = inputField1
 
-        public fun getInputField2(): q_2 = inputField2
+        public fun getInputField2(): CompiledArgumentDefinition = inputField2
 
-        public fun getInputField3(): q_2 = inputField3
+        public fun getInputField3(): CompiledArgumentDefinition = inputField3
 
-        public fun getInputsField(): q_2 = inputsField
+        public fun getInputsField(): CompiledArgumentDefinition = inputsField
 
-        public fun getInputField4(): q_2 = inputField4
+        public fun getInputField4(): CompiledArgumentDefinition = inputField4
 
-        public fun getInputField5(): q_2 = inputField5
+        public fun getInputField5(): CompiledArgumentDefinition = inputField5
 
-        public fun getDeviceField(): q_2 = deviceField
+        public fun getDeviceField(): CompiledArgumentDefinition = deviceField
 
-        public fun getDeviceIdField(): q_2 = deviceIdField
+        public fun getDeviceIdField(): CompiledArgumentDefinition = deviceIdField
 
-        public fun getUuidField(): q_2 = uuidField
+        public fun getUuidField(): CompiledArgumentDefinition = uuidField
 
-        public fun getStateField(): q_2 = stateField
+        public fun getStateField(): CompiledArgumentDefinition = stateField
     }
 }

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class PaymentMethodsType {
   companion object {
     /**
      * "PaymentMethods" differs from PaymentMethodType's "PaymentMethod" by one final letter only.
      */
-    val type: V_2 = V_2.a_2("PaymentMethods").a()
+    val type: ObjectType = ObjectType.Builder("PaymentMethods").build()
   }
 }

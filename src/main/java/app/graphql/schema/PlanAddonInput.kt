@@ -1,11 +1,10 @@
 package app.graphql.schema
-
-import app.graphql.Y_2
+import com.apollographql.apollo.api.Optional
 
 /**
- * metaData has no default, so every caller must supply a Y_2 value explicitly.
+ * metaData has no default, so every caller must supply a Optional value explicitly.
  */
 data class PlanAddonInput(
     val servicePricingUuid: String,
-    val metaData: Y_2<Any?>
+    val metaData: Optional<Any?>
 )

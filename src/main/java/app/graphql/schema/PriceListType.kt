@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class PriceListType {
   companion object {
     /**
      * Created once on first access to the companion, never rebuilt afterwards.
      */
-    val type: V_2 = V_2.a_2("PriceList").a()
+    val type: ObjectType = ObjectType.Builder("PriceList").build()
   }
 }

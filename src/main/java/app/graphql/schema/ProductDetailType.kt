@@ -1,6 +1,5 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class ProductDetailType {
   companion object {
@@ -8,6 +7,6 @@ class ProductDetailType {
      * "ProductDetail" is also the prefix of ProductDetailSectionType's string, which is a distinct
      * value.
      */
-    val type: V_2 = V_2.a_2("ProductDetail").a()
+    val type: ObjectType = ObjectType.Builder("ProductDetail").build()
   }
 }

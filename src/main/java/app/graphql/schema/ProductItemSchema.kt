@@ -1,6 +1,5 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class ProductItemSchema {
 
@@ -8,8 +7,8 @@ class ProductItemSchema {
         /**
          * "slug" is a plain string, so the compiler does not check it against any property.
          */
-        val schema: V_2 = V_2.a_2("ProductItem")
-            .b(listOf("slug"))
-            .a()
+        val schema: ObjectType = ObjectType.Builder("ProductItem")
+            .keyFields(listOf("slug"))
+            .build()
     }
 }

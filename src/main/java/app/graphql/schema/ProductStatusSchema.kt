@@ -1,6 +1,5 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class ProductStatusSchema {
 
@@ -8,7 +7,7 @@ class ProductStatusSchema {
         /**
          * Built once when the companion object initializes; every reader shares this instance.
          */
-        val schema: V_2 = V_2.a_2("ProductStatus")
-            .a()
+        val schema: ObjectType = ObjectType.Builder("ProductStatus")
+            .build()
     }
 }

@@ -1,22 +1,22 @@
 package app.graphql.schema
 
 import com.ixbevia.apollo.type.BusinessType
-import app.graphql.Y_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * All eleven fields have defaults, so callers can name any subset; data class equality compares
  * all of them.
  */
 data class ProposedBusinessInput(
-    val name: Y_2<String?> = Y_2.a_2.b,
-    val type: Y_2<BusinessType?> = Y_2.a_2.b,
-    val jurisdictionState: Y_2<String?> = Y_2.a_2.b,
-    val formationCounty: Y_2<String?> = Y_2.a_2.b,
-    val isSCorp: Y_2<Boolean?> = Y_2.a_2.b,
-    val isDao: Y_2<Boolean?> = Y_2.a_2.b,
-    val priorExperience: Y_2<String?> = Y_2.a_2.b,
-    val hasEmployees: Y_2<String?> = Y_2.a_2.b,
-    val homeBased: Y_2<Boolean?> = Y_2.a_2.b,
-    val launchStatus: Y_2<String?> = Y_2.a_2.b,
-    val goals: Y_2<String?> = Y_2.a_2.b,
+    val name: Optional<String?> = Optional.Absent,
+    val type: Optional<BusinessType?> = Optional.Absent,
+    val jurisdictionState: Optional<String?> = Optional.Absent,
+    val formationCounty: Optional<String?> = Optional.Absent,
+    val isSCorp: Optional<Boolean?> = Optional.Absent,
+    val isDao: Optional<Boolean?> = Optional.Absent,
+    val priorExperience: Optional<String?> = Optional.Absent,
+    val hasEmployees: Optional<String?> = Optional.Absent,
+    val homeBased: Optional<Boolean?> = Optional.Absent,
+    val launchStatus: Optional<String?> = Optional.Absent,
+    val goals: Optional<String?> = Optional.Absent,
 )

@@ -1,14 +1,13 @@
 package app.graphql.schema
-
-import app.graphql.Y_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Only cartUuid has no default, so every caller must supply it.
  */
 public data class PurchaseCartInput(
-  public val account: Y_2<CreateAccountInput> = Y_2.a_2.b,
+  public val account: Optional<CreateAccountInput> = Optional.Absent,
   public val cartUuid: String,
-  public val accountUuid: Y_2<String> = Y_2.a_2.b,
-  public val cardToken: Y_2<String> = Y_2.a_2.b,
-  public val paymentMethodId: Y_2<String> = Y_2.a_2.b,
+  public val accountUuid: Optional<String> = Optional.Absent,
+  public val cardToken: Optional<String> = Optional.Absent,
+  public val paymentMethodId: Optional<String> = Optional.Absent,
 )

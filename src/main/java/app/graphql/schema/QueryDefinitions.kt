@@ -1,7 +1,6 @@
 package app.graphql.schema
-
-import app.graphql.V_2
-import app.graphql.q_2
+import com.apollographql.apollo.api.CompiledArgumentDefinition
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Several entries wrap the same argument name as separate values; every businessEntityUuidN holds
@@ -9,84 +8,84 @@ import app.graphql.q_2
  */
 class QueryDefinitions {
   companion object {
-    public val inputArgument: q_2 = q_2.a_2("input").a()
+    public val inputArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    public val businessEntityUuid: q_2 = q_2.a_2("businessEntityUuid").a()
+    public val businessEntityUuid: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("businessEntityUuid").build()
 
-    public val businessEntityUuid2: q_2 = q_2.a_2("businessEntityUuid").a()
+    public val businessEntityUuid2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("businessEntityUuid").build()
 
-    public val limit: q_2 = q_2.a_2("limit").a()
+    public val limit: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("limit").build()
 
-    public val orderUuid: q_2 = q_2.a_2("orderUuid").a()
+    public val orderUuid: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("orderUuid").build()
 
-    public val businessEntityUuid4: q_2 = q_2.a_2("businessEntityUuid").a()
+    public val businessEntityUuid4: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("businessEntityUuid").build()
 
-    public val businessEntityUuid5: q_2 = q_2.a_2("businessEntityUuid").a()
+    public val businessEntityUuid5: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("businessEntityUuid").build()
 
-    public val cursorPage: q_2 = q_2.a_2("cursorPage").a()
+    public val cursorPage: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("cursorPage").build()
 
-    public val filter: q_2 = q_2.a_2("filter").a()
+    public val filter: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("filter").build()
 
-    public val businessEntityUuid6: q_2 = q_2.a_2("businessEntityUuid").a()
+    public val businessEntityUuid6: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("businessEntityUuid").build()
 
-    public val page: q_2 = q_2.a_2("page").a()
+    public val page: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("page").build()
 
-    public val filter2: q_2 = q_2.a_2("filter").a()
+    public val filter2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("filter").build()
 
-    public val orderBy: q_2 = q_2.a_2("orderBy").a()
+    public val orderBy: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("orderBy").build()
 
-    public val businessEntityUuid7: q_2 = q_2.a_2("businessEntityUuid").a()
+    public val businessEntityUuid7: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("businessEntityUuid").build()
 
-    public val documentUuid: q_2 = q_2.a_2("documentUuid").a()
+    public val documentUuid: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("documentUuid").build()
 
-    public val urlType: q_2 = q_2.a_2("urlType").a()
+    public val urlType: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("urlType").build()
 
-    public val viewerType: q_2 = q_2.a_2("viewerType").a()
+    public val viewerType: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("viewerType").build()
 
-    public val viewerStylesheet: q_2 = q_2.a_2("viewerStylesheet").a()
+    public val viewerStylesheet: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("viewerStylesheet").build()
 
-    public val businessEntityUuid8: q_2 = q_2.a_2("businessEntityUuid").a()
+    public val businessEntityUuid8: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("businessEntityUuid").build()
 
     /**
      * Same name as documentUuid but with b(true); DocumentV2Operation lists this name.
      */
-    public val documentUuid2: q_2 = q_2.a_2("documentUuid").b(true).a()
+    public val documentUuid2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("documentUuid").isKey(true).build()
 
-    public val businessEntityUuid9: q_2 = q_2.a_2("businessEntityUuid").a()
+    public val businessEntityUuid9: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("businessEntityUuid").build()
 
     /**
      * Also given b(true); ExpenseOperation lists "id" in its b(...) call.
      */
-    public val id: q_2 = q_2.a_2("id").b(true).a()
+    public val id: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("id").isKey(true).build()
 
-    public val cursorPage2: q_2 = q_2.a_2("cursorPage").a()
+    public val cursorPage2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("cursorPage").build()
 
-    public val filter3: q_2 = q_2.a_2("filter").a()
+    public val filter3: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("filter").build()
 
-    public val filter4: q_2 = q_2.a_2("filter").a()
+    public val filter4: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("filter").build()
 
-    public val term: q_2 = q_2.a_2("term").a()
+    public val term: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("term").build()
 
-    public val expenseType: q_2 = q_2.a_2("expenseType").a()
+    public val expenseType: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("expenseType").build()
 
-    public val businessEntityUuid10: q_2 = q_2.a_2("businessEntityUuid").a()
+    public val businessEntityUuid10: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("businessEntityUuid").build()
 
-    public val timezone: q_2 = q_2.a_2("timezone").a()
+    public val timezone: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("timezone").build()
 
-    public val uuid: q_2 = q_2.a_2("uuid").a()
+    public val uuid: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("uuid").build()
 
     /**
      * Same "input" string as inputArgument and input3, held as a separate value.
      */
-    public val input2: q_2 = q_2.a_2("input").a()
+    public val input2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    public val androidPackageName: q_2 = q_2.a_2("androidPackageName").a()
+    public val androidPackageName: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("androidPackageName").build()
 
-    public val input3: q_2 = q_2.a_2("input").a()
+    public val input3: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
     /**
-     * Unlike the argument entries above, this is a V_2, not a q_2.
+     * Unlike the argument entries above, this is a ObjectType, not a CompiledArgumentDefinition.
      */
-    public val operationType: V_2 = V_2.a_2("Query").a()
+    public val operationType: ObjectType = ObjectType.Builder("Query").build()
   }
 }

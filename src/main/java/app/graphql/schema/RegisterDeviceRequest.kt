@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.Y_2
+import com.apollographql.apollo.api.Optional
 
 /**
- * pushToken has no default and allows null inside Y_2; callers must pass it.
+ * pushToken has no default and allows null inside Optional; callers must pass it.
  */
 public data class RegisterDeviceRequest(
   public val userUuid: String,
   public val deviceId: String,
-  public val pushToken: Y_2<String?>,
+  public val pushToken: Optional<String?>,
 )

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class ScorecardCategoryScoreOperation {
   companion object {
     /**
-     * The string passed to a_2 is the only per-operation value here.
+     * The string passed to Adapter is the only per-operation value here.
      */
-    public val operationType: V_2 = V_2.a_2("ScorecardCategoryScore").a()
+    public val operationType: ObjectType = ObjectType.Builder("ScorecardCategoryScore").build()
   }
 }

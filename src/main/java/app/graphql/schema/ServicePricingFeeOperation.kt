@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class ServicePricingFeeOperation {
   companion object {
     /**
-     * Differs from ServicePricingOperation only by the name string passed to a_2.
+     * Differs from ServicePricingOperation only by the name string passed to Adapter.
      */
-    public val operationType: V_2 = V_2.a_2("ServicePricingFee").a()
+    public val operationType: ObjectType = ObjectType.Builder("ServicePricingFee").build()
   }
 }

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class ServicePricingOperation {
   companion object {
     /**
-     * Built with a_2 then a(), with no b(...) step between them.
+     * Built with Adapter then a(), with no b(...) step between them.
      */
-    public val operationType: V_2 = V_2.a_2("ServicePricing").a()
+    public val operationType: ObjectType = ObjectType.Builder("ServicePricing").build()
   }
 }

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 class ServiceProductContentOperation {
   companion object {
     /**
      * Only the name string distinguishes this from ServiceProductOperation.
      */
-    public val operationType: V_2 = V_2.a_2("ServiceProductContent").a()
+    public val operationType: ObjectType = ObjectType.Builder("ServiceProductContent").build()
   }
 }

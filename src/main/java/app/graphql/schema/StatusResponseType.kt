@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class StatusResponseType {
   public companion object {
     /**
      * The quoted name must equal the schema type name, spelled and cased exactly.
      */
-    public val type: V_2 = V_2.a_2("StatusResponse").a()
+    public val type: ObjectType = ObjectType.Builder("StatusResponse").build()
   }
 }

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.D_2
+import com.apollographql.apollo.api.CustomScalarType
 
 public class StringScalar {
     public companion object {
         /**
          * Pairs "String" with kotlin.String; IdScalar names the same Kotlin type.
          */
-        public val stringScalar: D_2 = D_2("String", "kotlin.String")
+        public val stringScalar: CustomScalarType = CustomScalarType("String", "kotlin.String")
     }
 }

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class SubmitPlaidTokenResponseType {
   public companion object {
     /**
      * Schema type name as a literal; renaming the Kotlin class leaves it unchanged.
      */
-    public val type: V_2 = V_2.a_2("SubmitPlaidTokenResponse").a()
+    public val type: ObjectType = ObjectType.Builder("SubmitPlaidTokenResponse").build()
   }
 }

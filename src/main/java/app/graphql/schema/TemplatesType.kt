@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class TemplatesType {
   public companion object {
     /**
      * Names are case-sensitive, and "Templates" must keep its plural form.
      */
-    public val type: V_2 = V_2.a_2("Templates").a()
+    public val type: ObjectType = ObjectType.Builder("Templates").build()
   }
 }

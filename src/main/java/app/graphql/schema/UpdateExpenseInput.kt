@@ -3,18 +3,18 @@ package app.graphql.schema
 import com.ixbevia.apollo.type.ExpenseStatus
 import com.ixbevia.apollo.type.ExpenseType
 import java.time.OffsetDateTime
-import app.graphql.Y_2
+import com.apollographql.apollo.api.Optional
 
 /**
- * No defaults here, so callers must pass all eight values, including each Y_2-wrapped field.
+ * No defaults here, so callers must pass all eight values, including each Optional-wrapped field.
  */
 public data class UpdateExpenseInput(
   public val id: Int,
   public val value: Int,
-  public val businessEntityUuid: Y_2<String?>,
-  public val categoryId: Y_2<Int?>,
-  public val transactedAt: Y_2<OffsetDateTime?>,
-  public val notes: Y_2<String?>,
-  public val status: Y_2<ExpenseStatus?>,
-  public val type: Y_2<ExpenseType?>,
+  public val businessEntityUuid: Optional<String?>,
+  public val categoryId: Optional<Int?>,
+  public val transactedAt: Optional<OffsetDateTime?>,
+  public val notes: Optional<String?>,
+  public val status: Optional<ExpenseStatus?>,
+  public val type: Optional<ExpenseType?>,
 )

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.D_2
+import com.apollographql.apollo.api.CustomScalarType
 
 public class UrlScalar {
   public companion object {
     /**
      * "URL" is the scalar name; "kotlin.String" names its Kotlin type as text.
      */
-    public val type: D_2 = D_2("URL", "kotlin.String")
+    public val type: CustomScalarType = CustomScalarType("URL", "kotlin.String")
   }
 }

@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class UserType {
   public companion object {
     /**
      * Initialized with the companion; "User" must equal the schema's type name, including case.
      */
-    public val type: V_2 = V_2.a_2("User").a()
+    public val type: ObjectType = ObjectType.Builder("User").build()
   }
 }

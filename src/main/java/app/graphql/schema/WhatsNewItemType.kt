@@ -1,12 +1,11 @@
 package app.graphql.schema
-
-import app.graphql.O_2
+import com.apollographql.apollo.api.InterfaceType
 
 public class WhatsNewItemType {
   public companion object {
     /**
-     * Declared as O_2, unlike the sibling types declared V_2; keep that type when editing.
+     * Declared as InterfaceType, unlike the sibling types declared ObjectType; keep that type when editing.
      */
-    public val type: O_2 = O_2.a_2("WhatsNewItem").a()
+    public val type: InterfaceType = InterfaceType.Builder("WhatsNewItem").build()
   }
 }

@@ -1,13 +1,12 @@
 package app.graphql.schema
-
-import app.graphql.V_2
+import com.apollographql.apollo.api.ObjectType
 
 public class WhatsNewOverviewItemType {
     public companion object {
         /**
          * Only the schema type name is given before a() builds it.
          */
-        public val whatsNewOverviewItemType: V_2 =
-            V_2.a_2("WhatsNewOverviewItem").a()
+        public val whatsNewOverviewItemType: ObjectType =
+            ObjectType.Builder("WhatsNewOverviewItem").build()
     }
 }

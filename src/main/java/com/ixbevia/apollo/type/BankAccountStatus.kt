@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class BankAccountStatus(val rawValue: String) {
   /**
@@ -22,7 +21,7 @@ enum class BankAccountStatus(val rawValue: String) {
 
   companion object {
 
-    private val type: G_2 = G_2(
+    private val type: EnumType = EnumType(
           "BankAccountStatus",
           listOf(
             "closed",
@@ -31,7 +30,7 @@ enum class BankAccountStatus(val rawValue: String) {
           )
         )
 
-    fun getType(): G_2 = type
+    fun getType(): EnumType = type
 
     /**
      * Matching is exact and case-sensitive, and any string not listed falls back to UNKNOWN__

@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class BusinessEntityFormationStatus(val rawValue: String) {
   /**
@@ -25,7 +24,7 @@ enum class BusinessEntityFormationStatus(val rawValue: String) {
     /**
      * This name list covers every entry except UNKNOWN__, which only catches values not listed.
      */
-    private val type: G_2 = G_2(
+    private val type: EnumType = EnumType(
           "BusinessEntityFormationStatus",
           listOf(
             "not_formed",
@@ -34,7 +33,7 @@ enum class BusinessEntityFormationStatus(val rawValue: String) {
           )
         )
 
-    fun getType(): G_2 = type
+    fun getType(): EnumType = type
 
     /**
      * Comparison is case-sensitive, so "Formed" returns UNKNOWN__ rather than formed.

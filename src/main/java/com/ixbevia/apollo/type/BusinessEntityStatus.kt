@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class BusinessEntityStatus(val rawValue: String) {
   active("active"),
@@ -15,7 +14,7 @@ enum class BusinessEntityStatus(val rawValue: String) {
 
   companion object {
 
-    private val type: G_2 = G_2(
+    private val type: EnumType = EnumType(
           "BusinessEntityStatus",
           listOf(
             "active",
@@ -23,7 +22,7 @@ enum class BusinessEntityStatus(val rawValue: String) {
           )
         )
 
-    fun getType(): G_2 = type
+    fun getType(): EnumType = type
 
     fun fromRawValue(rawValue: String): BusinessEntityStatus = BusinessEntityStatus.entries.find { it.rawValue == rawValue } ?: UNKNOWN__
   }

@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class BusinessEntityType(val rawValue: String) {
   llc("llc"),
@@ -15,7 +14,7 @@ enum class BusinessEntityType(val rawValue: String) {
 
   companion object {
 
-    private val type: G_2 = G_2(
+    private val type: EnumType = EnumType(
           "BusinessEntityType",
           listOf(
             "llc",
@@ -25,7 +24,7 @@ enum class BusinessEntityType(val rawValue: String) {
           )
         )
 
-    fun getType(): G_2 = type
+    fun getType(): EnumType = type
 
     /**
      * Lookup scans entries in order and compares whole strings, so "LLC" yields UNKNOWN__, not

@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class BusinessType(val rawValue: String) {
   /**
@@ -17,7 +16,7 @@ enum class BusinessType(val rawValue: String) {
 
   companion object {
 
-    private val type: G_2 = G_2(
+    private val type: EnumType = EnumType(
           "BusinessType",
           listOf(
             "llc",
@@ -25,7 +24,7 @@ enum class BusinessType(val rawValue: String) {
           )
         )
 
-    fun getType(): G_2 = type
+    fun getType(): EnumType = type
 
     /**
      * Only llc and corp match here, so "sole_prop", valid for BusinessEntityType, maps to

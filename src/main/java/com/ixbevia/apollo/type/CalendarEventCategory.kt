@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class CalendarEventCategory(val rawValue: String) {
   /**
@@ -137,7 +136,7 @@ enum class CalendarEventCategory(val rawValue: String) {
      * Keep these names in step with the constants above. A constant missing here is still matched
      * by fromRawValue, while a name missing above decodes to UNKNOWN__.
      */
-    private val type: G_2 = G_2(
+    private val type: EnumType = EnumType(
           "CalendarEventCategory",
           listOf(
             "annual_report",
@@ -171,7 +170,7 @@ enum class CalendarEventCategory(val rawValue: String) {
     /**
      * Returns the same instance on every call.
      */
-    fun getType(): G_2 = type
+    fun getType(): EnumType = type
 
     /**
      * Scans all 26 entries in declaration order on each call. A mistyped or differently cased

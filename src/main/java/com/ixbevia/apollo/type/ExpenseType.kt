@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class ExpenseType(val rawValue: String) {
     business("business"),
@@ -13,7 +12,7 @@ enum class ExpenseType(val rawValue: String) {
          * Lists only the real values; UNKNOWN__ is the parsing fallback and stays out of this
          * list.
          */
-        val type: G_2 = G_2(
+        val type: EnumType = EnumType(
             "ExpenseType",
             listOf("business", "personal", "pending")
         )

@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class ExpensesFilter(val rawValue: String) {
     all("all"),
@@ -10,7 +9,7 @@ enum class ExpensesFilter(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        val type: G_2 = G_2(
+        val type: EnumType = EnumType(
             "ExpensesFilter",
             listOf("all", "archived", "business", "personal")
         )

@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class PartnerType(val rawValue: String) {
     accountant("accountant"),
@@ -11,7 +10,7 @@ enum class PartnerType(val rawValue: String) {
         /**
          * Only the two real values are listed; UNKNOWN__ stays out of this list.
          */
-        val type: G_2 = G_2(
+        val type: EnumType = EnumType(
             "PartnerType",
             listOf("accountant", "avalara")
         )

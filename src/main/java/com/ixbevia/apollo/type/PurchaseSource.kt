@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class PurchaseSource(val rawValue: String) {
     app_products_suite("app_products_suite"),
@@ -14,7 +13,7 @@ enum class PurchaseSource(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        val type: G_2 = G_2(
+        val type: EnumType = EnumType(
             "PurchaseSource",
             listOf(
                 "app_products_suite", "cust_dashboard", "ecat", "flow", "free_account",

@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class PushState(val rawValue: String) {
     dismissed("dismissed"),
@@ -9,7 +8,7 @@ enum class PushState(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        val type: G_2 = G_2(
+        val type: EnumType = EnumType(
             "PushState",
             listOf("dismissed", "opened", "presented")
         )

@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class ScorecardCategory(val rawValue: String) {
     service_of_process("service_of_process"),
@@ -16,7 +15,7 @@ enum class ScorecardCategory(val rawValue: String) {
          * This list is separate from the entries; a category added here but not as an entry still
          * parses to UNKNOWN__ below.
          */
-        val type: G_2 = G_2(
+        val type: EnumType = EnumType(
             "ScorecardCategory",
             listOf(
                 "service_of_process", "meeting_minutes", "amendment",

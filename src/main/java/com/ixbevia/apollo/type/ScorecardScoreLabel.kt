@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Declaration order runs poor to excellent, so ordinal and compareTo rank labels; UNKNOWN__ sorts
@@ -14,7 +13,7 @@ enum class ScorecardScoreLabel(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        val type: G_2 = G_2(
+        val type: EnumType = EnumType(
             "ScorecardScoreLabel",
             listOf("poor", "fair", "good", "excellent")
         )

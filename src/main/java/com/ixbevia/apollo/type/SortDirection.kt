@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class SortDirection(val rawValue: String) {
     asc("asc"),
@@ -8,7 +7,7 @@ enum class SortDirection(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        val type: G_2 = G_2(
+        val type: EnumType = EnumType(
             "SortDirection",
             listOf("asc", "desc")
         )

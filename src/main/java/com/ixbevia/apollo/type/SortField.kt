@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class SortField(val rawValue: String) {
     created_at("created_at"),
@@ -10,7 +9,7 @@ enum class SortField(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        val type: G_2 = G_2(
+        val type: EnumType = EnumType(
             "SortField",
             listOf("created_at", "updated_at", "last_read_at", "title")
         )

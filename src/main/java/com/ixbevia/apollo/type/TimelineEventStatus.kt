@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 /**
  * The rawValue strings match the wire values. UNKNOWN__ stands in for any status this build does
@@ -15,7 +14,7 @@ enum class TimelineEventStatus(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    private val type = G_2("TimelineEventStatus",
+    private val type = EnumType("TimelineEventStatus",
         listOf("active", "complete", "delayed", "error", "incomplete"))
 
     /**

@@ -1,6 +1,5 @@
 package com.ixbevia.apollo.type
-
-import app.graphql.G_2
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Content types the app does not recognise fall back to UNKNOWN__. That constant is not part of
@@ -14,7 +13,7 @@ enum class WhatsNewContentType(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    private val type = G_2("WhatsNewContentType",
+    private val type = EnumType("WhatsNewContentType",
         listOf("header", "image", "footnote", "text"))
 
     /**
