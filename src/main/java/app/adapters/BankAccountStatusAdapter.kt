@@ -10,7 +10,7 @@ object BankAccountStatusAdapter : Adapter<BankAccountStatus> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BankAccountStatus {
         // If nextString() returns null, the !! throws a NullPointerException before safeValueOf
         // runs.
-        return BankAccountStatus.safeValueOf(reader.nextString()!!)
+        return BankAccountStatus.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BankAccountStatus) {

@@ -30,7 +30,7 @@ internal object BusinessInputAdapter : Adapter<ProposedBusinessInput> {
         }
         if (value.type is Optional.Present) {
             writer.name("type")
-            // Only type goes through BusinessTypeAdapter, wrapped by b_2.b and then b_2.e like the
+            // Only type goes through BusinessTypeAdapter, wrapped by IntAdapter and then b_2.e like the
             // other fields.
             BusinessTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type)
         }

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 internal object DocumentTypeAdapter : Adapter<DocumentType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DocumentType {
         // The !! throws when the JSON value is null; safeValueOf maps the string to an enum value.
-        return DocumentType.safeValueOf(reader.nextString()!!)
+        return DocumentType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DocumentType) {

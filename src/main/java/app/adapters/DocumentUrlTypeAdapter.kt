@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 internal object DocumentUrlTypeAdapter : Adapter<DocumentUrlType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DocumentUrlType {
         // The !! throws on a null JSON value before safeValueOf runs.
-        return DocumentUrlType.safeValueOf(reader.nextString()!!)
+        return DocumentUrlType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DocumentUrlType) {

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 internal object DocumentViewerStylesheetAdapter : Adapter<DocumentViewerStylesheet> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DocumentViewerStylesheet {
         // A null value fails at the !! before any lookup happens.
-        return DocumentViewerStylesheet.safeValueOf(reader.nextString()!!)
+        return DocumentViewerStylesheet.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(

@@ -10,7 +10,7 @@ object PurchaseSourceAdapter : Adapter<PurchaseSource> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchaseSource {
         // If nextString() returns null, the !! throws a NullPointerException. Otherwise the text
         // goes to safeValueOf.
-        return PurchaseSource.safeValueOf(reader.nextString()!!)
+        return PurchaseSource.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchaseSource) {

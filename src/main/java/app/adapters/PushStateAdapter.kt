@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object PushStateAdapter : Adapter<PushState> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PushState {
-        return PushState.safeValueOf(reader.nextString()!!)
+        return PushState.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PushState) {

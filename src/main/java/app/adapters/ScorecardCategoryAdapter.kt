@@ -10,7 +10,7 @@ object ScorecardCategoryAdapter : Adapter<ScorecardCategory> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ScorecardCategory {
         // A null from nextString() throws a NullPointerException at the !! before safeValueOf
         // runs.
-        return ScorecardCategory.safeValueOf(reader.nextString()!!)
+        return ScorecardCategory.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ScorecardCategory) {

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object ScorecardScoreLabelAdapter : Adapter<ScorecardScoreLabel> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ScorecardScoreLabel {
-        return ScorecardScoreLabel.safeValueOf(reader.nextString()!!)
+        return ScorecardScoreLabel.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ScorecardScoreLabel) {

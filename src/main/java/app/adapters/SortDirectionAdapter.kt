@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 object SortDirectionAdapter : Adapter<SortDirection> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SortDirection {
         // A null from nextString() fails at the !!; other text goes to safeValueOf.
-        return SortDirection.safeValueOf(reader.nextString()!!)
+        return SortDirection.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SortDirection) {

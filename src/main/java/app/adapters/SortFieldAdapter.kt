@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object SortFieldAdapter : Adapter<SortField> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SortField {
-        return SortField.safeValueOf(reader.nextString()!!)
+        return SortField.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SortField) {

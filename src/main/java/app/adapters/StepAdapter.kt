@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 object StepAdapter : Adapter<Step> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Step {
         // A null from nextString() throws at the !! operator.
-        return Step.safeValueOf(reader.nextString()!!)
+        return Step.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Step) {

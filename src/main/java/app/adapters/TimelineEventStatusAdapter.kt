@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 object TimelineEventStatusAdapter : Adapter<TimelineEventStatus> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TimelineEventStatus {
         // If nextString() returns null, the !! throws before safeValueOf is called.
-        return TimelineEventStatus.safeValueOf(reader.nextString()!!)
+        return TimelineEventStatus.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TimelineEventStatus) {

@@ -10,7 +10,7 @@ object WhatsNewContentTypeAdapter : Adapter<WhatsNewContentType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WhatsNewContentType {
         // A null from nextString() throws a NullPointerException at the !!; other text goes to
         // safeValueOf.
-        return WhatsNewContentType.safeValueOf(reader.nextString()!!)
+        return WhatsNewContentType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WhatsNewContentType) {

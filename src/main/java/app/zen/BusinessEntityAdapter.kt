@@ -81,7 +81,7 @@ object BusinessEntityAdapter : Adapter<BusinessEntity> {
         type = type,
         updatedAt = updatedAt,
         uuid = uuid,
-        typename = typename
+        __typename = typename
     )
   }
 
@@ -110,6 +110,6 @@ object BusinessEntityAdapter : Adapter<BusinessEntity> {
     writer.name("uuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

@@ -38,7 +38,7 @@ object ContentWrapperAdapter : Adapter<ZenCart.TotalFee> {
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenCart.TotalFee) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No field name comes before it, so the fragment's fields share the object with
         // __typename.
         DueTodayAdapter.toJson(writer, customScalarAdapters, value.pricing)

@@ -39,7 +39,7 @@ object ContentWrapperVariantAdapter : Adapter<ZenCart.TotalPrice> {
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenCart.TotalPrice) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No field name comes before it, so the fragment's fields share the object with
         // __typename.
         DueTodayAdapter.toJson(writer, customScalarAdapters, value.pricing)

@@ -97,7 +97,7 @@ object DocumentAdapter : Adapter<Document> {
       details = details,
       title = title,
       description = description,
-      typename = typename
+      __typename = typename
     )
   }
   /**
@@ -137,7 +137,7 @@ object DocumentAdapter : Adapter<Document> {
     writer.name("description")
     StringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 
   /**

@@ -37,7 +37,7 @@ object DocumentRefAdapter : Adapter<ZenDocumentList.Result2> {
             missingField(reader, "documentUuid")
         }
         return ZenDocumentList.Result2(
-            typename = typename,
+            __typename = typename,
             documentUuid = documentUuid,
             document = document
         )
@@ -45,7 +45,7 @@ object DocumentRefAdapter : Adapter<ZenDocumentList.Result2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenDocumentList.Result2) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("documentUuid")
         StringAdapter.toJson(writer, customScalarAdapters, value.documentUuid)
         // No field name precedes this call, matching the read side.

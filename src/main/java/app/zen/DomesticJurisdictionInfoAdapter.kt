@@ -18,9 +18,9 @@ object DomesticJurisdictionInfoAdapter : Adapter<BusinessEntity.DomesticJurisdic
         // The loop continues only while selectName matches the single name at index 0; any other
         // result ends reading.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            // Parsing uses the scalar adapter registered for DateTimeSchema.type, wrapped with
+            // Parsing uses the scalar adapter registered for DateTimeSchema.schema, wrapped with
             // nullable so a JSON null is accepted.
-            _jurisdictionFilingDateTime = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeSchema.type).nullable().fromJson(reader, customScalarAdapters)
+            _jurisdictionFilingDateTime = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeSchema.schema).nullable().fromJson(reader, customScalarAdapters)
         }
         val jurisdictionFilingDateTime = _jurisdictionFilingDateTime
         return BusinessEntity.DomesticJurisdictionInfo(jurisdictionFilingDateTime = jurisdictionFilingDateTime)
@@ -29,6 +29,6 @@ object DomesticJurisdictionInfoAdapter : Adapter<BusinessEntity.DomesticJurisdic
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BusinessEntity.DomesticJurisdictionInfo) {
         writer.name("jurisdictionFilingDateTime")
         // The name is always written, with JSON null when no filing time is set.
-        customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeSchema.type).nullable().toJson(writer, customScalarAdapters, value.jurisdictionFilingDateTime)
+        customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeSchema.schema).nullable().toJson(writer, customScalarAdapters, value.jurisdictionFilingDateTime)
     }
 }

@@ -63,7 +63,7 @@ internal object EntitlementAdapter : Adapter<ZenEntitlement> {
     if(name == null) missingField(reader, "name")
 
     return ZenEntitlement(
-      typename = typename,
+      __typename = typename,
       name = name,
       expenseTracking = expenseTracking,
       formation = formation
@@ -72,7 +72,7 @@ internal object EntitlementAdapter : Adapter<ZenEntitlement> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenEntitlement) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("name")
     EntitlementNameAdapter.toJson(writer, customScalarAdapters, value.name)
 

@@ -152,6 +152,6 @@ object ExpenseAdapter : Adapter<Expense> {
         customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.schema).toJson(writer,
             customScalarAdapters, value.transactedAt)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

@@ -41,7 +41,7 @@ object ExpenseNodeAdapter : Adapter<ExpenseCategorization.Expense> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpenseCategorization.Expense) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
     IntAdapter.toJson(writer, customScalarAdapters, value.id)
     // No object braces are written here. The fragment's fields go into the same object as

@@ -3,10 +3,10 @@ package app.zen
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
-import com.apollographql.apollo.api.IntAdapter
 
 object ExpenseNodeAdapter2 : Adapter<ZenExpensesEdge.Node> {
   private val RESPONSE_NAMES = listOf("__typename", "id")

@@ -28,7 +28,7 @@ object ItemAdapter : Adapter<Expense.Category> {
         val category = EmojiAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename is only reported after EmojiAdapter has already read.
         return Expense.Category(
-                typename = typename ?: missingField(reader, "__typename"),
+                __typename = typename ?: missingField(reader, "__typename"),
                 category = category
         )
     }
@@ -36,7 +36,7 @@ object ItemAdapter : Adapter<Expense.Category> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Expense.Category) {
         with(writer) {
             x("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // EmojiAdapter writes with no key of its own, right after the __typename value.
             EmojiAdapter.toJson(writer, customScalarAdapters, value.category)
         }

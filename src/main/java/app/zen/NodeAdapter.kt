@@ -47,7 +47,7 @@ internal object NodeAdapter : Adapter<ZenCalendarEventEdge.Node>  {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenCalendarEventEdge.Node) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("uuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     // The fragment writes its fields into the same object, with no name or braces of its own.

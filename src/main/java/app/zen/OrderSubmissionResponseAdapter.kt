@@ -48,7 +48,7 @@ object OrderSubmissionResponseAdapter : Adapter<OrderSubmissionStatusResponse> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderSubmissionStatusResponse) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("status")
     OrderSubmissionStatusAdapter.toJson(writer, customScalarAdapters, value.status)
     // A null fragment writes nothing, so other types serialize with only __typename and status.

@@ -38,7 +38,7 @@ object PriceTotalAdapter : Adapter<ExpenseChartMonth.Total> {
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpenseChartMonth.Total) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No field name comes before it, so the fragment's fields share the object with
         // __typename.
         ZenMoneyAdapter.toJson(writer, customScalarAdapters, value.money)

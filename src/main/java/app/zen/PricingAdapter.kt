@@ -43,7 +43,7 @@ internal object PricingAdapter : Adapter<ZenServiceProduct.Pricing> {
     @Throws(IOException::class)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenServiceProduct.Pricing) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // ServicePricingAdapter writes into this same object without a name, mirroring the flat
         // read.

@@ -46,7 +46,7 @@ object ProductAdapter2 : Adapter<ZenProductItem> {
                 1 -> slug = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> detail = ZenSummaryAdapter.obj(true).fromJson(reader, customScalarAdapters)
-                // faqs alone gets the outer b_2.b wrapper and has no null check after the loop, so
+                // faqs alone gets the outer IntAdapter wrapper and has no null check after the loop, so
                 // an absent faqs stays null.
                 4 -> faqs = ZenMonthAdapter.obj(true).list().nullable().fromJson(reader,
                                                                           customScalarAdapters)
@@ -89,7 +89,7 @@ object ProductAdapter2 : Adapter<ZenProductItem> {
         }
         // faqs is the one argument that may still be null here.
         return ZenProductItem(
-            typename = typename,
+            __typename = typename,
             slug = slug,
             description = description,
             detail = detail,
@@ -108,7 +108,7 @@ object ProductAdapter2 : Adapter<ZenProductItem> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenProductItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("slug")
         StringAdapter.toJson(writer, customScalarAdapters, value.slug)
         writer.name("description")

@@ -40,7 +40,7 @@ object SectionDataAdapter : Adapter<IxbeViaEntityScorecard.CategoryScore> {
     `value`: IxbeViaEntityScorecard.CategoryScore
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into the same object right after __typename, not into a nested object.
     ScorecardAdapter2.toJson(writer, customScalarAdapters, value.zenScorecardCategoryScore)
   }

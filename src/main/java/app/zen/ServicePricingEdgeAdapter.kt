@@ -36,7 +36,7 @@ object ServicePricingEdgeAdapter : Adapter<CalendarEventsConnection.Edge> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalendarEventsConnection.Edge) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written into the same object as __typename, with no extra braces.
     NodeWrapperAdapter.toJson(writer, customScalarAdapters, value.zenCalendarEventEdge)
   }

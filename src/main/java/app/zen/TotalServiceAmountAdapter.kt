@@ -43,7 +43,7 @@ internal object TotalServiceAmountAdapter : Adapter<ZenCart.TotalServiceAmount> 
     @Throws(IOException::class)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenCart.TotalServiceAmount) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment fields are written flat into this object with no name of their own,
         // mirroring how fromJson reads them.

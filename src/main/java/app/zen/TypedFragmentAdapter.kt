@@ -30,7 +30,7 @@ object TypedFragmentAdapter : Adapter<SortData> {
     // typename.
     if (__typename == null) missingField(reader, "__typename")
     return SortData(
-        typename = __typename,
+        __typename = __typename,
         sortData = sortData
     )
   }
@@ -41,7 +41,7 @@ object TypedFragmentAdapter : Adapter<SortData> {
     value: SortData,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No name is written: the fragment's fields go inline into the current object.
     SortOptionAdapter.toJson(writer, customScalarAdapters, value.sortData)
   }

@@ -38,7 +38,7 @@ internal object TypedNodeAdapter : Adapter<ZenCalendarEvent.ComplianceCalendarEv
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenCalendarEvent.ComplianceCalendarEventInfo) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment writes its fields into the same object, with no name or braces of its own.
     ComplianceCalendarEventInfoAdapter.toJson(writer, customScalarAdapters, value.zenComplianceCalendarEventInfo)

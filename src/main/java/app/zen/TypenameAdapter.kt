@@ -30,7 +30,7 @@ object TypenameAdapter : Adapter<ExpensesCursorPageConnection.PageInfo> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpensesCursorPageConnection.PageInfo) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields go into the same object as __typename, not into a nested one.
         PageInfoAdapter.toJson(writer, customScalarAdapters, value.pageInfo)
     }

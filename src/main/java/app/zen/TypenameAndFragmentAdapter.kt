@@ -26,7 +26,7 @@ object TypenameAndFragmentAdapter : Adapter<FinancialAccount> {
 		reader.rewind()
 		val fragment = FinancialAccountAdapter.fromJson(reader, customScalarAdapters)
 		return FinancialAccount(
-			typename = typename ?: missingField(reader, "__typename"),
+			__typename = typename ?: missingField(reader, "__typename"),
 			financialAccount = fragment
 		)
 	}
@@ -37,7 +37,7 @@ object TypenameAndFragmentAdapter : Adapter<FinancialAccount> {
 	 */
 	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FinancialAccount) {
 		writer.name("__typename")
-		StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 		FinancialAccountAdapter.toJson(writer, customScalarAdapters, value.financialAccount)
 	}
 }

@@ -26,7 +26,7 @@ object TypenameAndSecondFragmentAdapter : Adapter<SalesTax> {
 		reader.rewind()
 		val fragment = ZenMoneyAdapter.fromJson(reader, customScalarAdapters)
 		return SalesTax(
-			typename = typename ?: missingField(reader, "__typename"),
+			__typename = typename ?: missingField(reader, "__typename"),
 			zenMoney = fragment
 		)
 	}
@@ -37,7 +37,7 @@ object TypenameAndSecondFragmentAdapter : Adapter<SalesTax> {
 	 */
 	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SalesTax) {
 		writer.name("__typename")
-		StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 		ZenMoneyAdapter.toJson(writer, customScalarAdapters, value.zenMoney)
 	}
 }

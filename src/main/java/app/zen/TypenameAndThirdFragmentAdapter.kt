@@ -26,7 +26,7 @@ object TypenameAndThirdFragmentAdapter : Adapter<SuggestedTypeInfo> {
 		reader.rewind()
 		val fragment = ExpenseTypeLabelAdapter.fromJson(reader, customScalarAdapters)
 		return SuggestedTypeInfo(
-			typename = typename ?: missingField(reader, "__typename"),
+			__typename = typename ?: missingField(reader, "__typename"),
 			typeInfo = fragment
 		)
 	}
@@ -37,7 +37,7 @@ object TypenameAndThirdFragmentAdapter : Adapter<SuggestedTypeInfo> {
 	 */
 	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SuggestedTypeInfo) {
 		writer.name("__typename")
-		StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 		ExpenseTypeLabelAdapter.toJson(writer, customScalarAdapters, value.typeInfo)
 	}
 }

@@ -29,7 +29,7 @@ object TypenameFragmentAdapter : Adapter<Balance> {
     val zenMoney = ZenMoneyAdapter.fromJson(reader, customScalarAdapters)
     if (__typename == null) missingField(reader, "__typename")
     return Balance(
-        typename = __typename,
+        __typename = __typename,
         zenMoney = zenMoney
     )
   }
@@ -40,7 +40,7 @@ object TypenameFragmentAdapter : Adapter<Balance> {
     value: Balance,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No name precedes this; the fragment's fields are written inline.
     ZenMoneyAdapter.toJson(writer, customScalarAdapters, value.zenMoney)
   }

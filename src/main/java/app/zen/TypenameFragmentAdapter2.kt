@@ -33,7 +33,7 @@ object TypenameFragmentAdapter2 : Adapter<DocumentListSortData.SortOption> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DocumentListSortData.SortOption) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     SortDataAdapter.toJson(writer, customScalarAdapters, value.zenSortData)
   }
 }

@@ -38,7 +38,7 @@ object TypenameSlugAdapter : Adapter<SubscriptionsQuery.Item> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionsQuery.Item) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("slug")
     StringAdapter.toJson(writer, customScalarAdapters, value.slug)
     ProductAdapter2.toJson(writer, customScalarAdapters, value.zenProductItem)

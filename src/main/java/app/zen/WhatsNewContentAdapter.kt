@@ -80,7 +80,7 @@ object WhatsNewContentAdapter : Adapter<WhatsNew.DetailItem> {
     // Fragment parts write their fields into this same object, next to __typename and type. A null
     // part writes nothing.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("type")
     WhatsNewContentTypeAdapter.toJson(writer, customScalarAdapters, value.type)
     if (value.onWhatsNewHeaderItem != null) {

@@ -28,10 +28,10 @@ object ZenAccountAdapter : Adapter<ZenAccount> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
-                // Dates go through the adapter registered for DateSchema.type. nullable() turns a
+                // Dates go through the adapter registered for DateSchema.schema. nullable() turns a
                 // JSON null into a null value.
-                1 -> createdAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.type).nullable().fromJson(reader, customScalarAdapters)
-                2 -> updatedAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.type).nullable().fromJson(reader, customScalarAdapters)
+                1 -> createdAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.schema).nullable().fromJson(reader, customScalarAdapters)
+                2 -> updatedAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.schema).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -47,8 +47,8 @@ object ZenAccountAdapter : Adapter<ZenAccount> {
         writer.name("uuid")
         StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
         writer.name("createdAt")
-        customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.type).nullable().toJson(writer, customScalarAdapters, value.createdAt)
+        customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.schema).nullable().toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("updatedAt")
-        customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.type).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+        customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.schema).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
     }
 }

@@ -25,7 +25,7 @@ object ZenDocumentListFilterDataAdapter : Adapter<ZenDocumentList.FilterData> {
         reader.rewind()
         val filterData = ZenDocumentTypesAdapter.fromJson(reader, customScalarAdapters)
         return ZenDocumentList.FilterData(
-            typename = __typename ?: missingField(reader, "__typename"),
+            __typename = __typename ?: missingField(reader, "__typename"),
             filterData = filterData
         )
     }
@@ -36,7 +36,7 @@ object ZenDocumentListFilterDataAdapter : Adapter<ZenDocumentList.FilterData> {
         value: ZenDocumentList.FilterData
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ZenDocumentTypesAdapter.toJson(writer, customScalarAdapters, value.filterData)
     }
 }

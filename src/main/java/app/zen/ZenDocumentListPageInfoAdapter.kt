@@ -25,7 +25,7 @@ object ZenDocumentListPageInfoAdapter : Adapter<ZenDocumentList.PageInfo> {
         reader.rewind()
         val info = PagingInfoAdapter.fromJson(reader, customScalarAdapters)
         return ZenDocumentList.PageInfo(
-            typename = __typename ?: missingField(reader, "__typename"),
+            __typename = __typename ?: missingField(reader, "__typename"),
             info = info
         )
     }
@@ -36,7 +36,7 @@ object ZenDocumentListPageInfoAdapter : Adapter<ZenDocumentList.PageInfo> {
         value: ZenDocumentList.PageInfo
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         PagingInfoAdapter.toJson(writer, customScalarAdapters, value.info)
     }
 }

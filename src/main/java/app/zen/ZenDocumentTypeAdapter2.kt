@@ -35,7 +35,7 @@ object ZenDocumentTypeAdapter2 : Adapter<ZenDocumentListFilterData.DocumentType2
 
         // A missing __typename fails through missingField even when the filter parsed.
         return ZenDocumentListFilterData.DocumentType2(
-            typename = __typename ?: missingField(reader, "__typename"),
+            __typename = __typename ?: missingField(reader, "__typename"),
             filter = filter
         )
     }
@@ -45,7 +45,7 @@ object ZenDocumentTypeAdapter2 : Adapter<ZenDocumentListFilterData.DocumentType2
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenDocumentListFilterData.DocumentType2) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         DocumentOptionAdapter.toJson(writer, customScalarAdapters, value.filter)
     }
 }

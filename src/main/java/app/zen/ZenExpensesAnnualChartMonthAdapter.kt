@@ -25,7 +25,7 @@ object ZenExpensesAnnualChartMonthAdapter : Adapter<ZenExpensesAnnualChart.Month
         reader.rewind()
         val zenExpenseChartMonth = PriceSummaryAdapter.fromJson(reader, customScalarAdapters)
         return ZenExpensesAnnualChart.Month(
-            typename = __typename ?: missingField(reader, "__typename"),
+            __typename = __typename ?: missingField(reader, "__typename"),
             zenExpenseChartMonth = zenExpenseChartMonth
         )
     }
@@ -36,7 +36,7 @@ object ZenExpensesAnnualChartMonthAdapter : Adapter<ZenExpensesAnnualChart.Month
         value: ZenExpensesAnnualChart.Month
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         PriceSummaryAdapter.toJson(writer, customScalarAdapters, value.zenExpenseChartMonth)
     }
 }

@@ -25,7 +25,7 @@ object ZenExpensesAnnualChartTickAdapter : Adapter<ZenExpensesAnnualChart.Tick> 
         reader.rewind()
         val zenExpenseChartTick = LabelValueAdapter.fromJson(reader, customScalarAdapters)
         return ZenExpensesAnnualChart.Tick(
-            typename = __typename ?: missingField(reader, "__typename"),
+            __typename = __typename ?: missingField(reader, "__typename"),
             zenExpenseChartTick = zenExpenseChartTick
         )
     }
@@ -36,7 +36,7 @@ object ZenExpensesAnnualChartTickAdapter : Adapter<ZenExpensesAnnualChart.Tick> 
         value: ZenExpensesAnnualChart.Tick
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         LabelValueAdapter.toJson(writer, customScalarAdapters, value.zenExpenseChartTick)
     }
 }

@@ -33,14 +33,14 @@ object ZenMoneyWrapperAdapter : Adapter<ZenExpensesAnnualChart.Total> {
             missingField(reader, "__typename")
         }
         return ZenExpensesAnnualChart.Total(
-            typename = typename,
+            __typename = typename,
             zenMoney = zenMoney
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenExpensesAnnualChart.Total) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ZenMoneyAdapter.toJson(writer, customScalarAdapters, value.zenMoney)
     }
 }

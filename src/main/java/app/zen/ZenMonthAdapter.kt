@@ -33,7 +33,7 @@ object ZenMonthAdapter : Adapter<ZenProductItem.Faq> {
 
         // A missing __typename fails through missingField.
         return ZenProductItem.Faq(
-            typename = __typename ?: missingField(reader, "__typename"),
+            __typename = __typename ?: missingField(reader, "__typename"),
             faq = faq,
         )
     }
@@ -43,7 +43,7 @@ object ZenMonthAdapter : Adapter<ZenProductItem.Faq> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenProductItem.Faq) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         QuestionAnswerAdapter.toJson(writer, customScalarAdapters, value.faq)
     }
 }

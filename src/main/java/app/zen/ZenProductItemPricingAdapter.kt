@@ -25,7 +25,7 @@ object ZenProductItemPricingAdapter : Adapter<ZenProductItem.Pricing> {
         reader.rewind()
         val pricing = ProductPricingAdapter.fromJson(reader, customScalarAdapters)
         return ZenProductItem.Pricing(
-            typename = __typename ?: missingField(reader, "__typename"),
+            __typename = __typename ?: missingField(reader, "__typename"),
             pricing = pricing
         )
     }
@@ -36,7 +36,7 @@ object ZenProductItemPricingAdapter : Adapter<ZenProductItem.Pricing> {
         value: ZenProductItem.Pricing
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ProductPricingAdapter.toJson(writer, customScalarAdapters, value.pricing)
     }
 }

@@ -25,7 +25,7 @@ object ZenProductItemStatusAdapter : Adapter<ZenProductItem.Status> {
         reader.rewind()
         val status = ColorThemeAdapter.fromJson(reader, customScalarAdapters)
         return ZenProductItem.Status(
-            typename = __typename ?: missingField(reader, "__typename"),
+            __typename = __typename ?: missingField(reader, "__typename"),
             status = status
         )
     }
@@ -36,7 +36,7 @@ object ZenProductItemStatusAdapter : Adapter<ZenProductItem.Status> {
         value: ZenProductItem.Status
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ColorThemeAdapter.toJson(writer, customScalarAdapters, value.status)
     }
 }

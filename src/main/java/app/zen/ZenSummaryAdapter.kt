@@ -33,7 +33,7 @@ object ZenSummaryAdapter : Adapter<ZenProductItem.Detail> {
 
         // __typename is required. missingField takes its path from reader.
         return ZenProductItem.Detail(
-            typename = __typename ?: missingField(reader, "__typename"),
+            __typename = __typename ?: missingField(reader, "__typename"),
             suiteDetail = suiteDetail,
         )
     }
@@ -43,7 +43,7 @@ object ZenSummaryAdapter : Adapter<ZenProductItem.Detail> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenProductItem.Detail) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         OfferSectionsAdapter.toJson(writer, customScalarAdapters, value.suiteDetail)
     }
 }

@@ -33,7 +33,7 @@ object DocumentFields {
      * through v_2.b while updatedAt and lastReadAt take DateSchema directly.
      */
     val fields: List<CompiledSelection> = listOf(
-        CompiledField.Builder("documentUuid", UuidScalar.uuidScalar.notNull()).build(),
+        CompiledField.Builder("documentUuid", UuidScalar.type.notNull()).build(),
         CompiledField.Builder("fileName", StringScalar.stringScalar.notNull()).build(),
         CompiledField.Builder("type", DocumentType.documentType.notNull()).build(),
         CompiledField.Builder("category", DocumentCategory.documentCategory.notNull()).build(),
@@ -41,7 +41,7 @@ object DocumentFields {
         CompiledField.Builder("updatedAt", DateSchema.schema).build(),
         CompiledField.Builder("lastReadAt", DateSchema.schema).build(),
         CompiledField.Builder("isBookmarked", BooleanScalar.booleanScalar.notNull()).build(),
-        CompiledField.Builder("thumbnailUrl", UrlScalar.urlScalar).build(),
+        CompiledField.Builder("thumbnailUrl", UrlScalar.type).build(),
         CompiledField.Builder("isPurchased", BooleanScalar.booleanScalar).build(),
         CompiledField.Builder(
             "details",

@@ -50,7 +50,7 @@ object DocumentListQueryFields {
         CompiledFragment.Builder("DocumentV2", listOf("DocumentV2"))
             .selections(DocumentFields.fields)
             .build(),
-        CompiledField.Builder("documentUuid", UuidScalar.uuidScalar.notNull()).build(),
+        CompiledField.Builder("documentUuid", UuidScalar.type.notNull()).build(),
     )
 
     /**

@@ -13,14 +13,11 @@ object ExpenseCategorySelections {
    */
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("id", IntScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("emoji", StringScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("name", StringScalar.type.notNull())
-        .c(),
+      CompiledField.Builder("id", IntScalar.intScalar.notNull())
+        .build(),
+      CompiledField.Builder("emoji", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("name", StringScalar.stringScalar.notNull())
+        .build(),
     )
 }

@@ -14,23 +14,19 @@ object ExpenseChartMonthSelections {
    */
   private val moneyFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("Money", listOf("Money"))
-        .b(MoneySelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("Money", listOf("Money"))
+        .selections(MoneySelections.selections)
+        .build(),
     )
 
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("name", StringScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("total", MoneyType.moneyType.notNull())
-        .e(moneyFields)
-        .c(),
+      CompiledField.Builder("name", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("total", MoneyType.moneyType.notNull())
+        .selections(moneyFields)
+        .build(),
     )
 }

@@ -17,24 +17,20 @@ object ExpenseChartSelections {
    */
   private val moneyFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("Money", listOf("Money"))
-        .b(MoneySelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("Money", listOf("Money"))
+        .selections(MoneySelections.selections)
+        .build(),
     )
 
   private val deductionFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("Money", listOf("Money"))
-        .b(MoneySelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("Money", listOf("Money"))
+        .selections(MoneySelections.selections)
+        .build(),
     )
 
   /**
@@ -43,24 +39,20 @@ object ExpenseChartSelections {
    */
   private val chartTickFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("ExpenseChartTick", listOf("ExpenseChartTick"))
-        .b(ExpenseChartTickSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseChartTick", listOf("ExpenseChartTick"))
+        .selections(ExpenseChartTickSelections.selections)
+        .build(),
     )
 
   private val chartMonthFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("ExpenseChartMonth", listOf("ExpenseChartMonth"))
-        .b(ExpenseChartMonthSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseChartMonth", listOf("ExpenseChartMonth"))
+        .selections(ExpenseChartMonthSelections.selections)
+        .build(),
     )
 
   /**
@@ -69,27 +61,21 @@ object ExpenseChartSelections {
    */
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("totalLabel", StringScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("total", MoneyType.moneyType.notNull())
-        .e(moneyFields)
-        .c(),
-      CompiledField
-        .Adapter("deductionLabel", StringScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("deduction", MoneyType.moneyType.notNull())
-        .e(deductionFields)
-        .c(),
-      CompiledField
-        .Adapter("ticks", ExpenseChartTickType.type.notNull().list().notNull())
-        .e(chartTickFields)
-        .c(),
-      CompiledField
-        .Adapter("months", ExpenseChartMonthType.type.notNull().list().notNull())
-        .e(chartMonthFields)
-        .c(),
+      CompiledField.Builder("totalLabel", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("total", MoneyType.moneyType.notNull())
+        .selections(moneyFields)
+        .build(),
+      CompiledField.Builder("deductionLabel", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("deduction", MoneyType.moneyType.notNull())
+        .selections(deductionFields)
+        .build(),
+      CompiledField.Builder("ticks", ExpenseChartTickType.type.notNull().list().notNull())
+        .selections(chartTickFields)
+        .build(),
+      CompiledField.Builder("months", ExpenseChartMonthType.type.notNull().list().notNull())
+        .selections(chartMonthFields)
+        .build(),
     )
 }

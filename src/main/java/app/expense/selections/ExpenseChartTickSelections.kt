@@ -18,23 +18,19 @@ object ExpenseChartTickSelections {
    */
   private val moneyFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("Money", listOf("Money"))
-        .b(MoneySelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("Money", listOf("Money"))
+        .selections(MoneySelections.selections)
+        .build(),
     )
 
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("label", StringScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("value", MoneyType.moneyType.notNull())
-        .e(moneyFields)
-        .c(),
+      CompiledField.Builder("label", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("value", MoneyType.moneyType.notNull())
+        .selections(moneyFields)
+        .build(),
     )
 }

@@ -15,16 +15,13 @@ object ExpenseEdgeSelections {
    */
   private val expenseFragmentFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("Expense", listOf("Expense"))
-        .b(ExpenseSelections.selections)
-        .a(),
-      CompiledField
-        .Adapter("id", IntScalar.type.notNull())
-        .c(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("Expense", listOf("Expense"))
+        .selections(ExpenseSelections.selections)
+        .build(),
+      CompiledField.Builder("id", IntScalar.intScalar.notNull())
+        .build(),
     )
 
   /**
@@ -32,12 +29,10 @@ object ExpenseEdgeSelections {
    */
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("cursor", StringScalar.type)
-        .c(),
-      CompiledField
-        .Adapter("node", ExpenseOperation.operationType.notNull())
-        .e(expenseFragmentFields)
-        .c(),
+      CompiledField.Builder("cursor", StringScalar.stringScalar)
+        .build(),
+      CompiledField.Builder("node", ExpenseOperation.operationType.notNull())
+        .selections(expenseFragmentFields)
+        .build(),
     )
 }

@@ -11,11 +11,9 @@ object ExpenseFinancialAccountSelections {
    */
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("name", StringScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("description", StringScalar.type.notNull())
-        .c(),
+      CompiledField.Builder("name", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("description", StringScalar.stringScalar.notNull())
+        .build(),
     )
 }

@@ -16,16 +16,13 @@ object ExpenseMessageResponseSelections {
    */
   private val expenseFragmentFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("Expense", listOf("Expense"))
-        .b(ExpenseSelections.selections)
-        .a(),
-      CompiledField
-        .Adapter("id", IntScalar.type.notNull())
-        .c(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("Expense", listOf("Expense"))
+        .selections(ExpenseSelections.selections)
+        .build(),
+      CompiledField.Builder("id", IntScalar.intScalar.notNull())
+        .build(),
     )
 
   /**
@@ -34,12 +31,10 @@ object ExpenseMessageResponseSelections {
    */
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("message", StringScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("expenses", ExpenseOperation.operationType.notNull().list().notNull())
-        .e(expenseFragmentFields)
-        .c(),
+      CompiledField.Builder("message", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("expenses", ExpenseOperation.operationType.notNull().list().notNull())
+        .selections(expenseFragmentFields)
+        .build(),
     )
 }

@@ -26,46 +26,38 @@ object ExpenseSelections {
    */
   private val moneyFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("Money", listOf("Money"))
-        .b(MoneySelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("Money", listOf("Money"))
+        .selections(MoneySelections.selections)
+        .build(),
     )
 
   private val vendorFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("ExpenseVendor", listOf("ExpenseVendor"))
-        .b(ExpenseVendorSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseVendor", listOf("ExpenseVendor"))
+        .selections(ExpenseVendorSelections.selections)
+        .build(),
     )
 
   private val categoryFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("ExpenseCategory", listOf("ExpenseCategory"))
-        .b(ExpenseCategorySelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseCategory", listOf("ExpenseCategory"))
+        .selections(ExpenseCategorySelections.selections)
+        .build(),
     )
 
   private val financialAccountFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("ExpenseFinancialAccount", listOf("ExpenseFinancialAccount"))
-        .b(ExpenseFinancialAccountSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseFinancialAccount", listOf("ExpenseFinancialAccount"))
+        .selections(ExpenseFinancialAccountSelections.selections)
+        .build(),
     )
 
   /**
@@ -73,24 +65,20 @@ object ExpenseSelections {
    */
   private val salesTaxFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("Money", listOf("Money"))
-        .b(MoneySelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("Money", listOf("Money"))
+        .selections(MoneySelections.selections)
+        .build(),
     )
 
   private val typeInfoFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("ExpenseTypeInfo", listOf("ExpenseTypeInfo"))
-        .b(ExpenseTypeInfoSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseTypeInfo", listOf("ExpenseTypeInfo"))
+        .selections(ExpenseTypeInfoSelections.selections)
+        .build(),
     )
 
   /**
@@ -99,13 +87,11 @@ object ExpenseSelections {
    */
   private val suggestedTypeInfoFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("ExpenseTypeInfo", listOf("ExpenseTypeInfo"))
-        .b(ExpenseTypeInfoSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseTypeInfo", listOf("ExpenseTypeInfo"))
+        .selections(ExpenseTypeInfoSelections.selections)
+        .build(),
     )
 
   /**
@@ -114,51 +100,38 @@ object ExpenseSelections {
    */
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("id", IntScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("businessEntityUuid", UuidScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("value", MoneyType.moneyType.notNull())
-        .e(moneyFields)
-        .c(),
-      CompiledField
-        .Adapter("vendor", ExpenseVendorType.type.notNull())
-        .e(vendorFields)
-        .c(),
-      CompiledField
-        .Adapter("category", ExpenseCategoryType.type.notNull())
-        .e(categoryFields)
-        .c(),
-      CompiledField
-        .Adapter("financialAccount", ExpenseFinancialAccountType.type.notNull())
-        .e(financialAccountFields)
-        .c(),
-      CompiledField
-        .Adapter("salesTax", MoneyType.moneyType)
-        .e(salesTaxFields)
-        .c(),
-      CompiledField
-        .Adapter("typeInfo", ExpenseTypeInfoType.type.notNull())
-        .e(typeInfoFields)
-        .c(),
-      CompiledField
-        .Adapter("suggestedTypeInfo", ExpenseTypeInfoType.type)
-        .e(suggestedTypeInfoFields)
-        .c(),
-      CompiledField
-        .Adapter("status", ExpenseStatus.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("notes", StringScalar.type)
-        .c(),
-      CompiledField
-        .Adapter("transactedAt", DateSchema.schema.notNull())
-        .c(),
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
+      CompiledField.Builder("id", IntScalar.intScalar.notNull())
+        .build(),
+      CompiledField.Builder("businessEntityUuid", UuidScalar.type.notNull())
+        .build(),
+      CompiledField.Builder("value", MoneyType.moneyType.notNull())
+        .selections(moneyFields)
+        .build(),
+      CompiledField.Builder("vendor", ExpenseVendorType.type.notNull())
+        .selections(vendorFields)
+        .build(),
+      CompiledField.Builder("category", ExpenseCategoryType.type.notNull())
+        .selections(categoryFields)
+        .build(),
+      CompiledField.Builder("financialAccount", ExpenseFinancialAccountType.type.notNull())
+        .selections(financialAccountFields)
+        .build(),
+      CompiledField.Builder("salesTax", MoneyType.moneyType)
+        .selections(salesTaxFields)
+        .build(),
+      CompiledField.Builder("typeInfo", ExpenseTypeInfoType.type.notNull())
+        .selections(typeInfoFields)
+        .build(),
+      CompiledField.Builder("suggestedTypeInfo", ExpenseTypeInfoType.type)
+        .selections(suggestedTypeInfoFields)
+        .build(),
+      CompiledField.Builder("status", ExpenseStatus.type.notNull())
+        .build(),
+      CompiledField.Builder("notes", StringScalar.stringScalar)
+        .build(),
+      CompiledField.Builder("transactedAt", DateSchema.schema.notNull())
+        .build(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
     )
 }

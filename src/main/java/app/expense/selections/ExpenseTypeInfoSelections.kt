@@ -12,11 +12,9 @@ object ExpenseTypeInfoSelections {
    */
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("type", ExpenseType.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("label", StringScalar.type.notNull())
-        .c(),
+      CompiledField.Builder("type", ExpenseType.type.notNull())
+        .build(),
+      CompiledField.Builder("label", StringScalar.stringScalar.notNull())
+        .build(),
     )
 }

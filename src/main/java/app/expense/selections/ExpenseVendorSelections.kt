@@ -12,11 +12,9 @@ object ExpenseVendorSelections {
    */
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("id", IntScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("name", StringScalar.type.notNull())
-        .c(),
+      CompiledField.Builder("id", IntScalar.intScalar.notNull())
+        .build(),
+      CompiledField.Builder("name", StringScalar.stringScalar.notNull())
+        .build(),
     )
 }

@@ -12,11 +12,9 @@ object ExpensesFilterOptionSelections {
    */
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("value", ExpensesFilter.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("label", StringScalar.type.notNull())
-        .c(),
+      CompiledField.Builder("value", ExpensesFilter.type.notNull())
+        .build(),
+      CompiledField.Builder("label", StringScalar.stringScalar.notNull())
+        .build(),
     )
 }

@@ -14,13 +14,11 @@ import com.apollographql.apollo.api.notNull
 object ExpensesPageSelections {
   private val pageInfoFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("PageInfo", listOf("PageInfo"))
-        .b(ExpenseFlagEvent.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("PageInfo", listOf("PageInfo"))
+        .selections(ExpenseFlagEvent.selections)
+        .build(),
     )
 
   /**
@@ -29,13 +27,11 @@ object ExpensesPageSelections {
    */
   private val edgeFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("ExpenseEdge", listOf("ExpenseEdge"))
-        .b(ExpenseEdgeSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseEdge", listOf("ExpenseEdge"))
+        .selections(ExpenseEdgeSelections.selections)
+        .build(),
     )
 
   /**
@@ -44,13 +40,11 @@ object ExpensesPageSelections {
    */
   private val filterOptionFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("ExpensesFilterOption", listOf("ExpensesFilterOption"))
-        .b(ExpensesFilterOptionSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpensesFilterOption", listOf("ExpensesFilterOption"))
+        .selections(ExpensesFilterOptionSelections.selections)
+        .build(),
     )
 
   /**
@@ -59,20 +53,16 @@ object ExpensesPageSelections {
    */
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("pageInfo", PageInfoType.pageInfoType.notNull())
-        .e(pageInfoFields)
-        .c(),
-      CompiledField
-        .Adapter("edges", ExpenseEdgeType.type.notNull().list().notNull())
-        .e(edgeFields)
-        .c(),
-      CompiledField
-        .Adapter("filterOptions", ExpensesFilterOptionType.type.notNull().list().notNull())
-        .e(filterOptionFields)
-        .c(),
-      CompiledField
-        .Adapter("activeFilter", ExpensesFilter.type.notNull())
-        .c(),
+      CompiledField.Builder("pageInfo", PageInfoType.pageInfoType.notNull())
+        .selections(pageInfoFields)
+        .build(),
+      CompiledField.Builder("edges", ExpenseEdgeType.type.notNull().list().notNull())
+        .selections(edgeFields)
+        .build(),
+      CompiledField.Builder("filterOptions", ExpensesFilterOptionType.type.notNull().list().notNull())
+        .selections(filterOptionFields)
+        .build(),
+      CompiledField.Builder("activeFilter", ExpensesFilter.type.notNull())
+        .build(),
     )
 }

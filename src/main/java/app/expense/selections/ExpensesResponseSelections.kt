@@ -20,26 +20,21 @@ object ExpensesResponseSelections {
    */
   private val expenseFragmentFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("Expense", listOf("Expense"))
-        .b(ExpenseSelections.selections)
-        .a(),
-      CompiledField
-        .Adapter("id", IntScalar.type.notNull())
-        .c(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("Expense", listOf("Expense"))
+        .selections(ExpenseSelections.selections)
+        .build(),
+      CompiledField.Builder("id", IntScalar.intScalar.notNull())
+        .build(),
     )
 
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("infoMessage", StringScalar.type)
-        .c(),
-      CompiledField
-        .Adapter("expenses", ExpenseOperation.operationType.notNull().list().notNull())
-        .e(expenseFragmentFields)
-        .c(),
+      CompiledField.Builder("infoMessage", StringScalar.stringScalar)
+        .build(),
+      CompiledField.Builder("expenses", ExpenseOperation.operationType.notNull().list().notNull())
+        .selections(expenseFragmentFields)
+        .build(),
     )
 }

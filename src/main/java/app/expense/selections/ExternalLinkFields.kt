@@ -11,6 +11,6 @@ object ExternalLinkFields {
      * url is the only field selected, passed through v_2.b with UrlScalar.
      */
     val fields: List<CompiledSelection> = listOf(
-        CompiledField.Builder("url", UrlScalar.urlScalar.notNull()).build(),
+        CompiledField.Builder("url", UrlScalar.type.notNull()).build(),
     )
 }

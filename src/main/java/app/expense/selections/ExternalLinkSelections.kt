@@ -7,18 +7,15 @@ import com.apollographql.apollo.api.notNull
 
 object ExternalLinkSelections {
   /**
-   * url alone is passed StringScalar.type without v_2.b; title and description are wrapped.
+   * url alone is passed StringScalar.stringScalar without v_2.b; title and description are wrapped.
    */
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("title", StringScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("description", StringScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("url", StringScalar.type)
-        .c(),
+      CompiledField.Builder("title", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("description", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("url", StringScalar.stringScalar)
+        .build(),
     )
 }

@@ -13,14 +13,11 @@ object MoneySelections {
    */
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("amount", IntScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("currency", StringScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("formattedAmount", StringScalar.type.notNull())
-        .c(),
+      CompiledField.Builder("amount", IntScalar.intScalar.notNull())
+        .build(),
+      CompiledField.Builder("currency", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("formattedAmount", StringScalar.stringScalar.notNull())
+        .build(),
     )
 }

@@ -14,15 +14,12 @@ object OrderSubmissionResultSelections {
    */
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("status", OrderSubmissionStatus.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("OrderSubmissionSuccessResponse", listOf("OrderSubmissionSuccessResponse"))
-        .b(OrderSubmissionSuccessSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("status", OrderSubmissionStatus.type.notNull())
+        .build(),
+      CompiledFragment.Builder("OrderSubmissionSuccessResponse", listOf("OrderSubmissionSuccessResponse"))
+        .selections(OrderSubmissionSuccessSelections.selections)
+        .build(),
     )
 }

@@ -12,11 +12,9 @@ object OrderSubmissionSuccessSelections {
    */
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("title", StringScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("message", StringScalar.type.notNull())
-        .c(),
+      CompiledField.Builder("title", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("message", StringScalar.stringScalar.notNull())
+        .build(),
     )
 }

@@ -18,24 +18,20 @@ object TimelineSelections {
    */
   private val timelineEventFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("TimelineEvent", listOf("TimelineEvent"))
-        .b(TimelineEventFields.fields)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("TimelineEvent", listOf("TimelineEvent"))
+        .selections(TimelineEventFields.fields)
+        .build(),
     )
 
   private val timelineEventListFields =
     listOf(
-      CompiledField
-        .Adapter("__typename", StringScalar.type.notNull())
-        .c(),
-      CompiledFragment
-        .Adapter("TimelineEvent", listOf("TimelineEvent"))
-        .b(TimelineEventFields.fields)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("TimelineEvent", listOf("TimelineEvent"))
+        .selections(TimelineEventFields.fields)
+        .build(),
     )
 
   /**
@@ -44,31 +40,23 @@ object TimelineSelections {
    */
   val selections: List<CompiledSelection> =
     listOf(
-      CompiledField
-        .Adapter("hint", StringScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("estimate", StringScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("estimateAlt", StringScalar.type)
-        .c(),
-      CompiledField
-        .Adapter("currentEvent", TimelineEventType.type.notNull())
-        .e(timelineEventFields)
-        .c(),
-      CompiledField
-        .Adapter("events", TimelineEventType.type.notNull().list().notNull())
-        .e(timelineEventListFields)
-        .c(),
-      CompiledField
-        .Adapter("estimatedAt", DateSchema.schema)
-        .c(),
-      CompiledField
-        .Adapter("isOnHold", BooleanScalar.type.notNull())
-        .c(),
-      CompiledField
-        .Adapter("currentStep", Step.type.notNull())
-        .c(),
+      CompiledField.Builder("hint", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("estimate", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("estimateAlt", StringScalar.stringScalar)
+        .build(),
+      CompiledField.Builder("currentEvent", TimelineEventType.type.notNull())
+        .selections(timelineEventFields)
+        .build(),
+      CompiledField.Builder("events", TimelineEventType.type.notNull().list().notNull())
+        .selections(timelineEventListFields)
+        .build(),
+      CompiledField.Builder("estimatedAt", DateSchema.schema)
+        .build(),
+      CompiledField.Builder("isOnHold", BooleanScalar.booleanScalar.notNull())
+        .build(),
+      CompiledField.Builder("currentStep", Step.type.notNull())
+        .build(),
     )
 }

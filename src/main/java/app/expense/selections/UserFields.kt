@@ -14,7 +14,7 @@ object UserFields {
      * go through v_2.b.
      */
     val fields: List<CompiledSelection> = listOf(
-        CompiledField.Builder("uuid", UuidScalar.uuidScalar.notNull()).build(),
+        CompiledField.Builder("uuid", UuidScalar.type.notNull()).build(),
         CompiledField.Builder("email", StringScalar.stringScalar.notNull()).build(),
         CompiledField.Builder("createdAt", DateSchema.schema).build(),
         CompiledField.Builder("updatedAt", DateSchema.schema).build(),

@@ -19,7 +19,7 @@ object WhatsNewFields {
      * instead of through v_2.b.
      */
     private val iconFields = listOf(
-        CompiledField.Builder("icon", UrlScalar.urlScalar.notNull()).build(),
+        CompiledField.Builder("icon", UrlScalar.type.notNull()).build(),
         CompiledField.Builder("title", StringScalar.stringScalar.notNull()).build(),
         CompiledField.Builder("description", StringScalar.stringScalar.notNull()).build(),
         CompiledField.Builder("footnote", StringScalar.stringScalar).build(),
@@ -38,7 +38,7 @@ object WhatsNewFields {
     )
 
     private val imageItemFields = listOf(
-        CompiledField.Builder("url", UrlScalar.urlScalar.notNull()).build(),
+        CompiledField.Builder("url", UrlScalar.type.notNull()).build(),
     )
 
     private val footnoteItemFields = listOf(

@@ -45,7 +45,7 @@ public object ComplianceTimelineEntryAdapter :
     `value`: ComplianceTimelineQuery.ComplianceTimeline,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     ServicePricingConnectionAdapter.toJson(
         writer,

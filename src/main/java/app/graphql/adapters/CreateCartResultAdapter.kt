@@ -43,7 +43,7 @@ public object CreateCartResultAdapter : Adapter<CreateCartMutation.CreateCartWit
     `value`: CreateCartMutation.CreateCartWithItems,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     CartAdapter.toJson(writer, customScalarAdapters, value.cart)
   }

@@ -45,7 +45,7 @@ public object EntityRefAdapter : Adapter<DashboardQuery.BankAccount> {
     `value`: DashboardQuery.BankAccount,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     EntityRefFragmentAdapter.toJson(writer, customScalarAdapters, value.bankAccountFragment)
   }

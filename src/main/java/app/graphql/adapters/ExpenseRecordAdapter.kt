@@ -5,10 +5,10 @@ import app.graphql.operations.ExpenseQuery.Expense
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
-import com.apollographql.apollo.api.IntAdapter
 
 /**
  * Expense is __typename and id plus the ExpenseAdapter fragment, all read from one JSON object.

@@ -2,8 +2,8 @@ package app.graphql.adapters
 
 import app.graphql.operations.ExpenseQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.json.JsonWriter
 
 object ExpenseVariablesWriter {
     fun writeVariables(

@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 
 object FilteredPageVariablesAdapter {
   fun write(
@@ -18,7 +19,7 @@ object FilteredPageVariablesAdapter {
     StringAdapter.toJson(writer, customScalarAdapters, value.businessEntityUuid)
     // If page is absent it is left out of the JSON entirely. Present(null) still writes an
     // explicit null.
-    if (value.page is app.graphql.Optional.Present) {
+    if (value.page is Optional.Present) {
       writer.name("page")
       app.adapters.PageInputAdapter2.obj().nullable().present().toJson(writer, customScalarAdapters, value.page)
     }
@@ -27,7 +28,7 @@ object FilteredPageVariablesAdapter {
     writer.name("filter")
     app.adapters.DocumentInputAdapter2.obj().toJson(writer, customScalarAdapters, value.filter)
     // orderBy follows the same absent-versus-null rule as page.
-    if (value.orderBy is app.graphql.Optional.Present) {
+    if (value.orderBy is Optional.Present) {
       writer.name("orderBy")
       app.adapters.SortInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.orderBy)
     }

@@ -43,7 +43,7 @@ public object PaymentMethodItemAdapter : Adapter<PaymentMethodsQuery.PaymentMeth
     `value`: PaymentMethodsQuery.PaymentMethods,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     PaymentMethodsResultsAdapter.toJson(writer, customScalarAdapters, value.fragment)
   }

@@ -44,7 +44,7 @@ public object PendingExpenseItemAdapter : Adapter<PendingExpensesQuery.PendingEx
   ) {
     // __typename goes out first, then the fragment's fields, matching the read order.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     ExpensesResponseAdapter.toJson(writer, customScalarAdapters, value.fragment)
   }

@@ -46,7 +46,7 @@ public object PlaidLinkTokenItemAdapter :
     `value`: PlaidLinkTokenQuery.PlaidLinkToken,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     PlaidTokenAdapter.toJson(writer, customScalarAdapters, value.plaidTokenResponse)
   }

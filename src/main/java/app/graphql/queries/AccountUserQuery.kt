@@ -18,7 +18,7 @@ internal object AccountUserQuery {
         listOf(
             CompiledField.Builder(
                 "__typename",
-                StringScalar.type.notNull(),
+                StringScalar.stringScalar.notNull(),
             )
                 .build(),
             CompiledFragment.Builder(
@@ -33,7 +33,7 @@ internal object AccountUserQuery {
         listOf(
             CompiledField.Builder(
                 "__typename",
-                StringScalar.type.notNull(),
+                StringScalar.stringScalar.notNull(),
             )
                 .build(),
             CompiledFragment.Builder(

@@ -17,7 +17,7 @@ internal object BookmarkDocumentMutation {
         listOf(
             CompiledField.Builder(
                 "bookmarkDocument",
-                BooleanScalar.type.notNull(),
+                BooleanScalar.booleanScalar.notNull(),
             )
                 .arguments(
                     listOf(

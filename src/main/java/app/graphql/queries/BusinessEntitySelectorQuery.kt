@@ -18,7 +18,7 @@ internal object BusinessEntitySelectorQuery {
         listOf(
             CompiledField.Builder(
                 "__typename",
-                StringScalar.type.notNull(),
+                StringScalar.stringScalar.notNull(),
             )
                 .build(),
             CompiledFragment.Builder(
@@ -37,7 +37,7 @@ internal object BusinessEntitySelectorQuery {
         listOf(
             CompiledField.Builder(
                 "__typename",
-                StringScalar.type.notNull(),
+                StringScalar.stringScalar.notNull(),
             )
                 .build(),
             CompiledFragment.Builder(

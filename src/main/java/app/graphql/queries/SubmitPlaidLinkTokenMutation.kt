@@ -20,7 +20,7 @@ internal object SubmitPlaidLinkTokenMutation {
         listOf(
             CompiledField.Builder(
                 "__typename",
-                StringScalar.type.notNull(),
+                StringScalar.stringScalar.notNull(),
             )
                 .build(),
             CompiledFragment.Builder(

@@ -20,7 +20,7 @@ internal object SubmitPlaidRelinkTokenMutation {
         listOf(
             CompiledField.Builder(
                 "__typename",
-                StringScalar.type.notNull(),
+                StringScalar.stringScalar.notNull(),
             )
                 .build(),
             CompiledFragment.Builder(

@@ -16,7 +16,7 @@ internal object UpdateExpensesMutation {
         listOf(
             CompiledField.Builder(
                 "__typename",
-                StringScalar.type.notNull(),
+                StringScalar.stringScalar.notNull(),
             )
                 .build(),
             CompiledFragment.Builder(

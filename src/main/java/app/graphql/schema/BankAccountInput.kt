@@ -6,5 +6,5 @@ import com.apollographql.apollo.api.Optional
  */
 public data class BankAccountInput(
   public val businessEntityUuid: String,
-  public val bankingAccountId: Optional<String> = Optional.Absent
+  public val bankingAccountId: Optional<String?> = Optional.Absent
 )

@@ -1,6 +1,6 @@
 package com.ixbevia.apollo.type
 
-import graphql.GraphQlEnumType
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Every constant except UNKNOWN__ has a raw value identical to its name, and the same strings
@@ -24,7 +24,7 @@ enum class DeepLinkDestinationType(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: GraphQlEnumType = GraphQlEnumType("DeepLinkDestinationType", listOf("banking", "compliance_center",
+    val type: EnumType = EnumType("DeepLinkDestinationType", listOf("banking", "compliance_center",
         "customer_service", "dashboard", "document", "document_center", "expenses",
         "expense_categorization", "formation_tracker", "help_collection", "order_history", "product",
         "product_catalog", "product_item"))

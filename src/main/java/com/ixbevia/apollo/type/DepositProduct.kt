@@ -1,6 +1,6 @@
 package com.ixbevia.apollo.type
 
-import graphql.GraphQlEnumType
+import com.apollographql.apollo.api.EnumType
 
 enum class DepositProduct(val rawValue: String) {
   checking_checktesting("checking_checktesting"),
@@ -14,7 +14,7 @@ enum class DepositProduct(val rawValue: String) {
     /**
      * Lists every raw value except UNKNOWN__. A constant added above must also be added here.
      */
-    val type: GraphQlEnumType = GraphQlEnumType("DepositProduct", listOf("checking_checktesting", "checking",
+    val type: EnumType = EnumType("DepositProduct", listOf("checking_checktesting", "checking",
         "checking_exceptions", "checking_low_risk", "savings"))
 
     fun fromRawValue(rawValue: String): DepositProduct = DepositProduct.entries.find { it.rawValue == rawValue } ?: UNKNOWN__

@@ -1,6 +1,6 @@
 package com.ixbevia.apollo.type
 
-import graphql.GraphQlEnumType
+import com.apollographql.apollo.api.EnumType
 
 enum class DeviceType(val rawValue: String) {
   desktop("desktop"),
@@ -11,7 +11,7 @@ enum class DeviceType(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: GraphQlEnumType = GraphQlEnumType("DeviceType", listOf("desktop", "tablet", "mobile", "app_ios",
+    val type: EnumType = EnumType("DeviceType", listOf("desktop", "tablet", "mobile", "app_ios",
         "app_android"))
 
     /**

@@ -1,6 +1,6 @@
 package com.ixbevia.apollo.type
 
-import graphql.GraphQlEnumType
+import com.apollographql.apollo.api.EnumType
 
 enum class DocumentCategory(val rawValue: String) {
   template("template"),
@@ -12,7 +12,7 @@ enum class DocumentCategory(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: GraphQlEnumType = GraphQlEnumType("DocumentCategory", listOf("template", "business_record",
+    val type: EnumType = EnumType("DocumentCategory", listOf("template", "business_record",
         "customer_uploaded_document"))
 
     fun fromRawValue(rawValue: String): DocumentCategory = DocumentCategory.entries.find { it.rawValue == rawValue } ?: UNKNOWN__

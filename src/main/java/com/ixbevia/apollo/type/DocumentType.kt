@@ -1,6 +1,6 @@
 package com.ixbevia.apollo.type
 
-import graphql.GraphQlEnumType
+import com.apollographql.apollo.api.EnumType
 
 enum class DocumentType(val rawValue: String) {
   amendment("amendment"),
@@ -48,7 +48,7 @@ enum class DocumentType(val rawValue: String) {
     /**
      * Thirty-five names, one for each constant above UNKNOWN__, in declaration order.
      */
-    val type: GraphQlEnumType = GraphQlEnumType("DocumentType", listOf("amendment", "annual_report",
+    val type: EnumType = EnumType("DocumentType", listOf("amendment", "annual_report",
         "appoint_of_officer_and_directors", "business_license_report", "cancel_dissolution_termination",
         "certified", "compliance_notification", "dba", "ein", "filing_document", "foreign_qualification",
         "form_2553", "form_ps1583", "formation", "good_standing", "mail",

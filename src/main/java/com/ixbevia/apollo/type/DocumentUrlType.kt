@@ -1,6 +1,6 @@
 package com.ixbevia.apollo.type
 
-import graphql.GraphQlEnumType
+import com.apollographql.apollo.api.EnumType
 
 enum class DocumentUrlType(val rawValue: String) {
   viewer("viewer"),
@@ -8,7 +8,7 @@ enum class DocumentUrlType(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: GraphQlEnumType = GraphQlEnumType("DocumentUrlType", listOf("viewer", "download"))
+    val type: EnumType = EnumType("DocumentUrlType", listOf("viewer", "download"))
 
     /**
      * Only "viewer" and "download" map to real constants. Everything else becomes UNKNOWN__.

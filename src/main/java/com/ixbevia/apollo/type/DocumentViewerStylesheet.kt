@@ -1,6 +1,6 @@
 package com.ixbevia.apollo.type
 
-import graphql.GraphQlEnumType
+import com.apollographql.apollo.api.EnumType
 
 enum class DocumentViewerStylesheet(val rawValue: String) {
   native_mobile("native_mobile"),
@@ -12,7 +12,7 @@ enum class DocumentViewerStylesheet(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: GraphQlEnumType = GraphQlEnumType("DocumentViewerStylesheet", listOf("native_mobile", "none"))
+    val type: EnumType = EnumType("DocumentViewerStylesheet", listOf("native_mobile", "none"))
 
     fun fromRawValue(rawValue: String): DocumentViewerStylesheet =
         DocumentViewerStylesheet.entries.find { it.rawValue == rawValue } ?: UNKNOWN__

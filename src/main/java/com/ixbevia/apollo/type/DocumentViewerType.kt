@@ -1,6 +1,6 @@
 package com.ixbevia.apollo.type
 
-import graphql.GraphQlEnumType
+import com.apollographql.apollo.api.EnumType
 
 enum class DocumentViewerType(val rawValue: String) {
   slide("slide"),
@@ -8,7 +8,7 @@ enum class DocumentViewerType(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: GraphQlEnumType = GraphQlEnumType("DocumentViewerType", listOf("slide", "preview"))
+    val type: EnumType = EnumType("DocumentViewerType", listOf("slide", "preview"))
 
     /**
      * Exact match only, so "Slide" or "PREVIEW" falls through to UNKNOWN__.

@@ -1,6 +1,6 @@
 package com.ixbevia.apollo.type
 
-import graphql.GraphQlEnumType
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Raw values equal the constant names. Related entries such as worry_free_service and its basic,
@@ -57,7 +57,7 @@ enum class EntitlementName(val rawValue: String) {
      * Forty-two names, matching the constants above UNKNOWN__ one for one and in the same order.
      * Keep both lists aligned when adding an entitlement.
      */
-    val type: GraphQlEnumType = GraphQlEnumType("EntitlementName", listOf("accounting", "amendment_credits", "amendments",
+    val type: EnumType = EnumType("EntitlementName", listOf("accounting", "amendment_credits", "amendments",
         "amendments_unlimited", "annual_report_credit", "annual_reports", "banking", "banking_applied",
         "banking_resolution", "basic_email", "beneficial_ownership_filing", "business_license_report",
         "certificate_of_good_standing_credit", "compliance_calendar", "compliance_premium_support", "compliance_webinar", "cora",
