@@ -15,7 +15,7 @@ object AvailableAdapter : Adapter<ZenBankAccount.Available> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenBankAccount.Available {
         var typename: String? = null
         loop@ while (true) {
-            when (reader.m2(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }

@@ -1,6 +1,6 @@
 package app.zen
 
-import adapters.CalendarEventCategoryAdapter
+import app.adapters.CalendarEventCategoryAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.ixbevia.apollo.type.CalendarEventCategory
 import java.time.OffsetDateTime

@@ -20,7 +20,7 @@ internal object CartAdapter : Adapter<ZenCart> {
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenCart {
         var uuid: String? = null
-        var items: List<CartItem?>? = null
+        var items: List<ZenCart.Item?>? = null
         var totalPrice: ZenCart.TotalPrice? = null
         var totalFee: ZenCart.TotalFee? = null
         var totalServiceAmount: ZenCart.TotalServiceAmount? = null

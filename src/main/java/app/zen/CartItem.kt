@@ -3,7 +3,7 @@ package app.zen
 import com.apollographql.apollo.api.Fragment
 
 // data for ZenCartItem
-internal class CartItem(
+class CartItem(
     val uuid: String,
     val servicePricingUuid: String
 ): Fragment.Data {

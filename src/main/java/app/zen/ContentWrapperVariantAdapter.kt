@@ -28,7 +28,7 @@ object ContentWrapperVariantAdapter : Adapter<ZenCart.TotalPrice> {
         reader.rewind()
         // This runs before the __typename check, so an error here is raised ahead of a
         // missing-field error.
-        val pricingFragment = DueTodayAdapter.fromJson(reader, customScalarAdapters)
+        val pricingFragment = DueTodayAdapter2.fromJson(reader, customScalarAdapters)
         
         if (__typename == null) {
             missingField(reader, "__typename")
@@ -42,6 +42,6 @@ object ContentWrapperVariantAdapter : Adapter<ZenCart.TotalPrice> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No field name comes before it, so the fragment's fields share the object with
         // __typename.
-        DueTodayAdapter.toJson(writer, customScalarAdapters, value.pricing)
+        DueTodayAdapter2.toJson(writer, customScalarAdapters, value.zenCartPricing)
     }
 }

@@ -14,11 +14,11 @@ import com.apollographql.apollo.api.CustomScalarAdapters
  * All four fields are required. An empty edges or filterOptions list is accepted, but an absent
  * one fails through missingField.
  */
-object DocumentListAdapter: Adapter<ExpensesCursorPageConnection> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpensesCursorPageConnection {
-        var _pageInfo: ExpensesCursorPageConnection.PageInfo? = null
-        var _edges: List<ExpensesCursorPageConnection.Edge>? = null
-        var _filterOptions: List<ExpensesCursorPageConnection.FilterOption>? = null
+object DocumentListAdapter: Adapter<ZenExpensesCursorPageConnection> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenExpensesCursorPageConnection {
+        var _pageInfo: ZenExpensesCursorPageConnection.PageInfo? = null
+        var _edges: List<ZenExpensesCursorPageConnection.Edge>? = null
+        var _filterOptions: List<ZenExpensesCursorPageConnection.FilterOption>? = null
         var _activeFilter: ExpensesFilter? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -36,7 +36,7 @@ object DocumentListAdapter: Adapter<ExpensesCursorPageConnection> {
         val edges = _edges ?: missingField(reader, "edges")
         val filterOptions = _filterOptions ?: missingField(reader, "filterOptions")
         val activeFilter = _activeFilter ?: missingField(reader, "activeFilter")
-        return ExpensesCursorPageConnection(
+        return ZenExpensesCursorPageConnection(
             pageInfo = pageInfo,
             edges = edges,
             filterOptions = filterOptions,
@@ -48,7 +48,7 @@ object DocumentListAdapter: Adapter<ExpensesCursorPageConnection> {
      * Uses the same buffered wrappers as fromJson so both directions handle pageInfo, edges and
      * filterOptions alike.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpensesCursorPageConnection) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenExpensesCursorPageConnection) {
         writer.name("pageInfo")
         TypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.pageInfo)
         writer.name("edges")

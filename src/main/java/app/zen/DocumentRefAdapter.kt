@@ -19,7 +19,7 @@ object DocumentRefAdapter : Adapter<ZenDocumentList.Result2> {
         // Any result other than 0 or 1 ends the loop; the rewind then lets DocumentAdapter read
         // the same object again.
         loop@ while (true) {
-            when (reader.m2(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> documentUuid = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop

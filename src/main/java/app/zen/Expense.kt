@@ -8,7 +8,7 @@ import java.time.OffsetDateTime
  * Every nested wrapper pairs the response __typename with one fragment's data. Only salesTax and
  * suggestedTypeInfo may be absent.
  */
-data class Expense(
+data class ZenExpense(
   public val id: Int,
   public val businessEntityUuid: String,
   public val value: Value,
@@ -50,7 +50,7 @@ data class Expense(
    */
   public data class FinancialAccount(
     public val __typename: String,
-    public val zenExpenseFinancialAccount: ZenExpenseFinancialAccount,
+    public val zenExpenseFinancialAccount: FinancialAccount,
   )
 
   public data class SalesTax(
@@ -60,7 +60,7 @@ data class Expense(
 
   public data class TypeInfo(
     public val __typename: String,
-    public val zenExpenseTypeInfo: ExpenseTypeInfo,
+    public val zenExpenseTypeInfo: ZenExpenseTypeInfo,
   )
 
   /**
@@ -69,6 +69,6 @@ data class Expense(
    */
   public data class SuggestedTypeInfo(
     public val __typename: String,
-    public val zenExpenseTypeInfo: ExpenseTypeInfo,
+    public val zenExpenseTypeInfo: ZenExpenseTypeInfo,
   )
 }

@@ -19,7 +19,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
  * Like the other field adapters here, this one handles only the fields. Each nested object goes
  * through obj(true), which adds the braces around it.
  */
-object ExpenseAdapter : Adapter<Expense> {
+object ExpenseAdapter : Adapter<ZenExpense> {
     /**
      * Indices 0 to 12 match the when branches below. "id" at index 0 feeds expenseId, because the
      * JSON key and the property name differ.
@@ -28,16 +28,16 @@ object ExpenseAdapter : Adapter<Expense> {
             "financialAccount", "salesTax", "typeInfo", "suggestedTypeInfo", "status", "notes",
             "transactedAt", "__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Expense {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenExpense {
         var expenseId: Int? = null
         var businessEntityUuid: String? = null
-        var value: Expense.Value? = null
-        var vendor: Expense.Vendor? = null
-        var category: Expense.Category? = null
-        var financialAccount: Expense.FinancialAccount? = null
-        var salesTax: Expense.SalesTax? = null
-        var typeInfo: Expense.TypeInfo? = null
-        var suggestedTypeInfo: Expense.SuggestedTypeInfo? = null
+        var value: ZenExpense.Value? = null
+        var vendor: ZenExpense.Vendor? = null
+        var category: ZenExpense.Category? = null
+        var financialAccount: ZenExpense.FinancialAccount? = null
+        var salesTax: ZenExpense.SalesTax? = null
+        var typeInfo: ZenExpense.TypeInfo? = null
+        var suggestedTypeInfo: ZenExpense.SuggestedTypeInfo? = null
         var status: ExpenseStatus? = null
         var notes: String? = null
         var transactedAt: OffsetDateTime? = null
@@ -49,22 +49,22 @@ object ExpenseAdapter : Adapter<Expense> {
                 0 -> expenseId = IntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> businessEntityUuid =
                     StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> value = ExpenseValueAdapter.obj(true)
+                2 -> value = TypedTimelineAdapter.obj(true)
                     .fromJson(reader, customScalarAdapters)
-                3 -> vendor = VendorAdapter.obj(true)
+                3 -> vendor = TypedWrapperAdapter.obj(true)
                     .fromJson(reader, customScalarAdapters)
-                4 -> category = CategoryAdapter.obj(true)
+                4 -> category = ItemAdapter.obj(true)
                     .fromJson(reader, customScalarAdapters)
-                5 -> financialAccount = FinancialAccountAdapter.obj(true)
+                5 -> financialAccount = TypenameAndFragmentAdapter.obj(true)
                     .fromJson(reader, customScalarAdapters)
                 // nullable() sits outside obj(), so a JSON null becomes null before any object is
                 // opened. suggestedTypeInfo is handled the same way.
-                6 -> salesTax = SalesTaxAdapter.obj(true).nullable()
+                6 -> salesTax = TypenameAndSecondFragmentAdapter.obj(true).nullable()
                     .fromJson(reader, customScalarAdapters)
-                7 -> typeInfo = TypeInfoAdapter.obj(true)
+                7 -> typeInfo = TypedEventAdapter.obj(true)
                     .fromJson(reader, customScalarAdapters)
                 8 -> suggestedTypeInfo =
-                    SuggestedTypeInfoAdapter.obj(true).nullable()
+                    TypenameAndThirdFragmentAdapter.obj(true).nullable()
                         .fromJson(reader, customScalarAdapters)
                 9 -> status = ExpenseStatusAdapter.fromJson(reader, customScalarAdapters)
                 10 -> notes = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -109,7 +109,7 @@ object ExpenseAdapter : Adapter<Expense> {
         if (typename == null) {
             missingField(reader, "__typename")
         }
-        return Expense(expenseId, businessEntityUuid, value, vendor, category, financialAccount,
+        return ZenExpense(expenseId, businessEntityUuid, value, vendor, category, financialAccount,
                 salesTax, typeInfo, suggestedTypeInfo, status, notes, transactedAt, typename)
     }
 
@@ -118,31 +118,31 @@ object ExpenseAdapter : Adapter<Expense> {
      * read back by fromJson.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
-    Expense) {
+    ZenExpense) {
         writer.name("id")
-        IntAdapter.toJson(writer, customScalarAdapters, value.expenseId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("businessEntityUuid")
         StringAdapter.toJson(writer, customScalarAdapters, value.businessEntityUuid)
         writer.name("value")
-        ExpenseValueAdapter.obj(true).toJson(writer, customScalarAdapters,
+        TypedTimelineAdapter.obj(true).toJson(writer, customScalarAdapters,
             value.value)
         writer.name("vendor")
-        VendorAdapter.obj(true).toJson(writer, customScalarAdapters,
+        TypedWrapperAdapter.obj(true).toJson(writer, customScalarAdapters,
             value.vendor)
         writer.name("category")
-        CategoryAdapter.obj(true).toJson(writer, customScalarAdapters,
+        ItemAdapter.obj(true).toJson(writer, customScalarAdapters,
             value.category)
         writer.name("financialAccount")
-        FinancialAccountAdapter.obj(true).toJson(writer,
+        TypenameAndFragmentAdapter.obj(true).toJson(writer,
             customScalarAdapters, value.financialAccount)
         writer.name("salesTax")
-        SalesTaxAdapter.obj(true).nullable().toJson(writer,
+        TypenameAndSecondFragmentAdapter.obj(true).nullable().toJson(writer,
             customScalarAdapters, value.salesTax)
         writer.name("typeInfo")
-        TypeInfoAdapter.obj(true).toJson(writer, customScalarAdapters,
+        TypedEventAdapter.obj(true).toJson(writer, customScalarAdapters,
             value.typeInfo)
         writer.name("suggestedTypeInfo")
-        SuggestedTypeInfoAdapter.obj(true).nullable().toJson(writer,
+        TypenameAndThirdFragmentAdapter.obj(true).nullable().toJson(writer,
             customScalarAdapters, value.suggestedTypeInfo)
         writer.name("status")
         ExpenseStatusAdapter.toJson(writer, customScalarAdapters, value.status)

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.missingField
 import com.ixbevia.apollo.type.ExpenseType
 import com.apollographql.apollo.api.CustomScalarAdapters
 
-object ExpenseTypeLabelAdapter: Adapter<ExpenseTypeInfo> {
+object ExpenseTypeLabelAdapter: Adapter<ZenExpenseTypeInfo> {
     /**
      * selectName returns positions in this list, so any reordering must be matched by the cases in
      * fromJson.
@@ -19,7 +19,7 @@ object ExpenseTypeLabelAdapter: Adapter<ExpenseTypeInfo> {
         "label",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpenseTypeInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenExpenseTypeInfo {
         var type: ExpenseType? = null
         var label: String? = null
 
@@ -42,10 +42,10 @@ object ExpenseTypeLabelAdapter: Adapter<ExpenseTypeInfo> {
             missingField(reader, "label")
         }
 
-        return ExpenseTypeInfo(type, label)
+        return ZenExpenseTypeInfo(type, label)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpenseTypeInfo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenExpenseTypeInfo) {
         writer.name("type")
         ExpenseTypeAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("label")

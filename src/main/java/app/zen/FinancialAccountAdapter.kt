@@ -36,9 +36,9 @@ object FinancialAccountAdapter : Adapter<FinancialAccount> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FinancialAccount) {
         with(writer) {
-            x("name")
+            name("name")
             StringAdapter.toJson(writer, customScalarAdapters, value.name)
-            x("description")
+            name("description")
             StringAdapter.toJson(writer, customScalarAdapters, value.description)
         }
     }

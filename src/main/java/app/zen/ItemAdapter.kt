@@ -7,12 +7,12 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object ItemAdapter : Adapter<Expense.Category> {
+object ItemAdapter : Adapter<ZenExpense.Category> {
     private val KEYS = listOf(
             "__typename"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Expense.Category {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenExpense.Category {
         var typename: String? = null
 
         while (true) {
@@ -27,18 +27,18 @@ object ItemAdapter : Adapter<Expense.Category> {
         reader.rewind()
         val category = EmojiAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename is only reported after EmojiAdapter has already read.
-        return Expense.Category(
+        return ZenExpense.Category(
                 __typename = typename ?: missingField(reader, "__typename"),
-                category = category
+                zenExpenseCategory = category
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Expense.Category) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenExpense.Category) {
         with(writer) {
-            x("__typename")
+            writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // EmojiAdapter writes with no key of its own, right after the __typename value.
-            EmojiAdapter.toJson(writer, customScalarAdapters, value.category)
+            EmojiAdapter.toJson(writer, customScalarAdapters, value.zenExpenseCategory)
         }
     }
 }

@@ -41,7 +41,7 @@ object ProductAdapter2 : Adapter<ZenProductItem> {
         var status: ZenProductItem.Status? = null
         // Keys can arrive in any order; a result outside 0 to 9 ends the loop.
         loop@ while (true) {
-            when (reader.m2(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> slug = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> description = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -8,16 +8,16 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 
-object ProductDetailEdgeAdapter : Adapter<ProductDetailEdge> {
+object ProductDetailEdgeAdapter : Adapter<ZenExpensesEdge> {
   private val RESPONSE_NAMES: List<String> = listOf(
       "cursor",
       "node"
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ProductDetailEdge {
+      ZenExpensesEdge {
     var _cursor: String? = null
-    var _node: ProductDetailEdge.Node? = null
+    var _node: ZenExpensesEdge.Node? = null
     loop@while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> _cursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -33,13 +33,13 @@ object ProductDetailEdgeAdapter : Adapter<ProductDetailEdge> {
     if (_node == null) {
       missingField(reader, "node")
     }
-    return ProductDetailEdge(_cursor, _node)
+    return ZenExpensesEdge(_cursor, _node)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ProductDetailEdge
+    `value`: ZenExpensesEdge
   ) {
     // Writes only names and values, so the caller must already have opened the enclosing object.
     writer.name("cursor")

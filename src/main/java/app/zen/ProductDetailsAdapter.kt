@@ -32,7 +32,7 @@ object ProductDetailsAdapter : Adapter<WhatsNewResponse> {
         var detailItems: List<WhatsNewContent>? = null
         // Keys can come in any order; any result outside 0 to 4 ends the loop.
         loop@ while (true) {
-            when (reader.m2(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> version = StringAdapter.fromJson(reader, customScalarAdapters)
                 // The adapter registered for DateSchema.schema must yield an OffsetDateTime;

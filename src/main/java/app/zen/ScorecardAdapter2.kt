@@ -25,7 +25,7 @@ object ScorecardAdapter2 : Adapter<ZenScorecardCategoryScore> {
     // Stops at the first index other than 0 or 1. A repeated key keeps the last value.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> category = adapters.ScorecardCategoryAdapter.fromJson(reader, customScalarAdapters)
+        0 -> category = app.adapters.ScorecardCategoryAdapter.fromJson(reader, customScalarAdapters)
         1 -> scoreLabel = app.adapters.ScorecardScoreLabelAdapter.nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -40,7 +40,7 @@ object ScorecardAdapter2 : Adapter<ZenScorecardCategoryScore> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenScorecardCategoryScore) {
     writer.name("category")
-    adapters.ScorecardCategoryAdapter.toJson(writer, customScalarAdapters, value.category)
+    app.adapters.ScorecardCategoryAdapter.toJson(writer, customScalarAdapters, value.category)
 
     writer.name("scoreLabel")
     app.adapters.ScorecardScoreLabelAdapter.nullable().toJson(writer, customScalarAdapters, value.scoreLabel)

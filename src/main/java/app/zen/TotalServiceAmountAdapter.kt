@@ -47,7 +47,7 @@ internal object TotalServiceAmountAdapter : Adapter<ZenCart.TotalServiceAmount> 
 
         // The fragment fields are written flat into this object with no name of their own,
         // mirroring how fromJson reads them.
-        DueTodayAdapter2.toJson(writer, customScalarAdapters, value.pricing)
+        DueTodayAdapter2.toJson(writer, customScalarAdapters, value.zenCartPricing)
     }
 
     private val RESPONSE_NAMES = listOf(

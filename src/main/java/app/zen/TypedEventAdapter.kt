@@ -7,13 +7,13 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object TypedEventAdapter : Adapter<Expense.TypeInfo> {
+object TypedEventAdapter : Adapter<ZenExpense.TypeInfo> {
   /**
    * Only __typename is matched here; the other fields are read by ExpenseTypeLabelAdapter.
    */
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Expense.TypeInfo {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenExpense.TypeInfo {
     var __typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,18 +25,18 @@ object TypedEventAdapter : Adapter<Expense.TypeInfo> {
     // reader.
     reader.rewind()
     val typeInfo = ExpenseTypeLabelAdapter.fromJson(reader, customScalarAdapters)
-    return Expense.TypeInfo(
+    return ZenExpense.TypeInfo(
       __typename = __typename ?: missingField(reader, "__typename"),
-      typeInfo = typeInfo
+      zenExpenseTypeInfo = typeInfo
     )
   }
 
   /**
-   * Writes __typename first, then the fields of value.typeInfo, the same order as read.
+   * Writes __typename first, then the fields of value.zenExpenseTypeInfo, the same order as read.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Expense.TypeInfo) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenExpense.TypeInfo) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    ExpenseTypeLabelAdapter.toJson(writer, customScalarAdapters, value.typeInfo)
+    ExpenseTypeLabelAdapter.toJson(writer, customScalarAdapters, value.zenExpenseTypeInfo)
   }
 }

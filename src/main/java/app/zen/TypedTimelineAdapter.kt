@@ -7,13 +7,13 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object TypedTimelineAdapter : Adapter<Expense.Value> {
+object TypedTimelineAdapter : Adapter<ZenExpense.Value> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   /**
    * Reads __typename first, then hands the same reader to ZenMoneyAdapter after u().
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Expense.Value {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenExpense.Value {
     var __typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,7 +23,7 @@ object TypedTimelineAdapter : Adapter<Expense.Value> {
     }
     reader.rewind()
     val zenMoney = ZenMoneyAdapter.fromJson(reader, customScalarAdapters)
-    return Expense.Value(
+    return ZenExpense.Value(
       __typename = __typename ?: missingField(reader, "__typename"),
       zenMoney = zenMoney
     )
@@ -32,7 +32,7 @@ object TypedTimelineAdapter : Adapter<Expense.Value> {
   /**
    * The write order mirrors the read: __typename first, then the ZenMoneyAdapter fields.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Expense.Value) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenExpense.Value) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ZenMoneyAdapter.toJson(writer, customScalarAdapters, value.zenMoney)

@@ -7,14 +7,14 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object TypedWrapperAdapter : Adapter<Expense.Vendor> {
+object TypedWrapperAdapter : Adapter<ZenExpense.Vendor> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   /**
    * Only __typename is matched in the loop; after u(), ZenDocumentTypeAdapter reads the vendor
    * fields from the same reader.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Expense.Vendor {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenExpense.Vendor {
     var __typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,19 +23,19 @@ object TypedWrapperAdapter : Adapter<Expense.Vendor> {
       }
     }
     reader.rewind()
-    val vendor = ZenDocumentTypeAdapter.fromJson(reader, customScalarAdapters)
-    return Expense.Vendor(
+    val zenExpenseVendor = ZenDocumentTypeAdapter.fromJson(reader, customScalarAdapters)
+    return ZenExpense.Vendor(
       __typename = __typename ?: missingField(reader, "__typename"),
-      vendor = vendor
+      zenExpenseVendor = vendor
     )
   }
 
   /**
    * __typename is written before the vendor fields, the same order as read.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Expense.Vendor) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenExpense.Vendor) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    ZenDocumentTypeAdapter.toJson(writer, customScalarAdapters, value.vendor)
+    ZenDocumentTypeAdapter.toJson(writer, customScalarAdapters, value.zenExpenseVendor)
   }
 }

@@ -24,17 +24,17 @@ data class ZenBankAccount(
      */
     data class Available(
         val __typename: String,
-        val zenMoney: ZenMoney
+        val zenMoney: Money
     )
 
     data class Balance(
         val __typename: String,
-        val zenMoney: ZenMoney
+        val zenMoney: Money
     )
 
     data class Hold(
         val __typename: String,
-        val zenMoney: ZenMoney
+        val zenMoney: Money
     )
 
     data class Bank(

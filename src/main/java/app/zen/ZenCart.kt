@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.Fragment
  */
 data class ZenCart(
   val uuid: String,
-  val items: List<Item>?,
+  val items: List<Item?>?,
   val totalPrice: TotalPrice,
   val totalFee: TotalFee,
   val totalServiceAmount: TotalServiceAmount

@@ -19,7 +19,7 @@ object ZenMoneyWrapperAdapter : Adapter<ZenExpensesAnnualChart.Total> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenExpensesAnnualChart.Total {
         var typename: String? = null
         loop@ while (true) {
-            when (reader.m2(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }

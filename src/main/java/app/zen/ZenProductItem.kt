@@ -33,7 +33,7 @@ data class ZenProductItem(
 
     data class Pricing(
         val __typename: String,
-        val zenProductPricing: ProductPricing
+        val zenProductPricing: ZenProductPricing
     )
 
     data class Status(
