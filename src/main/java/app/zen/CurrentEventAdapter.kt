@@ -10,11 +10,11 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 /**
  * Reads __typename, rewinds, then reads the timeline event fragment from the same object.
  */
-object CurrentEventAdapter : Adapter<ZenFormationTimeline.CurrentEvent> {
+object CurrentEventAdapter : Adapter<FormationTimeline.CurrentEvent> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ZenFormationTimeline.CurrentEvent {
+      FormationTimeline.CurrentEvent {
     var __typename: String? = null
     // Only __typename is matched. Everything else stays for TimelineEventAdapter after the rewind.
     while (true) {
@@ -28,7 +28,7 @@ object CurrentEventAdapter : Adapter<ZenFormationTimeline.CurrentEvent> {
     // This must come after the rewind, or the fragment would start where the loop stopped.
     val zenTimelineEvent = TimelineEventAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename is reported only after the fragment has been read.
-    return ZenFormationTimeline.CurrentEvent(
+    return FormationTimeline.CurrentEvent(
       __typename = __typename ?: missingField(reader, "__typename"),
       zenTimelineEvent = zenTimelineEvent
     )
@@ -37,7 +37,7 @@ object CurrentEventAdapter : Adapter<ZenFormationTimeline.CurrentEvent> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ZenFormationTimeline.CurrentEvent
+    value: FormationTimeline.CurrentEvent
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -20,16 +20,16 @@ import java.time.OffsetDateTime
 import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
- * Maps the Document fields one to one in both directions.
+ * Maps the ZenDocument fields one to one in both directions.
  */
-object DocumentAdapter : Adapter<Document> {
+object DocumentAdapter : Adapter<ZenDocument> {
   /**
    * @param reader The reader from which to deserialize
    * @param customScalarAdapters The adapters for custom scalars
    *
-   * @return a [Document] read from [reader]
+   * @return a [ZenDocument] read from [reader]
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Document {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenDocument {
     var documentUuid: String? = null
     var fileName: String? = null
     var type: DocumentType? = null
@@ -40,7 +40,7 @@ object DocumentAdapter : Adapter<Document> {
     var isBookmarked: Boolean? = null
     var thumbnailUrl: String? = null
     var isPurchased: Boolean? = null
-    var details: List<LabelledItem>? = null
+    var details: List<ZenDocument.Detail>? = null
     var title: String? = null
     var description: String? = null
     var typename: String? = null
@@ -83,7 +83,7 @@ object DocumentAdapter : Adapter<Document> {
     // The error names the JSON key __typename, not the property.
     if (typename == null) throw missingField(reader, "__typename")
 
-    return Document(
+    return ZenDocument(
       documentUuid = documentUuid,
       fileName = fileName,
       type = type,
@@ -107,7 +107,7 @@ object DocumentAdapter : Adapter<Document> {
    * @param customScalarAdapters The adapters for custom scalars
    * @param value the value to encode
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Document) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenDocument) {
     // Every key is always written, and nullable fields are written as an explicit null rather than
     // left out.
     writer.name("documentUuid")

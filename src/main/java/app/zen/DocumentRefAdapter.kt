@@ -7,13 +7,13 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object DocumentRefAdapter : Adapter<ZenDocumentList.Result2> {
+object DocumentRefAdapter : Adapter<ZenDocumentList.Result> {
     private val RESPONSE_NAMES = listOf(
         "__typename",
         "documentUuid"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenDocumentList.Result2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenDocumentList.Result {
         var typename: String? = null
         var documentUuid: String? = null
         // Any result other than 0 or 1 ends the loop; the rewind then lets DocumentAdapter read
@@ -36,19 +36,19 @@ object DocumentRefAdapter : Adapter<ZenDocumentList.Result2> {
         if (documentUuid == null) {
             missingField(reader, "documentUuid")
         }
-        return ZenDocumentList.Result2(
+        return ZenDocumentList.Result(
             __typename = typename,
             documentUuid = documentUuid,
-            document = document
+            zenDocument = document
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenDocumentList.Result2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenDocumentList.Result) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("documentUuid")
         StringAdapter.toJson(writer, customScalarAdapters, value.documentUuid)
         // No field name precedes this call, matching the read side.
-        DocumentAdapter.toJson(writer, customScalarAdapters, value.document)
+        DocumentAdapter.toJson(writer, customScalarAdapters, value.zenDocument)
     }
 }

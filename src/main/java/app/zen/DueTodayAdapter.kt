@@ -39,7 +39,7 @@ object DueTodayAdapter : Adapter<CartPricing.DueToday> {
             value: CartPricing.DueToday,
     ) {
         with(writer) {
-            x("__typename")
+            name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ZenMoneyAdapter.toJson(writer, customScalarAdapters, value.zenMoney)
         }

@@ -65,8 +65,8 @@ internal object EntitlementAdapter : Adapter<ZenEntitlement> {
     return ZenEntitlement(
       __typename = typename,
       name = name,
-      expenseTracking = expenseTracking,
-      formation = formation
+      zenEntitlementExpenseTracking = expenseTracking,
+      zenEntitlementFormation = formation
     )
   }
 
@@ -78,7 +78,7 @@ internal object EntitlementAdapter : Adapter<ZenEntitlement> {
 
     // A fragment that did not match is null and writes nothing. A matching fragment writes into
     // the same object.
-    if(value.expenseTracking != null) IsLinkedAdapter.toJson(writer, customScalarAdapters, value.expenseTracking)
-    if(value.formation != null) StatusAdapter2.toJson(writer, customScalarAdapters, value.formation)
+    if(value.zenEntitlementExpenseTracking != null) IsLinkedAdapter.toJson(writer, customScalarAdapters, value.zenEntitlementExpenseTracking)
+    if(value.zenEntitlementFormation != null) StatusAdapter2.toJson(writer, customScalarAdapters, value.zenEntitlementFormation)
   }
 }

@@ -3,7 +3,7 @@ package app.zen
 import com.apollographql.apollo.api.Fragment
 
 // data for ZenExpenseChartTick
-internal class ExpenseChartTick(
+class ExpenseChartTick(
     val label: String,
     val value: TickValue
 ): Fragment.Data {

@@ -12,17 +12,17 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 /**
  * Maps the six chart fields, which may arrive in any order; every one is required.
  */
-object ExpensesSummaryAdapter : Adapter<ExpensesAnnualChart> {
+object ExpensesSummaryAdapter : Adapter<ZenExpensesAnnualChart> {
   private val FIELD_NAMES = listOf("totalLabel", "total", "deductionLabel", "deduction", "ticks",
       "months")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpensesAnnualChart {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenExpensesAnnualChart {
     var totalLabel: String? = null
-    var total: Total? = null
+    var total: ZenExpensesAnnualChart.Total? = null
     var deductionLabel: String? = null
-    var deduction: Deduction? = null
-    var ticks: List<Tick>? = null
-    var months: List<Month>? = null
+    var deduction: ZenExpensesAnnualChart.Deduction? = null
+    var ticks: List<ZenExpensesAnnualChart.Tick>? = null
+    var months: List<ZenExpensesAnnualChart.Month>? = null
     while (true) {
       // Each branch number is that name's index in FIELD_NAMES, so reordering the list means
       // renumbering the branches to match.
@@ -34,8 +34,8 @@ object ExpensesSummaryAdapter : Adapter<ExpensesAnnualChart> {
         3 -> deduction = ZenDeductionAdapter.obj(true).fromJson(reader, customScalarAdapters)
         // list() applies the element adapter to each entry; an empty array gives an empty list,
         // which passes the check below.
-        4 -> ticks = TickAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
-        5 -> months = MonthAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+        4 -> ticks = ZenExpensesAnnualChartTickAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+        5 -> months = ZenExpensesAnnualChartMonthAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -46,7 +46,7 @@ object ExpensesSummaryAdapter : Adapter<ExpensesAnnualChart> {
     if (deduction == null) missingField(reader, "deduction")
     if (ticks == null) missingField(reader, "ticks")
     if (months == null) missingField(reader, "months")
-    return ExpensesAnnualChart(
+    return ZenExpensesAnnualChart(
         totalLabel = totalLabel,
         total = total,
         deductionLabel = deductionLabel,
@@ -59,7 +59,7 @@ object ExpensesSummaryAdapter : Adapter<ExpensesAnnualChart> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ExpensesAnnualChart,
+    value: ZenExpensesAnnualChart,
   ) {
     // Write order follows FIELD_NAMES, but reading never depends on it.
     writer.name("totalLabel")
@@ -71,8 +71,8 @@ object ExpensesSummaryAdapter : Adapter<ExpensesAnnualChart> {
     writer.name("deduction")
     ZenDeductionAdapter.obj(true).toJson(writer, customScalarAdapters, value.deduction)
     writer.name("ticks")
-    TickAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.ticks)
+    ZenExpensesAnnualChartTickAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.ticks)
     writer.name("months")
-    MonthAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.months)
+    ZenExpensesAnnualChartMonthAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.months)
   }
 }

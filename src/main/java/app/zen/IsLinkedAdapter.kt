@@ -7,8 +7,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 
-object IsLinkedAdapter : Adapter<ExpenseTrackingEntitlement> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpenseTrackingEntitlement {
+object IsLinkedAdapter : Adapter<ZenEntitlementExpenseTracking> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenEntitlementExpenseTracking {
         var IsLinked: Boolean? = null
         // Reads until selectName gives a name outside RESPONSE_NAMES.
         loop@ while (true) {
@@ -19,7 +19,7 @@ object IsLinkedAdapter : Adapter<ExpenseTrackingEntitlement> {
         }
 
         // An absent isLinked throws through missingField instead of defaulting to false.
-        return ExpenseTrackingEntitlement(
+        return ZenEntitlementExpenseTracking(
                 isLinked = IsLinked ?: missingField(reader, "isLinked"),
         )
 
@@ -28,7 +28,7 @@ object IsLinkedAdapter : Adapter<ExpenseTrackingEntitlement> {
     /**
      * Writes just the name and value. The caller opens and closes the surrounding object.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpenseTrackingEntitlement) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenEntitlementExpenseTracking) {
         writer.name("isLinked")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isLinked)
     }

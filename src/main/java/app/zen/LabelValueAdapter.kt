@@ -40,9 +40,9 @@ object LabelValueAdapter : Adapter<ExpenseChartTick> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpenseChartTick) {
         with(writer) {
-            x("label")
+            writer.name("label")
             StringAdapter.toJson(writer, customScalarAdapters, value.label)
-            x("value")
+            writer.name("value")
             ExpenseChartTickValueAdapter.obj(true).toJson(writer, customScalarAdapters, value.value)
         }
     }

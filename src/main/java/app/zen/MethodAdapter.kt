@@ -38,7 +38,7 @@ object MethodAdapter : Adapter<PaymentMethodsResults.Method> {
     value: PaymentMethodsResults.Method,
   ) {
     with(writer) {
-      x("__typename")
+      name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Unlike __typename, no x call precedes this, so PaymentMethodAdapter writes straight after
       // the typename value.

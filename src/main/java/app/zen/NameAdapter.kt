@@ -8,12 +8,12 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
- * Bank has one required field, name.
+ * ZenBankAccount.Bank has one required field, name.
  */
-object NameAdapter : Adapter<Bank> {
+object NameAdapter : Adapter<ZenBankAccount.Bank> {
   private val FIELD_NAMES = listOf("name")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Bank {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenBankAccount.Bank {
     var name: String? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
@@ -21,9 +21,9 @@ object NameAdapter : Adapter<Bank> {
         else -> break
       }
     }
-    // Throws through missingField when name is absent, since Bank cannot hold null.
+    // Throws through missingField when name is absent, since ZenBankAccount.Bank cannot hold null.
     if (name == null) missingField(reader, "name")
-    return Bank(
+    return ZenBankAccount.Bank(
         name = name
     )
   }
@@ -31,7 +31,7 @@ object NameAdapter : Adapter<Bank> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Bank,
+    value: ZenBankAccount.Bank,
   ) {
     // Output is always an object with just this one field.
     writer.name("name")

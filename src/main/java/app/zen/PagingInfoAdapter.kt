@@ -12,14 +12,14 @@ import com.apollographql.apollo.api.CustomScalarAdapters
  * Reads and writes the paging object's five fields. totalPages is the only one that may be absent
  * or null; the other four are required.
  */
-object PagingInfoAdapter : Adapter<ExpenseNavigationAction> {
+object PagingInfoAdapter : Adapter<ZenDocumentListPageInfo> {
     /**
      * Each when-branch index in fromJson is the position of its name in this list, so reordering
      * or inserting a name means renumbering the branches.
      */
     private val RESPONSE_NAMES = listOf("page", "pageSize", "totalPages", "totalNodes", "totalUnreadDocuments")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpenseNavigationAction {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenDocumentListPageInfo {
         var _page: Int? = null
         var _pageSize: Int? = null
         var _totalPages: Int? = null
@@ -43,14 +43,14 @@ object PagingInfoAdapter : Adapter<ExpenseNavigationAction> {
         val totalPages = _totalPages
         val totalNodes = _totalNodes ?: missingField(reader, "totalNodes")
         val totalUnreadDocuments = _totalUnreadDocuments ?: missingField(reader, "totalUnreadDocuments")
-        return ExpenseNavigationAction(page = page, pageSize = pageSize, totalPages = totalPages, totalNodes = totalNodes, totalUnreadDocuments = totalUnreadDocuments)
+        return ZenDocumentListPageInfo(page = page, pageSize = pageSize, totalPages = totalPages, totalNodes = totalNodes, totalUnreadDocuments = totalUnreadDocuments)
     }
 
     /**
      * Writes field names and values only; the caller opens and closes the enclosing object.
      * totalPages is always written, as JSON null when unset.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpenseNavigationAction) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenDocumentListPageInfo) {
         writer.name("page")
         IntAdapter.toJson(writer, customScalarAdapters, value.page)
         writer.name("pageSize")

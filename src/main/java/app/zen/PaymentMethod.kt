@@ -3,7 +3,7 @@ package app.zen
 import com.apollographql.apollo.api.Fragment
 
 // data for ZenPaymentMethod
-internal class PaymentMethod(
+class PaymentMethod(
     val id: String,
     val last4: String,
     val expMonth: Int,

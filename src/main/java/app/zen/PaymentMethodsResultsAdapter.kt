@@ -43,9 +43,9 @@ object PaymentMethodsResultsAdapter : Adapter<PaymentMethodsResults> {
     value: PaymentMethodsResults,
   ) {
     with(writer) {
-      x("defaultMethodId")
+      name("defaultMethodId")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultMethodId)
-      x("methods")
+      name("methods")
       MethodAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.methods)
     }
   }

@@ -41,6 +41,6 @@ object PriceTotalAdapter : Adapter<ExpenseChartMonth.Total> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No field name comes before it, so the fragment's fields share the object with
         // __typename.
-        ZenMoneyAdapter.toJson(writer, customScalarAdapters, value.money)
+        ZenMoneyAdapter.toJson(writer, customScalarAdapters, value.zenMoney)
     }
 }

@@ -38,9 +38,9 @@ object SortDataAdapter : Adapter<SortData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SortData) {
     with(writer) {
-      x("field")
+      name("field")
       SortFieldAdapter.toJson(writer, customScalarAdapters, value.field)
-      x("value")
+      name("value")
       StringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
   }

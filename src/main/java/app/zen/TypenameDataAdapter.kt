@@ -29,7 +29,7 @@ object TypenameDataAdapter : Adapter<FormationTimeline.Event> {
 
         return FormationTimeline.Event(
                 __typename = __typename ?: missingField(reader, "__typename"),
-                timelineEvent = fragment,
+                zenTimelineEvent = fragment,
         )
 
     }
@@ -38,7 +38,7 @@ object TypenameDataAdapter : Adapter<FormationTimeline.Event> {
         // __typename and the fragment's fields share one object, with no nested wrapper.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        TimelineEventAdapter.toJson(writer, customScalarAdapters, value.timelineEvent)
+        TimelineEventAdapter.toJson(writer, customScalarAdapters, value.zenTimelineEvent)
     }
 
     private val RESPONSE_NAMES = listOf("__typename")

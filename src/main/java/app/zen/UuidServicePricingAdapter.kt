@@ -33,9 +33,9 @@ object UuidServicePricingAdapter : Adapter<CartItem> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CartItem) {
         with(writer) {
-            x("uuid")
+            name("uuid")
             StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
-            x("servicePricingUuid")
+            name("servicePricingUuid")
             StringAdapter.toJson(writer, customScalarAdapters, value.servicePricingUuid)
         }
     }

@@ -8,7 +8,7 @@ import java.time.OffsetDateTime
  * Parsed What's New fragment. Every top-level field is required, though either item list may be
  * empty.
  */
-data class ZenWhatsNewResponse(
+data class WhatsNewResponse(
     val title: String,
     val version: String,
     val releasedOn: OffsetDateTime,

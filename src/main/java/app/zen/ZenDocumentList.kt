@@ -15,7 +15,7 @@ data class ZenDocumentList(
 ) : Fragment.Data {
     data class PageInfo(
         val __typename: String,
-        val zenDocumentListPageInfo: ExpenseNavigationAction
+        val zenDocumentListPageInfo: ZenDocumentListPageInfo
     )
 
     data class FilterData(

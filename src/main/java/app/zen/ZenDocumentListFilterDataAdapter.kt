@@ -26,7 +26,7 @@ object ZenDocumentListFilterDataAdapter : Adapter<ZenDocumentList.FilterData> {
         val filterData = ZenDocumentTypesAdapter.fromJson(reader, customScalarAdapters)
         return ZenDocumentList.FilterData(
             __typename = __typename ?: missingField(reader, "__typename"),
-            filterData = filterData
+            zenDocumentListFilterData = filterData
         )
     }
 
@@ -37,6 +37,6 @@ object ZenDocumentListFilterDataAdapter : Adapter<ZenDocumentList.FilterData> {
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ZenDocumentTypesAdapter.toJson(writer, customScalarAdapters, value.filterData)
+        ZenDocumentTypesAdapter.toJson(writer, customScalarAdapters, value.zenDocumentListFilterData)
     }
 }

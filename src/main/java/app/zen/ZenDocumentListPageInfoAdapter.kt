@@ -26,7 +26,7 @@ object ZenDocumentListPageInfoAdapter : Adapter<ZenDocumentList.PageInfo> {
         val info = PagingInfoAdapter.fromJson(reader, customScalarAdapters)
         return ZenDocumentList.PageInfo(
             __typename = __typename ?: missingField(reader, "__typename"),
-            info = info
+            zenDocumentListPageInfo = info
         )
     }
 
@@ -37,6 +37,6 @@ object ZenDocumentListPageInfoAdapter : Adapter<ZenDocumentList.PageInfo> {
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        PagingInfoAdapter.toJson(writer, customScalarAdapters, value.info)
+        PagingInfoAdapter.toJson(writer, customScalarAdapters, value.zenDocumentListPageInfo)
     }
 }

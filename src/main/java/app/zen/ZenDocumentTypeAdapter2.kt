@@ -11,11 +11,11 @@ import com.apollographql.apollo.api.CustomScalarAdapters
  * Reads __typename first, then rewinds so DocumentOptionAdapter parses the same object into
  * filter.
  */
-object ZenDocumentTypeAdapter2 : Adapter<ZenDocumentListFilterData.DocumentType2> {
+object ZenDocumentTypeAdapter2 : Adapter<ZenDocumentListFilterData.DocumentType> {
 
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenDocumentListFilterData.DocumentType2
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenDocumentListFilterData.DocumentType
     {
         var __typename: String? = null
 
@@ -34,18 +34,18 @@ object ZenDocumentTypeAdapter2 : Adapter<ZenDocumentListFilterData.DocumentType2
         val filter = DocumentOptionAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing __typename fails through missingField even when the filter parsed.
-        return ZenDocumentListFilterData.DocumentType2(
+        return ZenDocumentListFilterData.DocumentType(
             __typename = __typename ?: missingField(reader, "__typename"),
-            filter = filter
+            zenDocumentTypeFilter = filter
         )
     }
 
     /**
      * The fragment's fields are written flat into the same object, right after __typename.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenDocumentListFilterData.DocumentType2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenDocumentListFilterData.DocumentType) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        DocumentOptionAdapter.toJson(writer, customScalarAdapters, value.filter)
+        DocumentOptionAdapter.toJson(writer, customScalarAdapters, value.zenDocumentTypeFilter)
     }
 }

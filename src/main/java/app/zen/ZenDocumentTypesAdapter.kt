@@ -16,7 +16,7 @@ object ZenDocumentTypesAdapter : Adapter<ZenDocumentListFilterData> {
     private val RESPONSE_NAMES = listOf("documentTypes")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenDocumentListFilterData {
-        var documentTypes: List<ZenDocumentListFilterData.DocumentType2?>? = null
+        var documentTypes: List<ZenDocumentListFilterData.DocumentType?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Fragment
 /**
  * infoMessage may be null, but expenses is always a list, possibly empty.
  */
-data class ZenExpenseCategorization(
+data class ExpenseCategorization(
   val infoMessage: String?,
   val expenses: List<Expense>
 ) : Fragment.Data {

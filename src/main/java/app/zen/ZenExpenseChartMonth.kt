@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.Fragment
 /**
  * name and total are both required. total carries its __typename next to the Money data.
  */
-data class ZenExpenseChartMonth(
+data class ExpenseChartMonth(
   val name: String,
   val total: Total
 ) : Fragment.Data {

@@ -7,7 +7,7 @@ import java.time.OffsetDateTime
 /**
  * Only estimateAlt and estimatedAt may be null; every other field is required.
  */
-data class ZenFormationTimeline(
+data class FormationTimeline(
     val hint: String,
     val estimate: String,
     val estimateAlt: String?,

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.Fragment
 /**
  * zenOrderSubmissionSuccessResponse may be null, while status and __typename are always required.
  */
-data class ZenOrderSubmissionStatusResponse(
+data class OrderSubmissionStatusResponse(
   val __typename: String,
   val status: OrderSubmissionStatus,
   val zenOrderSubmissionSuccessResponse: ZenOrderSubmissionSuccessResponse?

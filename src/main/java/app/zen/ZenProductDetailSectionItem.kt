@@ -6,7 +6,7 @@ import com.ixbevia.apollo.type.IconType
 /**
  * description and descriptionTextColor are required; iconType and title may be null.
  */
-data class ZenProductDetailSectionItem (
+data class ProductDetailSectionItem (
     val description: String,
     val descriptionTextColor: String,
     val iconType: IconType?,
