@@ -50,7 +50,7 @@ data class ZenExpense(
    */
   public data class FinancialAccount(
     public val __typename: String,
-    public val zenExpenseFinancialAccount: FinancialAccount,
+    public val zenExpenseFinancialAccount: app.zen.FinancialAccount,
   )
 
   public data class SalesTax(

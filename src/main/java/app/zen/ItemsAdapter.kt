@@ -8,15 +8,15 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
-object ItemsAdapter : Adapter<SubscriptionsQuery.Data> {
+object ItemsAdapter : Adapter<CalsaNex> {
   private val RESPONSE_NAMES = listOf("items")
 
   /**
    * items is the only field. TypenameSlugAdapter reads each element, so every item also carries
    * its product fragment.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionsQuery.Data {
-    var items: List<SubscriptionsQuery.Item>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CalsaNex {
+    var items: List<CalsaNex.CalsaNexItem>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,10 +27,10 @@ object ItemsAdapter : Adapter<SubscriptionsQuery.Data> {
 
     // An absent items key is reported by name.
     if (items == null) missingField(reader, "items")
-    return SubscriptionsQuery.Data(items)
+    return CalsaNex(items)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionsQuery.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalsaNex) {
     writer.name("items")
     TypenameSlugAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.items)
   }

@@ -13,5 +13,5 @@ data class IxbeViaEntitySelector(
    * Each item keeps __typename and uuid beside the fragment read from that same object.
    */
   data class BusinessEntity(val __typename: String, val uuid: String,
-      val ixbeViaEntity: BusinessEntity)
+      val ixbeViaEntity: app.zen.BusinessEntity)
 }

@@ -33,11 +33,11 @@ object ProductAdapter2 : Adapter<ZenProductItem> {
         var slug: String? = null
         var description: String? = null
         var detail: ZenProductItem.Detail? = null
-        var faqs: List<ZenMonth>? = null
+        var faqs: List<ZenProductItem.Faq?>? = null
         var imageAlt: String? = null
         var imageURL: String? = null
         var name: String? = null
-        var pricing: List<ZenAddress>? = null
+        var pricing: List<ZenProductItem.Pricing>? = null
         var status: ZenProductItem.Status? = null
         // Keys can arrive in any order; a result outside 0 to 9 ends the loop.
         loop@ while (true) {
@@ -48,13 +48,13 @@ object ProductAdapter2 : Adapter<ZenProductItem> {
                 3 -> detail = ZenSummaryAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 // faqs alone gets the outer IntAdapter wrapper and has no null check after the loop, so
                 // an absent faqs stays null.
-                4 -> faqs = ZenMonthAdapter.obj(true).list().nullable().fromJson(reader,
+                4 -> faqs = ZenMonthAdapter.obj(true).nullable().list().nullable().fromJson(reader,
                                                                           customScalarAdapters)
                 5 -> imageAlt = StringAdapter.fromJson(reader, customScalarAdapters)
                 6 -> imageURL = StringAdapter.fromJson(reader, customScalarAdapters)
                 7 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-                8 -> pricing = ProductPricingAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
-                9 -> status = ProductStatusAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                8 -> pricing = ZenProductItemPricingAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                9 -> status = ZenProductItemStatusAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -104,7 +104,7 @@ object ProductAdapter2 : Adapter<ZenProductItem> {
 
     /**
      * Each wrapper here mirrors its counterpart in b; a change to one, such as the true flag on
-     * ProductPricingAdapter, must be made in both places.
+     * ZenProductItemPricingAdapter, must be made in both places.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenProductItem) {
         writer.name("__typename")
@@ -116,7 +116,7 @@ object ProductAdapter2 : Adapter<ZenProductItem> {
         writer.name("detail")
         ZenSummaryAdapter.obj(true).toJson(writer, customScalarAdapters, value.detail)
         writer.name("faqs")
-        ZenMonthAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.faqs)
+        ZenMonthAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.faqs)
         writer.name("imageAlt")
         StringAdapter.toJson(writer, customScalarAdapters, value.imageAlt)
         writer.name("imageURL")
@@ -124,8 +124,8 @@ object ProductAdapter2 : Adapter<ZenProductItem> {
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("pricing")
-        ProductPricingAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.pricing)
+        ZenProductItemPricingAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.pricing)
         writer.name("status")
-        ProductStatusAdapter.obj(true).toJson(writer, customScalarAdapters, value.status)
+        ZenProductItemStatusAdapter.obj(true).toJson(writer, customScalarAdapters, value.status)
     }
 }

@@ -28,8 +28,8 @@ object ProductDetailsAdapter : Adapter<WhatsNewResponse> {
         var title: String? = null
         var version: String? = null
         var releasedOn: OffsetDateTime? = null
-        var overviewItems: List<IconTitle>? = null
-        var detailItems: List<WhatsNewContent>? = null
+        var overviewItems: List<WhatsNewResponse.OverviewItem>? = null
+        var detailItems: List<WhatsNewResponse.DetailItem>? = null
         // Keys can come in any order; any result outside 0 to 4 ends the loop.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -37,7 +37,7 @@ object ProductDetailsAdapter : Adapter<WhatsNewResponse> {
                 1 -> version = StringAdapter.fromJson(reader, customScalarAdapters)
                 // The adapter registered for DateSchema.schema must yield an OffsetDateTime;
                 // another type or null fails this cast.
-                2 -> releasedOn = customScalarAdapters.responseAdapterFor(DateSchema.schema).fromJson(reader, customScalarAdapters) as OffsetDateTime
+                2 -> releasedOn = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.schema).fromJson(reader, customScalarAdapters) as OffsetDateTime
                 3 -> overviewItems = IconTitleAdapter.obj().list().fromJson(reader,
                                                                       customScalarAdapters)
                 4 -> detailItems = WhatsNewContentAdapter.obj(true).list().fromJson(reader,
@@ -80,7 +80,7 @@ object ProductDetailsAdapter : Adapter<WhatsNewResponse> {
         writer.name("version")
         StringAdapter.toJson(writer, customScalarAdapters, value.version)
         writer.name("releasedOn")
-        customScalarAdapters.responseAdapterFor(DateSchema.schema).toJson(writer, customScalarAdapters, value.releasedOn)
+        customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.schema).toJson(writer, customScalarAdapters, value.releasedOn)
         writer.name("overviewItems")
         IconTitleAdapter.obj().list().toJson(writer, customScalarAdapters, value.overviewItems)
         writer.name("detailItems")

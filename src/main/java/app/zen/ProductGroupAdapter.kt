@@ -20,7 +20,7 @@ object ProductGroupAdapter : Adapter<PriceList> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PriceList {
     var uuid: String? = null
     var name: String? = null
-    var products: List<Product?>? = null
+    var products: List<PriceList.Product>? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)

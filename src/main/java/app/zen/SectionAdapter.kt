@@ -18,7 +18,7 @@ object SectionAdapter : Adapter<ProductDetailSection> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             ProductDetailSection {
         var title: String? = null
-        var items: List<ZenProductDetailSectionItem>? = null
+        var items: List<ProductDetailSection.Item>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)

@@ -23,7 +23,7 @@ internal object ServiceAdapter : Adapter<ZenServiceProduct> {
         var name: String? = null
         var description: String? = null
         var pricing: ZenServiceProduct.Pricing? = null
-        var planContents: List<PlanContent>? = null
+        var planContents: List<ZenServiceProduct.PlanContent>? = null
 
         while(true) {
             // Indices follow RESPONSE_NAMES order and must change with it. A repeated key keeps

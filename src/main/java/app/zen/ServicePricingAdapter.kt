@@ -27,7 +27,7 @@ object ServicePricingAdapter : Adapter<ZenServicePricing> {
         var interval: String? = null
         var contractInterval: String? = null
         var price: Double? = null
-        var fees: List<TypedFee>? = null
+        var fees: List<ZenServicePricing.Fee>? = null
         
         // Any index other than 0 to 4 ends the loop.
         loop@while (true) {

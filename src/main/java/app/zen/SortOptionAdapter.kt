@@ -41,7 +41,7 @@ object SortOptionAdapter : Adapter<DocumentListSortData> {
     if (direction == null) missingField(reader, "direction")
     return DocumentListSortData(
         sortOptions = sortOptions,
-        defaultField = defaultField,
+        field = defaultField,
         direction = direction
     )
   }
@@ -50,7 +50,7 @@ object SortOptionAdapter : Adapter<DocumentListSortData> {
     writer.name("sortOptions")
     TypenameFragmentAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.sortOptions)
     writer.name("field")
-    SortFieldAdapter.toJson(writer, customScalarAdapters, value.defaultField)
+    SortFieldAdapter.toJson(writer, customScalarAdapters, value.field)
     writer.name("direction")
     SortDirectionAdapter.toJson(writer, customScalarAdapters, value.direction)
   }

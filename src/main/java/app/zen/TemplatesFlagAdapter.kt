@@ -9,10 +9,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 /**
  * Handles one optional field; unlike the other adapters, nothing here is required.
  */
-object TemplatesFlagAdapter : Adapter<Templates> {
+object TemplatesFlagAdapter : Adapter<ZenDocumentList.Templates> {
   private val FIELD_NAMES = listOf("hasAnyTemplates")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Templates {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenDocumentList.Templates {
     var hasAnyTemplates: Boolean? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
@@ -22,7 +22,7 @@ object TemplatesFlagAdapter : Adapter<Templates> {
       }
     }
     // No missingField check, because the property is nullable.
-    return Templates(
+    return ZenDocumentList.Templates(
         hasAnyTemplates = hasAnyTemplates
     )
   }
@@ -30,7 +30,7 @@ object TemplatesFlagAdapter : Adapter<Templates> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Templates,
+    value: ZenDocumentList.Templates,
   ) {
     writer.name("hasAnyTemplates")
     // A null value is written as JSON null, not skipped.

@@ -7,11 +7,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 
-object TypedFeeAdapter : Adapter<ZenServicePricing.ServicePricingFee> {
+object TypedFeeAdapter : Adapter<ZenServicePricing.Fee> {
   private val FIELD_NAMES = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ZenServicePricing.ServicePricingFee {
+      ZenServicePricing.Fee {
     @Suppress("LocalVariableName")
     var __typename: String? = null
     while (true) {
@@ -28,7 +28,7 @@ object TypedFeeAdapter : Adapter<ZenServicePricing.ServicePricingFee> {
     val zenServicePricingFee = ZenFeeAdapter.fromJson(reader, customScalarAdapters)
     // The __typename check runs after the fee read, so a missing fee field is reported before a
     // missing __typename.
-    return ZenServicePricing.ServicePricingFee(
+    return ZenServicePricing.Fee(
       __typename = __typename_ ?: missingField(reader, "__typename"),
       zenServicePricingFee = zenServicePricingFee
     )
@@ -37,7 +37,7 @@ object TypedFeeAdapter : Adapter<ZenServicePricing.ServicePricingFee> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ZenServicePricing.ServicePricingFee
+    value: ZenServicePricing.Fee
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

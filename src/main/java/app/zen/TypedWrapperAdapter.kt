@@ -23,7 +23,7 @@ object TypedWrapperAdapter : Adapter<ZenExpense.Vendor> {
       }
     }
     reader.rewind()
-    val zenExpenseVendor = ZenDocumentTypeAdapter.fromJson(reader, customScalarAdapters)
+    val vendor = ZenDocumentTypeAdapter.fromJson(reader, customScalarAdapters)
     return ZenExpense.Vendor(
       __typename = __typename ?: missingField(reader, "__typename"),
       zenExpenseVendor = vendor

@@ -11,10 +11,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
  * Builds Balance from one JSON object: __typename from the loop, then the ZenMoney fragment over
  * the same fields.
  */
-object TypenameFragmentAdapter : Adapter<Balance> {
+object TypenameFragmentAdapter : Adapter<ZenBankAccount.Balance> {
   private val FIELD_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Balance {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenBankAccount.Balance {
     var __typename: String? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
@@ -28,7 +28,7 @@ object TypenameFragmentAdapter : Adapter<Balance> {
     // the loop left.
     val zenMoney = ZenMoneyAdapter.fromJson(reader, customScalarAdapters)
     if (__typename == null) missingField(reader, "__typename")
-    return Balance(
+    return ZenBankAccount.Balance(
         __typename = __typename,
         zenMoney = zenMoney
     )
@@ -37,7 +37,7 @@ object TypenameFragmentAdapter : Adapter<Balance> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Balance,
+    value: ZenBankAccount.Balance,
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

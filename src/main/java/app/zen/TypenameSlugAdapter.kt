@@ -7,15 +7,15 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object TypenameSlugAdapter : Adapter<SubscriptionsQuery.Item> {
+object TypenameSlugAdapter : Adapter<CalsaNex.CalsaNexItem> {
   private val RESPONSE_NAMES = listOf("__typename", "slug")
 
   /**
    * Each list index selects a when branch, so reordering RESPONSE_NAMES would swap the values of
    * __typename and slug.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionsQuery.Item {
-    var zenProductItem: ProductItem? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CalsaNex.CalsaNexItem {
+    var zenProductItem: ZenProductItem? = null
     var typename: String? = null
     var slug: String? = null
 
@@ -33,10 +33,10 @@ object TypenameSlugAdapter : Adapter<SubscriptionsQuery.Item> {
     zenProductItem = ProductAdapter2.fromJson(reader, customScalarAdapters)
     if (typename == null) missingField(reader, "__typename")
     if (slug == null) missingField(reader, "slug")
-    return SubscriptionsQuery.Item(typename, slug, zenProductItem)
+    return CalsaNex.CalsaNexItem(typename, slug, zenProductItem)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionsQuery.Item) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalsaNex.CalsaNexItem) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("slug")

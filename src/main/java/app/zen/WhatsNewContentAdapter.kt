@@ -15,20 +15,20 @@ import com.apollographql.apollo.api.CustomScalarAdapters
  * Reads a detail item whose __typename decides which of the four optional fragment parts get
  * filled in.
  */
-object WhatsNewContentAdapter : Adapter<WhatsNew.DetailItem> {
+object WhatsNewContentAdapter : Adapter<WhatsNewResponse.DetailItem> {
   /**
    * @param reader The reader from which to deserialize
    * @param customScalarAdapters The adapters for custom scalars
    *
-   * @return a [WhatsNew.DetailItem] read from [reader]
+   * @return a [WhatsNewResponse.DetailItem] read from [reader]
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WhatsNew.DetailItem {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WhatsNewResponse.DetailItem {
     var typename: String? = null
     var type: WhatsNewContentType? = null
-    var onWhatsNewHeaderItem: WhatsNew.ProductText? = null
-    var onWhatsNewTextItem: WhatsNew.Text? = null
-    var onWhatsNewImageItem: WhatsNew.Url? = null
-    var onWhatsNewFootnoteItem: WhatsNew.FootnoteItem? = null
+    var onWhatsNewHeaderItem: WhatsNewResponse.OnWhatsNewHeaderItem? = null
+    var onWhatsNewTextItem: WhatsNewResponse.OnWhatsNewTextItem? = null
+    var onWhatsNewImageItem: WhatsNewResponse.OnWhatsNewImageItem? = null
+    var onWhatsNewFootnoteItem: WhatsNewResponse.OnWhatsNewFootnoteItem? = null
     // Only __typename and type are read here. The loop stops once selectName returns an index
     // outside RESPONSE_NAMES.
     while(true) {
@@ -46,17 +46,17 @@ object WhatsNewContentAdapter : Adapter<WhatsNew.DetailItem> {
     // each check stands alone.
     if (possibleTypes("WhatsNewHeaderItem").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
-      onWhatsNewHeaderItem = ProductTextAdapter.fromJson(reader, customScalarAdapters)
+      onWhatsNewHeaderItem = ZenProductTextAdapter.fromJson(reader, customScalarAdapters)
     }
 
     if (possibleTypes("WhatsNewTextItem").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
-      onWhatsNewTextItem = TextAdapter.fromJson(reader, customScalarAdapters)
+      onWhatsNewTextItem = ZenTextAdapter.fromJson(reader, customScalarAdapters)
     }
 
     if (possibleTypes("WhatsNewImageItem").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
-      onWhatsNewImageItem = UrlAdapter.fromJson(reader, customScalarAdapters)
+      onWhatsNewImageItem = ZenUrlAdapter.fromJson(reader, customScalarAdapters)
     }
 
     if (possibleTypes("WhatsNewFootnoteItem").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
@@ -67,7 +67,7 @@ object WhatsNewContentAdapter : Adapter<WhatsNew.DetailItem> {
     // whole item.
     if (type == null) throw missingField(reader, "type")
 
-    return WhatsNew.DetailItem(typename, type, onWhatsNewHeaderItem, onWhatsNewTextItem, onWhatsNewImageItem, onWhatsNewFootnoteItem)
+    return WhatsNewResponse.DetailItem(typename, type, onWhatsNewHeaderItem, onWhatsNewTextItem, onWhatsNewImageItem, onWhatsNewFootnoteItem)
   }
   /**
    * Encode the Data containing [value] to [writer]
@@ -76,7 +76,7 @@ object WhatsNewContentAdapter : Adapter<WhatsNew.DetailItem> {
    * @param customScalarAdapters The adapters for custom scalars
    * @param value the value to encode
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WhatsNew.DetailItem) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WhatsNewResponse.DetailItem) {
     // Fragment parts write their fields into this same object, next to __typename and type. A null
     // part writes nothing.
     writer.name("__typename")
@@ -84,13 +84,13 @@ object WhatsNewContentAdapter : Adapter<WhatsNew.DetailItem> {
     writer.name("type")
     WhatsNewContentTypeAdapter.toJson(writer, customScalarAdapters, value.type)
     if (value.onWhatsNewHeaderItem != null) {
-      ProductTextAdapter.toJson(writer, customScalarAdapters, value.onWhatsNewHeaderItem)
+      ZenProductTextAdapter.toJson(writer, customScalarAdapters, value.onWhatsNewHeaderItem)
     }
     if (value.onWhatsNewTextItem != null) {
-      TextAdapter.toJson(writer, customScalarAdapters, value.onWhatsNewTextItem)
+      ZenTextAdapter.toJson(writer, customScalarAdapters, value.onWhatsNewTextItem)
     }
     if (value.onWhatsNewImageItem != null) {
-      UrlAdapter.toJson(writer, customScalarAdapters, value.onWhatsNewImageItem)
+      ZenUrlAdapter.toJson(writer, customScalarAdapters, value.onWhatsNewImageItem)
     }
     if (value.onWhatsNewFootnoteItem != null) {
       WhatsNewFootnoteAdapter.toJson(writer, customScalarAdapters, value.onWhatsNewFootnoteItem)

@@ -10,14 +10,14 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 /**
  * Reads and writes a footnote that holds only a required text field.
  */
-object WhatsNewFootnoteAdapter : Adapter<WhatsNew.FootnoteItem> {
+object WhatsNewFootnoteAdapter : Adapter<WhatsNewResponse.OnWhatsNewFootnoteItem> {
   /**
    * @param reader The reader from which to deserialize
    * @param customScalarAdapters The adapters for custom scalars
    *
-   * @return a [WhatsNew.FootnoteItem] read from [reader]
+   * @return a [WhatsNewResponse.OnWhatsNewFootnoteItem] read from [reader]
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WhatsNew.FootnoteItem {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WhatsNewResponse.OnWhatsNewFootnoteItem {
     var text: String? = null
     // The loop ends once selectName returns anything other than 0, the index of text.
     while(true) {
@@ -29,7 +29,7 @@ object WhatsNewFootnoteAdapter : Adapter<WhatsNew.FootnoteItem> {
     // Absent or null text fails the whole footnote rather than producing an empty one.
     if (text == null) throw missingField(reader, "text")
 
-    return WhatsNew.FootnoteItem(text)
+    return WhatsNewResponse.OnWhatsNewFootnoteItem(text)
   }
   /**
    * Encode the Data containing [value] to [writer]
@@ -38,7 +38,7 @@ object WhatsNewFootnoteAdapter : Adapter<WhatsNew.FootnoteItem> {
    * @param customScalarAdapters The adapters for custom scalars
    * @param value the value to encode
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WhatsNew.FootnoteItem) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WhatsNewResponse.OnWhatsNewFootnoteItem) {
     writer.name("text")
     StringAdapter.toJson(writer, customScalarAdapters, value.text)
   }

@@ -25,7 +25,7 @@ data class ZenCalendarEvent(
      */
     data class ComplianceCalendarEventInfo(
             val __typename: String,
-            val zenComplianceCalendarEventInfo: ZenComplianceCalendarEventInfo,
+            val zenComplianceCalendarEventInfo: app.zen.ComplianceCalendarEventInfo,
     )
 
 }

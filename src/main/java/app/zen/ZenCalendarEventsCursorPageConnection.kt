@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Fragment
 /**
  * Each edge keeps its __typename alongside its ZenCalendarEventEdge data.
  */
-data class ZenCalendarEventsCursorPageConnection(
+data class CalendarEventsConnection(
   val edges: List<Edge>
 ) : Fragment.Data {
   data class Edge(

@@ -34,7 +34,7 @@ object ZenMonthAdapter : Adapter<ZenProductItem.Faq> {
         // A missing __typename fails through missingField.
         return ZenProductItem.Faq(
             __typename = __typename ?: missingField(reader, "__typename"),
-            faq = faq,
+            zenProductFaq = faq,
         )
     }
 
@@ -44,6 +44,6 @@ object ZenMonthAdapter : Adapter<ZenProductItem.Faq> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenProductItem.Faq) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        QuestionAnswerAdapter.toJson(writer, customScalarAdapters, value.faq)
+        QuestionAnswerAdapter.toJson(writer, customScalarAdapters, value.zenProductFaq)
     }
 }

@@ -26,7 +26,7 @@ object ZenProductItemPricingAdapter : Adapter<ZenProductItem.Pricing> {
         val pricing = ProductPricingAdapter.fromJson(reader, customScalarAdapters)
         return ZenProductItem.Pricing(
             __typename = __typename ?: missingField(reader, "__typename"),
-            pricing = pricing
+            zenProductPricing = pricing
         )
     }
 
@@ -37,6 +37,6 @@ object ZenProductItemPricingAdapter : Adapter<ZenProductItem.Pricing> {
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ProductPricingAdapter.toJson(writer, customScalarAdapters, value.pricing)
+        ProductPricingAdapter.toJson(writer, customScalarAdapters, value.zenProductPricing)
     }
 }

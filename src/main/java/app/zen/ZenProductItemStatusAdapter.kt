@@ -26,7 +26,7 @@ object ZenProductItemStatusAdapter : Adapter<ZenProductItem.Status> {
         val status = ColorThemeAdapter.fromJson(reader, customScalarAdapters)
         return ZenProductItem.Status(
             __typename = __typename ?: missingField(reader, "__typename"),
-            status = status
+            zenProductStatus = status
         )
     }
 
@@ -37,6 +37,6 @@ object ZenProductItemStatusAdapter : Adapter<ZenProductItem.Status> {
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ColorThemeAdapter.toJson(writer, customScalarAdapters, value.status)
+        ColorThemeAdapter.toJson(writer, customScalarAdapters, value.zenProductStatus)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 
-object ZenProductTextAdapter : Adapter<WhatsNewResponse.HeaderItem> {
+object ZenProductTextAdapter : Adapter<WhatsNewResponse.OnWhatsNewHeaderItem> {
     private val RESPONSE_NAMES = listOf("text", "textColor")
 
     /**
@@ -17,7 +17,7 @@ object ZenProductTextAdapter : Adapter<WhatsNewResponse.HeaderItem> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): WhatsNewResponse.HeaderItem {
+    ): WhatsNewResponse.OnWhatsNewHeaderItem {
         var text: String? = null
         var textColor: String? = null
 
@@ -32,13 +32,13 @@ object ZenProductTextAdapter : Adapter<WhatsNewResponse.HeaderItem> {
         // Both fields are required. missingField never returns, so a null value aborts the parse.
         if (text == null) missingField(reader, "text")
         if (textColor == null) missingField(reader, "textColor")
-        return WhatsNewResponse.HeaderItem(text = text, textColor = textColor)
+        return WhatsNewResponse.OnWhatsNewHeaderItem(text = text, textColor = textColor)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: WhatsNewResponse.HeaderItem
+        value: WhatsNewResponse.OnWhatsNewHeaderItem
     ) {
         // Fields only; the enclosing object is opened and closed by the caller.
         writer.name("text")

@@ -34,7 +34,7 @@ object ZenSummaryAdapter : Adapter<ZenProductItem.Detail> {
         // __typename is required. missingField takes its path from reader.
         return ZenProductItem.Detail(
             __typename = __typename ?: missingField(reader, "__typename"),
-            suiteDetail = suiteDetail,
+            zenCalsaNexProductDetail = suiteDetail,
         )
     }
 
@@ -44,6 +44,6 @@ object ZenSummaryAdapter : Adapter<ZenProductItem.Detail> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenProductItem.Detail) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        OfferSectionsAdapter.toJson(writer, customScalarAdapters, value.suiteDetail)
+        OfferSectionsAdapter.toJson(writer, customScalarAdapters, value.zenCalsaNexProductDetail)
     }
 }

@@ -10,11 +10,11 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 /**
  * This adapter has a single required text field and no rewind, since no fragment reads the object.
  */
-object ZenTextAdapter : Adapter<WhatsNewResponse.TextItem> {
+object ZenTextAdapter : Adapter<WhatsNewResponse.OnWhatsNewTextItem> {
 
     private val RESPONSE_NAMES = listOf("text")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WhatsNewResponse.TextItem
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WhatsNewResponse.OnWhatsNewTextItem
     {
         var text: String? = null
 
@@ -27,12 +27,12 @@ object ZenTextAdapter : Adapter<WhatsNewResponse.TextItem> {
         }
 
         // An absent text fails through missingField instead of producing an item.
-        return WhatsNewResponse.TextItem(
+        return WhatsNewResponse.OnWhatsNewTextItem(
             text = text ?: missingField(reader, "text"),
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WhatsNewResponse.TextItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WhatsNewResponse.OnWhatsNewTextItem) {
         writer.name("text")
         StringAdapter.toJson(writer, customScalarAdapters, value.text)
     }

@@ -10,11 +10,11 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 /**
  * This adapter has a single required url field and no rewind, since no fragment reads the object.
  */
-object ZenUrlAdapter : Adapter<WhatsNewResponse.ImageItem> {
+object ZenUrlAdapter : Adapter<WhatsNewResponse.OnWhatsNewImageItem> {
 
     private val RESPONSE_NAMES = listOf("url")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WhatsNewResponse.ImageItem
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WhatsNewResponse.OnWhatsNewImageItem
     {
         var url: String? = null
 
@@ -27,12 +27,12 @@ object ZenUrlAdapter : Adapter<WhatsNewResponse.ImageItem> {
         }
 
         // An absent url fails through missingField instead of producing an item.
-        return WhatsNewResponse.ImageItem(
+        return WhatsNewResponse.OnWhatsNewImageItem(
             url = url ?: missingField(reader, "url"),
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WhatsNewResponse.ImageItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WhatsNewResponse.OnWhatsNewImageItem) {
         writer.name("url")
         StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
