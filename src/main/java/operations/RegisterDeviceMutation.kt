@@ -1,4 +1,4 @@
-package operations
+package app.graphql.operations
 
 import app.graphql.adapters.RegisterDeviceDataAdapter
 import app.graphql.adapters.RequestVariablesAdapter
@@ -6,7 +6,6 @@ import app.zen.StatusResponse
 import java.io.IOException
 import app.graphql.schema.MutationType
 import app.graphql.schema.RegisterDeviceRequest
-import selections.RegisterDeviceMutationSelections
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -41,7 +40,7 @@ data class RegisterDeviceMutation(
     override fun document(): String = RegisterDeviceDocument.document
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.mutationType)
-        .selections(RegisterDeviceMutationSelections.rootSelections)
+        .selections(app.graphql.queries.RegisterDeviceMutation.rootSelections)
         .build()
     data class Data(
         val registerDevice: RegisterDevice

@@ -1,4 +1,4 @@
-package operations
+package app.graphql.operations
 
 import app.graphql.adapters.LinkAccountVariablesAdapter
 import app.graphql.adapters.SubmitPlaidLinkTokenDataAdapter
@@ -7,7 +7,6 @@ import java.io.IOException
 import app.graphql.schema.AccountInput
 import app.graphql.schema.InstitutionInput
 import app.graphql.schema.MutationType
-import selections.SubmitPlaidLinkTokenMutationSelections
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -48,7 +47,7 @@ data class SubmitPlaidLinkTokenMutation(
     override fun document(): String = SubmitPlaidLinkTokenDocument.document
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.mutationType)
-        .selections(SubmitPlaidLinkTokenMutationSelections.rootSelections)
+        .selections(app.graphql.queries.SubmitPlaidLinkTokenMutation.rootSelections)
         .build()
     data class Data(
         val submitPlaidLinkToken: SubmitPlaidLinkToken

@@ -1,4 +1,4 @@
-package operations
+package app.graphql.operations
 
 import app.graphql.adapters.PlaidLinkVariablesAdapter
 import app.graphql.adapters.SubmitPlaidRelinkTokenAdapter
@@ -7,7 +7,6 @@ import java.io.IOException
 import app.graphql.schema.AccountInput
 import app.graphql.schema.InstitutionInput
 import app.graphql.schema.MutationType
-import selections.SubmitPlaidRelinkTokenMutationSelections
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -50,7 +49,7 @@ data class SubmitPlaidRelinkTokenMutation(
     override fun document(): String = SubmitPlaidRelinkTokenDocument.document
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.mutationType)
-        .selections(SubmitPlaidRelinkTokenMutationSelections.rootSelections)
+        .selections(app.graphql.queries.SubmitPlaidRelinkTokenMutation.rootSelections)
         .build()
     data class Data(
         val submitPlaidRelinkToken: SubmitPlaidRelinkToken

@@ -1,9 +1,8 @@
-package operations
+package app.graphql.operations
 
 import app.graphql.adapters.SuggestedUpdateAdapter
 import fragments.SuggestedUpdateFragment
 import app.graphql.schema.QueryDefinitions
-import selections.SuggestedUpdateQuerySelections
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -42,7 +41,7 @@ class SuggestedUpdateQuery : Query<SuggestedUpdateQuery.Data> {
     override fun document(): String = SuggestedUpdateDocument.document
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
-        .selections(SuggestedUpdateQuerySelections.rootSelections)
+        .selections(app.graphql.queries.SuggestedUpdateQuery.rootSelections)
         .build()
     /**
      * suggestedUpdate is nullable, so callers must handle the case where no update is returned.

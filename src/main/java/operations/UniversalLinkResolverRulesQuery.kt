@@ -1,4 +1,4 @@
-package operations
+package app.graphql.operations
 
 import adapter.UniversalLinkResolverRulesQueryDataAdapter
 import com.apollographql.apollo.api.Adapter
@@ -7,7 +7,6 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import fragment.ZenUniversalLinkResolverRule
-import selections.UniversalLinkResolverRulesQuerySelections
 import type.QueryType
 import com.apollographql.apollo.api.CustomScalarAdapters
 
@@ -34,7 +33,7 @@ class UniversalLinkResolverRulesQuery : Query<UniversalLinkResolverRulesQuery.Da
   }
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
-    .selections(UniversalLinkResolverRulesQuerySelections.root)
+    .selections(app.graphql.queries.UniversalLinkResolverRulesQuery.rootSelections)
     .build()
 
   /**

@@ -1,4 +1,4 @@
-package operations
+package app.graphql.operations
 
 import adapter.UpdateExpensesMutationDataAdapter
 import adapter.UpdateExpensesMutationVariablesAdapter
@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import app.zen.ZenExpenseUpdateResponse
-import selections.UpdateExpensesMutationSelections
 import app.graphql.schema.MutationType
 import app.graphql.schema.UpdateExpenseInput
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -42,8 +41,8 @@ data class UpdateExpensesMutation(
   /**
    * Root selections start at "data", the key under which the response holds updateExpenses.
    */
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type)
-    .selections(UpdateExpensesMutationSelections.root)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.mutationType)
+    .selections(app.graphql.queries.UpdateExpensesMutation.rootSelections)
     .build()
 
   override fun name(): String = "UpdateExpenses"

@@ -1,4 +1,4 @@
-package operations
+package app.graphql.operations
 
 import adapter.UpdatePushMutationDataAdapter
 import adapter.UpdatePushMutationVariablesAdapter
@@ -9,7 +9,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.PushState
 import fragment.ZenStatusResponse
-import selections.UpdatePushMutationSelections
 import app.graphql.schema.MutationType
 import com.apollographql.apollo.api.CustomScalarAdapters
 
@@ -40,8 +39,8 @@ data class UpdatePushMutation(
     UpdatePushMutationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type)
-    .selections(UpdatePushMutationSelections.root)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.mutationType)
+    .selections(app.graphql.queries.UpdatePushMutation.rootSelections)
     .build()
 
   override fun name(): String = "UpdatePush"

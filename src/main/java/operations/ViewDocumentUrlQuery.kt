@@ -1,4 +1,4 @@
-package operations
+package app.graphql.operations
 
 import adapter.ViewDocumentUrlQueryDataAdapter
 import adapter.ViewDocumentUrlQueryVariablesAdapter
@@ -11,7 +11,6 @@ import com.ixbevia.apollo.type.DocumentUrlType
 import com.ixbevia.apollo.type.DocumentViewerStylesheet
 import com.ixbevia.apollo.type.DocumentViewerType
 import fragment.ZenDocumentUrl
-import selections.ViewDocumentUrlQuerySelections
 import type.QueryType
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
@@ -51,7 +50,7 @@ data class ViewDocumentUrlQuery(
    * Selections begin at "data", the response key that holds viewDocumentUrl.
    */
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
-    .selections(ViewDocumentUrlQuerySelections.root)
+    .selections(app.graphql.queries.ViewDocumentUrlQuery.rootSelections)
     .build()
 
   override fun name(): String = "ViewDocumentUrl"

@@ -12,14 +12,14 @@ import com.apollographql.apollo.api.notNull
 
 /**
  * Each entity selects __typename first and then the BusinessEntity fragment built from
- * NavigateBackEffect.selections. uuid sits outside the fragment, so it is requested for every
+ * BusinessEntitySelections.selections. uuid sits outside the fragment, so it is requested for every
  * entity.
  */
 object BusinessEntitiesSelections {
     private val entityFields: List<CompiledSelection> = listOf(
         CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
         CompiledFragment.Builder("BusinessEntity", listOf("BusinessEntity"))
-            .selections(NavigateBackEffect.selections).build(),
+            .selections(BusinessEntitySelections.selections).build(),
         CompiledField.Builder("uuid", UuidScalar.type.notNull()).build(),
     )
 

@@ -35,8 +35,8 @@ object DocumentFields {
     val fields: List<CompiledSelection> = listOf(
         CompiledField.Builder("documentUuid", UuidScalar.type.notNull()).build(),
         CompiledField.Builder("fileName", StringScalar.stringScalar.notNull()).build(),
-        CompiledField.Builder("type", DocumentType.documentType.notNull()).build(),
-        CompiledField.Builder("category", DocumentCategory.documentCategory.notNull()).build(),
+        CompiledField.Builder("type", DocumentType.type.notNull()).build(),
+        CompiledField.Builder("category", DocumentCategory.type.notNull()).build(),
         CompiledField.Builder("createdAt", DateSchema.schema.notNull()).build(),
         CompiledField.Builder("updatedAt", DateSchema.schema).build(),
         CompiledField.Builder("lastReadAt", DateSchema.schema).build(),

@@ -14,6 +14,6 @@ object DocumentFilterOptionFields {
      */
     val fields: List<CompiledSelection> = listOf(
         CompiledField.Builder("label", StringScalar.stringScalar.notNull()).build(),
-        CompiledField.Builder("documentType", DocumentType.documentType.notNull()).build(),
+        CompiledField.Builder("documentType", DocumentType.type.notNull()).build(),
     )
 }

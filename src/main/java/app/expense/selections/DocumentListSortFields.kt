@@ -31,7 +31,7 @@ object DocumentListSortFields {
         CompiledField.Builder("sortOptions", SortDataOperation.operationType.notNull().list().notNull())
             .selections(sortDataFields)
             .build(),
-        CompiledField.Builder("field", SortField.sortField.notNull()).build(),
-        CompiledField.Builder("direction", SortDirection.sortDirection.notNull()).build(),
+        CompiledField.Builder("field", SortField.type.notNull()).build(),
+        CompiledField.Builder("direction", SortDirection.type.notNull()).build(),
     )
 }

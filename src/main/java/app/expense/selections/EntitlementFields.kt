@@ -15,7 +15,7 @@ object EntitlementFields {
      */
     val fields: List<CompiledSelection> = listOf(
         CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
-        CompiledField.Builder("name", EntitlementName.entitlementName.notNull()).build(),
+        CompiledField.Builder("name", EntitlementName.type.notNull()).build(),
         CompiledFragment.Builder("EntitlementExpenseTracking", listOf("EntitlementExpenseTracking"))
             .selections(ExpenseTrackingFields.fields)
             .build(),

@@ -17,7 +17,7 @@ object ExpensesPageSelections {
       CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
         .build(),
       CompiledFragment.Builder("PageInfo", listOf("PageInfo"))
-        .selections(ExpenseFlagEvent.selections)
+        .selections(PageInfoSelections.selections)
         .build(),
     )
 

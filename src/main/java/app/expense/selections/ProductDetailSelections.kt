@@ -24,13 +24,13 @@ object ProductDetailSelections {
     private val partnerFields: List<CompiledSelection> = listOf(
         CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
         CompiledFragment.Builder("Partner", listOf("Partner"))
-            .selections(Document.selections).build(),
+            .selections(PartnerSelections.selections).build(),
     )
 
     private val sectionFields: List<CompiledSelection> = listOf(
         CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
         CompiledFragment.Builder("ProductDetailSection", listOf("ProductDetailSection"))
-            .selections(TypeChangedEvent.selections).build(),
+            .selections(ProductDetailSectionSelections.selections).build(),
     )
 
     /**

@@ -2,7 +2,7 @@ package app.graphql.operations
 
 import app.graphql.adapters.AccountUserAdapter
 import app.graphql.schema.QueryDefinitions
-import app.graphql.selections.AccountInfoQuerySelections
+import app.graphql.queries.AccountUserQuery
 import app.zen.ZenAccount
 import app.zen.ZenUser
 import com.apollographql.apollo.api.Adapter
@@ -39,7 +39,7 @@ class AccountInfoQuery: Query<AccountInfoQuery.Data> {
 
   // Root "data" field with its selections.
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
-    .selections(AccountInfoQuerySelections.root)
+    .selections(AccountUserQuery.rootSelections)
     .build()
 
   /**

@@ -4,7 +4,6 @@ import app.graphql.adapters.BookmarkDocumentAdapter
 import app.graphql.adapters.BookmarkInputWriter
 import app.graphql.schema.BookmarkDocumentInput
 import app.graphql.schema.MutationType
-import app.graphql.selections.BookmarkDocumentMutationSelections
 import java.io.IOException
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -47,7 +46,7 @@ data class BookmarkDocumentMutation(
 
   // Root "data" field with its selections.
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.mutationType)
-    .selections(BookmarkDocumentMutationSelections.root)
+    .selections(app.graphql.queries.BookmarkDocumentMutation.rootSelections)
     .build()
 
   /**

@@ -2,7 +2,6 @@ package app.graphql.operations
 
 import app.graphql.adapters.EntitySelectorsAdapter
 import app.graphql.schema.QueryDefinitions
-import app.graphql.selections.BusinessEntitySelectorQuerySelections
 import app.zen.BusinessEntity
 import app.zen.BusinessEntitySelectorFragment
 import com.apollographql.apollo.api.Adapter
@@ -39,7 +38,7 @@ class BusinessEntitySelectorQuery: Query<BusinessEntitySelectorQuery.Data> {
 
   // Root "data" field with its selections.
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
-    .selections(BusinessEntitySelectorQuerySelections.root)
+    .selections(app.graphql.queries.BusinessEntitySelectorQuery.rootSelections)
     .build()
 
   /**

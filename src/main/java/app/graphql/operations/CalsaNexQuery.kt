@@ -41,8 +41,8 @@ data class CalsaNexQuery(
 
   // Root field with its selections
   override fun rootField(): CompiledField =
-    CompiledField.Builder("data", QueryDefinitions.getOperationType())
-      .selections(CalsaNexSelections.getSelections())
+    CompiledField.Builder("data", QueryDefinitions.operationType)
+      .selections(CalsaNexSelections.selections)
         .build()
 
   // Operation name

@@ -42,7 +42,7 @@ data class CalsaNexWithPricingQuery(
 
   // Root "data" field with its selections
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", QueryDefinitions.type).selections(CalsaNexWithPriceListSelections.selections).build()
+      CompiledField.Builder("data", QueryDefinitions.operationType).selections(CalsaNexWithPriceListSelections.selections).build()
 
   // Operation name
   override fun name(): kotlin.String = "CalsaNexWithPricing"

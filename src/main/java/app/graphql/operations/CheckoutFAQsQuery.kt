@@ -2,7 +2,7 @@ package app.graphql.operations
 
 import app.graphql.adapters.CheckoutFaqsAdapter
 import app.graphql.schema.QueryDefinitions
-import app.graphql.selections.CheckoutFAQsQuerySelections
+import app.graphql.queries.CheckoutFaqsQuery
 import app.zen.CheckoutFaq
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -38,7 +38,7 @@ class CheckoutFAQsQuery: Query<CheckoutFAQsQuery.Data> {
 
   // Root "data" field with its selections.
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
-    .selections(CheckoutFAQsQuerySelections.root)
+    .selections(CheckoutFaqsQuery.rootSelections)
     .build()
 
   /**

@@ -3,7 +3,6 @@ package app.graphql.operations
 import app.graphql.ExecutionExtensions
 import app.graphql.adapters.ComplianceTimelineFieldAdapter
 import app.graphql.adapters.ComplianceTimelineVariablesAdapter
-import app.graphql.queries.ComplianceTimelineSelections
 import app.graphql.schema.ComplianceTimelineFilterInput
 import app.graphql.schema.CursorPaginationInput
 import app.graphql.schema.QueryDefinitions
@@ -48,7 +47,7 @@ data class ComplianceTimelineQuery(
   // Root "data" field of the operation, typed on the schema's query type.
   override fun composeRequestExtensions(): ExecutionExtensions =
       ExecutionExtensions.Builder("data",
-          QueryDefinitions.operationType).selections(ComplianceTimelineSelections.selections).build()
+          QueryDefinitions.operationType).selections(app.graphql.queries.ComplianceTimelineQuery.selections).build()
 
   data class Data(
     val complianceTimeline: ComplianceTimeline,

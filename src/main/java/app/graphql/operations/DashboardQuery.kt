@@ -7,7 +7,7 @@ import app.graphql.schema.ComplianceTimelineFilterInput
 import app.graphql.schema.DocumentListFilterInput
 import app.graphql.schema.CalsaNexInput
 import app.graphql.schema.QueryDefinitions
-import app.graphql.selections.DashboardQuerySelections
+import app.graphql.queries.BusinessOverviewQueries
 import app.zen.CalendarEventsConnection
 import app.zen.FormationTimeline
 import app.zen.ZenAddress
@@ -131,7 +131,7 @@ data class DashboardQuery(
   override fun rootField(): CompiledField {
     // The selection tree is rooted at a field named "data" and built from
     // DashboardQuerySelections.root.
-    return CompiledField.Builder("data", QueryDefinitions.type).selections(DashboardQuerySelections.root).build()
+    return CompiledField.Builder("data", QueryDefinitions.operationType).selections(BusinessOverviewQueries.selections).build()
   }
 
   @Throws(IOException::class)

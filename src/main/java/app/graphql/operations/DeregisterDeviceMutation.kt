@@ -4,7 +4,6 @@ import app.graphql.BackClickedEvent
 import app.graphql.ExecutionExtensions
 import app.graphql.adapters.DeregisterDeviceDataAdapter
 import app.graphql.adapters.DeviceIdVariablesAdapter
-import app.graphql.queries.DeregisterDeviceSelections
 import app.graphql.schema.MutationType
 import app.zen.StatusResponse
 import java.io.IOException
@@ -42,7 +41,7 @@ data class DeregisterDeviceMutation(
   // Root "data" field of the operation, typed on the schema's mutation type.
   override fun composeRequestExtensions(): ExecutionExtensions =
       ExecutionExtensions.Builder("data",
-          MutationType.mutationType).selections(DeregisterDeviceSelections.selections).build()
+          MutationType.mutationType).selections(app.graphql.queries.DeregisterDeviceMutation.selections).build()
 
   data class Data(
     val deregisterDevice: DeregisterDevice,

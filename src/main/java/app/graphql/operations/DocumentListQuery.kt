@@ -3,7 +3,6 @@ package app.graphql.operations
 import app.graphql.adapters.DocumentListDataAdapter
 import app.graphql.adapters.FilteredPageVariablesAdapter
 import app.graphql.fragments.DocumentListFragment
-import app.graphql.queries.DocumentListQuerySelections
 import app.graphql.schema.DocumentListFilterInput
 import app.graphql.schema.DocumentListOrderByInput
 import app.graphql.schema.DocumentPage
@@ -38,7 +37,7 @@ public data class DocumentListQuery(
    * two in step when either changes.
    */
   public override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
-      .selections(DocumentListQuerySelections.selections)
+      .selections(app.graphql.queries.DocumentListQuery.selections)
       .build()
 
   /**

@@ -3,7 +3,6 @@ package app.graphql.operations
 import app.graphql.adapters.DocumentDataAdapter
 import app.graphql.adapters.DocumentVariablesAdapter
 import app.graphql.fragments.DocumentFragment
-import app.graphql.queries.DocumentQuerySelections
 import app.graphql.schema.QueryDefinitions
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -29,7 +28,7 @@ public data class DocumentQuery(
    * two in step.
    */
   public override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
-      .selections(DocumentQuerySelections.selections)
+      .selections(app.graphql.queries.DocumentQuery.selections)
       .build()
 
   @Throws(IOException::class)

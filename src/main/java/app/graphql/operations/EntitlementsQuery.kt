@@ -3,7 +3,6 @@ package app.graphql.operations
 import app.graphql.adapters.EntitlementsDataAdapter
 import app.graphql.adapters.UuidVariablesAdapter
 import app.graphql.fragments.EntitlementFragment
-import app.graphql.queries.EntitlementsQuerySelections
 import app.graphql.schema.QueryDefinitions
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -24,7 +23,7 @@ public data class EntitlementsQuery(
   public override fun adapter(): Adapter<Data> = EntitlementsDataAdapter.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
-      .selections(EntitlementsQuerySelections.selections)
+      .selections(app.graphql.queries.EntitlementsQuery.selections)
       .build()
 
   @Throws(IOException::class)

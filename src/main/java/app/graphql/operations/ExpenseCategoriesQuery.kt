@@ -3,7 +3,6 @@ package app.graphql.operations
 import app.graphql.adapters.ExpenseCategoriesAdapter
 import app.graphql.adapters.ExpenseTypeVariablesAdapter
 import app.graphql.fragments.ExpenseCategoryFragment
-import app.graphql.queries.ExpenseCategoriesQuerySelections
 import app.graphql.schema.QueryDefinitions
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -32,7 +31,7 @@ public data class ExpenseCategoriesQuery(
    * two in step.
    */
   public override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
-      .selections(ExpenseCategoriesQuerySelections.selections)
+      .selections(app.graphql.queries.ExpenseCategoriesQuery.selections)
       .build()
 
   @Throws(IOException::class)

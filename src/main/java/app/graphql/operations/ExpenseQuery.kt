@@ -3,7 +3,6 @@ package app.graphql.operations
 import app.graphql.adapters.ExpenseFieldAdapter
 import app.graphql.adapters.ExpenseVariablesWriter
 import app.graphql.schema.QueryDefinitions
-import app.graphql.selections.ExpenseQuerySelections
 import app.zen.ZenExpense
 import java.io.IOException
 import com.apollographql.apollo.api.Adapter
@@ -54,7 +53,7 @@ data class ExpenseQuery(
   override fun adapter(): Adapter<Data> = ExpenseFieldAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data",
-      QueryDefinitions.operationType).selections(ExpenseQuerySelections.root).build()
+      QueryDefinitions.operationType).selections(app.graphql.queries.ExpenseQuery.selections).build()
 
   companion object {
     const val ID: String = "697eba4bbe562adb473f2bbf8995d6624386eed1952f2d0cb11b4e8cf9234c4e"

@@ -4,7 +4,6 @@ import app.graphql.adapters.ExpenseFilterVariableWriter
 import app.graphql.adapters.ExpensesAnnualChartAdapter
 import app.graphql.schema.ExpensesFilterInput
 import app.graphql.schema.QueryDefinitions
-import app.graphql.selections.ExpensesAnnualChartQuerySelections
 import app.zen.ZenExpensesAnnualChart
 import java.io.IOException
 import com.apollographql.apollo.api.Adapter
@@ -54,7 +53,7 @@ data class ExpensesAnnualChartQuery(
   override fun adapter(): Adapter<Data> = ExpensesAnnualChartAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data",
-      QueryDefinitions.operationType).selections(ExpensesAnnualChartQuerySelections.root).build()
+      QueryDefinitions.operationType).selections(app.graphql.queries.ExpensesAnnualChartQuery.selections).build()
 
   companion object {
     const val ID: String = "7da7b3e171993b1bb9073fcb6ad4653db662af4ca12a95e55ada036b81d627b3"

@@ -5,7 +5,6 @@ import app.graphql.adapters.ExpensesAdapter
 import app.graphql.schema.CursorPaginationInput
 import app.graphql.schema.ExpensesFilterInput
 import app.graphql.schema.QueryDefinitions
-import app.graphql.selections.ExpensesQuerySelections
 import app.zen.ZenExpensesCursorPageConnection
 import java.io.IOException
 import com.apollographql.apollo.api.Adapter
@@ -46,7 +45,7 @@ data class ExpensesQuery(
   override fun adapter(): Adapter<Data> = ExpensesAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data",
-      QueryDefinitions.operationType).selections(ExpensesQuerySelections.root).build()
+      QueryDefinitions.operationType).selections(app.graphql.queries.ExpensesQuery.selections).build()
 
   /**
    * expenses wraps the whole connection: page info, edges, filter options and the active filter.

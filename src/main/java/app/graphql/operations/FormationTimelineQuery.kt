@@ -3,7 +3,6 @@ package app.graphql.operations
 import app.graphql.adapters.FormationTimelineAdapter
 import app.graphql.adapters.TimelineInputWriter
 import app.graphql.schema.QueryDefinitions
-import app.graphql.selections.FormationTimelineQuerySelections
 import app.zen.FormationTimeline
 import java.io.IOException
 import com.apollographql.apollo.api.Adapter
@@ -38,7 +37,7 @@ data class FormationTimelineQuery(
   override fun adapter(): Adapter<Data> = FormationTimelineAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data",
-      QueryDefinitions.operationType).selections(FormationTimelineQuerySelections.root).build()
+      QueryDefinitions.operationType).selections(app.graphql.queries.FormationTimelineQuery.selections).build()
 
   /**
    * Unlike the other queries here, the result field is nullable, so callers have to handle a

@@ -2,7 +2,6 @@ package app.graphql.operations
 
 import app.graphql.adapters.HelpInfoAdapter
 import app.graphql.schema.QueryDefinitions
-import app.graphql.selections.HelpInfoSelections
 import app.zen.ZenHelpInfoSection
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -40,7 +39,7 @@ class HelpInfoQuery : Query<HelpInfoQuery.Data> {
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", QueryDefinitions.operationType)
-            .selections(HelpInfoSelections.__root)
+            .selections(app.graphql.queries.HelpInfoQuery.selections)
             .build()
 
     data class Data(

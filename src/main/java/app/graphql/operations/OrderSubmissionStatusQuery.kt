@@ -35,7 +35,7 @@ data class OrderSubmissionStatusQuery(val orderUuid: String) : Query<OrderSubmis
 
 	override fun rootField(): CompiledField =
 		CompiledField.Builder("data", QueryDefinitions.operationType)
-			.selections(OrderSubmissionStatusSelections.__root)
+			.selections(OrderSubmissionStatusSelections.selections)
 			.build()
 
 	data class Data(

@@ -39,7 +39,7 @@ class PaymentMethodsQuery : Query<PaymentMethodsQuery.Data> {
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", QueryDefinitions.operationType)
-            .selections(PaymentMethodsSelections.__root)
+            .selections(PaymentMethodsSelections.selections)
             .build()
 
     /**

@@ -36,7 +36,7 @@ class PendingExpensesQuery : Query<PendingExpensesQuery.Data> {
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", QueryDefinitions.operationType)
-            .selections(PendingExpensesSelections.__root)
+            .selections(PendingExpensesSelections.selections)
             .build()
 
     /**

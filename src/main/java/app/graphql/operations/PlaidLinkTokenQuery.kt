@@ -42,8 +42,8 @@ data class PlaidLinkTokenQuery(
 
   // Root field with its selections
   override fun rootField(): CompiledField =
-    CompiledField.Builder("data", QueryDefinitions.getOperationType())
-      .selections(PlaidLinkTokenSelections.getSelections())
+    CompiledField.Builder("data", QueryDefinitions.operationType)
+      .selections(PlaidLinkTokenSelections.selections)
         .build()
 
   // Operation name

@@ -47,8 +47,8 @@ data class PlaidRelinkTokenQuery(
 
   // Root field with its selections
   override fun rootField(): CompiledField =
-    CompiledField.Builder("data", QueryDefinitions.getOperationType())
-      .selections(PlaidRelinkTokenSelections.getSelections())
+    CompiledField.Builder("data", QueryDefinitions.operationType)
+      .selections(PlaidRelinkTokenSelections.selections)
         .build()
 
   // Operation name

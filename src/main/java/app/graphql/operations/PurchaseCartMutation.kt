@@ -38,7 +38,7 @@ data class PurchaseCartMutation(
 
   // Root "data" field with its selections
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", MutationType.type).selections(PurchaseCartSelections.selections).build()
+      CompiledField.Builder("data", MutationType.mutationType).selections(PurchaseCartSelections.selections).build()
 
   // Operation name
   override fun name(): kotlin.String = "PurchaseCart"

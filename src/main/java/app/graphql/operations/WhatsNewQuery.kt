@@ -2,7 +2,6 @@ package app.graphql.operations
 
 import app.graphql.adapters.WhatsNewAdapter
 import app.graphql.schema.QueryDefinitions
-import app.graphql.selections.WhatsNewQuerySelections
 import app.zen.WhatsNewResponse
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -39,7 +38,7 @@ class WhatsNewQuery: Query<WhatsNewQuery.Data> {
 
   // Root "data" field with its selections.
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
-    .selections(WhatsNewQuerySelections.root)
+    .selections(app.graphql.queries.WhatsNewQuery.rootSelections)
     .build()
 
   /**

@@ -22,7 +22,7 @@ internal object BookmarkDocumentMutation {
                 .arguments(
                     listOf(
                         CompiledArgument.Builder(
-                            MutationType.inputField3,
+                            MutationType.getInputField3(),
                         )
                             .value(CompiledVariable("input"))
                             .build(),

@@ -28,7 +28,7 @@ object CalsaNexSelections {
     )
 
     /**
-     * Takes one argument, defined by QueryDefinitions.calsaNexInput and paired with the name
+     * Takes one argument, defined by QueryDefinitions.input2 and paired with the name
      * "input". CalsaNexWithPriceListSelections uses the same argument.
      */
     val selections: List<CompiledSelection> = listOf(
@@ -38,7 +38,7 @@ object CalsaNexSelections {
         )
             .arguments(
                 listOf(
-                    CompiledArgument.Builder(QueryDefinitions.calsaNexInput).value(CompiledVariable("input")).build(),
+                    CompiledArgument.Builder(QueryDefinitions.input2).value(CompiledVariable("input")).build(),
                 )
             )
             .selections(

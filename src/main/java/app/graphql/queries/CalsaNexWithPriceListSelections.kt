@@ -51,7 +51,7 @@ object CalsaNexWithPriceListSelections {
         )
             .arguments(
                 listOf(
-                    CompiledArgument.Builder(QueryDefinitions.calsaNexInput).value(CompiledVariable("input")).build(),
+                    CompiledArgument.Builder(QueryDefinitions.input2).value(CompiledVariable("input")).build(),
                 )
             )
             .selections(calsaNexFragmentSelections)

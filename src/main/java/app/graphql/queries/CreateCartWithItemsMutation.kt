@@ -37,7 +37,7 @@ object CreateCartWithItemsMutation {
             CartType.cartType.notNull(),
         ).arguments(
             listOf(
-                CompiledArgument.Builder(MutationType.inputField1).value(CompiledVariable("input")).build(),
+                CompiledArgument.Builder(MutationType.getInputField1()).value(CompiledVariable("input")).build(),
             )
         ).selections(
             cartTypes,

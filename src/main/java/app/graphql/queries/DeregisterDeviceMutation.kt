@@ -33,7 +33,7 @@ object DeregisterDeviceMutation {
             StatusResponseType.type.notNull(),
         ).arguments(
             listOf(
-                CompiledArgument.Builder(MutationType.deviceIdField).value(CompiledVariable("deviceId")).build(),
+                CompiledArgument.Builder(MutationType.getDeviceIdField()).value(CompiledVariable("deviceId")).build(),
             )
         ).selections(
             statusResponseTypes,

@@ -42,7 +42,7 @@ object PlaidRelinkTokenSelections {
         )
             .arguments(
                 listOf(
-                    CompiledArgument.Builder(QueryDefinitions.plaidRelinkTokenInput)
+                    CompiledArgument.Builder(QueryDefinitions.input3)
                         .value(
                             mapOf(
                                 "androidPackageName" to CompiledVariable("androidPackageName"),

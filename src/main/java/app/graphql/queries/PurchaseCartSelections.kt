@@ -37,7 +37,7 @@ object PurchaseCartSelections {
         )
             .arguments(
                 listOf(
-                    CompiledArgument.Builder(MutationType.purchaseCartInput).value(CompiledVariable("input")).build(),
+                    CompiledArgument.Builder(MutationType.getInputField2()).value(CompiledVariable("input")).build(),
                 )
             )
             .selections(fragmentSelections)

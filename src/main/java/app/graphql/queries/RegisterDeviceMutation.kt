@@ -43,7 +43,7 @@ internal object RegisterDeviceMutation {
                 .arguments(
                     listOf(
                         CompiledArgument.Builder(
-                            MutationType.deviceField,
+                            MutationType.getDeviceField(),
                         )
                             .value(CompiledVariable("request"))
                             .build(),

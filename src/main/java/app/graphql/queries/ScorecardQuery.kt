@@ -35,7 +35,7 @@ internal object ScorecardQuery {
         listOf(
             CompiledField.Builder(
                 "scorecard",
-                BusinessEntityScorecardType.type.notNull(),
+                BusinessEntityScorecardType.businessEntityScorecardType.notNull(),
             )
                 .arguments(
                     listOf(

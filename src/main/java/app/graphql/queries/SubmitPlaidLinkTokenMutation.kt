@@ -45,7 +45,7 @@ internal object SubmitPlaidLinkTokenMutation {
                 .arguments(
                     listOf(
                         CompiledArgument.Builder(
-                            MutationType.inputField4,
+                            MutationType.getInputField4(),
                         )
                             .value(
                                 mapOf(

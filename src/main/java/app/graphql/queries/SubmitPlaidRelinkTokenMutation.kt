@@ -44,7 +44,7 @@ internal object SubmitPlaidRelinkTokenMutation {
                 .arguments(
                     listOf(
                         CompiledArgument.Builder(
-                            MutationType.inputField5,
+                            MutationType.getInputField5(),
                         )
                             .value(
                                 mapOf(

@@ -40,7 +40,7 @@ internal object UpdateExpensesMutation {
                 .arguments(
                     listOf(
                         CompiledArgument.Builder(
-                            MutationType.inputsField,
+                            MutationType.getInputsField(),
                         )
                             .value(CompiledVariable("inputs"))
                             .build(),

@@ -40,12 +40,12 @@ internal object UpdatePushMutation {
                 .arguments(
                     listOf(
                         CompiledArgument.Builder(
-                            MutationType.stateField,
+                            MutationType.getStateField(),
                         )
                             .value(CompiledVariable("state"))
                             .build(),
                         CompiledArgument.Builder(
-                            MutationType.uuidField,
+                            MutationType.getUuidField(),
                         )
                             .value(CompiledVariable("uuid"))
                             .build(),

@@ -21,7 +21,7 @@ enum class BankAccountStatus(val rawValue: String) {
 
   companion object {
 
-    private val type: EnumType = EnumType(
+    val type: EnumType = EnumType(
           "BankAccountStatus",
           listOf(
             "closed",

@@ -14,7 +14,7 @@ enum class BusinessEntityStatus(val rawValue: String) {
 
   companion object {
 
-    private val type: EnumType = EnumType(
+    val type: EnumType = EnumType(
           "BusinessEntityStatus",
           listOf(
             "active",

@@ -14,7 +14,7 @@ enum class BusinessEntityType(val rawValue: String) {
 
   companion object {
 
-    private val type: EnumType = EnumType(
+    val type: EnumType = EnumType(
           "BusinessEntityType",
           listOf(
             "llc",
