@@ -16,16 +16,16 @@ object LinkedBankAccountAdapter : Adapter<AccountInput> {
         // All five keys are always written. id, name and type come from accountId, accountName and
         // accountType, so wire names differ from property names.
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.accountId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("name")
-        StringAdapter.toJson(writer, customScalarAdapters, value.accountName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
         writer.name("mask")
         StringAdapter.toJson(writer, customScalarAdapters, value.mask)
 
         writer.name("type")
-        StringAdapter.toJson(writer, customScalarAdapters, value.accountType)
+        StringAdapter.toJson(writer, customScalarAdapters, value.type)
 
         writer.name("subtype")
         StringAdapter.toJson(writer, customScalarAdapters, value.subtype)

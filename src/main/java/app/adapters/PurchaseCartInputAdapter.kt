@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.graphql.schema.BusinessInput
+import app.graphql.schema.ProposedBusinessInput
 import app.graphql.schema.CreateCartInput
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.NullableBooleanAdapter
@@ -59,7 +59,7 @@ object PurchaseCartInputAdapter : Adapter<CreateCartInput> {
         // JSON null.
         if (value.proposedBusiness is Optional.Present) {
             writer.name("proposedBusiness")
-            BusinessInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.proposedBusiness as Optional.Present<BusinessInput?>)
+            BusinessInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.proposedBusiness as Optional.Present<ProposedBusinessInput?>)
         }
         if (value.priceListUuid is Optional.Present) {
             writer.name("priceListUuid")

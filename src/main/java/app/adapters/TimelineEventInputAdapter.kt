@@ -22,10 +22,10 @@ object TimelineEventInputAdapter : Adapter<UpdateExpenseInput> {
         // Wire keys differ from property names: expenseId is sent as "id" and amount as "value".
         // Renaming a key changes the request.
         writer.name("id")
-        IntAdapter.toJson(writer, customScalarAdapters, value.expenseId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("value")
-        IntAdapter.toJson(writer, customScalarAdapters, value.amount)
+        IntAdapter.toJson(writer, customScalarAdapters, value.value)
 
         // This and each field below it is written only when it is a Optional.Present. Otherwise its key is
         // omitted.

@@ -2,8 +2,8 @@ package app.graphql.queries
 
 import app.expense.selections.BusinessEntitiesSelections
 import app.expense.selections.BusinessEntitySelections
-import app.graphql.schema.BusinessEntitySelectorType
-import app.graphql.schema.BusinessEntityType
+import app.graphql.schema.BusinessEntitySelectorType2
+import app.graphql.schema.BusinessEntityType2
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
 import app.graphql.schema.UuidScalar
@@ -61,7 +61,7 @@ internal object BusinessEntitySelectorQuery {
         listOf(
             CompiledField.Builder(
                 "businessEntitySelector",
-                BusinessEntitySelectorType.type.notNull(),
+                BusinessEntitySelectorType2.businessEntitySelectorType.notNull(),
             )
                 .arguments(
                     listOf(
@@ -76,7 +76,7 @@ internal object BusinessEntitySelectorQuery {
                 .build(),
             CompiledField.Builder(
                 "defaultBusinessEntity",
-                BusinessEntityType.type,
+                BusinessEntityType2.businessEntityType,
             )
                 .selections(entityTypeSelections)
                 .build(),

@@ -1,7 +1,7 @@
 package app.graphql.queries
 
 import app.expense.selections.ExternalLinkFields
-import app.graphql.schema.DocumentUrlType
+import app.graphql.schema.DocumentUrlOperation
 import app.graphql.schema.QueryDefinitions
 import app.graphql.schema.StringScalar
 import com.apollographql.apollo.api.CompiledArgument
@@ -39,7 +39,7 @@ internal object ViewDocumentUrlQuery {
         listOf(
             CompiledField.Builder(
                 "viewDocumentUrl",
-                DocumentUrlType.type.notNull(),
+                DocumentUrlOperation.operationType.notNull(),
             )
                 .arguments(
                     listOf(

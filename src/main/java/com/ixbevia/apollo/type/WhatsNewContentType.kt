@@ -13,7 +13,7 @@ enum class WhatsNewContentType(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    private val type = EnumType("WhatsNewContentType",
+    val type = EnumType("WhatsNewContentType",
         listOf("header", "image", "footnote", "text"))
 
     /**
