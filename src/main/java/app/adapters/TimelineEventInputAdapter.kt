@@ -2,6 +2,7 @@ package app.adapters
 
 import app.graphql.schema.DateSchema
 import app.graphql.schema.UpdateExpenseInput
+import java.time.OffsetDateTime
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -43,7 +44,7 @@ object TimelineEventInputAdapter : Adapter<UpdateExpenseInput> {
             writer.name("transactedAt")
             // Unlike the other optional fields, transactedAt's adapter is built from
             // customScalarAdapters and DateSchema.schema.
-            customScalarAdapters.responseAdapterFor(DateSchema.schema).nullable().present().toJson(writer, customScalarAdapters, value.transactedAt)
+            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateSchema.schema).nullable().present().toJson(writer, customScalarAdapters, value.transactedAt)
         }
 
         if (value.notes is Optional.Present) {

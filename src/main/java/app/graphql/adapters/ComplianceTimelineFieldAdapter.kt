@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
 public object ComplianceTimelineFieldAdapter :
-    Adapter<ComplianceTimelineQuery.ComplianceTimelineData> {
+    Adapter<ComplianceTimelineQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf<String>(
     "complianceTimeline"
   )
@@ -18,7 +18,7 @@ public object ComplianceTimelineFieldAdapter :
    * complianceTimeline is the only field selected, and any other name ends the loop.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ComplianceTimelineQuery.ComplianceTimelineData {
+      ComplianceTimelineQuery.Data {
     var complianceTimeline: ComplianceTimelineQuery.ComplianceTimeline? = null
 
     while (true) {
@@ -29,7 +29,7 @@ public object ComplianceTimelineFieldAdapter :
     }
 
     // An absent complianceTimeline is never left null, because f_2.a gets the field name instead.
-    return ComplianceTimelineQuery.ComplianceTimelineData(
+    return ComplianceTimelineQuery.Data(
       complianceTimeline = complianceTimeline ?: missingField(reader, "complianceTimeline")
     )
   }
@@ -37,7 +37,7 @@ public object ComplianceTimelineFieldAdapter :
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ComplianceTimelineQuery.ComplianceTimelineData,
+    `value`: ComplianceTimelineQuery.Data,
   ) {
     // This is written with the same adapter used for reading, so both sides agree.
     writer.name("complianceTimeline")

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
-public object CreateCartFieldAdapter : Adapter<CreateCartMutation.CreateCartData> {
+public object CreateCartFieldAdapter : Adapter<CreateCartMutation.Data> {
   private val RESPONSE_NAMES: List<String> = listOf<String>(
     "createCartWithItems"
   )
@@ -17,7 +17,7 @@ public object CreateCartFieldAdapter : Adapter<CreateCartMutation.CreateCartData
    * This is the root adapter for the mutation result, and only createCartWithItems is selected.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      CreateCartMutation.CreateCartData {
+      CreateCartMutation.Data {
     var createCartWithItems: CreateCartMutation.CreateCartWithItems? = null
 
     while (true) {
@@ -28,7 +28,7 @@ public object CreateCartFieldAdapter : Adapter<CreateCartMutation.CreateCartData
     }
 
     // A missing createCartWithItems goes to f_2.a by name rather than passing null.
-    return CreateCartMutation.CreateCartData(
+    return CreateCartMutation.Data(
       createCartWithItems = createCartWithItems ?: missingField(reader, "createCartWithItems")
     )
   }
@@ -36,7 +36,7 @@ public object CreateCartFieldAdapter : Adapter<CreateCartMutation.CreateCartData
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: CreateCartMutation.CreateCartData,
+    `value`: CreateCartMutation.Data,
   ) {
     // This writes with CreateCartResultAdapter, the same adapter used to read.
     writer.name("createCartWithItems")

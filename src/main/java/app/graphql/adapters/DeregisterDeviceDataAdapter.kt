@@ -8,11 +8,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
-public object DeregisterDeviceDataAdapter : Adapter<DeregisterDeviceMutation.DeregisterDeviceData> {
+public object DeregisterDeviceDataAdapter : Adapter<DeregisterDeviceMutation.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("deregisterDevice")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            DeregisterDeviceMutation.DeregisterDeviceData {
+            DeregisterDeviceMutation.Data {
         var _deregisterDevice: DeregisterDeviceMutation.DeregisterDevice? = null
         // Only deregisterDevice is matched. Any other name ends the loop.
         while (true) {
@@ -24,7 +24,7 @@ public object DeregisterDeviceDataAdapter : Adapter<DeregisterDeviceMutation.Der
             }
         }
         // A missing deregisterDevice fails through missingField and never yields a null result.
-        return DeregisterDeviceMutation.DeregisterDeviceData(
+        return DeregisterDeviceMutation.Data(
             deregisterDevice = _deregisterDevice ?: missingField(reader,
                     "deregisterDevice")
         )
@@ -33,7 +33,7 @@ public object DeregisterDeviceDataAdapter : Adapter<DeregisterDeviceMutation.Der
     public override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: DeregisterDeviceMutation.DeregisterDeviceData,
+        value: DeregisterDeviceMutation.Data,
     ) {
         writer.name("deregisterDevice")
         CartItemAdapter.obj(true).toJson(writer, customScalarAdapters, value.deregisterDevice)

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.operations.EntitlementsQuery.Data
-import app.graphql.operations.EntitlementsQuery.PlaidLinkTokenFragment
+import app.graphql.operations.EntitlementsQuery.Entitlement
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -14,7 +14,7 @@ object EntitlementsDataAdapter : Adapter<Data> {
   private val FIELD_NAMES: List<String> = listOf("entitlements")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-    var entitlements: List<PlaidLinkTokenFragment>? = null
+    var entitlements: List<Entitlement>? = null
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // Each list element is buffered with obj(true) so PlaidLinkTokenFragmentAdapter can rewind

@@ -13,12 +13,12 @@ import com.apollographql.apollo.api.missingField
  * Builds SubmitPlaidRelinkTokenResult from __typename plus whatever CounterpartyIdAdapter reads
  * from the same JSON object.
  */
-object LinkedAccountFragmentAdapter : Adapter<SubmitPlaidRelinkTokenMutation.SubmitPlaidRelinkTokenResult> {
+object LinkedAccountFragmentAdapter : Adapter<SubmitPlaidRelinkTokenMutation.SubmitPlaidRelinkToken> {
   private val RESPONSE_NAMES = listOf(
       "__typename"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubmitPlaidRelinkTokenMutation.SubmitPlaidRelinkTokenResult {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubmitPlaidRelinkTokenMutation.SubmitPlaidRelinkToken {
     var __typename: String? = null
 
     while (true) {
@@ -33,14 +33,14 @@ object LinkedAccountFragmentAdapter : Adapter<SubmitPlaidRelinkTokenMutation.Sub
     reader.rewind()
 
     return CounterpartyIdAdapter.fromJson(reader, customScalarAdapters).let {
-        SubmitPlaidRelinkTokenMutation.SubmitPlaidRelinkTokenResult(__typename ?: missingField(reader, "__typename"), it)
+        SubmitPlaidRelinkTokenMutation.SubmitPlaidRelinkToken(__typename ?: missingField(reader, "__typename"), it)
       }
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: SubmitPlaidRelinkTokenMutation.SubmitPlaidRelinkTokenResult,
+    value: SubmitPlaidRelinkTokenMutation.SubmitPlaidRelinkToken,
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -18,7 +18,7 @@ object OrderSubmissionStatusAdapter : Adapter<OrderSubmissionStatusQuery.Data> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OrderSubmissionStatusQuery.Data {
-    var orderSubmissionStatus: OrderSubmissionStatusQuery.OrderSubmissionStatus2? = null
+    var orderSubmissionStatus: OrderSubmissionStatusQuery.OrderSubmissionStatus? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // This is buffered because OrderSubmissionStatusValueAdapter rewinds the reader to read

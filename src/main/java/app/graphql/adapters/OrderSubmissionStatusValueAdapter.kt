@@ -14,13 +14,13 @@ import com.apollographql.apollo.api.CustomScalarAdapters
  * __typename plus the OrderSubmissionStatusResponse fragment, both read from one buffered object
  * supplied by OrderSubmissionStatusAdapter.
  */
-object OrderSubmissionStatusValueAdapter : Adapter<OrderSubmissionStatusQuery.OrderSubmissionStatus2> {
+object OrderSubmissionStatusValueAdapter : Adapter<OrderSubmissionStatusQuery.OrderSubmissionStatus> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "__typename",
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      OrderSubmissionStatusQuery.OrderSubmissionStatus2 {
+      OrderSubmissionStatusQuery.OrderSubmissionStatus {
     var typename: String? = null
     var fragment: OrderSubmissionStatusResponse? = null
 
@@ -40,7 +40,7 @@ object OrderSubmissionStatusValueAdapter : Adapter<OrderSubmissionStatusQuery.Or
       missingField(reader, "__typename")
     }
 
-    return OrderSubmissionStatusQuery.OrderSubmissionStatus2(
+    return OrderSubmissionStatusQuery.OrderSubmissionStatus(
       __typename = typename,
       fragment = fragment
     )
@@ -49,7 +49,7 @@ object OrderSubmissionStatusValueAdapter : Adapter<OrderSubmissionStatusQuery.Or
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: OrderSubmissionStatusQuery.OrderSubmissionStatus2
+    value: OrderSubmissionStatusQuery.OrderSubmissionStatus
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.graphql.operations.RegisterDeviceMutation.RegisterDevice1
-import app.graphql.operations.RegisterDeviceMutation.RegisterDeviceData
+import app.graphql.operations.RegisterDeviceMutation.RegisterDevice
+import app.graphql.operations.RegisterDeviceMutation.Data
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -9,12 +9,12 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 
-object RegisterDeviceDataAdapter : Adapter<RegisterDeviceData> {
+object RegisterDeviceDataAdapter : Adapter<Data> {
   private val FIELD_NAMES: List<String> = listOf("registerDevice")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      RegisterDeviceData {
-    var registerDevice: RegisterDevice1? = null
+      Data {
+    var registerDevice: RegisterDevice? = null
     loop@ while (true) {
       // Names other than index 0 end the loop. The value is kept from the last index-0 match.
       when (reader.selectName(FIELD_NAMES)) {
@@ -28,13 +28,13 @@ object RegisterDeviceDataAdapter : Adapter<RegisterDeviceData> {
     if (registerDevice == null) {
       missingField(reader, "registerDevice")
     }
-    return RegisterDeviceData(registerDevice)
+    return Data(registerDevice)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: RegisterDeviceData,
+    value: Data,
   ) {
     writer.name("registerDevice")
     RegisterDeviceEntryAdapter.obj(true).toJson(writer, customScalarAdapters, value.registerDevice)

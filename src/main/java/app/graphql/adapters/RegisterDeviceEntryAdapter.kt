@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.zen.StatusAdapter
-import app.graphql.operations.RegisterDeviceMutation.RegisterDevice1
+import app.graphql.operations.RegisterDeviceMutation.RegisterDevice
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
@@ -9,11 +9,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 
-object RegisterDeviceEntryAdapter : Adapter<RegisterDevice1> {
+object RegisterDeviceEntryAdapter : Adapter<RegisterDevice> {
   private val FIELD_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      RegisterDevice1 {
+      RegisterDevice {
     var __typename: String? = null
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -30,7 +30,7 @@ object RegisterDeviceEntryAdapter : Adapter<RegisterDevice1> {
     if (__typename == null) {
       missingField(reader, "__typename")
     }
-    return RegisterDevice1(
+    return RegisterDevice(
       __typename,
       statusResponse
     )
@@ -39,7 +39,7 @@ object RegisterDeviceEntryAdapter : Adapter<RegisterDevice1> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: RegisterDevice1,
+    value: RegisterDevice,
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

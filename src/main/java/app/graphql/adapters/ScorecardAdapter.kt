@@ -11,13 +11,13 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 /**
  * Data object of ComplianceScorecardQuery. scorecard is required.
  */
-object ScorecardAdapter : Adapter<ComplianceScorecardQuery.ComplianceScorecardData> {
+object ScorecardAdapter : Adapter<ComplianceScorecardQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "scorecard",
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ComplianceScorecardQuery.ComplianceScorecardData {
+      ComplianceScorecardQuery.Data {
     var scorecard: ComplianceScorecardQuery.Scorecard? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -33,7 +33,7 @@ object ScorecardAdapter : Adapter<ComplianceScorecardQuery.ComplianceScorecardDa
       // missingField throws rather than returning, so scorecard is set past this point.
       missingField(reader, "scorecard")
     }
-    return ComplianceScorecardQuery.ComplianceScorecardData(
+    return ComplianceScorecardQuery.Data(
       scorecard = scorecard
     )
   }
@@ -41,7 +41,7 @@ object ScorecardAdapter : Adapter<ComplianceScorecardQuery.ComplianceScorecardDa
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ComplianceScorecardQuery.ComplianceScorecardData
+    value: ComplianceScorecardQuery.Data
   ) {
     writer.name("scorecard")
     ScorecardValueAdapter.obj(buffered = true).toJson(writer, customScalarAdapters,

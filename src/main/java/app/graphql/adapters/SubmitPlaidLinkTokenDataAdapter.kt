@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.graphql.operations.SubmitPlaidLinkTokenMutation.SubmitPlaidLinkToken1
-import app.graphql.operations.SubmitPlaidLinkTokenMutation.SubmitPlaidLinkTokenData
+import app.graphql.operations.SubmitPlaidLinkTokenMutation.SubmitPlaidLinkToken
+import app.graphql.operations.SubmitPlaidLinkTokenMutation.Data
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -9,12 +9,12 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 
-object SubmitPlaidLinkTokenDataAdapter : Adapter<SubmitPlaidLinkTokenData> {
+object SubmitPlaidLinkTokenDataAdapter : Adapter<Data> {
   private val FIELD_NAMES: List<String> = listOf("submitPlaidLinkToken")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      SubmitPlaidLinkTokenData {
-    var submitPlaidLinkToken: SubmitPlaidLinkToken1? = null
+      Data {
+    var submitPlaidLinkToken: SubmitPlaidLinkToken? = null
     loop@ while (true) {
       // Only index 0 is recognised. Any other selectName result breaks out of the loop.
       when (reader.selectName(FIELD_NAMES)) {
@@ -27,13 +27,13 @@ object SubmitPlaidLinkTokenDataAdapter : Adapter<SubmitPlaidLinkTokenData> {
     if (submitPlaidLinkToken == null) {
       missingField(reader, "submitPlaidLinkToken")
     }
-    return SubmitPlaidLinkTokenData(submitPlaidLinkToken)
+    return Data(submitPlaidLinkToken)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: SubmitPlaidLinkTokenData,
+    value: Data,
   ) {
     writer.name("submitPlaidLinkToken")
     // Writes the name, then delegates. The caller opens the surrounding object.

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.zen.CounterpartyIdAdapter
-import app.graphql.operations.SubmitPlaidLinkTokenMutation.SubmitPlaidLinkToken1
+import app.graphql.operations.SubmitPlaidLinkTokenMutation.SubmitPlaidLinkToken
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
@@ -9,11 +9,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 
-object SubmitPlaidLinkTokenEntryAdapter : Adapter<SubmitPlaidLinkToken1> {
+object SubmitPlaidLinkTokenEntryAdapter : Adapter<SubmitPlaidLinkToken> {
   private val FIELD_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      SubmitPlaidLinkToken1 {
+      SubmitPlaidLinkToken {
     var __typename: String? = null
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -31,7 +31,7 @@ object SubmitPlaidLinkTokenEntryAdapter : Adapter<SubmitPlaidLinkToken1> {
     if (__typename == null) {
       missingField(reader, "__typename")
     }
-    return SubmitPlaidLinkToken1(
+    return SubmitPlaidLinkToken(
       __typename,
       submitPlaidTokenResponse
     )
@@ -40,7 +40,7 @@ object SubmitPlaidLinkTokenEntryAdapter : Adapter<SubmitPlaidLinkToken1> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: SubmitPlaidLinkToken1,
+    value: SubmitPlaidLinkToken,
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

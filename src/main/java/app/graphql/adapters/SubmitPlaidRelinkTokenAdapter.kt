@@ -12,13 +12,13 @@ import com.apollographql.apollo.api.obj
  * Reads and writes the single "submitPlaidRelinkToken" field of the mutation result. Its body goes
  * through LinkedAccountFragmentAdapter in both directions.
  */
-object SubmitPlaidRelinkTokenAdapter : Adapter<SubmitPlaidRelinkTokenMutation.SubmitPlaidRelinkTokenData> {
+object SubmitPlaidRelinkTokenAdapter : Adapter<SubmitPlaidRelinkTokenMutation.Data> {
   private val RESPONSE_NAMES = listOf(
       "submitPlaidRelinkToken"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubmitPlaidRelinkTokenMutation.SubmitPlaidRelinkTokenData {
-    var _submitPlaidRelinkToken: SubmitPlaidRelinkTokenMutation.SubmitPlaidRelinkTokenResult? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubmitPlaidRelinkTokenMutation.Data {
+    var _submitPlaidRelinkToken: SubmitPlaidRelinkTokenMutation.SubmitPlaidRelinkToken? = null
 
     while (true) {
       // Index 0 is the position of "submitPlaidRelinkToken" in RESPONSE_NAMES. Any other result
@@ -34,13 +34,13 @@ object SubmitPlaidRelinkTokenAdapter : Adapter<SubmitPlaidRelinkTokenMutation.Su
       missingField(reader, "submitPlaidRelinkToken")
     }
 
-    return SubmitPlaidRelinkTokenMutation.SubmitPlaidRelinkTokenData(_submitPlaidRelinkToken)
+    return SubmitPlaidRelinkTokenMutation.Data(_submitPlaidRelinkToken)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: SubmitPlaidRelinkTokenMutation.SubmitPlaidRelinkTokenData,
+    value: SubmitPlaidRelinkTokenMutation.Data,
   ) {
     writer.name("submitPlaidRelinkToken")
     LinkedAccountFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.submitPlaidRelinkToken)

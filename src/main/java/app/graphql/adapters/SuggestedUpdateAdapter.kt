@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
-object SuggestedUpdateAdapter : Adapter<SuggestedUpdateQuery.SuggestedUpdateData> {
+object SuggestedUpdateAdapter : Adapter<SuggestedUpdateQuery.Data> {
   private val RESPONSE_NAMES = listOf(
       "suggestedUpdate"
   )
@@ -17,8 +17,8 @@ object SuggestedUpdateAdapter : Adapter<SuggestedUpdateQuery.SuggestedUpdateData
    * There is no null check after the loop. A missing or null "suggestedUpdate" yields data holding
    * a null result.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SuggestedUpdateQuery.SuggestedUpdateData {
-    var _suggestedUpdate: SuggestedUpdateQuery.SuggestedUpdateResult? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SuggestedUpdateQuery.Data {
+    var _suggestedUpdate: SuggestedUpdateQuery.SuggestedUpdate? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,13 +27,13 @@ object SuggestedUpdateAdapter : Adapter<SuggestedUpdateQuery.SuggestedUpdateData
       }
     }
 
-    return SuggestedUpdateQuery.SuggestedUpdateData(_suggestedUpdate)
+    return SuggestedUpdateQuery.Data(_suggestedUpdate)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: SuggestedUpdateQuery.SuggestedUpdateData,
+    value: SuggestedUpdateQuery.Data,
   ) {
     writer.name("suggestedUpdate")
     // Writes through the same wrapped adapter used for reading, so the round trip stays symmetric.

@@ -9,12 +9,12 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object SuggestedUpdateFragmentAdapter : Adapter<SuggestedUpdateQuery.SuggestedUpdateResult> {
+object SuggestedUpdateFragmentAdapter : Adapter<SuggestedUpdateQuery.SuggestedUpdate> {
   private val RESPONSE_NAMES = listOf(
       "__typename"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SuggestedUpdateQuery.SuggestedUpdateResult {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SuggestedUpdateQuery.SuggestedUpdate {
     var __typename: String? = null
 
     while (true) {
@@ -29,14 +29,14 @@ object SuggestedUpdateFragmentAdapter : Adapter<SuggestedUpdateQuery.SuggestedUp
     reader.rewind()
 
     return VersionInfoAdapter.fromJson(reader, customScalarAdapters).let {
-        SuggestedUpdateQuery.SuggestedUpdateResult(__typename ?: missingField(reader, "__typename"), it)
+        SuggestedUpdateQuery.SuggestedUpdate(__typename ?: missingField(reader, "__typename"), it)
       }
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: SuggestedUpdateQuery.SuggestedUpdateResult,
+    value: SuggestedUpdateQuery.SuggestedUpdate,
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -1,6 +1,6 @@
 package app.graphql.operations
 
-import app.graphql.ExecutionExtensions
+import com.apollographql.apollo.api.CompiledField
 import app.graphql.adapters.BusinessEntityVariablesAdapter
 import app.graphql.adapters.ScorecardAdapter
 import app.graphql.queries.ScorecardQuery
@@ -39,8 +39,8 @@ data class ComplianceScorecardQuery(
   override fun adapter(): Adapter<Data> = ScorecardAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's query type.
-  override fun composeRequestExtensions(): ExecutionExtensions =
-      ExecutionExtensions.Builder("data",
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data",
           QueryDefinitions.operationType).selections(ScorecardQuery.rootSelections).build()
 
   data class Data(

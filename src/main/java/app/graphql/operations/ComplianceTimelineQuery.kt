@@ -1,6 +1,6 @@
 package app.graphql.operations
 
-import app.graphql.ExecutionExtensions
+import com.apollographql.apollo.api.CompiledField
 import app.graphql.adapters.ComplianceTimelineFieldAdapter
 import app.graphql.adapters.ComplianceTimelineVariablesAdapter
 import app.graphql.schema.ComplianceTimelineFilterInput
@@ -45,8 +45,8 @@ data class ComplianceTimelineQuery(
       ComplianceTimelineFieldAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's query type.
-  override fun composeRequestExtensions(): ExecutionExtensions =
-      ExecutionExtensions.Builder("data",
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data",
           QueryDefinitions.operationType).selections(app.graphql.queries.ComplianceTimelineQuery.selections).build()
 
   data class Data(

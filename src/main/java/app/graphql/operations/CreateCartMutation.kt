@@ -1,7 +1,7 @@
 package app.graphql.operations
 
-import app.graphql.BackClickedEvent
-import app.graphql.ExecutionExtensions
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.CompiledField
 import app.graphql.adapters.CreateCartFieldAdapter
 import app.graphql.adapters.CreateCartVariablesAdapter
 import app.graphql.queries.CreateCartWithItemsMutation
@@ -20,7 +20,7 @@ import com.apollographql.apollo.api.obj
  */
 data class CreateCartMutation(
   val input: CartWithItemsInput,
-) : BackClickedEvent<CreateCartMutation.Data> {
+) : Mutation<CreateCartMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -40,13 +40,13 @@ data class CreateCartMutation(
   override fun adapter(): Adapter<Data> = CreateCartFieldAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's mutation type.
-  override fun composeRequestExtensions(): ExecutionExtensions =
-      ExecutionExtensions.Builder("data",
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data",
           MutationType.mutationType).selections(CreateCartWithItemsMutation.selections).build()
 
   data class Data(
     val createCartWithItems: CreateCartWithItems,
-  ) : BackClickedEvent.Data
+  ) : Mutation.Data
 
   /**
    * totalPrice, totalFee and totalServiceAmount all use ZenCartPricing, which asks only for

@@ -1,7 +1,7 @@
 package app.graphql.operations
 
-import app.graphql.BackClickedEvent
-import app.graphql.ExecutionExtensions
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.CompiledField
 import app.graphql.adapters.DeregisterDeviceDataAdapter
 import app.graphql.adapters.DeviceIdVariablesAdapter
 import app.graphql.schema.MutationType
@@ -18,7 +18,7 @@ import com.apollographql.apollo.api.obj
  */
 data class DeregisterDeviceMutation(
   val deviceId: String,
-) : BackClickedEvent<DeregisterDeviceMutation.Data> {
+) : Mutation<DeregisterDeviceMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -39,13 +39,13 @@ data class DeregisterDeviceMutation(
       DeregisterDeviceDataAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's mutation type.
-  override fun composeRequestExtensions(): ExecutionExtensions =
-      ExecutionExtensions.Builder("data",
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data",
           MutationType.mutationType).selections(app.graphql.queries.DeregisterDeviceMutation.selections).build()
 
   data class Data(
     val deregisterDevice: DeregisterDevice,
-  ) : BackClickedEvent.Data
+  ) : Mutation.Data
 
   /**
    * From StatusResponse the document requests only status, so that field and __typename are all
