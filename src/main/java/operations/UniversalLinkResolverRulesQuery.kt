@@ -1,13 +1,13 @@
 package app.graphql.operations
 
-import adapter.UniversalLinkResolverRulesQueryDataAdapter
+import app.graphql.adapters.UniversalLinkRulesAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import fragment.ZenUniversalLinkResolverRule
-import type.QueryType
+import app.zen.ZenUniversalLinkResolverRule
+import app.graphql.schema.QueryDefinitions
 import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
  * Query type: `UniversalLinkResolverRules`
  */
 class UniversalLinkResolverRulesQuery : Query<UniversalLinkResolverRulesQuery.Data> {
-  override fun adapter(): Adapter<Data> = UniversalLinkResolverRulesQueryDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = UniversalLinkRulesAdapter.obj()
 
   /**
    * Operation id. Keep it in step with query(), since both identify the same operation.
@@ -32,7 +32,7 @@ class UniversalLinkResolverRulesQuery : Query<UniversalLinkResolverRulesQuery.Da
     // This operation has no variables
   }
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
     .selections(app.graphql.queries.UniversalLinkResolverRulesQuery.rootSelections)
     .build()
 

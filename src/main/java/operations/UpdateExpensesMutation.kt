@@ -1,7 +1,7 @@
 package app.graphql.operations
 
-import adapter.UpdateExpensesMutationDataAdapter
-import adapter.UpdateExpensesMutationVariablesAdapter
+import app.graphql.adapters.UpdateExpensesAdapter
+import app.graphql.adapters.ExpenseInputsWriter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.Mutation
@@ -19,7 +19,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 data class UpdateExpensesMutation(
   val inputs: List<UpdateExpenseInput>,
 ) : Mutation<UpdateExpensesMutation.Data> {
-  override fun adapter(): Adapter<Data> = UpdateExpensesMutationDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = UpdateExpensesAdapter.obj()
 
   /**
    * Keep in step with query(). Both identify the same mutation.
@@ -35,7 +35,7 @@ data class UpdateExpensesMutation(
   ) {
     // Writes inputs through the variables adapter. Because inputs is a data-class property, two
     // mutations with equal lists compare equal.
-    UpdateExpensesMutationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+    ExpenseInputsWriter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   /**

@@ -1,14 +1,14 @@
 package app.graphql.operations
 
-import adapter.UpdatePushMutationDataAdapter
-import adapter.UpdatePushMutationVariablesAdapter
+import app.graphql.adapters.UpdatePushAdapter
+import app.graphql.adapters.ExpenseUuidStateWriter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.PushState
-import fragment.ZenStatusResponse
+import app.zen.StatusResponse
 import app.graphql.schema.MutationType
 import com.apollographql.apollo.api.CustomScalarAdapters
 
@@ -20,7 +20,7 @@ data class UpdatePushMutation(
   val uuid: String,
   val state: PushState,
 ) : Mutation<UpdatePushMutation.Data> {
-  override fun adapter(): Adapter<Data> = UpdatePushMutationDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = UpdatePushAdapter.obj()
 
   /**
    * Keep in step with query(). Both identify the same mutation.
@@ -36,7 +36,7 @@ data class UpdatePushMutation(
   ) {
     // Writes both variables. The document declares both with `!` and no default, so neither may be
     // left out, and state must be a PushState value.
-    UpdatePushMutationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+    ExpenseUuidStateWriter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.mutationType)
@@ -59,7 +59,7 @@ data class UpdatePushMutation(
    */
   data class UpdatePush(
     val __typename: String,
-    val zenStatusResponse: ZenStatusResponse,
+    val zenStatusResponse: StatusResponse,
   )
 
   /**

@@ -1,7 +1,7 @@
 package app.graphql.operations
 
-import adapter.ViewDocumentUrlQueryDataAdapter
-import adapter.ViewDocumentUrlQueryVariablesAdapter
+import app.graphql.adapters.ViewDocumentUrlAdapter
+import app.graphql.adapters.DocumentInputWriter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.Query
@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.DocumentUrlType
 import com.ixbevia.apollo.type.DocumentViewerStylesheet
 import com.ixbevia.apollo.type.DocumentViewerType
-import fragment.ZenDocumentUrl
-import type.QueryType
+import app.zen.DocumentUrl
+import app.graphql.schema.QueryDefinitions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 
@@ -26,7 +26,7 @@ data class ViewDocumentUrlQuery(
   val viewerType: Optional<DocumentViewerType?>,
   val viewerStylesheet: Optional<DocumentViewerStylesheet?>,
 ) : Query<ViewDocumentUrlQuery.Data> {
-  override fun adapter(): Adapter<Data> = ViewDocumentUrlQueryDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = ViewDocumentUrlAdapter.obj()
 
   /**
    * Keep in step with query(). Both identify the same query.
@@ -43,13 +43,13 @@ data class ViewDocumentUrlQuery(
     // Writes the five variables. viewerType and viewerStylesheet are wrapped in Optional because
     // the document declares them without `!`, so they may be omitted or null. businessEntityUuid,
     // documentUuid and urlType are required.
-    ViewDocumentUrlQueryVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+    DocumentInputWriter.writeDocumentInput(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   /**
    * Selections begin at "data", the response key that holds viewDocumentUrl.
    */
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
     .selections(app.graphql.queries.ViewDocumentUrlQuery.rootSelections)
     .build()
 
@@ -69,7 +69,7 @@ data class ViewDocumentUrlQuery(
    */
   data class ViewDocumentUrl(
     val __typename: String,
-    val zenDocumentUrl: ZenDocumentUrl,
+    val zenDocumentUrl: DocumentUrl,
   )
 
   /**

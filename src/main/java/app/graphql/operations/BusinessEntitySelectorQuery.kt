@@ -3,7 +3,7 @@ package app.graphql.operations
 import app.graphql.adapters.EntitySelectorsAdapter
 import app.graphql.schema.QueryDefinitions
 import app.zen.BusinessEntity
-import app.zen.BusinessEntitySelectorFragment
+import app.zen.IxbeViaEntitySelector
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -62,7 +62,7 @@ class BusinessEntitySelectorQuery: Query<BusinessEntitySelectorQuery.Data> {
    */
   data class BusinessEntitySelector(
     val __typename: String,
-    val ixbeViaEntitySelector: BusinessEntitySelectorFragment
+    val ixbeViaEntitySelector: IxbeViaEntitySelector
   )
 
   /**

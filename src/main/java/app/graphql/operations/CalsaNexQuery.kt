@@ -58,7 +58,7 @@ data class CalsaNexQuery(
    */
   data class CalsaNex(
     val __typename: String,
-    val zenCalsaNex: app.graphql.fragments.CalsaNex,
+    val zenCalsaNex: app.zen.CalsaNex,
   )
 
   companion object {

@@ -2,8 +2,6 @@ package app.graphql.operations
 
 import app.graphql.adapters.PriceListVariablesAdapter
 import app.graphql.adapters.CalsaNexAndPriceListAdapter
-import app.graphql.fragments.PriceListFragment
-import app.graphql.fragments.CalsaNexFragment
 import app.graphql.queries.CalsaNexWithPriceListSelections
 import app.graphql.schema.CalsaNexInput
 import app.graphql.schema.QueryDefinitions
@@ -66,11 +64,11 @@ data class CalsaNexWithPricingQuery(
    */
   data class CalsaNex(
     val __typename: kotlin.String,
-    val zenCalsaNex: CalsaNexFragment
+    val zenCalsaNex: app.zen.CalsaNex
   )
 
   data class PriceList(
     val __typename: kotlin.String,
-    val zenPriceList: PriceListFragment
+    val zenPriceList: app.zen.PriceList
   )
 }

@@ -13,8 +13,6 @@ import app.zen.FormationTimeline
 import app.zen.ZenAddress
 import app.zen.ZenBankAccount
 import app.zen.ZenDocumentList
-import app.zen.ZenPriceList
-import app.zen.ZenCalsaNex
 import java.io.IOException
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -64,12 +62,12 @@ data class DashboardQuery(
    */
   data class PriceList(
     val __typename: String,
-    val zenPriceList: ZenPriceList,
+    val zenPriceList: app.zen.PriceList,
   )
 
   data class CalsaNex(
     val __typename: String,
-    val zenCalsaNex: ZenCalsaNex,
+    val zenCalsaNex: app.zen.CalsaNex,
   )
 
   data class FormationTimelineV2(
@@ -142,7 +140,7 @@ data class DashboardQuery(
   ) {
     // The variables are written by a shared adapter, so the order and names written there must
     // match the declared variables in DOCUMENT.
-    CalsaNexVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+    CalsaNexVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   companion object {

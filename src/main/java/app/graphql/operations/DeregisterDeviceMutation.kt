@@ -31,7 +31,7 @@ data class DeregisterDeviceMutation(
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    DeviceIdVariablesAdapter.writeVariables(writer, this, customScalarAdapters,
+    DeviceIdVariablesAdapter.write(writer, this, customScalarAdapters,
         withDefaultValues)
   }
 

@@ -2,7 +2,7 @@ package app.graphql.operations
 
 import app.graphql.adapters.DocumentListDataAdapter
 import app.graphql.adapters.FilteredPageVariablesAdapter
-import app.graphql.fragments.DocumentListFragment
+import app.zen.ZenDocumentList
 import app.graphql.schema.DocumentListFilterInput
 import app.graphql.schema.DocumentListOrderByInput
 import app.graphql.schema.DocumentPage
@@ -57,7 +57,7 @@ public data class DocumentListQuery(
 
   public data class DocumentList(
     public val __typename: String,
-    public val zenDocumentList: DocumentListFragment,
+    public val zenDocumentList: ZenDocumentList,
   )
 
   public data class Data(

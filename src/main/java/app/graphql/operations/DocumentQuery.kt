@@ -2,7 +2,7 @@ package app.graphql.operations
 
 import app.graphql.adapters.DocumentDataAdapter
 import app.graphql.adapters.DocumentVariablesAdapter
-import app.graphql.fragments.DocumentFragment
+import app.zen.ZenDocument
 import app.graphql.schema.QueryDefinitions
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -49,7 +49,7 @@ public data class DocumentQuery(
   public data class Document(
     public val __typename: String,
     public val documentUuid: String,
-    public val zenDocument: DocumentFragment,
+    public val zenDocument: ZenDocument,
   )
 
   public data class Data(

@@ -2,7 +2,7 @@ package app.graphql.operations
 
 import app.graphql.adapters.EntitlementsDataAdapter
 import app.graphql.adapters.UuidVariablesAdapter
-import app.graphql.fragments.EntitlementFragment
+import app.zen.ZenEntitlement
 import app.graphql.schema.QueryDefinitions
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -43,7 +43,7 @@ public data class EntitlementsQuery(
    */
   public data class Entitlement(
     public val __typename: String,
-    public val zenEntitlement: EntitlementFragment,
+    public val zenEntitlement: ZenEntitlement,
   )
 
   /**

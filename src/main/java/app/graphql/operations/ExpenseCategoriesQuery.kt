@@ -2,7 +2,7 @@ package app.graphql.operations
 
 import app.graphql.adapters.ExpenseCategoriesAdapter
 import app.graphql.adapters.ExpenseTypeVariablesAdapter
-import app.graphql.fragments.ExpenseCategoryFragment
+import app.zen.ZenExpenseCategory
 import app.graphql.schema.QueryDefinitions
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -47,7 +47,7 @@ public data class ExpenseCategoriesQuery(
 
   public data class ExpenseCategory(
     public val __typename: String,
-    public val zenExpenseCategory: ExpenseCategoryFragment,
+    public val zenExpenseCategory: ZenExpenseCategory,
   )
 
   /**

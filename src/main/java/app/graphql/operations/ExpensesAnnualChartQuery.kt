@@ -18,7 +18,7 @@ import com.apollographql.apollo.api.obj
  * filter is the only variable, and its element type is nullable to match $filter in DOCUMENT.
  */
 data class ExpensesAnnualChartQuery(
-  val filter: Optional<ExpensesFilterInput?> = Optional.Adapter
+  val filter: Optional<ExpensesFilterInput?> = Optional.Absent
 ) : Query<ExpensesAnnualChartQuery.Data> {
   data class Data(
     val expensesAnnualChart: ExpensesAnnualChart

@@ -20,8 +20,8 @@ import com.apollographql.apollo.api.obj
  * other.
  */
 data class ExpensesQuery(
-  val cursorPage: Optional<CursorPaginationInput?> = Optional.Adapter,
-  val filter: Optional<ExpensesFilterInput?> = Optional.Adapter
+  val cursorPage: Optional<CursorPaginationInput?> = Optional.Absent,
+  val filter: Optional<ExpensesFilterInput?> = Optional.Absent
 ) : Query<ExpensesQuery.Data> {
   /**
    * Matches the operation name after "query" in DOCUMENT.

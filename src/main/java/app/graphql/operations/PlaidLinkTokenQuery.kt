@@ -15,11 +15,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
 /**
- * androidPackageName defaults to Optional.Adapter, so the query can be built without it; the document
+ * androidPackageName defaults to Optional.Absent, so the query can be built without it; the document
  * declares the variable as nullable String.
  */
 data class PlaidLinkTokenQuery(
-  val androidPackageName: Optional<String> = Optional.Adapter,
+  val androidPackageName: Optional<String> = Optional.Absent,
 ) : Query<PlaidLinkTokenQuery.Data> {
   // Response adapter for the result data
   override fun adapter(): Adapter<Data> = PlaidLinkTokenFieldAdapter.obj()

@@ -2,7 +2,7 @@ package app.graphql.operations
 
 import app.graphql.adapters.PurchaseCartDataAdapter
 import app.graphql.adapters.RegisterDeviceInputAdapter
-import app.graphql.fragments.PurchaseCartResponseFragment
+import app.zen.ZenPurchaseCartResponse
 import app.graphql.queries.PurchaseCartSelections
 import app.graphql.schema.MutationType
 import app.graphql.schema.PurchaseCartInput
@@ -61,6 +61,6 @@ data class PurchaseCartMutation(
    */
   data class PurchaseCart(
     val __typename: kotlin.String,
-    val zenPurchaseCartResponse: PurchaseCartResponseFragment
+    val zenPurchaseCartResponse: ZenPurchaseCartResponse
   )
 }
