@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.AddressFragmentAdapter
+import app.zen.ZenAddressAdapter
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.Adapter
@@ -26,13 +26,13 @@ object BankCustomerAddressAdapter : Adapter<DashboardQuery.BankCustomerAddress> 
     }
     // Rewind so the fragment adapter reads the same object
     reader.rewind()
-    val addressFragment = AddressFragmentAdapter.fromJson(reader, customScalarAdapters)
+    val addressFragment = ZenAddressAdapter.fromJson(reader, customScalarAdapters)
     // This runs after the fragment read, so an error from AddressFragmentAdapter comes before a
     // missing __typename is reported.
     if (__typename == null) missingField(reader, "__typename")
     return DashboardQuery.BankCustomerAddress(
         __typename = __typename,
-        addressFragment = addressFragment
+        zenAddress = addressFragment
     )
   }
 
@@ -41,6 +41,6 @@ object BankCustomerAddressAdapter : Adapter<DashboardQuery.BankCustomerAddress> 
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment follows __typename with no field name of its own, as fromJson read both from
     // one object.
-    AddressFragmentAdapter.toJson(writer, customScalarAdapters, value.addressFragment)
+    ZenAddressAdapter.toJson(writer, customScalarAdapters, value.zenAddress)
   }
 }

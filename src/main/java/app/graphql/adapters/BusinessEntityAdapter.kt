@@ -1,7 +1,5 @@
 package app.graphql.adapters
 
-import app.graphql.fragments.BusinessEntityFragment
-import app.graphql.fragments.BusinessEntityFragmentAdapter
 import app.graphql.operations.BusinessEntitySelectorQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.StringAdapter
@@ -12,7 +10,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads __typename and uuid directly, then reads the same object again through
- * BusinessEntityFragmentAdapter. The reader must be buffered, as EntitySelectorsAdapter supplies,
+ * app.zen.BusinessEntityAdapter. The reader must be buffered, as EntitySelectorsAdapter supplies,
  * for rewind() to work.
  */
 object BusinessEntityAdapter : Adapter<BusinessEntitySelectorQuery.DefaultBusinessEntity> {
@@ -25,7 +23,7 @@ object BusinessEntityAdapter : Adapter<BusinessEntitySelectorQuery.DefaultBusine
       BusinessEntitySelectorQuery.DefaultBusinessEntity {
     var typename: String? = null
     var uuid: String? = null
-    var fragment: BusinessEntityFragment? = null
+    var fragment: app.zen.BusinessEntity? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -38,7 +36,7 @@ object BusinessEntityAdapter : Adapter<BusinessEntitySelectorQuery.DefaultBusine
     reader.rewind()
     // The fragment is parsed before the required-field checks. An error from the fragment adapter
     // therefore surfaces ahead of a missing __typename or uuid.
-    fragment = BusinessEntityFragmentAdapter.fromJson(reader, customScalarAdapters)
+    ixbeViaEntity = app.zen.BusinessEntityAdapter.fromJson(reader, customScalarAdapters)
     if (typename == null) {
       missingField(reader, "__typename")
     }
@@ -48,7 +46,7 @@ object BusinessEntityAdapter : Adapter<BusinessEntitySelectorQuery.DefaultBusine
     return BusinessEntitySelectorQuery.DefaultBusinessEntity(
       __typename = typename,
       uuid = uuid,
-      fragment = fragment
+      ixbeViaEntity = fragment
     )
   }
 
@@ -65,7 +63,7 @@ object BusinessEntityAdapter : Adapter<BusinessEntitySelectorQuery.DefaultBusine
 
     // There is no writer.name here because the fragment's fields go into the same object as
     // __typename and uuid, not a nested one.
-    BusinessEntityFragmentAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    app.zen.BusinessEntityAdapter.toJson(writer, customScalarAdapters, value.ixbeViaEntity)
 
   }
 }

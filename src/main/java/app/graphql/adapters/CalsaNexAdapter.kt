@@ -29,7 +29,7 @@ public object CalsaNexAdapter : Adapter<CalsaNexWithPricingQuery.CalsaNex> {
         // fragment has been read.
         return CalsaNexWithPricingQuery.CalsaNex(
             __typename = __typename ?: missingField(reader, "__typename"),
-            calsaNexFragment = calsaNexFragment
+            zenCalsaNex = calsaNexFragment
         )
     }
 
@@ -41,6 +41,6 @@ public object CalsaNexAdapter : Adapter<CalsaNexWithPricingQuery.CalsaNex> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written inline after __typename, with no enclosing name.
-        ItemsAdapter.toJson(writer, customScalarAdapters, value.calsaNexFragment)
+        ItemsAdapter.toJson(writer, customScalarAdapters, value.zenCalsaNex)
     }
 }

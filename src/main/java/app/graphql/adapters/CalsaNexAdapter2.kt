@@ -32,7 +32,7 @@ object CalsaNexAdapter2 : Adapter<CalsaNexQuery.CalsaNex> {
     if (__typename == null) missingField(reader, "__typename")
     return CalsaNexQuery.CalsaNex(
         __typename = __typename,
-        calsaNexFragment = calsaNexFragment
+        zenCalsaNex = calsaNexFragment
     )
   }
 
@@ -41,6 +41,6 @@ object CalsaNexAdapter2 : Adapter<CalsaNexQuery.CalsaNex> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // ItemsAdapter's output follows __typename with no field name of its own, as fromJson read
     // both from one object.
-    ItemsAdapter.toJson(writer, customScalarAdapters, value.calsaNexFragment)
+    ItemsAdapter.toJson(writer, customScalarAdapters, value.zenCalsaNex)
   }
 }

@@ -29,7 +29,7 @@ public object CalsaNexNodeAdapter : Adapter<DashboardQuery.Templates> {
         // fragment has been read.
         return DashboardQuery.Templates(
             __typename = __typename ?: missingField(reader, "__typename"),
-            documentListFragment = documentListFragment
+            zenDocumentList = documentListFragment
         )
     }
 
@@ -41,6 +41,6 @@ public object CalsaNexNodeAdapter : Adapter<DashboardQuery.Templates> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields go into the same object as __typename, with no name of their own.
-        DocumentsFragmentAdapter.toJson(writer, customScalarAdapters, value.documentListFragment)
+        DocumentsFragmentAdapter.toJson(writer, customScalarAdapters, value.zenDocumentList)
     }
 }

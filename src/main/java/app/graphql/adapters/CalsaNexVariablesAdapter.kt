@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.adapters.BankingAccountInputAdapter
 import app.adapters.ComplianceTimelineFilterInputAdapter
-import app.adapters.DocumentInputAdapter
+import app.adapters.DocumentInputAdapter2
 import app.adapters.InputAdapter
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.BooleanAdapter
@@ -34,10 +34,10 @@ public object CalsaNexVariablesAdapter {
         writer.name("timezone")
         StringAdapter.toJson(writer, customScalarAdapters, value.timezone)
         writer.name("documentsFilter")
-        DocumentInputAdapter.obj().toJson(writer, customScalarAdapters,
+        DocumentInputAdapter2.obj().toJson(writer, customScalarAdapters,
                 value.documentsFilter)
         writer.name("templatesFilter")
-        DocumentInputAdapter.obj().toJson(writer, customScalarAdapters,
+        DocumentInputAdapter2.obj().toJson(writer, customScalarAdapters,
                 value.templatesFilter)
         // Both page sizes go through IntAdapter as plain integers.
         writer.name("documentsPageSize")

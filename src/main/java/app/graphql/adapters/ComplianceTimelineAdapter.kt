@@ -32,7 +32,7 @@ object ComplianceTimelineAdapter : Adapter<DashboardQuery.ComplianceTimeline> {
     if (__typename == null) missingField(reader, "__typename")
     return DashboardQuery.ComplianceTimeline(
         __typename = __typename,
-        calendarEventsCursorPageConnectionFragment = calendarEventsCursorPageConnectionFragment
+        zenCalendarEventsCursorPageConnection = calendarEventsCursorPageConnectionFragment
     )
   }
 
@@ -41,6 +41,6 @@ object ComplianceTimelineAdapter : Adapter<DashboardQuery.ComplianceTimeline> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment follows __typename with no field name of its own, as fromJson read both from
     // one object.
-    ServicePricingConnectionAdapter.toJson(writer, customScalarAdapters, value.calendarEventsCursorPageConnectionFragment)
+    ServicePricingConnectionAdapter.toJson(writer, customScalarAdapters, value.zenCalendarEventsCursorPageConnection)
   }
 }

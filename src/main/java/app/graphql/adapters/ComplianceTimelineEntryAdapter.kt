@@ -50,7 +50,7 @@ public object ComplianceTimelineEntryAdapter :
     ServicePricingConnectionAdapter.toJson(
         writer,
         customScalarAdapters,
-        value.calendarEventsCursorPageConnection,
+        value.zenCalendarEventsCursorPageConnection,
     )
   }
 }

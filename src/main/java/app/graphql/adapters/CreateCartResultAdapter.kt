@@ -45,6 +45,6 @@ public object CreateCartResultAdapter : Adapter<CreateCartMutation.CreateCartWit
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    CartAdapter.toJson(writer, customScalarAdapters, value.cart)
+    CartAdapter.toJson(writer, customScalarAdapters, value.zenCart)
   }
 }

@@ -53,6 +53,6 @@ object DocumentEntryAdapter : Adapter<Document> {
     writer.name("documentUuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.documentUuid)
     // Fragment fields go into the same object after documentUuid, not under a nested name.
-    DocumentAdapter.toJson(writer, customScalarAdapters, value.documentFragment)
+    DocumentAdapter.toJson(writer, customScalarAdapters, value.zenDocument)
   }
 }

@@ -46,6 +46,6 @@ object DocumentListEntryAdapter : Adapter<DocumentList> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment writes its fields into the same object next to __typename, with no name of its
     // own.
-    DocumentsFragmentAdapter.toJson(writer, customScalarAdapters, value.documentsFragment)
+    DocumentsFragmentAdapter.toJson(writer, customScalarAdapters, value.zenDocumentList)
   }
 }

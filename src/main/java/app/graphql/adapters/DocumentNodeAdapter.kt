@@ -49,6 +49,6 @@ object DocumentNodeAdapter : Adapter<ViewDocumentUrlQuery.ViewDocumentUrl> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    UrlAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    UrlAdapter.toJson(writer, customScalarAdapters, value.zenDocumentUrl)
   }
 }

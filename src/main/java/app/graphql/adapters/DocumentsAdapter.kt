@@ -32,7 +32,7 @@ object DocumentsAdapter : Adapter<DashboardQuery.Documents> {
     if (__typename == null) missingField(reader, "__typename")
     return DashboardQuery.Documents(
         __typename = __typename,
-        documentListFragment = documentListFragment
+        zenDocumentList = documentListFragment
     )
   }
 
@@ -41,6 +41,6 @@ object DocumentsAdapter : Adapter<DashboardQuery.Documents> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment follows __typename with no field name of its own, as fromJson read both from
     // one object.
-    DocumentsFragmentAdapter.toJson(writer, customScalarAdapters, value.documentListFragment)
+    DocumentsFragmentAdapter.toJson(writer, customScalarAdapters, value.zenDocumentList)
   }
 }

@@ -47,6 +47,6 @@ public object EntityRefAdapter : Adapter<DashboardQuery.BankAccount> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    EntityRefFragmentAdapter.toJson(writer, customScalarAdapters, value.bankAccountFragment)
+    EntityRefFragmentAdapter.toJson(writer, customScalarAdapters, value.zenBankAccount)
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.AccountAdapter
+import app.zen.ZenAccountAdapter
 import app.graphql.operations.AccountInfoQuery.Account
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.Adapter
@@ -28,7 +28,7 @@ object ExpenseCardAdapter : Adapter<Account> {
         }
         // the fragment's fields come from the same JSON object
         reader.rewind()
-        val _fragment = AccountAdapter.fromJson(reader, customScalarAdapters)
+        val _fragment = ZenAccountAdapter.fromJson(reader, customScalarAdapters)
         if (__typename == null) {
             missingField(reader, "__typename")
         }
@@ -41,7 +41,7 @@ object ExpenseCardAdapter : Adapter<Account> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields follow __typename in the same object that fromJson reads.
-        AccountAdapter.toJson(writer, customScalarAdapters, value.fragment)
+        ZenAccountAdapter.toJson(writer, customScalarAdapters, value.zenAccount)
     }
 
 }

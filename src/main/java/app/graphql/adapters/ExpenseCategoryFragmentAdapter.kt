@@ -42,6 +42,6 @@ object ExpenseCategoryFragmentAdapter : Adapter<ExpenseCategoriesQuery.ExpenseCa
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No key is written for expenseCategory, so its fields share one object with __typename.
-    EmojiAdapter.toJson(writer, customScalarAdapters, value.expenseCategory)
+    EmojiAdapter.toJson(writer, customScalarAdapters, value.zenExpenseCategory)
   }
 }

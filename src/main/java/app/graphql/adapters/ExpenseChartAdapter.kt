@@ -43,7 +43,7 @@ object ExpenseChartAdapter : Adapter<ExpensesAnnualChart> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment is written into the same object right after __typename, the single object
         // that fromJson expects.
-        ExpensesSummaryAdapter.toJson(writer, customScalarAdapters, value.expensesAnnualChart)
+        ExpensesSummaryAdapter.toJson(writer, customScalarAdapters, value.zenExpensesAnnualChart)
     }
 
 }

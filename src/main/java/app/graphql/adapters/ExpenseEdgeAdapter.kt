@@ -41,7 +41,7 @@ object ExpenseEdgeAdapter : Adapter<Expenses> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields are written after __typename into the same object.
-        DocumentListAdapter.toJson(writer, customScalarAdapters, value.expensesCursorPageConnection)
+        DocumentListAdapter.toJson(writer, customScalarAdapters, value.zenExpensesCursorPageConnection)
     }
 
 }

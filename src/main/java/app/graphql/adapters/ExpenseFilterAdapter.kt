@@ -42,6 +42,6 @@ object ExpenseFilterAdapter : Adapter<UpdateExpenses> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment is written into the same object after __typename, the same layout fromJson
         // reads.
-        ExpensesResponseAdapter2.toJson(writer, customScalarAdapters, value.expenseUpdateResponse)
+        ExpensesResponseAdapter2.toJson(writer, customScalarAdapters, value.zenExpenseUpdateResponse)
     }
 }

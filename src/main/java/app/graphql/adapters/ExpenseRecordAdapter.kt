@@ -56,6 +56,6 @@ object ExpenseRecordAdapter : Adapter<Expense> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
         IntAdapter.toJson(writer, customScalarAdapters, value.id)
-        ExpenseAdapter.toJson(writer, customScalarAdapters, value.fragment)
+        ExpenseAdapter.toJson(writer, customScalarAdapters, value.zenExpense)
     }
 }

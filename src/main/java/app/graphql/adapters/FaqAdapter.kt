@@ -33,13 +33,13 @@ object FaqAdapter : Adapter<CheckoutFAQsQuery.CheckoutFAQ> {
     // The fragment is read from the same object, so start over from its beginning.
     reader.rewind()
     // rewind() needs a buffered reader, which CheckoutFaqsAdapter supplies for each list element.
-    fragment = CheckoutFaqAdapter.fromJson(reader, customScalarAdapters)
+    zenCheckoutFAQ = CheckoutFaqAdapter.fromJson(reader, customScalarAdapters)
     if (typename == null) {
       missingField(reader, "__typename")
     }
     return CheckoutFAQsQuery.CheckoutFAQ(
       __typename = typename,
-      fragment = fragment
+      zenCheckoutFAQ = fragment
     )
   }
 
@@ -52,6 +52,6 @@ object FaqAdapter : Adapter<CheckoutFAQsQuery.CheckoutFAQ> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written into the current object right after __typename, with no
     // nested name.
-    CheckoutFaqAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    CheckoutFaqAdapter.toJson(writer, customScalarAdapters, value.zenCheckoutFAQ)
   }
 }

@@ -32,7 +32,7 @@ object FormationTimelineAdapter2 : Adapter<DashboardQuery.FormationTimelineV2> {
     if (__typename == null) missingField(reader, "__typename")
     return DashboardQuery.FormationTimelineV2(
         __typename = __typename,
-        formationTimelineFragment = formationTimelineFragment
+        zenFormationTimeline = formationTimelineFragment
     )
   }
 
@@ -41,6 +41,6 @@ object FormationTimelineAdapter2 : Adapter<DashboardQuery.FormationTimelineV2> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // EstimateInfoAdapter's output follows __typename with no field name of its own, as fromJson
     // read both from one object.
-    EstimateInfoAdapter.toJson(writer, customScalarAdapters, value.formationTimelineFragment)
+    EstimateInfoAdapter.toJson(writer, customScalarAdapters, value.zenFormationTimeline)
   }
 }

@@ -50,6 +50,6 @@ object ItemNodeAdapter : Adapter<HelpInfoQuery.ChatSection> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    DetailsAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    DetailsAdapter.toJson(writer, customScalarAdapters, value.zenHelpInfoSection)
   }
 }

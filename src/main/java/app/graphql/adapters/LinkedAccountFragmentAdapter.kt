@@ -46,6 +46,6 @@ object LinkedAccountFragmentAdapter : Adapter<SubmitPlaidRelinkTokenMutation.Sub
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No key is written for submitPlaidTokenResponse, so its fields sit beside __typename rather
     // than nested under a name.
-    CounterpartyIdAdapter.toJson(writer, customScalarAdapters, value.submitPlaidTokenResponse)
+    CounterpartyIdAdapter.toJson(writer, customScalarAdapters, value.zenSubmitPlaidTokenResponse)
   }
 }

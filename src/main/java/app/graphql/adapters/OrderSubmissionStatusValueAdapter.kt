@@ -35,14 +35,14 @@ object OrderSubmissionStatusValueAdapter : Adapter<OrderSubmissionStatusQuery.Or
     // The fragment is read from the same object, so start over from its beginning.
     reader.rewind()
     // This is parsed before the __typename check, so a fragment error is raised first.
-    fragment = OrderSubmissionResponseAdapter.fromJson(reader, customScalarAdapters)
+    zenOrderSubmissionStatusResponse = OrderSubmissionResponseAdapter.fromJson(reader, customScalarAdapters)
     if (typename == null) {
       missingField(reader, "__typename")
     }
 
     return OrderSubmissionStatusQuery.OrderSubmissionStatus(
       __typename = typename,
-      fragment = fragment
+      zenOrderSubmissionStatusResponse = fragment
     )
   }
 
@@ -54,6 +54,6 @@ object OrderSubmissionStatusValueAdapter : Adapter<OrderSubmissionStatusQuery.Or
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written into the same object as __typename, with no nested name.
-    OrderSubmissionResponseAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    OrderSubmissionResponseAdapter.toJson(writer, customScalarAdapters, value.zenOrderSubmissionStatusResponse)
   }
 }

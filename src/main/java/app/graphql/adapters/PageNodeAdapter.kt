@@ -52,6 +52,6 @@ object PageNodeAdapter : Adapter<BusinessEntitySelectorQuery.BusinessEntitySelec
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    BusinessEntitySelectorAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    BusinessEntitySelectorAdapter.toJson(writer, customScalarAdapters, value.ixbeViaEntitySelector)
   }
 }

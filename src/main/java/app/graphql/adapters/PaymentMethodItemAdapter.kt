@@ -45,6 +45,6 @@ public object PaymentMethodItemAdapter : Adapter<PaymentMethodsQuery.PaymentMeth
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    PaymentMethodsResultsAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    PaymentMethodsResultsAdapter.toJson(writer, customScalarAdapters, value.zenPaymentMethodsResults)
   }
 }

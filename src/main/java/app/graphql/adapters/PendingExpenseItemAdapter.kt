@@ -46,6 +46,6 @@ public object PendingExpenseItemAdapter : Adapter<PendingExpensesQuery.PendingEx
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    ExpensesResponseAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    ExpensesResponseAdapter.toJson(writer, customScalarAdapters, value.zenExpenseCategorization)
   }
 }

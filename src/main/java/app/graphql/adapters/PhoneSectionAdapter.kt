@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.zen.DetailsAdapter
-import app.graphql.fragments.HelpInfoSection
+import app.zen.ZenHelpInfoSection
 import app.graphql.operations.HelpInfoQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.StringAdapter
@@ -22,7 +22,7 @@ object PhoneSectionAdapter : Adapter<HelpInfoQuery.PhoneSection> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       HelpInfoQuery.PhoneSection {
     var typename: String? = null
-    var fragment : HelpInfoSection? = null
+    var fragment : ZenHelpInfoSection? = null
 
   loop@ while(true) {
     when (reader.selectName(RESPONSE_NAMES)) {
@@ -40,7 +40,7 @@ object PhoneSectionAdapter : Adapter<HelpInfoQuery.PhoneSection> {
     }
     return HelpInfoQuery.PhoneSection(
       __typename = typename,
-      fragment = fragment
+      zenHelpInfoSection = fragment
     )
   }
 
@@ -52,6 +52,6 @@ object PhoneSectionAdapter : Adapter<HelpInfoQuery.PhoneSection> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // DetailsAdapter adds its fields to the object that already holds __typename.
-    DetailsAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    DetailsAdapter.toJson(writer, customScalarAdapters, value.zenHelpInfoSection)
   }
 }

@@ -43,6 +43,6 @@ object PlaidLinkTokenFragmentAdapter : Adapter<EntitlementsQuery.Entitlement> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No key is written before this call, so the entitlement's fields go into the same object as
     // __typename.
-    EntitlementAdapter.toJson(writer, customScalarAdapters, value.entitlement)
+    EntitlementAdapter.toJson(writer, customScalarAdapters, value.zenEntitlement)
   }
 }

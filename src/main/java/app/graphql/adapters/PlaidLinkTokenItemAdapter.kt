@@ -48,6 +48,6 @@ public object PlaidLinkTokenItemAdapter :
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    PlaidTokenAdapter.toJson(writer, customScalarAdapters, value.plaidTokenResponse)
+    PlaidTokenAdapter.toJson(writer, customScalarAdapters, value.zenPlaidTokenResponse)
   }
 }

@@ -29,7 +29,7 @@ public object PriceListAdapter : Adapter<CalsaNexWithPricingQuery.PriceList> {
         // fragment has been read.
         return CalsaNexWithPricingQuery.PriceList(
             __typename = __typename ?: missingField(reader, "__typename"),
-            priceListFragment = priceListFragment
+            zenPriceList = priceListFragment
         )
     }
 
@@ -41,6 +41,6 @@ public object PriceListAdapter : Adapter<CalsaNexWithPricingQuery.PriceList> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written inline after __typename, with no enclosing name.
-        ProductGroupAdapter.toJson(writer, customScalarAdapters, value.priceListFragment)
+        ProductGroupAdapter.toJson(writer, customScalarAdapters, value.zenPriceList)
     }
 }

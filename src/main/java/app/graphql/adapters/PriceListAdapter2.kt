@@ -32,7 +32,7 @@ object PriceListAdapter2 : Adapter<DashboardQuery.PriceList> {
     if (__typename == null) missingField(reader, "__typename")
     return DashboardQuery.PriceList(
         __typename = __typename,
-        priceListFragment = priceListFragment
+        zenPriceList = priceListFragment
     )
   }
 
@@ -41,6 +41,6 @@ object PriceListAdapter2 : Adapter<DashboardQuery.PriceList> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // ProductGroupAdapter's output follows __typename with no field name of its own, as fromJson
     // read both from one object.
-    ProductGroupAdapter.toJson(writer, customScalarAdapters, value.priceListFragment)
+    ProductGroupAdapter.toJson(writer, customScalarAdapters, value.zenPriceList)
   }
 }

@@ -30,7 +30,7 @@ public object PurchaseCartItemAdapter : Adapter<PurchaseCartMutation.PurchaseCar
         // fragment has been read.
         return PurchaseCartMutation.PurchaseCart(
             __typename = __typename ?: missingField(reader, "__typename"),
-            purchaseCartFragment = purchaseCartFragment
+            zenPurchaseCartResponse = purchaseCartFragment
         )
     }
 
@@ -42,6 +42,6 @@ public object PurchaseCartItemAdapter : Adapter<PurchaseCartMutation.PurchaseCar
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written inline after __typename, with no enclosing name.
-        AccountOrderAdapter.toJson(writer, customScalarAdapters, value.purchaseCartFragment)
+        AccountOrderAdapter.toJson(writer, customScalarAdapters, value.zenPurchaseCartResponse)
     }
 }

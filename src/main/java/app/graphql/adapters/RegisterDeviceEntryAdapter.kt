@@ -44,6 +44,6 @@ object RegisterDeviceEntryAdapter : Adapter<RegisterDevice> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are merged into this object rather than nested under a separate name.
-    StatusAdapter.toJson(writer, customScalarAdapters, value.statusResponse)
+    StatusAdapter.toJson(writer, customScalarAdapters, value.zenStatusResponse)
   }
 }

@@ -32,7 +32,7 @@ object RelinkTokenItemAdapter : Adapter<PlaidRelinkTokenQuery.PlaidRelinkToken> 
     if (__typename == null) missingField(reader, "__typename")
     return PlaidRelinkTokenQuery.PlaidRelinkToken(
         __typename = __typename,
-        plaidTokenResponse = plaidTokenResponse
+        zenPlaidTokenResponse = plaidTokenResponse
     )
   }
 
@@ -41,6 +41,6 @@ object RelinkTokenItemAdapter : Adapter<PlaidRelinkTokenQuery.PlaidRelinkToken> 
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // PlaidTokenAdapter's output follows __typename with no field name of its own, as fromJson
     // read both from one object.
-    PlaidTokenAdapter.toJson(writer, customScalarAdapters, value.plaidTokenResponse)
+    PlaidTokenAdapter.toJson(writer, customScalarAdapters, value.zenPlaidTokenResponse)
   }
 }

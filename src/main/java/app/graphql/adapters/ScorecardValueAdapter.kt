@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.graphql.fragments.BusinessEntityScorecard
-import app.graphql.fragments.BusinessEntityScorecardAdapter
+import app.zen.IxbeViaEntityScorecard
+import app.zen.ScorecardAdapter
 import app.graphql.operations.ComplianceScorecardQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.StringAdapter
@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
- * __typename plus the BusinessEntityScorecard fragment, both read from the single buffered object
+ * __typename plus the IxbeViaEntityScorecard fragment, both read from the single buffered object
  * that ScorecardAdapter provides.
  */
 object ScorecardValueAdapter : Adapter<ComplianceScorecardQuery.Scorecard> {
@@ -22,7 +22,7 @@ object ScorecardValueAdapter : Adapter<ComplianceScorecardQuery.Scorecard> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ComplianceScorecardQuery.Scorecard {
     var typename: String? = null
-    var fragment: BusinessEntityScorecard? = null
+    var fragment: IxbeViaEntityScorecard? = null
 
     // This pass only picks up __typename. The fragment adapter reads every field again after
     // rewind().
@@ -36,13 +36,13 @@ object ScorecardValueAdapter : Adapter<ComplianceScorecardQuery.Scorecard> {
     reader.rewind()
     // This runs before the __typename check, so an error from the fragment adapter is raised
     // first.
-    fragment = BusinessEntityScorecardAdapter.fromJson(reader, customScalarAdapters)
+    ixbeViaEntityScorecard = app.zen.ScorecardAdapter.fromJson(reader, customScalarAdapters)
     if (typename == null) {
       missingField(reader, "__typename")
     }
     return ComplianceScorecardQuery.Scorecard(
       __typename = typename,
-      fragment = fragment
+      ixbeViaEntityScorecard = fragment
     )
   }
 
@@ -54,6 +54,6 @@ object ScorecardValueAdapter : Adapter<ComplianceScorecardQuery.Scorecard> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment writes its fields into the object already holding __typename.
-    BusinessEntityScorecardAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    app.zen.ScorecardAdapter.toJson(writer, customScalarAdapters, value.ixbeViaEntityScorecard)
   }
 }

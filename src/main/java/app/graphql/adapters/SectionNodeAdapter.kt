@@ -51,6 +51,6 @@ object SectionNodeAdapter : Adapter<HelpInfoQuery.ContactUsSection> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    DetailsAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    DetailsAdapter.toJson(writer, customScalarAdapters, value.zenHelpInfoSection)
   }
 }

@@ -45,6 +45,6 @@ object SubmitPlaidLinkTokenEntryAdapter : Adapter<SubmitPlaidLinkToken> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment writes into the current object alongside __typename, with no extra nesting.
-    CounterpartyIdAdapter.toJson(writer, customScalarAdapters, value.submitPlaidTokenResponse)
+    CounterpartyIdAdapter.toJson(writer, customScalarAdapters, value.zenSubmitPlaidTokenResponse)
   }
 }

@@ -42,6 +42,6 @@ object SuggestedUpdateFragmentAdapter : Adapter<SuggestedUpdateQuery.SuggestedUp
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No key is written before this call. The version fields therefore land in the same object,
     // after __typename.
-    VersionInfoAdapter.toJson(writer, customScalarAdapters, value.suggestedUpdate)
+    VersionInfoAdapter.toJson(writer, customScalarAdapters, value.zenSuggestedUpdate)
   }
 }

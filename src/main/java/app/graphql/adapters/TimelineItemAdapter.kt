@@ -51,6 +51,6 @@ object TimelineItemAdapter : Adapter<FormationTimelineQuery.FormationTimelineV2>
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Fragment fields go into the same object as __typename, not into a nested one.
-    EstimateInfoAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    EstimateInfoAdapter.toJson(writer, customScalarAdapters, value.zenFormationTimeline)
   }
 }

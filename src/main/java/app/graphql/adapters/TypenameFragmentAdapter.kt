@@ -29,7 +29,7 @@ public object TypenameFragmentAdapter : Adapter<DashboardQuery.CalsaNex> {
         // fragment has been read.
         return DashboardQuery.CalsaNex(
             __typename = __typename ?: missingField(reader, "__typename"),
-            calsaNexFragment = calsaNexFragment
+            zenCalsaNex = calsaNexFragment
         )
     }
 
@@ -41,6 +41,6 @@ public object TypenameFragmentAdapter : Adapter<DashboardQuery.CalsaNex> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields go into the same object as __typename, with no name of their own.
-        ItemsAdapter.toJson(writer, customScalarAdapters, value.calsaNexFragment)
+        ItemsAdapter.toJson(writer, customScalarAdapters, value.zenCalsaNex)
     }
 }

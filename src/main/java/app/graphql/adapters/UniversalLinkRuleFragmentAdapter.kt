@@ -45,6 +45,6 @@ object UniversalLinkRuleFragmentAdapter : Adapter<UniversalLinkResolverRulesQuer
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Written without a key of its own, so the rule's fields sit next to __typename.
-    UniversalLinkRuleAdapter.toJson(writer, customScalarAdapters, value.universalLinkResolverRule)
+    UniversalLinkRuleAdapter.toJson(writer, customScalarAdapters, value.zenUniversalLinkResolverRule)
   }
 }

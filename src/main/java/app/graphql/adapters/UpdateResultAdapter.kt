@@ -45,6 +45,6 @@ object UpdateResultAdapter : Adapter<UpdatePush> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // statusResponse holds the fragment value, and its fields follow __typename in the same
         // object.
-        StatusAdapter.toJson(writer, customScalarAdapters, value.statusResponse)
+        StatusAdapter.toJson(writer, customScalarAdapters, value.zenStatusResponse)
     }
 }

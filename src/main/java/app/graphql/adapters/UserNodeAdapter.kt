@@ -51,6 +51,6 @@ object UserNodeAdapter : Adapter<AccountInfoQuery.User> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    IdentityInfoAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    IdentityInfoAdapter.toJson(writer, customScalarAdapters, value.zenUser)
   }
 }

@@ -51,6 +51,6 @@ object WhatsNewItemAdapter : Adapter<WhatsNewQuery.WhatsNew> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    ProductDetailsAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    ProductDetailsAdapter.toJson(writer, customScalarAdapters, value.zenWhatsNewResponse)
   }
 }
