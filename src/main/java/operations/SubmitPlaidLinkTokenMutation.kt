@@ -20,7 +20,7 @@ data class SubmitPlaidLinkTokenMutation(
     val unitAccountId: String,
     val token: String,
     val institution: Optional<InstitutionInput?>,
-    val accounts: List<AccountInput?>
+    val accounts: List<AccountInput>
 ) : Mutation<SubmitPlaidLinkTokenMutation.Data> {
 
     override fun adapter(): Adapter<Data> = SubmitPlaidLinkTokenDataAdapter.obj()

@@ -21,7 +21,7 @@ data class SubmitPlaidRelinkTokenMutation(
     val token: String,
     val counterpartyId: String,
     val institution: Optional<InstitutionInput?>,
-    val accounts: List<AccountInput?>
+    val accounts: List<AccountInput>
 ) : Mutation<SubmitPlaidRelinkTokenMutation.Data> {
 
     override fun adapter(): Adapter<Data> = SubmitPlaidRelinkTokenAdapter.obj()

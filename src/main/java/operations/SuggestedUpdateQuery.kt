@@ -1,7 +1,6 @@
 package app.graphql.operations
 
 import app.graphql.adapters.SuggestedUpdateAdapter
-import app.zen.SuggestedUpdate
 import app.graphql.schema.QueryDefinitions
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -52,7 +51,7 @@ class SuggestedUpdateQuery : Query<SuggestedUpdateQuery.Data> {
     
     data class SuggestedUpdate(
         val __typename: String,
-        val zenSuggestedUpdate: SuggestedUpdate
+        val zenSuggestedUpdate: app.zen.SuggestedUpdate
     )
 
 }

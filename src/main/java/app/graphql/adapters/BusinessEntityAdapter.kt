@@ -36,7 +36,7 @@ object BusinessEntityAdapter : Adapter<BusinessEntitySelectorQuery.DefaultBusine
     reader.rewind()
     // The fragment is parsed before the required-field checks. An error from the fragment adapter
     // therefore surfaces ahead of a missing __typename or uuid.
-    ixbeViaEntity = app.zen.BusinessEntityAdapter.fromJson(reader, customScalarAdapters)
+    fragment = app.zen.BusinessEntityAdapter.fromJson(reader, customScalarAdapters)
     if (typename == null) {
       missingField(reader, "__typename")
     }

@@ -33,7 +33,7 @@ object FaqAdapter : Adapter<CheckoutFAQsQuery.CheckoutFAQ> {
     // The fragment is read from the same object, so start over from its beginning.
     reader.rewind()
     // rewind() needs a buffered reader, which CheckoutFaqsAdapter supplies for each list element.
-    zenCheckoutFAQ = CheckoutFaqAdapter.fromJson(reader, customScalarAdapters)
+    fragment = CheckoutFaqAdapter.fromJson(reader, customScalarAdapters)
     if (typename == null) {
       missingField(reader, "__typename")
     }

@@ -1,6 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.operations.SubmitPlaidLinkTokenMutation
+import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
@@ -22,7 +23,7 @@ object LinkAccountVariablesAdapter {
     writer.name("token")
     StringAdapter.toJson(writer, customScalarAdapters, value.token)
     // If institution is absent it is omitted. Present(null) writes an explicit null.
-    if (value.institution is app.graphql.Optional.Present) {
+    if (value.institution is Optional.Present) {
       writer.name("institution")
       app.adapters.InstitutionAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.institution)
     }

@@ -35,7 +35,7 @@ object OrderSubmissionStatusValueAdapter : Adapter<OrderSubmissionStatusQuery.Or
     // The fragment is read from the same object, so start over from its beginning.
     reader.rewind()
     // This is parsed before the __typename check, so a fragment error is raised first.
-    zenOrderSubmissionStatusResponse = OrderSubmissionResponseAdapter.fromJson(reader, customScalarAdapters)
+    fragment = OrderSubmissionResponseAdapter.fromJson(reader, customScalarAdapters)
     if (typename == null) {
       missingField(reader, "__typename")
     }

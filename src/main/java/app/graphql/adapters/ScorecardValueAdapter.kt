@@ -36,7 +36,7 @@ object ScorecardValueAdapter : Adapter<ComplianceScorecardQuery.Scorecard> {
     reader.rewind()
     // This runs before the __typename check, so an error from the fragment adapter is raised
     // first.
-    ixbeViaEntityScorecard = app.zen.ScorecardAdapter.fromJson(reader, customScalarAdapters)
+    fragment = app.zen.ScorecardAdapter.fromJson(reader, customScalarAdapters)
     if (typename == null) {
       missingField(reader, "__typename")
     }

@@ -22,7 +22,7 @@ import com.apollographql.apollo.api.obj
  */
 data class ComplianceTimelineQuery(
   val businessEntityUuid: String,
-  val cursorPage: Optional<CursorPaginationInput>,
+  val cursorPage: Optional<CursorPaginationInput?>,
   val complianceTimelineFilter: ComplianceTimelineFilterInput,
 ) : Query<ComplianceTimelineQuery.Data> {
   override fun id(): String = OPERATION_ID

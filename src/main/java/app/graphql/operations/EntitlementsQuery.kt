@@ -51,7 +51,7 @@ public data class EntitlementsQuery(
    * elements.
    */
   public data class Data(
-    public val entitlements: List<Entitlement?>,
+    public val entitlements: List<Entitlement>,
   ) : Query.Data
 
   public companion object {

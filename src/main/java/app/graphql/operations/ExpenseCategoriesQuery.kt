@@ -55,7 +55,7 @@ public data class ExpenseCategoriesQuery(
    * elements.
    */
   public data class Data(
-    public val expenseCategories: List<ExpenseCategory?>,
+    public val expenseCategories: List<ExpenseCategory>,
   ) : Query.Data
 
   public companion object {

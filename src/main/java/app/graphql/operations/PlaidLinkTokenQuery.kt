@@ -19,7 +19,7 @@ import com.apollographql.apollo.api.obj
  * declares the variable as nullable String.
  */
 data class PlaidLinkTokenQuery(
-  val androidPackageName: Optional<String> = Optional.Absent,
+  val androidPackageName: Optional<String?> = Optional.Absent,
 ) : Query<PlaidLinkTokenQuery.Data> {
   // Response adapter for the result data
   override fun adapter(): Adapter<Data> = PlaidLinkTokenFieldAdapter.obj()

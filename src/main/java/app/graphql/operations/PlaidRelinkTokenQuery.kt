@@ -19,7 +19,7 @@ import com.apollographql.apollo.api.obj
  * value the server accepts as a UUID.
  */
 data class PlaidRelinkTokenQuery(
-  val androidPackageName: Optional<String>,
+  val androidPackageName: Optional<String?>,
   val businessEntityUuid: String,
   val unitAccountId: String,
   val counterpartyId: String,
