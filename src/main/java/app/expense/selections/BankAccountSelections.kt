@@ -31,6 +31,6 @@ object BankAccountSelections {
         CompiledField.Builder("id", StringScalar.stringScalar.notNull()).build(),
         CompiledField.Builder("name", StringScalar.stringScalar.notNull()).build(),
         CompiledField.Builder("routingNumber", StringScalar.stringScalar.notNull()).build(),
-        CompiledField.Builder("status", BankAccountStatus.type.notNull()).build(),
+        CompiledField.Builder("status", BankAccountStatus.getType().notNull()).build(),
     )
 }

@@ -29,7 +29,7 @@ object CalendarEventSelections {
     val selections: List<CompiledSelection> = listOf(
         CompiledField.Builder("uuid", UuidScalar.type.notNull()).build(),
         CompiledField.Builder("businessEntityUuid", UuidScalar.type).build(),
-        CompiledField.Builder("category", CalendarEventCategory.type.notNull()).build(),
+        CompiledField.Builder("category", CalendarEventCategory.getType().notNull()).build(),
         CompiledField.Builder("isAllDay", BooleanScalar.booleanScalar.notNull()).build(),
         CompiledField.Builder("startAt", DateTimeSchema.schema.notNull()).build(),
         CompiledField.Builder("endAt", DateTimeSchema.schema).build(),

@@ -17,9 +17,9 @@ object TimelineEventFields {
     val fields: List<CompiledSelection> = listOf(
         CompiledField.Builder("title", StringScalar.stringScalar.notNull()).build(),
         CompiledField.Builder("estimate", StringScalar.stringScalar.notNull()).build(),
-        CompiledField.Builder("step", Step.type.notNull()).build(),
+        CompiledField.Builder("step", Step.getType().notNull()).build(),
         CompiledField.Builder("estimatedAt", DateSchema.schema).build(),
-        CompiledField.Builder("status", TimelineEventStatus.type.notNull()).build(),
+        CompiledField.Builder("status", TimelineEventStatus.getType().notNull()).build(),
         CompiledField.Builder("notes", StringScalar.stringScalar).build(),
     )
 }

@@ -56,7 +56,7 @@ object TimelineSelections {
         .build(),
       CompiledField.Builder("isOnHold", BooleanScalar.booleanScalar.notNull())
         .build(),
-      CompiledField.Builder("currentStep", Step.type.notNull())
+      CompiledField.Builder("currentStep", Step.getType().notNull())
         .build(),
     )
 }

@@ -51,7 +51,7 @@ object WhatsNewFields {
      */
     private val detailItemFields = listOf(
         CompiledField.Builder("__typename", StringScalar.stringScalar.notNull()).build(),
-        CompiledField.Builder("type", WhatsNewContentType.type.notNull()).build(),
+        CompiledField.Builder("type", WhatsNewContentType.getType().notNull()).build(),
         CompiledFragment.Builder("WhatsNewHeaderItem", listOf("WhatsNewHeaderItem"))
             .selections(headerItemFields).build(),
         CompiledFragment.Builder("WhatsNewTextItem", listOf("WhatsNewTextItem"))

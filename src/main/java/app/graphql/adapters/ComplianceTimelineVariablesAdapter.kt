@@ -21,7 +21,7 @@ public object ComplianceTimelineVariablesAdapter {
     writer.name("businessEntityUuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.businessEntityUuid)
     // cursorPage is written only when it is a Optional.Present; otherwise the key is left out entirely.
-    if (value.cursorPage is Optional.Present<*>) {
+    if (value.cursorPage is Optional.Present) {
       writer.name("cursorPage")
       PageInputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.cursorPage)

@@ -16,7 +16,7 @@ public object PlaidLinkVariablesAdapter2 {
   ) {
     // androidPackageName is sent only when it is a Optional.Present; otherwise no variables are written at
     // all.
-    if (value.androidPackageName is Optional.Present<*>) {
+    if (value.androidPackageName is Optional.Present) {
       writer.name("androidPackageName")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.androidPackageName)

@@ -21,7 +21,7 @@ enum class BankAccountStatus(val rawValue: String) {
 
   companion object {
 
-    val type: EnumType = EnumType(
+    private val type: EnumType = EnumType(
           "BankAccountStatus",
           listOf(
             "closed",

@@ -24,7 +24,7 @@ enum class BusinessEntityFormationStatus(val rawValue: String) {
     /**
      * This name list covers every entry except UNKNOWN__, which only catches values not listed.
      */
-    val type: EnumType = EnumType(
+    private val type: EnumType = EnumType(
           "BusinessEntityFormationStatus",
           listOf(
             "not_formed",

@@ -14,7 +14,7 @@ enum class BusinessEntityStatus(val rawValue: String) {
 
   companion object {
 
-    val type: EnumType = EnumType(
+    private val type: EnumType = EnumType(
           "BusinessEntityStatus",
           listOf(
             "active",

@@ -14,7 +14,7 @@ enum class BusinessEntityType(val rawValue: String) {
 
   companion object {
 
-    val type: EnumType = EnumType(
+    private val type: EnumType = EnumType(
           "BusinessEntityType",
           listOf(
             "llc",

@@ -136,7 +136,7 @@ enum class CalendarEventCategory(val rawValue: String) {
      * Keep these names in step with the constants above. A constant missing here is still matched
      * by fromRawValue, while a name missing above decodes to UNKNOWN__.
      */
-    val type: EnumType = EnumType(
+    private val type: EnumType = EnumType(
           "CalendarEventCategory",
           listOf(
             "annual_report",

@@ -27,7 +27,7 @@ enum class Step(val rawValue: String) {
      * UNKNOWN__ is left out of this list on purpose. A new constant needs adding both to the enum
      * and here.
      */
-    val type = EnumType("Step",
+    private val type = EnumType("Step",
         listOf("customize_plan", "formation_request", "formation_request_incomplete", "order_received", "accuracy_check",
         "accuracy_check_fixing_issue", "submitted_to_state", "submitted_to_state_still_waiting", "under_state_review",
         "under_state_review_delayed", "business_formed", "business_formed_ffd", "business_formed_ffd_complete",

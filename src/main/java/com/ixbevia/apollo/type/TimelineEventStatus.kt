@@ -14,7 +14,7 @@ enum class TimelineEventStatus(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type = EnumType("TimelineEventStatus",
+    private val type = EnumType("TimelineEventStatus",
         listOf("active", "complete", "delayed", "error", "incomplete"))
 
     /**

@@ -13,7 +13,7 @@ enum class WhatsNewContentType(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type = EnumType("WhatsNewContentType",
+    private val type = EnumType("WhatsNewContentType",
         listOf("header", "image", "footnote", "text"))
 
     /**
