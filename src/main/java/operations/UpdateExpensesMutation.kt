@@ -1,17 +1,16 @@
-package operations
+package app.graphql.operations
 
-import adapter.UpdateExpensesMutationDataAdapter
-import adapter.UpdateExpensesMutationVariablesAdapter
+import app.graphql.adapters.UpdateExpensesAdapter
+import app.graphql.adapters.ExpenseInputsWriter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import app.zen.ZenExpenseUpdateResponse
-import selections.UpdateExpensesMutationSelections
 import app.graphql.schema.MutationType
 import app.graphql.schema.UpdateExpenseInput
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * <h3>GraphQL mutation representation</h3>
@@ -20,7 +19,7 @@ import app.graphql.schema.UpdateExpenseInput
 data class UpdateExpensesMutation(
   val inputs: List<UpdateExpenseInput>,
 ) : Mutation<UpdateExpensesMutation.Data> {
-  override fun adapter(): Adapter<Data> = UpdateExpensesMutationDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = UpdateExpensesAdapter.obj()
 
   /**
    * Keep in step with query(). Both identify the same mutation.
@@ -36,14 +35,14 @@ data class UpdateExpensesMutation(
   ) {
     // Writes inputs through the variables adapter. Because inputs is a data-class property, two
     // mutations with equal lists compare equal.
-    UpdateExpensesMutationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+    ExpenseInputsWriter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   /**
    * Root selections start at "data", the key under which the response holds updateExpenses.
    */
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type)
-    .selections(UpdateExpensesMutationSelections.root)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.mutationType)
+    .selections(app.graphql.queries.UpdateExpensesMutation.rootSelections)
     .build()
 
   override fun name(): String = "UpdateExpenses"

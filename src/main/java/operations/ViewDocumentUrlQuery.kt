@@ -1,20 +1,19 @@
-package operations
+package app.graphql.operations
 
-import adapter.ViewDocumentUrlQueryDataAdapter
-import adapter.ViewDocumentUrlQueryVariablesAdapter
+import app.graphql.adapters.ViewDocumentUrlAdapter
+import app.graphql.adapters.DocumentInputWriter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
-import app.graphql.CustomScalarAdapters
-import app.graphql.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.DocumentUrlType
 import com.ixbevia.apollo.type.DocumentViewerStylesheet
 import com.ixbevia.apollo.type.DocumentViewerType
-import fragment.ZenDocumentUrl
-import selections.ViewDocumentUrlQuerySelections
-import type.QueryType
+import app.zen.DocumentUrl
+import app.graphql.schema.QueryDefinitions
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 
 /**
  * <h3>GraphQL query representation</h3>
@@ -27,7 +26,7 @@ data class ViewDocumentUrlQuery(
   val viewerType: Optional<DocumentViewerType?>,
   val viewerStylesheet: Optional<DocumentViewerStylesheet?>,
 ) : Query<ViewDocumentUrlQuery.Data> {
-  override fun adapter(): Adapter<Data> = ViewDocumentUrlQueryDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = ViewDocumentUrlAdapter.obj()
 
   /**
    * Keep in step with query(). Both identify the same query.
@@ -44,14 +43,14 @@ data class ViewDocumentUrlQuery(
     // Writes the five variables. viewerType and viewerStylesheet are wrapped in Optional because
     // the document declares them without `!`, so they may be omitted or null. businessEntityUuid,
     // documentUuid and urlType are required.
-    ViewDocumentUrlQueryVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+    DocumentInputWriter.writeDocumentInput(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   /**
    * Selections begin at "data", the response key that holds viewDocumentUrl.
    */
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
-    .selections(ViewDocumentUrlQuerySelections.root)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
+    .selections(app.graphql.queries.ViewDocumentUrlQuery.rootSelections)
     .build()
 
   override fun name(): String = "ViewDocumentUrl"
@@ -70,7 +69,7 @@ data class ViewDocumentUrlQuery(
    */
   data class ViewDocumentUrl(
     val __typename: String,
-    val zenDocumentUrl: ZenDocumentUrl,
+    val zenDocumentUrl: DocumentUrl,
   )
 
   /**

@@ -1,11 +1,11 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Both __typename and the DueTodayAdapter fragment are read from the same JSON object.
@@ -27,7 +27,7 @@ object ContentWrapperAdapter : Adapter<ZenCart.TotalFee> {
         reader.rewind()
         // This runs before the __typename check, so an error here is raised ahead of a
         // missing-field error.
-        val pricingFragment = DueTodayAdapter.fromJson(reader, customScalarAdapters)
+        val pricingFragment = DueTodayAdapter2.fromJson(reader, customScalarAdapters)
         
         if (__typename == null) {
             missingField(reader, "__typename")
@@ -38,9 +38,9 @@ object ContentWrapperAdapter : Adapter<ZenCart.TotalFee> {
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenCart.TotalFee) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No field name comes before it, so the fragment's fields share the object with
         // __typename.
-        DueTodayAdapter.toJson(writer, customScalarAdapters, value.pricing)
+        DueTodayAdapter2.toJson(writer, customScalarAdapters, value.zenCartPricing)
     }
 }

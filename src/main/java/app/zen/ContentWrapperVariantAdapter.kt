@@ -1,11 +1,11 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Works like ContentWrapperAdapter but builds ZenCart.TotalPrice. __typename and the fragment
@@ -28,7 +28,7 @@ object ContentWrapperVariantAdapter : Adapter<ZenCart.TotalPrice> {
         reader.rewind()
         // This runs before the __typename check, so an error here is raised ahead of a
         // missing-field error.
-        val pricingFragment = DueTodayAdapter.fromJson(reader, customScalarAdapters)
+        val pricingFragment = DueTodayAdapter2.fromJson(reader, customScalarAdapters)
         
         if (__typename == null) {
             missingField(reader, "__typename")
@@ -39,9 +39,9 @@ object ContentWrapperVariantAdapter : Adapter<ZenCart.TotalPrice> {
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenCart.TotalPrice) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No field name comes before it, so the fragment's fields share the object with
         // __typename.
-        DueTodayAdapter.toJson(writer, customScalarAdapters, value.pricing)
+        DueTodayAdapter2.toJson(writer, customScalarAdapters, value.zenCartPricing)
     }
 }

@@ -2,7 +2,6 @@ package app.zen
 
 import app.adapters.EntitlementNameAdapter
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
@@ -10,6 +9,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.possibleTypes
 import com.ixbevia.apollo.type.EntitlementName
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads the common fields, then each fragment only if __typename matches that fragment's type.
@@ -63,22 +63,22 @@ internal object EntitlementAdapter : Adapter<ZenEntitlement> {
     if(name == null) missingField(reader, "name")
 
     return ZenEntitlement(
-      typename = typename,
+      __typename = typename,
       name = name,
-      expenseTracking = expenseTracking,
-      formation = formation
+      zenEntitlementExpenseTracking = expenseTracking,
+      zenEntitlementFormation = formation
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenEntitlement) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("name")
     EntitlementNameAdapter.toJson(writer, customScalarAdapters, value.name)
 
     // A fragment that did not match is null and writes nothing. A matching fragment writes into
     // the same object.
-    if(value.expenseTracking != null) IsLinkedAdapter.toJson(writer, customScalarAdapters, value.expenseTracking)
-    if(value.formation != null) StatusAdapter2.toJson(writer, customScalarAdapters, value.formation)
+    if(value.zenEntitlementExpenseTracking != null) IsLinkedAdapter.toJson(writer, customScalarAdapters, value.zenEntitlementExpenseTracking)
+    if(value.zenEntitlementFormation != null) StatusAdapter2.toJson(writer, customScalarAdapters, value.zenEntitlementFormation)
   }
 }

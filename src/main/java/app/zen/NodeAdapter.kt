@@ -1,11 +1,11 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * The object carries its own fields plus the calendar-event fragment fields, all at one level.
@@ -47,7 +47,7 @@ internal object NodeAdapter : Adapter<ZenCalendarEventEdge.Node>  {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenCalendarEventEdge.Node) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("uuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     // The fragment writes its fields into the same object, with no name or braces of its own.

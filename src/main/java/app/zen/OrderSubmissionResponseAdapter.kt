@@ -2,13 +2,13 @@ package app.zen
 
 import app.adapters.OrderSubmissionStatusAdapter
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * The success fragment is filled only when typename matches OrderSubmissionSuccessResponse. For
@@ -48,7 +48,7 @@ object OrderSubmissionResponseAdapter : Adapter<OrderSubmissionStatusResponse> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderSubmissionStatusResponse) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("status")
     OrderSubmissionStatusAdapter.toJson(writer, customScalarAdapters, value.status)
     // A null fragment writes nothing, so other types serialize with only __typename and status.

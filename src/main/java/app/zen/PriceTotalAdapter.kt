@@ -1,11 +1,11 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Both __typename and the ZenMoneyAdapter fragment are read from the same JSON object.
@@ -38,9 +38,9 @@ object PriceTotalAdapter : Adapter<ExpenseChartMonth.Total> {
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpenseChartMonth.Total) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No field name comes before it, so the fragment's fields share the object with
         // __typename.
-        ZenMoneyAdapter.toJson(writer, customScalarAdapters, value.money)
+        ZenMoneyAdapter.toJson(writer, customScalarAdapters, value.zenMoney)
     }
 }

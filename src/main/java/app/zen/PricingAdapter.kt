@@ -1,12 +1,12 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import java.io.IOException
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 // Adapter for ZenServiceProduct.Pricing
 internal object PricingAdapter : Adapter<ZenServiceProduct.Pricing> {
@@ -43,7 +43,7 @@ internal object PricingAdapter : Adapter<ZenServiceProduct.Pricing> {
     @Throws(IOException::class)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenServiceProduct.Pricing) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // ServicePricingAdapter writes into this same object without a name, mirroring the flat
         // read.

@@ -1,13 +1,13 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Only items is required. title may be absent or null and is passed through as null.
@@ -18,7 +18,7 @@ object SectionAdapter : Adapter<ProductDetailSection> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             ProductDetailSection {
         var title: String? = null
-        var items: List<ZenProductDetailSectionItem>? = null
+        var items: List<ProductDetailSection.Item>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)

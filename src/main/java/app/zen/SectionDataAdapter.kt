@@ -1,11 +1,11 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object SectionDataAdapter : Adapter<IxbeViaEntityScorecard.CategoryScore> {
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -40,7 +40,7 @@ object SectionDataAdapter : Adapter<IxbeViaEntityScorecard.CategoryScore> {
     `value`: IxbeViaEntityScorecard.CategoryScore
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into the same object right after __typename, not into a nested object.
     ScorecardAdapter2.toJson(writer, customScalarAdapters, value.zenScorecardCategoryScore)
   }

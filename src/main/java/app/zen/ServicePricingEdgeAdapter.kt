@@ -1,11 +1,11 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Edge adapter. It reads __typename, then rewinds so NodeWrapperAdapter parses the same object as
@@ -36,7 +36,7 @@ object ServicePricingEdgeAdapter : Adapter<CalendarEventsConnection.Edge> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalendarEventsConnection.Edge) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written into the same object as __typename, with no extra braces.
     NodeWrapperAdapter.toJson(writer, customScalarAdapters, value.zenCalendarEventEdge)
   }

@@ -1,18 +1,18 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableBooleanAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Handles one optional field; unlike the other adapters, nothing here is required.
  */
-object TemplatesFlagAdapter : Adapter<Templates> {
+object TemplatesFlagAdapter : Adapter<ZenDocumentList.Templates> {
   private val FIELD_NAMES = listOf("hasAnyTemplates")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Templates {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenDocumentList.Templates {
     var hasAnyTemplates: Boolean? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
@@ -22,7 +22,7 @@ object TemplatesFlagAdapter : Adapter<Templates> {
       }
     }
     // No missingField check, because the property is nullable.
-    return Templates(
+    return ZenDocumentList.Templates(
         hasAnyTemplates = hasAnyTemplates
     )
   }
@@ -30,7 +30,7 @@ object TemplatesFlagAdapter : Adapter<Templates> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Templates,
+    value: ZenDocumentList.Templates,
   ) {
     writer.name("hasAnyTemplates")
     // A null value is written as JSON null, not skipped.

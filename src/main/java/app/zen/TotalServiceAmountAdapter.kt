@@ -1,12 +1,12 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import java.io.IOException
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 // Adapter for ZenCart.TotalServiceAmount
 internal object TotalServiceAmountAdapter : Adapter<ZenCart.TotalServiceAmount> {
@@ -43,11 +43,11 @@ internal object TotalServiceAmountAdapter : Adapter<ZenCart.TotalServiceAmount> 
     @Throws(IOException::class)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenCart.TotalServiceAmount) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment fields are written flat into this object with no name of their own,
         // mirroring how fromJson reads them.
-        DueTodayAdapter2.toJson(writer, customScalarAdapters, value.pricing)
+        DueTodayAdapter2.toJson(writer, customScalarAdapters, value.zenCartPricing)
     }
 
     private val RESPONSE_NAMES = listOf(

@@ -1,11 +1,11 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads __typename, then the compliance-info fragment from the same object.
@@ -38,7 +38,7 @@ internal object TypedNodeAdapter : Adapter<ZenCalendarEvent.ComplianceCalendarEv
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenCalendarEvent.ComplianceCalendarEventInfo) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment writes its fields into the same object, with no name or braces of its own.
     ComplianceCalendarEventInfoAdapter.toJson(writer, customScalarAdapters, value.zenComplianceCalendarEventInfo)

@@ -1,11 +1,11 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object ZenDocumentListFilterDataAdapter : Adapter<ZenDocumentList.FilterData> {
     private val RESPONSE_NAMES = listOf("__typename")
@@ -25,8 +25,8 @@ object ZenDocumentListFilterDataAdapter : Adapter<ZenDocumentList.FilterData> {
         reader.rewind()
         val filterData = ZenDocumentTypesAdapter.fromJson(reader, customScalarAdapters)
         return ZenDocumentList.FilterData(
-            typename = __typename ?: missingField(reader, "__typename"),
-            filterData = filterData
+            __typename = __typename ?: missingField(reader, "__typename"),
+            zenDocumentListFilterData = filterData
         )
     }
 
@@ -36,7 +36,7 @@ object ZenDocumentListFilterDataAdapter : Adapter<ZenDocumentList.FilterData> {
         value: ZenDocumentList.FilterData
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        ZenDocumentTypesAdapter.toJson(writer, customScalarAdapters, value.filterData)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        ZenDocumentTypesAdapter.toJson(writer, customScalarAdapters, value.zenDocumentListFilterData)
     }
 }

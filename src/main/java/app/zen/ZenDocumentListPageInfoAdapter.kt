@@ -1,11 +1,11 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object ZenDocumentListPageInfoAdapter : Adapter<ZenDocumentList.PageInfo> {
     private val RESPONSE_NAMES = listOf("__typename")
@@ -25,8 +25,8 @@ object ZenDocumentListPageInfoAdapter : Adapter<ZenDocumentList.PageInfo> {
         reader.rewind()
         val info = PagingInfoAdapter.fromJson(reader, customScalarAdapters)
         return ZenDocumentList.PageInfo(
-            typename = __typename ?: missingField(reader, "__typename"),
-            info = info
+            __typename = __typename ?: missingField(reader, "__typename"),
+            zenDocumentListPageInfo = info
         )
     }
 
@@ -36,7 +36,7 @@ object ZenDocumentListPageInfoAdapter : Adapter<ZenDocumentList.PageInfo> {
         value: ZenDocumentList.PageInfo
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        PagingInfoAdapter.toJson(writer, customScalarAdapters, value.info)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        PagingInfoAdapter.toJson(writer, customScalarAdapters, value.zenDocumentListPageInfo)
     }
 }

@@ -1,12 +1,12 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * documentTypes may be null, and so may each of its elements.
@@ -16,7 +16,7 @@ object ZenDocumentTypesAdapter : Adapter<ZenDocumentListFilterData> {
     private val RESPONSE_NAMES = listOf("documentTypes")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenDocumentListFilterData {
-        var documentTypes: List<ZenDocumentListFilterData.DocumentType2?>? = null
+        var documentTypes: List<ZenDocumentListFilterData.DocumentType?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -1,14 +1,13 @@
 package app.zen
-
-import app.graphql.N_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * infoMessage may be null, but expenses is always a list, possibly empty.
  */
-data class ZenExpenseCategorization(
+data class ExpenseCategorization(
   val infoMessage: String?,
   val expenses: List<Expense>
-) : N_2.a_2 {
+) : Fragment.Data {
   data class Expense(
     val __typename: String,
     val id: Int,

@@ -1,11 +1,11 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads __typename, then rewinds so QuestionAnswerAdapter parses the same object into faq.
@@ -33,8 +33,8 @@ object ZenMonthAdapter : Adapter<ZenProductItem.Faq> {
 
         // A missing __typename fails through missingField.
         return ZenProductItem.Faq(
-            typename = __typename ?: missingField(reader, "__typename"),
-            faq = faq,
+            __typename = __typename ?: missingField(reader, "__typename"),
+            zenProductFaq = faq,
         )
     }
 
@@ -43,7 +43,7 @@ object ZenMonthAdapter : Adapter<ZenProductItem.Faq> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenProductItem.Faq) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        QuestionAnswerAdapter.toJson(writer, customScalarAdapters, value.faq)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        QuestionAnswerAdapter.toJson(writer, customScalarAdapters, value.zenProductFaq)
     }
 }

@@ -1,11 +1,11 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object ZenProductItemPricingAdapter : Adapter<ZenProductItem.Pricing> {
     private val RESPONSE_NAMES = listOf("__typename")
@@ -25,8 +25,8 @@ object ZenProductItemPricingAdapter : Adapter<ZenProductItem.Pricing> {
         reader.rewind()
         val pricing = ProductPricingAdapter.fromJson(reader, customScalarAdapters)
         return ZenProductItem.Pricing(
-            typename = __typename ?: missingField(reader, "__typename"),
-            pricing = pricing
+            __typename = __typename ?: missingField(reader, "__typename"),
+            zenProductPricing = pricing
         )
     }
 
@@ -36,7 +36,7 @@ object ZenProductItemPricingAdapter : Adapter<ZenProductItem.Pricing> {
         value: ZenProductItem.Pricing
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        ProductPricingAdapter.toJson(writer, customScalarAdapters, value.pricing)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        ProductPricingAdapter.toJson(writer, customScalarAdapters, value.zenProductPricing)
     }
 }

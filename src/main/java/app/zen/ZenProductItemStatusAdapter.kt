@@ -1,11 +1,11 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object ZenProductItemStatusAdapter : Adapter<ZenProductItem.Status> {
     private val RESPONSE_NAMES = listOf("__typename")
@@ -25,8 +25,8 @@ object ZenProductItemStatusAdapter : Adapter<ZenProductItem.Status> {
         reader.rewind()
         val status = ColorThemeAdapter.fromJson(reader, customScalarAdapters)
         return ZenProductItem.Status(
-            typename = __typename ?: missingField(reader, "__typename"),
-            status = status
+            __typename = __typename ?: missingField(reader, "__typename"),
+            zenProductStatus = status
         )
     }
 
@@ -36,7 +36,7 @@ object ZenProductItemStatusAdapter : Adapter<ZenProductItem.Status> {
         value: ZenProductItem.Status
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        ColorThemeAdapter.toJson(writer, customScalarAdapters, value.status)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        ColorThemeAdapter.toJson(writer, customScalarAdapters, value.zenProductStatus)
     }
 }

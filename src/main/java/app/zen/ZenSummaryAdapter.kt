@@ -1,11 +1,11 @@
 package app.zen
 
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads __typename, then rewinds so OfferSectionsAdapter reads the whole object into suiteDetail.
@@ -33,8 +33,8 @@ object ZenSummaryAdapter : Adapter<ZenProductItem.Detail> {
 
         // __typename is required. missingField takes its path from reader.
         return ZenProductItem.Detail(
-            typename = __typename ?: missingField(reader, "__typename"),
-            suiteDetail = suiteDetail,
+            __typename = __typename ?: missingField(reader, "__typename"),
+            zenCalsaNexProductDetail = suiteDetail,
         )
     }
 
@@ -43,7 +43,7 @@ object ZenSummaryAdapter : Adapter<ZenProductItem.Detail> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZenProductItem.Detail) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        OfferSectionsAdapter.toJson(writer, customScalarAdapters, value.suiteDetail)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        OfferSectionsAdapter.toJson(writer, customScalarAdapters, value.zenCalsaNexProductDetail)
     }
 }

@@ -4,10 +4,11 @@ import app.graphql.schema.ExpenseChartMonthType
 import app.graphql.schema.ExpenseChartTickType
 import app.graphql.schema.MoneyType
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 object ExpenseChartSelections {
   /**
@@ -16,24 +17,20 @@ object ExpenseChartSelections {
    */
   private val moneyFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("Money", listOf("Money"))
-        .b(MoneySelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("Money", listOf("Money"))
+        .selections(MoneySelections.selections)
+        .build(),
     )
 
   private val deductionFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("Money", listOf("Money"))
-        .b(MoneySelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("Money", listOf("Money"))
+        .selections(MoneySelections.selections)
+        .build(),
     )
 
   /**
@@ -42,53 +39,43 @@ object ExpenseChartSelections {
    */
   private val chartTickFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("ExpenseChartTick", listOf("ExpenseChartTick"))
-        .b(ExpenseChartTickSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseChartTick", listOf("ExpenseChartTick"))
+        .selections(ExpenseChartTickSelections.selections)
+        .build(),
     )
 
   private val chartMonthFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("ExpenseChartMonth", listOf("ExpenseChartMonth"))
-        .b(ExpenseChartMonthSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseChartMonth", listOf("ExpenseChartMonth"))
+        .selections(ExpenseChartMonthSelections.selections)
+        .build(),
     )
 
   /**
    * Every top-level entry passes through v_2.b; ticks and months nest it three calls deep, the
    * same as expenses and edges elsewhere.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("totalLabel", v_2.b(StringScalar.type))
-        .c(),
-      t_2
-        .a_2("total", v_2.b(MoneyType.moneyType))
-        .e(moneyFields)
-        .c(),
-      t_2
-        .a_2("deductionLabel", v_2.b(StringScalar.type))
-        .c(),
-      t_2
-        .a_2("deduction", v_2.b(MoneyType.moneyType))
-        .e(deductionFields)
-        .c(),
-      t_2
-        .a_2("ticks", v_2.b(v_2.a(v_2.b(ExpenseChartTickType.type))))
-        .e(chartTickFields)
-        .c(),
-      t_2
-        .a_2("months", v_2.b(v_2.a(v_2.b(ExpenseChartMonthType.type))))
-        .e(chartMonthFields)
-        .c(),
+      CompiledField.Builder("totalLabel", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("total", MoneyType.moneyType.notNull())
+        .selections(moneyFields)
+        .build(),
+      CompiledField.Builder("deductionLabel", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("deduction", MoneyType.moneyType.notNull())
+        .selections(deductionFields)
+        .build(),
+      CompiledField.Builder("ticks", ExpenseChartTickType.type.notNull().list().notNull())
+        .selections(chartTickFields)
+        .build(),
+      CompiledField.Builder("months", ExpenseChartMonthType.type.notNull().list().notNull())
+        .selections(chartMonthFields)
+        .build(),
     )
 }

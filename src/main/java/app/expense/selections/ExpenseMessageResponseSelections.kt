@@ -3,10 +3,11 @@ package app.expense.selections
 import app.graphql.schema.ExpenseOperation
 import app.graphql.schema.IntScalar
 import app.graphql.schema.StringScalar
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 object ExpenseMessageResponseSelections {
   /**
@@ -15,30 +16,25 @@ object ExpenseMessageResponseSelections {
    */
   private val expenseFragmentFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("Expense", listOf("Expense"))
-        .b(ExpenseSelections.selections)
-        .a(),
-      t_2
-        .a_2("id", v_2.b(IntScalar.type))
-        .c(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("Expense", listOf("Expense"))
+        .selections(ExpenseSelections.selections)
+        .build(),
+      CompiledField.Builder("id", IntScalar.intScalar.notNull())
+        .build(),
     )
 
   /**
    * Differs from ExpensesResponseSelections only in message versus infoMessage, and in message
    * getting the v_2.b wrapper.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("message", v_2.b(StringScalar.type))
-        .c(),
-      t_2
-        .a_2("expenses", v_2.b(v_2.a(v_2.b(ExpenseOperation.operationType))))
-        .e(expenseFragmentFields)
-        .c(),
+      CompiledField.Builder("message", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("expenses", ExpenseOperation.operationType.notNull().list().notNull())
+        .selections(expenseFragmentFields)
+        .build(),
     )
 }

@@ -10,10 +10,10 @@ import app.graphql.schema.MoneyType
 import app.graphql.schema.StringScalar
 import app.graphql.schema.UuidScalar
 import com.ixbevia.apollo.type.ExpenseStatus
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 /**
  * Field set for one expense, embedded through an Expense fragment by the response, message and
@@ -26,46 +26,38 @@ object ExpenseSelections {
    */
   private val moneyFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("Money", listOf("Money"))
-        .b(MoneySelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("Money", listOf("Money"))
+        .selections(MoneySelections.selections)
+        .build(),
     )
 
   private val vendorFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("ExpenseVendor", listOf("ExpenseVendor"))
-        .b(ExpenseVendorSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseVendor", listOf("ExpenseVendor"))
+        .selections(ExpenseVendorSelections.selections)
+        .build(),
     )
 
   private val categoryFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("ExpenseCategory", listOf("ExpenseCategory"))
-        .b(ExpenseCategorySelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseCategory", listOf("ExpenseCategory"))
+        .selections(ExpenseCategorySelections.selections)
+        .build(),
     )
 
   private val financialAccountFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("ExpenseFinancialAccount", listOf("ExpenseFinancialAccount"))
-        .b(ExpenseFinancialAccountSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseFinancialAccount", listOf("ExpenseFinancialAccount"))
+        .selections(ExpenseFinancialAccountSelections.selections)
+        .build(),
     )
 
   /**
@@ -73,24 +65,20 @@ object ExpenseSelections {
    */
   private val salesTaxFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("Money", listOf("Money"))
-        .b(MoneySelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("Money", listOf("Money"))
+        .selections(MoneySelections.selections)
+        .build(),
     )
 
   private val typeInfoFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("ExpenseTypeInfo", listOf("ExpenseTypeInfo"))
-        .b(ExpenseTypeInfoSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseTypeInfo", listOf("ExpenseTypeInfo"))
+        .selections(ExpenseTypeInfoSelections.selections)
+        .build(),
     )
 
   /**
@@ -99,66 +87,51 @@ object ExpenseSelections {
    */
   private val suggestedTypeInfoFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("ExpenseTypeInfo", listOf("ExpenseTypeInfo"))
-        .b(ExpenseTypeInfoSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseTypeInfo", listOf("ExpenseTypeInfo"))
+        .selections(ExpenseTypeInfoSelections.selections)
+        .build(),
     )
 
   /**
    * salesTax, suggestedTypeInfo and notes are passed their type without the v_2.b wrapper the
    * other entries get.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("id", v_2.b(IntScalar.type))
-        .c(),
-      t_2
-        .a_2("businessEntityUuid", v_2.b(UuidScalar.type))
-        .c(),
-      t_2
-        .a_2("value", v_2.b(MoneyType.moneyType))
-        .e(moneyFields)
-        .c(),
-      t_2
-        .a_2("vendor", v_2.b(ExpenseVendorType.type))
-        .e(vendorFields)
-        .c(),
-      t_2
-        .a_2("category", v_2.b(ExpenseCategoryType.type))
-        .e(categoryFields)
-        .c(),
-      t_2
-        .a_2("financialAccount", v_2.b(ExpenseFinancialAccountType.type))
-        .e(financialAccountFields)
-        .c(),
-      t_2
-        .a_2("salesTax", MoneyType.moneyType)
-        .e(salesTaxFields)
-        .c(),
-      t_2
-        .a_2("typeInfo", v_2.b(ExpenseTypeInfoType.type))
-        .e(typeInfoFields)
-        .c(),
-      t_2
-        .a_2("suggestedTypeInfo", ExpenseTypeInfoType.type)
-        .e(suggestedTypeInfoFields)
-        .c(),
-      t_2
-        .a_2("status", v_2.b(ExpenseStatus.type))
-        .c(),
-      t_2
-        .a_2("notes", StringScalar.type)
-        .c(),
-      t_2
-        .a_2("transactedAt", v_2.b(DateSchema.schema))
-        .c(),
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
+      CompiledField.Builder("id", IntScalar.intScalar.notNull())
+        .build(),
+      CompiledField.Builder("businessEntityUuid", UuidScalar.type.notNull())
+        .build(),
+      CompiledField.Builder("value", MoneyType.moneyType.notNull())
+        .selections(moneyFields)
+        .build(),
+      CompiledField.Builder("vendor", ExpenseVendorType.type.notNull())
+        .selections(vendorFields)
+        .build(),
+      CompiledField.Builder("category", ExpenseCategoryType.type.notNull())
+        .selections(categoryFields)
+        .build(),
+      CompiledField.Builder("financialAccount", ExpenseFinancialAccountType.type.notNull())
+        .selections(financialAccountFields)
+        .build(),
+      CompiledField.Builder("salesTax", MoneyType.moneyType)
+        .selections(salesTaxFields)
+        .build(),
+      CompiledField.Builder("typeInfo", ExpenseTypeInfoType.type.notNull())
+        .selections(typeInfoFields)
+        .build(),
+      CompiledField.Builder("suggestedTypeInfo", ExpenseTypeInfoType.type)
+        .selections(suggestedTypeInfoFields)
+        .build(),
+      CompiledField.Builder("status", ExpenseStatus.type.notNull())
+        .build(),
+      CompiledField.Builder("notes", StringScalar.stringScalar)
+        .build(),
+      CompiledField.Builder("transactedAt", DateSchema.schema.notNull())
+        .build(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
     )
 }

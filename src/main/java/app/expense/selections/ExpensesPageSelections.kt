@@ -5,21 +5,20 @@ import app.graphql.schema.ExpensesFilterOptionType
 import app.graphql.schema.PageInfoType
 import app.graphql.schema.StringScalar
 import com.ixbevia.apollo.type.ExpensesFilter
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 object ExpensesPageSelections {
   private val pageInfoFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("PageInfo", listOf("PageInfo"))
-        .b(ExpenseFlagEvent.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("PageInfo", listOf("PageInfo"))
+        .selections(PageInfoSelections.selections)
+        .build(),
     )
 
   /**
@@ -28,13 +27,11 @@ object ExpensesPageSelections {
    */
   private val edgeFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("ExpenseEdge", listOf("ExpenseEdge"))
-        .b(ExpenseEdgeSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpenseEdge", listOf("ExpenseEdge"))
+        .selections(ExpenseEdgeSelections.selections)
+        .build(),
     )
 
   /**
@@ -43,35 +40,29 @@ object ExpensesPageSelections {
    */
   private val filterOptionFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("ExpensesFilterOption", listOf("ExpensesFilterOption"))
-        .b(ExpensesFilterOptionSelections.selections)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("ExpensesFilterOption", listOf("ExpensesFilterOption"))
+        .selections(ExpensesFilterOptionSelections.selections)
+        .build(),
     )
 
   /**
    * activeFilter shares the ExpensesFilter type with each filter option's value, so both carry the
    * same set of values.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("pageInfo", v_2.b(PageInfoType.pageInfoType))
-        .e(pageInfoFields)
-        .c(),
-      t_2
-        .a_2("edges", v_2.b(v_2.a(v_2.b(ExpenseEdgeType.type))))
-        .e(edgeFields)
-        .c(),
-      t_2
-        .a_2("filterOptions", v_2.b(v_2.a(v_2.b(ExpensesFilterOptionType.type))))
-        .e(filterOptionFields)
-        .c(),
-      t_2
-        .a_2("activeFilter", v_2.b(ExpensesFilter.type))
-        .c(),
+      CompiledField.Builder("pageInfo", PageInfoType.pageInfoType.notNull())
+        .selections(pageInfoFields)
+        .build(),
+      CompiledField.Builder("edges", ExpenseEdgeType.type.notNull().list().notNull())
+        .selections(edgeFields)
+        .build(),
+      CompiledField.Builder("filterOptions", ExpensesFilterOptionType.type.notNull().list().notNull())
+        .selections(filterOptionFields)
+        .build(),
+      CompiledField.Builder("activeFilter", ExpensesFilter.type.notNull())
+        .build(),
     )
 }

@@ -5,10 +5,11 @@ import app.graphql.schema.DateSchema
 import app.graphql.schema.StringScalar
 import app.graphql.schema.TimelineEventType
 import com.ixbevia.apollo.type.Step
-import app.graphql.t_2
-import app.graphql.u_2
-import app.graphql.v_2
-import app.graphql.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 object TimelineSelections {
   /**
@@ -17,57 +18,45 @@ object TimelineSelections {
    */
   private val timelineEventFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("TimelineEvent", listOf("TimelineEvent"))
-        .b(TimelineEventFields.fields)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("TimelineEvent", listOf("TimelineEvent"))
+        .selections(TimelineEventFields.fields)
+        .build(),
     )
 
   private val timelineEventListFields =
     listOf(
-      t_2
-        .a_2("__typename", v_2.b(StringScalar.type))
-        .c(),
-      u_2
-        .a_2("TimelineEvent", listOf("TimelineEvent"))
-        .b(TimelineEventFields.fields)
-        .a(),
+      CompiledField.Builder("__typename", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledFragment.Builder("TimelineEvent", listOf("TimelineEvent"))
+        .selections(TimelineEventFields.fields)
+        .build(),
     )
 
   /**
    * estimateAlt and estimatedAt are passed their type without v_2.b; isOnHold is the only
    * BooleanScalar entry.
    */
-  val selections: List<z_2> =
+  val selections: List<CompiledSelection> =
     listOf(
-      t_2
-        .a_2("hint", v_2.b(StringScalar.type))
-        .c(),
-      t_2
-        .a_2("estimate", v_2.b(StringScalar.type))
-        .c(),
-      t_2
-        .a_2("estimateAlt", StringScalar.type)
-        .c(),
-      t_2
-        .a_2("currentEvent", v_2.b(TimelineEventType.type))
-        .e(timelineEventFields)
-        .c(),
-      t_2
-        .a_2("events", v_2.b(v_2.a(v_2.b(TimelineEventType.type))))
-        .e(timelineEventListFields)
-        .c(),
-      t_2
-        .a_2("estimatedAt", DateSchema.schema)
-        .c(),
-      t_2
-        .a_2("isOnHold", v_2.b(BooleanScalar.type))
-        .c(),
-      t_2
-        .a_2("currentStep", v_2.b(Step.type))
-        .c(),
+      CompiledField.Builder("hint", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("estimate", StringScalar.stringScalar.notNull())
+        .build(),
+      CompiledField.Builder("estimateAlt", StringScalar.stringScalar)
+        .build(),
+      CompiledField.Builder("currentEvent", TimelineEventType.type.notNull())
+        .selections(timelineEventFields)
+        .build(),
+      CompiledField.Builder("events", TimelineEventType.type.notNull().list().notNull())
+        .selections(timelineEventListFields)
+        .build(),
+      CompiledField.Builder("estimatedAt", DateSchema.schema)
+        .build(),
+      CompiledField.Builder("isOnHold", BooleanScalar.booleanScalar.notNull())
+        .build(),
+      CompiledField.Builder("currentStep", Step.getType().notNull())
+        .build(),
     )
 }

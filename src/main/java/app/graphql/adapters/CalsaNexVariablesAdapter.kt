@@ -2,15 +2,15 @@ package app.graphql.adapters
 
 import app.adapters.BankingAccountInputAdapter
 import app.adapters.ComplianceTimelineFilterInputAdapter
-import app.adapters.DocumentInputAdapter
+import app.adapters.DocumentInputAdapter2
 import app.adapters.InputAdapter
-import app.graphql.BooleanAdapter
-import app.graphql.CustomScalarAdapters
-import app.graphql.IntAdapter
-import app.graphql.StringAdapter
-import app.graphql.json.JsonWriter
-import app.graphql.obj
 import app.graphql.operations.DashboardQuery
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 public object CalsaNexVariablesAdapter {
     /**
@@ -34,10 +34,10 @@ public object CalsaNexVariablesAdapter {
         writer.name("timezone")
         StringAdapter.toJson(writer, customScalarAdapters, value.timezone)
         writer.name("documentsFilter")
-        DocumentInputAdapter.obj().toJson(writer, customScalarAdapters,
+        DocumentInputAdapter2.obj().toJson(writer, customScalarAdapters,
                 value.documentsFilter)
         writer.name("templatesFilter")
-        DocumentInputAdapter.obj().toJson(writer, customScalarAdapters,
+        DocumentInputAdapter2.obj().toJson(writer, customScalarAdapters,
                 value.templatesFilter)
         // Both page sizes go through IntAdapter as plain integers.
         writer.name("documentsPageSize")

@@ -3,11 +3,11 @@ package app.graphql.adapters
 import app.zen.UrlAdapter
 import app.graphql.operations.ViewDocumentUrlQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads __typename itself and hands every field of the same object to UrlAdapter.
@@ -49,6 +49,6 @@ object DocumentNodeAdapter : Adapter<ViewDocumentUrlQuery.ViewDocumentUrl> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    UrlAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    UrlAdapter.toJson(writer, customScalarAdapters, value.zenDocumentUrl)
   }
 }

@@ -4,11 +4,11 @@ import app.zen.CheckoutFaq
 import app.zen.CheckoutFaqAdapter
 import app.graphql.operations.CheckoutFAQsQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * One entry of checkoutFAQs. It holds __typename plus the CheckoutFaq fragment's fields, all taken
@@ -39,7 +39,7 @@ object FaqAdapter : Adapter<CheckoutFAQsQuery.CheckoutFAQ> {
     }
     return CheckoutFAQsQuery.CheckoutFAQ(
       __typename = typename,
-      fragment = fragment
+      zenCheckoutFAQ = fragment
     )
   }
 
@@ -52,6 +52,6 @@ object FaqAdapter : Adapter<CheckoutFAQsQuery.CheckoutFAQ> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written into the current object right after __typename, with no
     // nested name.
-    CheckoutFaqAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    CheckoutFaqAdapter.toJson(writer, customScalarAdapters, value.zenCheckoutFAQ)
   }
 }

@@ -2,11 +2,11 @@ package app.graphql.adapters
 
 import app.graphql.operations.OrderSubmissionStatusQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Data object of OrderSubmissionStatusQuery. orderSubmissionStatus is required.
@@ -18,7 +18,7 @@ object OrderSubmissionStatusAdapter : Adapter<OrderSubmissionStatusQuery.Data> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OrderSubmissionStatusQuery.Data {
-    var orderSubmissionStatus: OrderSubmissionStatusQuery.OrderSubmissionStatus2? = null
+    var orderSubmissionStatus: OrderSubmissionStatusQuery.OrderSubmissionStatus? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // This is buffered because OrderSubmissionStatusValueAdapter rewinds the reader to read

@@ -4,23 +4,23 @@ import app.zen.OrderSubmissionResponseAdapter
 import app.zen.OrderSubmissionStatusResponse
 import app.graphql.operations.OrderSubmissionStatusQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * __typename plus the OrderSubmissionStatusResponse fragment, both read from one buffered object
  * supplied by OrderSubmissionStatusAdapter.
  */
-object OrderSubmissionStatusValueAdapter : Adapter<OrderSubmissionStatusQuery.OrderSubmissionStatus2> {
+object OrderSubmissionStatusValueAdapter : Adapter<OrderSubmissionStatusQuery.OrderSubmissionStatus> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "__typename",
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      OrderSubmissionStatusQuery.OrderSubmissionStatus2 {
+      OrderSubmissionStatusQuery.OrderSubmissionStatus {
     var typename: String? = null
     var fragment: OrderSubmissionStatusResponse? = null
 
@@ -40,20 +40,20 @@ object OrderSubmissionStatusValueAdapter : Adapter<OrderSubmissionStatusQuery.Or
       missingField(reader, "__typename")
     }
 
-    return OrderSubmissionStatusQuery.OrderSubmissionStatus2(
+    return OrderSubmissionStatusQuery.OrderSubmissionStatus(
       __typename = typename,
-      fragment = fragment
+      zenOrderSubmissionStatusResponse = fragment
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: OrderSubmissionStatusQuery.OrderSubmissionStatus2
+    value: OrderSubmissionStatusQuery.OrderSubmissionStatus
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written into the same object as __typename, with no nested name.
-    OrderSubmissionResponseAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    OrderSubmissionResponseAdapter.toJson(writer, customScalarAdapters, value.zenOrderSubmissionStatusResponse)
   }
 }

@@ -2,22 +2,22 @@ package app.graphql.adapters
 
 import app.graphql.operations.ComplianceScorecardQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Data object of ComplianceScorecardQuery. scorecard is required.
  */
-object ScorecardAdapter : Adapter<ComplianceScorecardQuery.ComplianceScorecardData> {
+object ScorecardAdapter : Adapter<ComplianceScorecardQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "scorecard",
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ComplianceScorecardQuery.ComplianceScorecardData {
+      ComplianceScorecardQuery.Data {
     var scorecard: ComplianceScorecardQuery.Scorecard? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -33,7 +33,7 @@ object ScorecardAdapter : Adapter<ComplianceScorecardQuery.ComplianceScorecardDa
       // missingField throws rather than returning, so scorecard is set past this point.
       missingField(reader, "scorecard")
     }
-    return ComplianceScorecardQuery.ComplianceScorecardData(
+    return ComplianceScorecardQuery.Data(
       scorecard = scorecard
     )
   }
@@ -41,7 +41,7 @@ object ScorecardAdapter : Adapter<ComplianceScorecardQuery.ComplianceScorecardDa
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ComplianceScorecardQuery.ComplianceScorecardData
+    value: ComplianceScorecardQuery.Data
   ) {
     writer.name("scorecard")
     ScorecardValueAdapter.obj(buffered = true).toJson(writer, customScalarAdapters,

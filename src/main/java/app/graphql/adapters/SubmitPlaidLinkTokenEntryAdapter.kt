@@ -1,19 +1,19 @@
 package app.graphql.adapters
 
 import app.zen.CounterpartyIdAdapter
-import app.graphql.operations.SubmitPlaidLinkTokenMutation.SubmitPlaidLinkToken1
+import app.graphql.operations.SubmitPlaidLinkTokenMutation.SubmitPlaidLinkToken
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
-object SubmitPlaidLinkTokenEntryAdapter : Adapter<SubmitPlaidLinkToken1> {
+object SubmitPlaidLinkTokenEntryAdapter : Adapter<SubmitPlaidLinkToken> {
   private val FIELD_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      SubmitPlaidLinkToken1 {
+      SubmitPlaidLinkToken {
     var __typename: String? = null
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -31,7 +31,7 @@ object SubmitPlaidLinkTokenEntryAdapter : Adapter<SubmitPlaidLinkToken1> {
     if (__typename == null) {
       missingField(reader, "__typename")
     }
-    return SubmitPlaidLinkToken1(
+    return SubmitPlaidLinkToken(
       __typename,
       submitPlaidTokenResponse
     )
@@ -40,11 +40,11 @@ object SubmitPlaidLinkTokenEntryAdapter : Adapter<SubmitPlaidLinkToken1> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: SubmitPlaidLinkToken1,
+    value: SubmitPlaidLinkToken,
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment writes into the current object alongside __typename, with no extra nesting.
-    CounterpartyIdAdapter.toJson(writer, customScalarAdapters, value.submitPlaidTokenResponse)
+    CounterpartyIdAdapter.toJson(writer, customScalarAdapters, value.zenSubmitPlaidTokenResponse)
   }
 }

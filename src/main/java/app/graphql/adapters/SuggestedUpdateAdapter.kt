@@ -2,8 +2,13 @@ package app.graphql.adapters
 
 import app.graphql.operations.SuggestedUpdateQuery
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
-object SuggestedUpdateAdapter : n3.a_2<SuggestedUpdateQuery.SuggestedUpdateData> {
+object SuggestedUpdateAdapter : Adapter<SuggestedUpdateQuery.Data> {
   private val RESPONSE_NAMES = listOf(
       "suggestedUpdate"
   )
@@ -12,28 +17,26 @@ object SuggestedUpdateAdapter : n3.a_2<SuggestedUpdateQuery.SuggestedUpdateData>
    * There is no null check after the loop. A missing or null "suggestedUpdate" yields data holding
    * a null result.
    */
-  override fun b(reader: JsonReader, customScalarAdapters: app.graphql.C_2): SuggestedUpdateQuery.SuggestedUpdateData {
-    var _suggestedUpdate: SuggestedUpdateQuery.SuggestedUpdateResult? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SuggestedUpdateQuery.Data {
+    var _suggestedUpdate: SuggestedUpdateQuery.SuggestedUpdate? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _suggestedUpdate = n3.b_2.b(n3.b_2.c(SuggestedUpdateFragmentAdapter,
-            true)).b(reader, customScalarAdapters)
+        0 -> _suggestedUpdate = SuggestedUpdateFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
-    return SuggestedUpdateQuery.SuggestedUpdateData(_suggestedUpdate)
+    return SuggestedUpdateQuery.Data(_suggestedUpdate)
   }
 
-  override fun a(
-    writer: r3.d_2,
-    customScalarAdapters: app.graphql.C_2,
-    value: SuggestedUpdateQuery.SuggestedUpdateData,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: SuggestedUpdateQuery.Data,
   ) {
-    writer.x("suggestedUpdate")
+    writer.name("suggestedUpdate")
     // Writes through the same wrapped adapter used for reading, so the round trip stays symmetric.
-    n3.b_2.b(n3.b_2.c(SuggestedUpdateFragmentAdapter,
-        true)).a(writer, customScalarAdapters, value.suggestedUpdate)
+    SuggestedUpdateFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.suggestedUpdate)
   }
 }

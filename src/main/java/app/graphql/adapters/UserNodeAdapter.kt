@@ -3,11 +3,11 @@ package app.graphql.adapters
 import app.zen.IdentityInfoAdapter
 import app.graphql.operations.AccountInfoQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * The rewind below only works because AccountUserAdapter reads this object through obj(true),
@@ -51,6 +51,6 @@ object UserNodeAdapter : Adapter<AccountInfoQuery.User> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    IdentityInfoAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    IdentityInfoAdapter.toJson(writer, customScalarAdapters, value.zenUser)
   }
 }

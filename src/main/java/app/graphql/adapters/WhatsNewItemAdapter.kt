@@ -3,11 +3,11 @@ package app.graphql.adapters
 import app.zen.ProductDetailsAdapter
 import app.graphql.operations.WhatsNewQuery
 import com.apollographql.apollo.api.Adapter
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * The rewind below depends on WhatsNewAdapter wrapping this adapter in obj(true), which buffers
@@ -51,6 +51,6 @@ object WhatsNewItemAdapter : Adapter<WhatsNewQuery.WhatsNew> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    ProductDetailsAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    ProductDetailsAdapter.toJson(writer, customScalarAdapters, value.zenWhatsNewResponse)
   }
 }

@@ -1,17 +1,16 @@
 package app.graphql.operations
 
-import app.graphql.BackClickedEvent
-import app.graphql.CustomScalarAdapters
-import app.graphql.ExecutionExtensions
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.CompiledField
 import app.graphql.adapters.DeregisterDeviceDataAdapter
 import app.graphql.adapters.DeviceIdVariablesAdapter
-import app.graphql.obj
-import app.graphql.queries.DeregisterDeviceSelections
 import app.graphql.schema.MutationType
 import app.zen.StatusResponse
-import json.JsonWriter
 import java.io.IOException
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Deregisters one device. deviceId is declared String! rather than UUID, so the document requires
@@ -19,7 +18,7 @@ import java.io.IOException
  */
 data class DeregisterDeviceMutation(
   val deviceId: String,
-) : BackClickedEvent<DeregisterDeviceMutation.Data> {
+) : Mutation<DeregisterDeviceMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -32,21 +31,21 @@ data class DeregisterDeviceMutation(
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    DeviceIdVariablesAdapter.writeVariables(writer, this, customScalarAdapters,
+    DeviceIdVariablesAdapter.write(writer, this, customScalarAdapters,
         withDefaultValues)
   }
 
-  override fun adapter(): ResponseAdapter<Data> =
+  override fun adapter(): Adapter<Data> =
       DeregisterDeviceDataAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's mutation type.
-  override fun composeRequestExtensions(): ExecutionExtensions =
-      ExecutionExtensions.Builder("data",
-          MutationType.mutationType).selections(DeregisterDeviceSelections.selections).build()
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data",
+          MutationType.mutationType).selections(app.graphql.queries.DeregisterDeviceMutation.selections).build()
 
   data class Data(
     val deregisterDevice: DeregisterDevice,
-  ) : BackClickedEvent.Data
+  ) : Mutation.Data
 
   /**
    * From StatusResponse the document requests only status, so that field and __typename are all

@@ -2,20 +2,19 @@ package app.graphql.operations
 
 import app.graphql.adapters.DocumentListDataAdapter
 import app.graphql.adapters.FilteredPageVariablesAdapter
-import app.graphql.fragments.DocumentListFragment
-import app.graphql.queries.DocumentListQuerySelections
+import app.zen.ZenDocumentList
 import app.graphql.schema.DocumentListFilterInput
 import app.graphql.schema.DocumentListOrderByInput
 import app.graphql.schema.DocumentPage
 import app.graphql.schema.QueryDefinitions
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
-import app.graphql.CustomScalarAdapters
-import app.graphql.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import java.io.IOException
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 
 /**
  * Variables match the document's parameters one-to-one. filter is a plain value because $filter is
@@ -38,7 +37,7 @@ public data class DocumentListQuery(
    * two in step when either changes.
    */
   public override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
-      .selections(DocumentListQuerySelections.selections)
+      .selections(app.graphql.queries.DocumentListQuery.selections)
       .build()
 
   /**
@@ -58,7 +57,7 @@ public data class DocumentListQuery(
 
   public data class DocumentList(
     public val __typename: String,
-    public val zenDocumentList: DocumentListFragment,
+    public val zenDocumentList: ZenDocumentList,
   )
 
   public data class Data(

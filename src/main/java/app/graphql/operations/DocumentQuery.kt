@@ -2,16 +2,15 @@ package app.graphql.operations
 
 import app.graphql.adapters.DocumentDataAdapter
 import app.graphql.adapters.DocumentVariablesAdapter
-import app.graphql.fragments.DocumentFragment
-import app.graphql.queries.DocumentQuerySelections
+import app.zen.ZenDocument
 import app.graphql.schema.QueryDefinitions
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import java.io.IOException
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Both ids are required because the document declares each as UUID!. They travel as Strings.
@@ -29,7 +28,7 @@ public data class DocumentQuery(
    * two in step.
    */
   public override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
-      .selections(DocumentQuerySelections.selections)
+      .selections(app.graphql.queries.DocumentQuery.selections)
       .build()
 
   @Throws(IOException::class)
@@ -50,7 +49,7 @@ public data class DocumentQuery(
   public data class Document(
     public val __typename: String,
     public val documentUuid: String,
-    public val zenDocument: DocumentFragment,
+    public val zenDocument: ZenDocument,
   )
 
   public data class Data(

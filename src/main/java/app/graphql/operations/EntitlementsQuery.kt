@@ -2,16 +2,15 @@ package app.graphql.operations
 
 import app.graphql.adapters.EntitlementsDataAdapter
 import app.graphql.adapters.UuidVariablesAdapter
-import app.graphql.fragments.EntitlementFragment
-import app.graphql.queries.EntitlementsQuerySelections
+import app.zen.ZenEntitlement
 import app.graphql.schema.QueryDefinitions
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
-import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import java.io.IOException
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * The property is named uuid, but it fills the businessEntityUuid argument of entitlements.
@@ -24,7 +23,7 @@ public data class EntitlementsQuery(
   public override fun adapter(): Adapter<Data> = EntitlementsDataAdapter.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
-      .selections(EntitlementsQuerySelections.selections)
+      .selections(app.graphql.queries.EntitlementsQuery.selections)
       .build()
 
   @Throws(IOException::class)
@@ -44,7 +43,7 @@ public data class EntitlementsQuery(
    */
   public data class Entitlement(
     public val __typename: String,
-    public val zenEntitlement: EntitlementFragment,
+    public val zenEntitlement: ZenEntitlement,
   )
 
   /**
@@ -52,7 +51,7 @@ public data class EntitlementsQuery(
    * elements.
    */
   public data class Data(
-    public val entitlements: List<Entitlement?>,
+    public val entitlements: List<Entitlement>,
   ) : Query.Data
 
   public companion object {

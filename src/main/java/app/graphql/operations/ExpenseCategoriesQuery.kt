@@ -2,18 +2,17 @@ package app.graphql.operations
 
 import app.graphql.adapters.ExpenseCategoriesAdapter
 import app.graphql.adapters.ExpenseTypeVariablesAdapter
-import app.graphql.fragments.ExpenseCategoryFragment
-import app.graphql.queries.ExpenseCategoriesQuerySelections
+import app.zen.ZenExpenseCategory
 import app.graphql.schema.QueryDefinitions
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
-import app.graphql.CustomScalarAdapters
-import app.graphql.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.ExpenseType
 import java.io.IOException
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 
 /**
  * term is Optional because $term is nullable, so an absent term is left out of the variables.
@@ -32,7 +31,7 @@ public data class ExpenseCategoriesQuery(
    * two in step.
    */
   public override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinitions.operationType)
-      .selections(ExpenseCategoriesQuerySelections.selections)
+      .selections(app.graphql.queries.ExpenseCategoriesQuery.selections)
       .build()
 
   @Throws(IOException::class)
@@ -48,7 +47,7 @@ public data class ExpenseCategoriesQuery(
 
   public data class ExpenseCategory(
     public val __typename: String,
-    public val zenExpenseCategory: ExpenseCategoryFragment,
+    public val zenExpenseCategory: ZenExpenseCategory,
   )
 
   /**
@@ -56,7 +55,7 @@ public data class ExpenseCategoriesQuery(
    * elements.
    */
   public data class Data(
-    public val expenseCategories: List<ExpenseCategory?>,
+    public val expenseCategories: List<ExpenseCategory>,
   ) : Query.Data
 
   public companion object {
