@@ -9,8 +9,9 @@ import java.net.URL
  * handed to the app through the settings the api-keys stand-in reads ("stub.server").
  */
 object StubBackend {
-    const val PORT = 8484
-    const val BASE = "http://127.0.0.1:$PORT"
+    /** 8484 unless STUB_PORT says otherwise (the Auth0 domain in the app's resources names 8485, the HTTPS port). */
+    val PORT = System.getenv("STUB_PORT")?.toInt() ?: 8484
+    val BASE = "http://127.0.0.1:$PORT"
     private var started = false
 
     @Synchronized
