@@ -1,10 +1,15 @@
 package config
 
 /**
- * The build's platform, version and environment name, sent with requests and error reports.
+ * The build's platform, version and environment name, sent with requests and error reports; the
+ * build number and OS release go into the feature-flag context; the host validator accepts
+ * universal links.
  */
 data class AppEnvironment(
     val platform: String,
     val version: String,
     val environmentName: String,
+    val build: String = "",
+    val os: String = "Android ${android.os.Build.VERSION.RELEASE}",
+    val hostValidator: HostValidator = HostValidator(setOf("ixbevia.com", "www.ixbevia.com")),
 )

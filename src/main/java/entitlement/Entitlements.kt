@@ -1,7 +1,7 @@
 package entitlement
 
 import com.ixbevia.apollo.type.EntitlementName
-import model.EntitlementItem
+import app.zen.ZenEntitlement
 
 interface Entitlements {
     fun isEnabled(): Boolean
@@ -28,5 +28,5 @@ interface Entitlements {
     /**
      * Exposes the underlying items the other queries describe.
      */
-    fun values(): List<EntitlementItem>
+    fun values(): List<ZenEntitlement>
 }

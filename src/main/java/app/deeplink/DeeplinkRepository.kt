@@ -4,7 +4,7 @@ import android.net.Uri
 import kotlinx.coroutines.flow.Flow
 
 interface DeeplinkRepository {
-  val signals: Flow<DeeplinkSignal>
+  val signals: Flow<DeeplinkSignal?>
 
   /**
    * emit and offerUri don't suspend, so callers need no coroutine to publish.

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import android.net.Uri
-import app.zen.UniversalLinkRule
+import app.zen.ZenUniversalLinkResolverRule
 
 /** Resolves a Uri to a [DeeplinkLink]. */
 interface DeeplinkResolver {
@@ -21,15 +21,15 @@ interface DeeplinkResolver {
   suspend fun isSupported(uri: Uri): Boolean
 
   /**
-   * Resolves a URI to a [DeeplinkLink] by matching it against any of the given [UniversalLinkRule]s.
+   * Resolves a URI to a [DeeplinkLink] by matching it against any of the given [ZenUniversalLinkResolverRule]s.
    *
    * @param uri The URI to resolve.
-   * @param rules The [UniversalLinkRule]s to match against, each with its pattern.
+   * @param rules The [ZenUniversalLinkResolverRule]s to match against, each with its pattern.
    * @param reportExceptions Whether to report exceptions.
    */
   fun resolveWithRules(
     uri: Uri,
-    rules: Map<UniversalLinkRule, Regex>,
+    rules: Map<ZenUniversalLinkResolverRule, Regex>,
     reportExceptions: Boolean
   ): DeeplinkLink
 }

@@ -1,6 +1,5 @@
 package app.state
 
-import Ha.a_2
 import android.content.Context
 import androidx.core.content.edit
 import app.state.api.AppState
@@ -15,6 +14,7 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 
 /**
  * Keeps app state in the encrypted preferences file "app_state", so values survive restarts and
@@ -25,7 +25,7 @@ class AppStatePrefs(
 ) : AppState {
 
     private val prefs = context.getEncryptedPreferences(
-        sharedPrefsName = "app_state",
+        filename = "app_state",
     )
 
     private val _isAppInForeground = MutableStateFlow(false)
@@ -109,14 +109,14 @@ class AppStatePrefs(
         existingPermissions[appPermission] = isGranted
 
         prefs.edit {
-            putString(KEY_APP_PERMISSIONS, a_2.encodeToString(existingPermissions))
+            putString(KEY_APP_PERMISSIONS, Json.encodeToString(existingPermissions))
         }
     }
 
     private fun readAppPermissions(): Map<String, Boolean> {
         // A missing key yields an empty map instead of null.
         return prefs.getString(KEY_APP_PERMISSIONS, null)
-            ?.let { a_2.decodeFromString<MutableMap<String, Boolean>>(it) }
+            ?.let { Json.decodeFromString<MutableMap<String, Boolean>>(it) }
             ?: emptyMap()
     }
 

@@ -23,14 +23,14 @@ class WhatsNewPreferences(
   }
 
   override fun saveLastSeenVersion() {
-    preferences.edit().putString(WHATS_NEW_SHARED_PREFS_KEY_LAST_SEEN_VERSION, environment.appVersion).apply()
+    preferences.edit().putString(WHATS_NEW_SHARED_PREFS_KEY_LAST_SEEN_VERSION, environment.version).apply()
   }
 
   /**
    * A new appVersion makes this false until saveLastSeenVersion stores the new version.
    */
   override fun isLastSeenVersionCurrent(): Boolean =
-      preferences.getString(WHATS_NEW_SHARED_PREFS_KEY_LAST_SEEN_VERSION, "") == environment.appVersion
+      preferences.getString(WHATS_NEW_SHARED_PREFS_KEY_LAST_SEEN_VERSION, "") == environment.version
 
   companion object {
     private const val WHATS_NEW_SHARED_PREFS_KEY = "whats-new"

@@ -1,7 +1,7 @@
 package com.ixbevia.data.universallinks
 
-import errorcontext.contextDataOf
-import errors.ContextualError
+import contextdata.ContextMaps
+import contextual.ContextualError
 
 import com.ixbevia.core.errors.zb.ErrorLevel
 import com.ixbevia.core.errors.zb.app.ApplicationError
@@ -20,7 +20,7 @@ internal class UnsupportedDeepLinkPatternError(
      * The rule's type is attached so reports show which rule was dropped.
      */
     override val contextData: Map<String, String>
-        get() = contextDataOf(
+        get() = ContextMaps.normalize(
             mapOf("deep_link_type" to deepLinkType),
         )
 }

@@ -5,7 +5,7 @@ import app.auth.AuthUserData
 import app.graphql.operations.AccountInfoQuery
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.SharedResourceFlow
-import com.ixbevia.core.resource.awaitResource
+import com.ixbevia.core.resource.toResult
 import com.ixbevia.core.resource.resourceFlow
 import kotlinx.coroutines.flow.Flow
 import session.SessionController
@@ -21,8 +21,8 @@ class DefaultUserRepository(
      * Each call hands a new resourceFlow to the current shared flow. After clear() that is a fresh
      * SharedResourceFlow instance.
      */
-    override fun getUserDataFlow(): Flow<Resource<AccountInfoQuery.Data>> {
-        return userDataFlow.share(
+    override fun observeSubscription(): Flow<Resource<AccountInfoQuery.Data>> {
+        return userDataFlow.loadResource(
             resourceFlow {
                 val userData = accountInfoService.getUserData()
 
@@ -31,9 +31,9 @@ class DefaultUserRepository(
         )
     }
 
-    override suspend fun getUserData(): AccountInfoQuery.Data {
+    override suspend fun loadSubscription(): AccountInfoQuery.Data {
         // Waits for the first settled resource and rethrows its failure, if any.
-        return getUserDataFlow().awaitResource().getOrThrow()
+        return observeSubscription().toResult().getOrThrow()
     }
 
     override suspend fun loadProfile(): AuthUserData {
@@ -43,8 +43,8 @@ class DefaultUserRepository(
     /**
      * Throws whatever getUserData throws. It has no fallback uuid.
      */
-    override suspend fun getUserUuid(): String {
-        return getUserData().user.account.uuid
+    override suspend fun loadToken(): String {
+        return loadSubscription().user.zenUser.uuid
     }
 
     /**
@@ -52,7 +52,7 @@ class DefaultUserRepository(
      * instance.
      */
     override fun clear() {
-        userDataFlow.reset()
+        userDataFlow.close()
         userDataFlow = SharedResourceFlow()
     }
 }

@@ -1,7 +1,7 @@
 package com.ixbevia.data.deeplinks.errors
 
-import errorcontext.withContext
-import errortraits.ContextualError
+import contextdata.ContextMaps
+import contextual.ContextualError
 import android.net.Uri
 import com.ixbevia.core.errors.zb.app.ApplicationError
 
@@ -12,13 +12,13 @@ import com.ixbevia.core.errors.zb.app.ApplicationError
 class InvalidDeepLinkHostError(
     val uri: Uri
 ) : ApplicationError(
-    baseMessage = "INVALID_DEEP_LINK_HOST"
+    code = "INVALID_DEEP_LINK_HOST"
 ), ContextualError {
     /**
      * Carries the whole URI as text so the rejected host is visible with the error.
      */
     override val contextData: Map<String, String>
-        get() = mapOf(
+        get() = ContextMaps.normalize(mapOf(
             "uri" to uri.toString()
-        ).withContext()
+        ))
 }

@@ -1,7 +1,7 @@
 package com.ixbevia.data.deeplinks.errors
 
-import errorcontext.withContext
-import errortraits.ContextualError
+import contextdata.ContextMaps
+import contextual.ContextualError
 import android.net.Uri
 import com.ixbevia.core.errors.zb.ErrorLevel
 import com.ixbevia.core.errors.zb.app.ApplicationError
@@ -9,7 +9,7 @@ import com.ixbevia.core.errors.zb.app.ApplicationError
 class UnsupportedDeepLinkError(
     val uri: Uri
 ) : ApplicationError(
-    baseMessage = "UNSUPPORTED_DEEP_LINK"
+    code = "UNSUPPORTED_DEEP_LINK"
 ), ContextualError {
     /**
      * Logged at WARN, the same level as UnknownDeepLinkError.
@@ -20,7 +20,7 @@ class UnsupportedDeepLinkError(
      * The map is rebuilt on each read from the stored URI.
      */
     override val contextData: Map<String, String>
-        get() = mapOf(
+        get() = ContextMaps.normalize(mapOf(
             "uri" to uri.toString()
-        ).withContext()
+        ))
 }

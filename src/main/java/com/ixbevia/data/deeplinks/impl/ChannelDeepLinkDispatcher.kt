@@ -16,9 +16,9 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import session.SessionController
-import pushnotification.PushNotificationAnalytics
-import pushnotification.PushNotificationRepository
-import pushmodel.AppNotification
+import notification.AppNotification
+import notifications.PushNotificationAnalytics
+import notifications.PushNotificationRepository
 
 class ChannelDeepLinkDispatcher(
     application: Application,
@@ -56,7 +56,7 @@ class ChannelDeepLinkDispatcher(
             // Appends the new id and caps the stored list at ten entries.
             val updated = processedNotificationIds
                 .plus(notificationId)
-                .take(10)
+                .takeLast(10)
             saveProcessedIds(updated)
         }
         // True means a duplicate to skip. False means the id was new and is now recorded.
@@ -70,7 +70,7 @@ class ChannelDeepLinkDispatcher(
     /**
      * Only processes the deeplink if its notification id has not been processed yet
      */
-    override fun processNotificationIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         // Intents without a data URI are ignored entirely, including analytics.
         val deeplink = intent.data ?: return
         val hasNotificationIdKey = intent.extras?.containsKey("notification_id") ?: false
@@ -88,15 +88,15 @@ class ChannelDeepLinkDispatcher(
                 AppNotification::class.java
             )
 
-            val notificationMessageId = set?.setId
+            val notificationMessageId = set?.uuid
 
             if (notificationMessageId != null) {
                 scope.launch {
                     // Auth state is read once, when the coroutine runs.
-                    val isAuthenticated = sessionManager.isAuthenticatedStatus.value
+                    val isAuthenticated = sessionManager.statusFlow.value
                     if (isAuthenticated) {
-                        pushNotificationRepository.loadNotificationUrl(
-                            id = notificationMessageId
+                        pushNotificationRepository.notificationOpened(
+                            uuid = notificationMessageId
                         )
                     } else {
                         deeplinkSignaler.offerUri(deeplink)
@@ -105,10 +105,10 @@ class ChannelDeepLinkDispatcher(
             }
             // Opens are tracked even when setId is null.
             if (set != null) {
-                pushNotificationAnalytics.trackNotificationOpened(
-                    notificationId = set.notificationId,
-                    mediaId = set.mediaId,
-                    sendId = set.sendId
+                pushNotificationAnalytics.trackOpened(
+                    title = set.title,
+                    message = set.message,
+                    url = set.url
                 )
             }
         }
@@ -126,7 +126,7 @@ class ChannelDeepLinkDispatcher(
         offerDeepLink(uri)
     }
 
-    override suspend fun receiveDispatch(onDispatch: suspend (Uri) -> Unit) {
+    override suspend fun collectSignals(onDispatch: suspend (Uri) -> Unit) {
         // The channel is never closed here, so this loop ends only on cancellation.
         for (uri in deepLinkChannel) {
             onDispatch(uri)

@@ -7,24 +7,24 @@ import com.ixbevia.data.deeplinks.errors.InvalidDeepLinkHostError
 import com.ixbevia.data.deeplinks.errors.UnknownDeepLinkError
 import com.ixbevia.data.deeplinks.errors.UnsupportedDeepLinkError
 import config.AppEnvironment
-import app.deeplink.BankingDeeplink
-import app.deeplink.ComplianceCenterDeepLink
-import app.deeplink.CustomerServiceDeepLink
-import app.deeplink.DashboardDeepLink
+import app.deeplink.ZBBankingDeeplink
+import app.deeplink.ZBComplianceCenterDeepLink
+import app.deeplink.ZBCustomerServiceDeepLink
+import app.deeplink.ZBDashboardDeepLink
 import app.deeplink.DeeplinkLink
 import app.deeplink.DeeplinkResolver
-import app.deeplink.DocumentCenterDeepLink
-import app.deeplink.DocumentDeepLink
-import app.deeplink.ExpenseCategorizationDeepLink
-import app.deeplink.ExpenseListDeepLink
+import app.deeplink.ZBDocumentCenterDeepLink
+import app.deeplink.ZBDocumentDeepLink
+import app.deeplink.ZBExpenseCategorizationDeepLink
+import app.deeplink.ZBExpenseListDeepLink
 import app.deeplink.FallbackDeepLink
-import app.deeplink.FormationTrackerDeepLink
-import app.deeplink.HelpCollectionDeepLink
-import app.deeplink.OrderHistoryDeepLink
-import app.deeplink.ProductCatalogDeepLink
-import app.deeplink.ProductDeepLink
-import app.deeplink.ProductItemDeepLink
-import app.zen.UniversalLinkRule
+import app.deeplink.ZBFormationTrackerDeepLink
+import app.deeplink.ZBHelpCollectionDeepLink
+import app.deeplink.ZBOrderHistoryDeepLink
+import app.deeplink.ZBProductCatalogDeepLink
+import app.deeplink.ZBProductDeepLink
+import app.deeplink.ZBProductItemDeepLink
+import app.zen.ZenUniversalLinkResolverRule
 import universallinks.UniversalLinkRepository
 
 /** Resolver returns the DeepLink type and requires all host URIs. */
@@ -40,7 +40,7 @@ class DefaultDeepLinkResolver(
      */
     override suspend fun linkFrom(uri: Uri, reportExceptions: Boolean): DeeplinkLink {
         return try {
-            val rules = universalLinkResolverRepository.getRules()
+            val rules = universalLinkResolverRepository.getResolverRules()
             resolveWithRules(uri, rules, reportExceptions)
         } catch (ex: Throwable) {
             if (reportExceptions) errorReporting.recordException(ex)
@@ -54,7 +54,7 @@ class DefaultDeepLinkResolver(
      */
     override fun resolveWithRules(
         uri: Uri,
-        rules: Map<UniversalLinkRule, Regex>,
+        rules: Map<ZenUniversalLinkResolverRule, Regex>,
         reportExceptions: Boolean
     ): DeeplinkLink {
         return try {
@@ -69,9 +69,9 @@ class DefaultDeepLinkResolver(
      * Whether the [Uri] resolves to a supported deep link. Returns false if the rules cannot be
      * loaded or the URI cannot be resolved. This method does not throw.
      */
-    override suspend fun isDeepLink(uri: Uri): Boolean {
+    override suspend fun isSupported(uri: Uri): Boolean {
         val rules = try {
-            universalLinkResolverRepository.getRules()
+            universalLinkResolverRepository.getResolverRules()
         } catch (ex: Throwable) {
             return false
         }
@@ -86,7 +86,7 @@ class DefaultDeepLinkResolver(
     /**
      * Get a [DeeplinkLink] for a [Uri].
      */
-    fun Map<UniversalLinkRule, Regex>.destinationFor(
+    fun Map<ZenUniversalLinkResolverRule, Regex>.destinationFor(
         uri: Uri,
     ): DeeplinkLink {
         // The host is checked before any rule, so a URI with an invalid host fails even when its
@@ -109,21 +109,21 @@ class DefaultDeepLinkResolver(
         val (match, type) = patternAndType
 
         return when (type) {
-            DeepLinkDestinationType.banking -> BankingDeeplink(uri, match)
-            DeepLinkDestinationType.compliance_center -> ComplianceCenterDeepLink(uri, match)
-            DeepLinkDestinationType.customer_service -> CustomerServiceDeepLink(uri, match)
-            DeepLinkDestinationType.document_center -> DocumentCenterDeepLink(uri, match)
-            DeepLinkDestinationType.document -> DocumentDeepLink(uri, match)
-            DeepLinkDestinationType.expenses -> ExpenseListDeepLink(uri, match)
-            DeepLinkDestinationType.expense_categorization -> ExpenseCategorizationDeepLink(uri, match)
-            DeepLinkDestinationType.formation_tracker -> FormationTrackerDeepLink(uri, match)
-            DeepLinkDestinationType.help_collection -> HelpCollectionDeepLink(uri, match)
-            DeepLinkDestinationType.product -> ProductDeepLink(uri, match)
-            DeepLinkDestinationType.product_catalog -> ProductCatalogDeepLink(uri, match)
+            DeepLinkDestinationType.banking -> ZBBankingDeeplink(uri, match)
+            DeepLinkDestinationType.compliance_center -> ZBComplianceCenterDeepLink(uri, match)
+            DeepLinkDestinationType.customer_service -> ZBCustomerServiceDeepLink(uri, match)
+            DeepLinkDestinationType.document_center -> ZBDocumentCenterDeepLink(uri, match)
+            DeepLinkDestinationType.document -> ZBDocumentDeepLink(uri, match)
+            DeepLinkDestinationType.expenses -> ZBExpenseListDeepLink(uri, match)
+            DeepLinkDestinationType.expense_categorization -> ZBExpenseCategorizationDeepLink(uri, match)
+            DeepLinkDestinationType.formation_tracker -> ZBFormationTrackerDeepLink(uri, match)
+            DeepLinkDestinationType.help_collection -> ZBHelpCollectionDeepLink(uri, match)
+            DeepLinkDestinationType.product -> ZBProductDeepLink(uri, match)
+            DeepLinkDestinationType.product_catalog -> ZBProductCatalogDeepLink(uri, match)
             // The dashboard link is built from the uri alone, so its match groups are dropped.
-            DeepLinkDestinationType.dashboard -> DashboardDeepLink(uri)
-            DeepLinkDestinationType.order_history -> OrderHistoryDeepLink(uri, match)
-            DeepLinkDestinationType.product_item -> ProductItemDeepLink(uri, match)
+            DeepLinkDestinationType.dashboard -> ZBDashboardDeepLink(uri)
+            DeepLinkDestinationType.order_history -> ZBOrderHistoryDeepLink(uri, match)
+            DeepLinkDestinationType.product_item -> ZBProductItemDeepLink(uri, match)
 
             // Unrecognized destination types are not supported
             DeepLinkDestinationType.UNKNOWN__ -> throw UnsupportedDeepLinkError(uri)
@@ -136,12 +136,12 @@ class DefaultDeepLinkResolver(
      */
     suspend fun isDashboardDeepLink(uri: Uri): Boolean {
         val rules = try {
-            universalLinkResolverRepository.getRules()
+            universalLinkResolverRepository.getResolverRules()
         } catch (ex: Throwable) {
             return false
         }
         return try {
-            rules.destinationFor(uri) is DashboardDeepLink
+            rules.destinationFor(uri) is ZBDashboardDeepLink
         } catch (ex: Throwable) {
             false
         }

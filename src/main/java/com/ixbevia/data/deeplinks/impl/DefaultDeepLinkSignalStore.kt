@@ -30,7 +30,7 @@ class DefaultDeepLinkSignalStore : DeeplinkRepository {
     /** Before resolving a uri, mark it as in progress. */
     override fun offerUri(uri: Uri) {
         // Any earlier signal is replaced, so only the latest offered uri stays pending.
-        state.value = DeeplinkSignal(DeeplinkRoute.IN_PROGRESS, uri = uri)
+        state.value = DeeplinkSignal(DeeplinkRoute.IN_PROGRESS, storedSignal = uri)
     }
 
     override fun emit(signal: DeeplinkSignal) {

@@ -3,8 +3,8 @@ package com.ixbevia.data.featureflag.errors
 import com.ixbevia.core.errors.zb.ErrorLevel
 import com.ixbevia.core.errors.zb.app.ApplicationError
 import com.ixbevia.data.featureflag.Feature
-import contextdata.of
-import contexterror.ContextualError
+import contextdata.ContextMaps
+import contextual.ContextualError
 
 data class UnsupportedFeatureTypeError(
   private val feature: Feature
@@ -15,9 +15,9 @@ data class UnsupportedFeatureTypeError(
    * INFO level.
    */
   override val contextData: Map<String, String>
-    get() = mapOf(
+    get() = ContextMaps.normalize(mapOf(
       "name" to feature.name,
       "key" to feature.key,
       "type" to "${feature.type}"
-    ).of()
+    ))
 }

@@ -5,7 +5,7 @@ import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
 
-internal class LaunchDarklyClientFactory(
+class LaunchDarklyClientFactory(
  private val  app: Application,
  private val  apiKey: String) {
 

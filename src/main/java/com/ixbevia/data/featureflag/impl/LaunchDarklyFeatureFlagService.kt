@@ -69,10 +69,10 @@ class LaunchDarklyFeatureFlagService(
     private fun buildAppContext(deviceId: String): LDContext =
         LDContext.builder(deviceId)
             .kind(ZenLDContextKind.APP.kind)
-            .set("build", environment.build())
-            .set("os", environment.os())
-            .set("platform", environment.platform())
-            .set("version", environment.version())
+            .set("build", environment.build)
+            .set("os", environment.os)
+            .set("platform", environment.platform)
+            .set("version", environment.version)
             .build()
 
     private fun buildMultiContext(): LDContext? =
@@ -93,7 +93,7 @@ class LaunchDarklyFeatureFlagService(
             .kind(ZenLDContextKind.BUSINESS.kind)
             .set("jurisdiction", jurisdiction)
             .set("createdAt", createdAt.format(DateTimeFormatter.ISO_ZONED_DATE_TIME))
-            .set("entitlements", entitlements.map { LDValue.of(it.entitlement.rawValue) }.toTypedArray().let { LDValue.arrayOf(*it) })
+            .set("entitlements", entitlements.map { LDValue.of(it.name.rawValue) }.toTypedArray().let { LDValue.arrayOf(*it) })
             .also { builder ->
                 if (type != BusinessEntityType.UNKNOWN__) {
                     // UNKNOWN__ types are left off the context rather than sent as an attribute.
@@ -107,10 +107,10 @@ class LaunchDarklyFeatureFlagService(
         // re-identify.
         anonymous = true
         return LDContext.builder(anonymousUserId)
-            .set("build", environment.build())
-            .set("os", environment.os())
-            .set("platform", environment.platform())
-            .set("version", environment.version())
+            .set("build", environment.build)
+            .set("os", environment.os)
+            .set("platform", environment.platform)
+            .set("version", environment.version)
             .anonymous(true)
             .build()
     }
@@ -240,4 +240,14 @@ class LaunchDarklyFeatureFlagService(
 
         identify()
     }
+}
+
+/**
+ * Private, so usable only in this file; kind holds each context-kind string.
+ */
+private enum class ZenLDContextKind(val kind: String) {
+    APP("app"),
+    USER("user"),
+    ACCOUNT("account"),
+    BUSINESS("business")
 }

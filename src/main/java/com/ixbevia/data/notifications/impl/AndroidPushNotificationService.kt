@@ -8,9 +8,9 @@ import app.zen.StatusResponse
 class AndroidPushNotificationService(
     private val client: ApolloClient
 ) : PushNotificationService {
-    override suspend fun updatePush(uuid: String, state: PushState): StatusResponse {
+    override suspend fun updatePushState(uuid: String, state: PushState): StatusResponse {
         // Throws when the mutation returns no data; otherwise only the status of updatePush is
         // returned.
-        return client.mutation(UpdatePushMutation(uuid, state)).execute().dataOrThrow().updatePush.status
+        return client.mutation(UpdatePushMutation(uuid, state)).execute().dataOrThrow().updatePush.zenStatusResponse
     }
 }

@@ -13,13 +13,14 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
-import appstate.AppState
+import app.state.api.AppState
+import com.ixbevia.app.R
 import java.security.SecureRandom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import notificationmodel.AppNotification
+import notification.AppNotification
 import notifications.AppNotificationManager
 import notifications.NotificationStatus
 import notifications.PushNotificationAnalytics
@@ -40,7 +41,7 @@ class DefaultAppNotificationManager<T : AppCompatActivity>(
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private fun createChannel() {
-        val channelName = application.getString(NotificationTextId.resId)
+        val channelName = application.getString(R.string.notification_channel_name)
 
         val channel = NotificationChannelCompat.Builder(APP_NOTIFICATION_CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_DEFAULT)
             .setName(channelName)
@@ -51,7 +52,7 @@ class DefaultAppNotificationManager<T : AppCompatActivity>(
     }
 
     override fun setPrompted(prompted: Boolean) {
-        appState.notificationPrompted = prompted
+        appState.setNotificationsEnabled(prompted)
     }
 
     override fun isNotificationsEnabled(): Boolean {
@@ -134,7 +135,7 @@ class DefaultAppNotificationManager<T : AppCompatActivity>(
         )
 
         val builder = NotificationCompat.Builder(application, APP_NOTIFICATION_CHANNEL_ID)
-            .setSmallIcon(NotificationIconId.resId)
+            .setSmallIcon(R.drawable.ic_launcher_icon)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setPriority(priority)
             .setContentIntent(contentIntent)
@@ -162,7 +163,7 @@ class DefaultAppNotificationManager<T : AppCompatActivity>(
         notification.uuid?.let {
             // Runs on the IO dispatcher; posting does not wait for it.
             coroutineScope.launch {
-                pushNotificationRepository.markPresented(it)
+                pushNotificationRepository.notificationPresented(it)
             }
         }
 
@@ -171,7 +172,7 @@ class DefaultAppNotificationManager<T : AppCompatActivity>(
     }
 
     override fun getNotificationStatus(): NotificationStatus {
-        return NotificationStatus(hasNotificationPermission(), isNotificationsEnabled(), appState.notificationPrompted)
+        return NotificationStatus(hasNotificationPermission(), isNotificationsEnabled(), appState.areNotificationsEnabled())
     }
 
     override fun cancelAllNotifications() {

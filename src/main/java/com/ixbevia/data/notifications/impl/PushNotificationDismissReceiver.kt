@@ -6,7 +6,7 @@ import androidx.core.content.IntentCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.launch
-import notificationdata.AppNotification
+import notification.AppNotification
 import notifications.PushNotificationAnalytics
 import notifications.PushNotificationRepository
 

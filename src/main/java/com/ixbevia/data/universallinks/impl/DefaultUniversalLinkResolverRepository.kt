@@ -6,11 +6,11 @@ import universallinks.UniversalLinkService
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.SharedResourceFlow
-import com.ixbevia.core.resource.awaitResource
+import com.ixbevia.core.resource.toResult
 import com.ixbevia.core.resource.resourceFlow
 import com.ixbevia.data.universallinks.UnsupportedDeepLinkPatternError
 
-import app.zen.UniversalLinkRule
+import app.zen.ZenUniversalLinkResolverRule
 
 import kotlinx.coroutines.flow.Flow
 
@@ -18,9 +18,9 @@ internal class DefaultUniversalLinkResolverRepository(
     private val resolverService: UniversalLinkService,
     private val errorReporting: ErrorReporting,
 ) : UniversalLinkRepository {
-    private var cachedRules = SharedResourceFlow<Map<UniversalLinkRule, Regex>>()
+    private var cachedRules = SharedResourceFlow<Map<ZenUniversalLinkResolverRule, Regex>>()
 
-    private fun fetchUniversalLinkResolverRules(): Flow<Resource<Map<UniversalLinkRule, Regex>>> {
+    private fun fetchUniversalLinkResolverRules(): Flow<Resource<Map<ZenUniversalLinkResolverRule, Regex>>> {
         return resourceFlow {
             val rules = resolverService.getResolverRules()
             buildMap {
@@ -43,16 +43,16 @@ internal class DefaultUniversalLinkResolverRepository(
         }
     }
 
-    override suspend fun getResolverRules(): Map<UniversalLinkRule, Regex> {
-        val flow = cachedRules.get(fetchUniversalLinkResolverRules())
+    override suspend fun getResolverRules(): Map<ZenUniversalLinkResolverRule, Regex> {
+        val flow = cachedRules.loadResource(fetchUniversalLinkResolverRules())
         // getOrThrow rethrows a failed fetch to the caller.
-        return flow.awaitResource().getOrThrow()
+        return flow.toResult().getOrThrow()
     }
 
-    override suspend fun forceRefreshResolverRules(): Map<UniversalLinkRule, Regex> {
+    override suspend fun forceRefreshResolverRules(): Map<ZenUniversalLinkResolverRule, Regex> {
         // Given a new fetch flow so the rules are reloaded.
-        val flow = cachedRules.refresh(fetchUniversalLinkResolverRules())
-        return flow.awaitResource().getOrThrow()
+        val flow = cachedRules.load(fetchUniversalLinkResolverRules())
+        return flow.toResult().getOrThrow()
     }
 
     override fun clear() {

@@ -1,14 +1,14 @@
 package com.ixbevia.data.usersession.impl
 
-import usersession.UserSession
-import usersession.UserSessionRepository
+import session.UserSession
+import session.UserSessionRepository
 import account.cache.AccountCache
 import app.businessentity.BusinessEntityRepository
-import apollo.AccountInfoQuery
+import app.graphql.operations.AccountInfoQuery
 import app.zen.BusinessEntity
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.firstData
-import com.ixbevia.core.resource.unwrapResources
+import com.ixbevia.core.resource.onlySuccessAfterError
+import com.ixbevia.core.resource.toResult
 import entitlement.EntitlementRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -27,7 +27,7 @@ public class DefaultUserSessionRepository(
    * getOrThrow throws instead of returning a partial session.
    */
   override suspend fun getUserSessionData(): UserSession =
-    watchUserSessionData().firstData(true).getOrThrow()
+    watchUserSessionData().toResult(true).getOrThrow()
 
   override fun watchUserSessionData(): Flow<Resource<UserSession>> {
 
@@ -37,7 +37,7 @@ public class DefaultUserSessionRepository(
         userRepository.observeSubscription(),
         businessEntityRepository.observeBusinessEntities()
       )
-    ) { it }.map { resources: Array<Resource<Any>> ->
+    ) { it }.map { resources: Array<out Resource<*>> ->
       val loading = resources.filterIsInstance<Resource.Loading<*>>().firstOrNull()
       val error = resources.filterIsInstance<Resource.Error<*>>().firstOrNull()
       // Null unless every source is Success, so a partial result never reaches the casts below.
@@ -48,7 +48,7 @@ public class DefaultUserSessionRepository(
         // Loading wins over Error: while any source is still loading, the session is reported as
         // loading even if the other source already failed.
         loading != null -> Resource.Loading()
-        error != null -> Resource.Error(null, error.throwable)
+        error != null -> Resource.Error(null, error.cause)
         success != null -> {
           val s = success.map { it.data }
           // s keeps the order of the listOf passed to combine, so reordering those sources makes
@@ -58,9 +58,9 @@ public class DefaultUserSessionRepository(
 
           Resource.Success(
             UserSession(
-              accountUuid = userResponse.account.fragment.uuid,
-              userUuid = userResponse.user.fragment.userUuid,
-              email = userResponse.user.fragment.email,
+              accountUuid = userResponse.account.zenAccount.uuid,
+              userUuid = userResponse.user.zenUser.uuid,
+              email = userResponse.user.zenUser.email,
               businessEntity = businessEntity
             )
           )
@@ -78,11 +78,11 @@ public class DefaultUserSessionRepository(
             entitlementRepository.fetchEntitlements(accountUuid).map {
               when (it) {
                 is Resource.Loading -> Resource.Loading(it.data?.let { copy(entitlements = it) } ?: this)
-                is Resource.Error -> Resource.Error(it.data?.let { copy(entitlements = it) } ?: this, it.throwable)
+                is Resource.Error -> Resource.Error(it.data?.let { copy(entitlements = it) } ?: this, it.cause)
                 is Resource.Success -> Resource.Success(copy(entitlements = it.data))
               }
             }
-          } ?: flowOf(Resource.Error(throwable = resource.throwable))
+          } ?: flowOf(Resource.Error(cause = resource.cause))
 
         is Resource.Success ->
           entitlementRepository.fetchEntitlements(resource.data.accountUuid).map {
@@ -90,12 +90,12 @@ public class DefaultUserSessionRepository(
             // entitlement data present or the plain session otherwise.
             when (it) {
               is Resource.Loading -> Resource.Loading(it.data?.let { resource.data.copy(entitlements = it) } ?: resource.data)
-              is Resource.Error -> Resource.Error(it.data?.let { resource.data.copy(entitlements = it) } ?: resource.data, it.throwable)
+              is Resource.Error -> Resource.Error(it.data?.let { resource.data.copy(entitlements = it) } ?: resource.data, it.cause)
               is Resource.Success -> Resource.Success(resource.data.copy(entitlements = it.data))
             }
           }
       }
     }
-    return resources.unwrapResources()
+    return resources.onlySuccessAfterError()
   }
 }

@@ -7,9 +7,9 @@ import com.ixbevia.core.resource.Resource.Error
 import com.ixbevia.core.resource.Resource.Loading
 import com.ixbevia.core.resource.Resource.Success
 import com.ixbevia.core.resource.SharedResourceFlow
-import com.ixbevia.core.resource.resourceFlowOf
+import com.ixbevia.core.resource.resourceFlow
 import com.ixbevia.data.businessentity.impl.service.BusinessEntityService
-import entities.selectEntityByUuid
+import app.entities.selectEntityByUuid
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.zen.BusinessEntity
@@ -34,43 +34,43 @@ internal class DefaultBusinessEntityRepository(
      * Each call builds a new fetch that reads the stored uuid when it runs, not when it is built.
      */
     private fun businessEntitiesResourceFlow(): Flow<Resource<BusinessEntityData>> =
-        resourceFlowOf {
+        resourceFlow {
             val data = businessEntityService.getBusinessEntities()
-            val selectedUuid = businessEntityStorage.getDefaultSelectedUuid()
-            val businessEntities = selectEntityByUuid(data, selectedUuid)
+            val selectedUuid = businessEntityStorage.defaultSelectedUuid
+            val businessEntities = data.selectEntityByUuid(selectedUuid)
 
             // Keep the stored selection in line with the entity that was actually chosen
             if (selectedUuid != businessEntities.activeBusinessEntity.uuid) {
-                businessEntityStorage.setDefaultSelectedUuid(businessEntities.activeBusinessEntity.uuid)
+                businessEntityStorage.defaultSelectedUuid = businessEntities.activeBusinessEntity.uuid
             }
 
             businessEntities
         }
 
-    override fun getActiveBusinessEntityFlow(): Flow<Resource<BusinessEntity>> {
+    override fun observeBusinessEntities(): Flow<Resource<BusinessEntity>> {
         // Loading and Error carry a null entity when no data has loaded yet.
         return observeBusinessEntityData().map {
             when (it) {
                 is Loading -> Loading(it.data?.activeBusinessEntity)
-                is Error -> Error(it.data?.activeBusinessEntity, it.throwable)
+                is Error -> Error(it.data?.activeBusinessEntity, it.cause)
                 is Success -> Success(it.data.activeBusinessEntity)
             }
         }
     }
     override fun observeBusinessEntityData(): Flow<Resource<BusinessEntityData>> =
-        resourceFlow.share(businessEntitiesResourceFlow())
+        resourceFlow.loadResource(businessEntitiesResourceFlow())
 
     override fun selectBusinessEntity(uuid: String) {
-        businessEntityStorage.setDefaultSelectedUuid(uuid)
+        businessEntityStorage.defaultSelectedUuid = uuid
         // Storage is written first because the refreshed fetch reads the selected uuid from it.
-        resourceFlow.refresh(businessEntitiesResourceFlow())
+        resourceFlow.load(businessEntitiesResourceFlow())
     }
 
     override fun clear() {
         businessEntityStorage.clear()
         // Cancel the old shared flow before replacing it, so later observers start from a new
         // instance.
-        resourceFlow.cancel()
+        resourceFlow.close()
         resourceFlow = SharedResourceFlow()
     }
 }

@@ -2,7 +2,7 @@ package com.ixbevia.data.businessentity.impl.service
 
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.cache.normalized.FetchPolicy
-import com.apollographql.apollo.cache.normalized.f
+import com.apollographql.apollo.cache.normalized.fetchPolicy
 import app.graphql.operations.BusinessEntitySelectorQuery
 
 class AndroidBusinessEntityService(
@@ -14,10 +14,10 @@ class AndroidBusinessEntityService(
      * reflect server changes.
      */
     override suspend fun getBusinessEntities(): BusinessEntitySelectorQuery.Data {
-        val response = client.n0(BusinessEntitySelectorQuery())
-            .f(FetchPolicy.CacheFirst)
-            .f()
+        val response = client.query(BusinessEntitySelectorQuery())
+            .fetchPolicy(FetchPolicy.CacheFirst)
+            .execute()
 
-        return response.a()
+        return response.dataOrThrow()
     }
 }

@@ -2,7 +2,7 @@ package com.ixbevia.data.entitlements.impl.repository
 
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.SharedResourceFlow
-import com.ixbevia.core.resource.resourceOf
+import com.ixbevia.core.resource.resourceFlow
 import com.ixbevia.data.entitlements.impl.service.EntitlementService
 import entitlement.Entitlements
 import entitlement.EntitlementRepository
@@ -23,8 +23,8 @@ class DefaultEntitlementRepository(private val service: EntitlementService) : En
    * The business entity uuid is passed both to the fetch and to load as its key.
    */
   override fun fetchEntitlements(businessEntityUuid: String): Flow<Resource<Entitlements>> =
-    entitlementsFlow.load(
-      resourceOf { EntitlementsImpl(service.getEntitlements(businessEntityUuid)) },
+    entitlementsFlow.loadResource(
+      resourceFlow { EntitlementsImpl(service.getEntitlements(businessEntityUuid)) },
       businessEntityUuid
     )
 
@@ -32,13 +32,13 @@ class DefaultEntitlementRepository(private val service: EntitlementService) : En
    * Same fetch as fetchEntitlements, but sent through refresh instead of load.
    */
   override fun refreshEntitlements(businessEntityUuid: String): Flow<Resource<Entitlements>> =
-    entitlementsFlow.refresh(
-      resourceOf { EntitlementsImpl(service.getEntitlements(businessEntityUuid)) },
+    entitlementsFlow.load(
+      resourceFlow { EntitlementsImpl(service.getEntitlements(businessEntityUuid)) },
       businessEntityUuid
     )
 
   override fun clear() {
-    entitlementsFlow.clear()
+    entitlementsFlow.close()
     // The cleared flow is replaced, so later calls never use the cleared instance.
     entitlementsFlow = SharedResourceFlow()
   }

@@ -3,7 +3,7 @@ package com.ixbevia.data.entitlements.impl.service
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.apollographql.apollo.cache.normalized.fetchPolicy
-import fragment.EntitlementDetails
+import app.zen.ZenEntitlement
 import app.graphql.operations.EntitlementsQuery
 
 /**
@@ -12,13 +12,13 @@ import app.graphql.operations.EntitlementsQuery
 class AndroidEntitlementService(
   private val client: ApolloClient
 ) : EntitlementService {
-  override suspend fun getEntitlements(businessEntityUuid: String): List<EntitlementDetails> {
+  override suspend fun getEntitlements(businessEntityUuid: String): List<ZenEntitlement> {
     val response = client
       .query(EntitlementsQuery(businessEntityUuid))
       .fetchPolicy(FetchPolicy.NetworkFirst)
       .execute()
 
     // The `!!` throws when the response has no data, so the error comes out of this suspend call.
-    return response.data!!.entitlements.map { it.entitlementDetails }
+    return response.data!!.entitlements.map { it.zenEntitlement }
   }
 }

@@ -1,10 +1,10 @@
 package com.ixbevia.data.entitlements.impl.service
 
-import fragment.EntitlementDetails
+import app.zen.ZenEntitlement
 
 /**
  * Returns the raw entitlement details for one business entity.
  */
 interface EntitlementService {
-  suspend fun getEntitlements(businessEntityUuid: String): List<EntitlementDetails>
+  suspend fun getEntitlements(businessEntityUuid: String): List<ZenEntitlement>
 }

@@ -3,9 +3,9 @@ package com.ixbevia.data.entitlements.impl.utils
 import com.ixbevia.apollo.type.EntitlementName
 import entitlement.Entitlements
 import entitlementmodel.EntitlementsImpl
-import fragment.EntitlementDetails
-import fragment.EntitlementFormation
-import app.zen.ExpenseTrackingEntitlement
+import app.zen.ZenEntitlement
+import app.zen.ZenEntitlementExpenseTracking
+import app.zen.ZenEntitlementFormation
 
 /**
  * Canned entitlement sets. Each constant maps to a fixed list in getEntitlementList.
@@ -38,15 +38,15 @@ enum class EntitlementFixture {
     typeName: String = "ZenEntitlement",
     entitlementName: EntitlementName = EntitlementName.UNKNOWN__,
     isLinked: Boolean? = null
-  ): EntitlementDetails =
-    EntitlementDetails(
+  ): ZenEntitlement =
+    ZenEntitlement(
       __typename = if (isLinked != null) "ZenEntitlementExpenseTracking" else typeName,
       name = entitlementName,
-      expenseTracking = if (isLinked != null) { ExpenseTrackingEntitlement(linked = isLinked) } else null,
-      entitlementFormation = EntitlementFormation(deleted = true, canEditLlc = false)
+      zenEntitlementExpenseTracking = if (isLinked != null) { ZenEntitlementExpenseTracking(isLinked = isLinked) } else null,
+      zenEntitlementFormation = ZenEntitlementFormation(isComplete = true, isActive = false)
     )
 
-  fun getEntitlementList(): List<EntitlementDetails> =
+  fun getEntitlementList(): List<ZenEntitlement> =
     when (this) {
       BUSINESS_LICENSE_REPORT -> listOf(
         stubEntitlement(entitlementName = EntitlementName.business_license_report)
@@ -112,7 +112,7 @@ enum class EntitlementFixture {
         stubEntitlement(entitlementName = EntitlementName.expense_tracking, isLinked = true),
         stubEntitlement(
           typeName = "RandomTypenameHere",
-          entitlementName = EntitlementName.safeValueOf("unknown_entitlement")
+          entitlementName = EntitlementName.fromRawValue("unknown_entitlement")
         )
       )
 

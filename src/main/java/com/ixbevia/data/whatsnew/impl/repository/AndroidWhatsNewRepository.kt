@@ -64,7 +64,7 @@ class AndroidWhatsNewRepository(
     private fun WhatsNewResponse.isCurrentVersionUnseen(): Boolean {
         // The response version carries a "v" prefix. For example, versionName "1.2.0" matches only
         // "v1.2.0".
-        return version == "v${environment.versionName()}" && !storage.isLastSeenVersionCurrent()
+        return version == "v${environment.version}" && !storage.isLastSeenVersionCurrent()
     }
 
     override fun isDismissed(): Boolean = storage.isViewedFromMenu()

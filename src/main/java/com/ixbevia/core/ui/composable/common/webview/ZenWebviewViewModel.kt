@@ -8,7 +8,7 @@ import app.deeplink.DeeplinkDispatcher
 import app.deeplink.DeeplinkResolver
 import com.ixbevia.data.deeplinks.ZBDeepLink
 import app.mvi.UdfViewModel
-import app.zen.UniversalLinkRule
+import app.zen.ZenUniversalLinkResolverRule
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.core.errors.zb.ZBError
 import com.ixbevia.core.errors.zb.app.DocumentDownloadError
@@ -55,7 +55,7 @@ class ZenWebviewViewModel(
     )
 
     override val viewState: StateFlow<ZenWebviewViewState> = mutableViewState.asStateFlow()
-    private var universalLinkRules: Map<UniversalLinkRule, Regex>? = null
+    private var universalLinkRules: Map<ZenUniversalLinkResolverRule, Regex>? = null
 
     /**
      * trySend never suspends. If the buffer is full, the effect is dropped.
