@@ -9,5 +9,5 @@ interface ResourceFlowSource {
     /**
      * Callers must await this call and then collect the returned flow.
      */
-    suspend fun fetch(): Flow<Resource<FormationTimeline>>
+    suspend fun fetch(): Flow<Resource<FormationTimeline?>>
 }

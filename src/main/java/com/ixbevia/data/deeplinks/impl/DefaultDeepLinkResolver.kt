@@ -155,7 +155,7 @@ class DefaultDeepLinkResolver(
         val isValid = environment.hostValidator.isValidHost(uri)
         if (!isValid) {
             errorReporting.recordBreadcrumb(
-                message = "Verify Host Failed",
+                breadcrumb = "Verify Host Failed",
                 category = ErrorReporting.BreadcrumbCategory.SYSTEM,
                 data = mapOf("uri" to uri.toString())
             )

@@ -13,7 +13,7 @@ class FirebaseDeviceTokenService(
 ) : TextSource {
 
     override fun clear() {
-        FirebaseMessaging.getInstance().n()
+        FirebaseMessaging.getInstance().deleteToken()
     }
 
     override suspend fun fetchMessage(): String {

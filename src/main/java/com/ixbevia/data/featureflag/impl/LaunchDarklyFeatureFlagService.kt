@@ -48,7 +48,7 @@ class LaunchDarklyFeatureFlagService(
      * Created on first use from the stored contexts, or from the anonymous context when none are
      * stored yet. Whichever method touches it first decides which one is used.
      */
-    private val client: LDClientInterface by lazy { getClient() }
+    private val client: LDClientInterface by lazy { buildClient() }
 
     init {
         // Failures fetching the device id are swallowed. In that case the APP context is never
@@ -120,7 +120,7 @@ class LaunchDarklyFeatureFlagService(
             .kind(ZenLDContextKind.USER.kind)
             .build()
 
-    private fun getClient(): LDClientInterface {
+    private fun buildClient(): LDClientInterface {
         return ldWrapper.createClient(buildMultiContext() ?: buildAnonymousContext())
     }
 

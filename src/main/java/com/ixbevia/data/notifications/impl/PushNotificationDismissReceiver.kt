@@ -1,8 +1,11 @@
 package com.ixbevia.data.notifications.impl
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.IntentCompat
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.launch
@@ -10,11 +13,14 @@ import notification.AppNotification
 import notifications.PushNotificationAnalytics
 import notifications.PushNotificationRepository
 
-class PushNotificationDismissReceiver : AbstractDismissReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class PushNotificationDismissReceiver : Hilt_PushNotificationDismissReceiver() {
     /**
      * Both must be assigned before onReceive runs; reading an unset lateinit property throws.
      */
+    @Inject
     lateinit var pushNotificationRepository: PushNotificationRepository
+    @Inject
     lateinit var pushNotificationAnalytics: PushNotificationAnalytics
     private val scope = CoroutineScope(IO)
 

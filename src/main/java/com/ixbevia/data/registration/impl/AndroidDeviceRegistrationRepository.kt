@@ -1,13 +1,13 @@
 package com.ixbevia.data.registration.impl
 
 import account.cache.AccountCache
-import app.graphql.Y_2
 import app.graphql.schema.RegisterDeviceRequest
 import app.lifecycle2.LifecycleCallbacks
 import app.text.TextSource
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.ixbevia.core.errors.reporting.ErrorReporting
+import com.apollographql.apollo.api.Optional
 import com.ixbevia.core.errors.zb.app.DeviceRegistrationError
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -29,12 +29,12 @@ class AndroidDeviceRegistrationRepository constructor (
      * Registers only while the session status is true. Any failure here is swallowed; failures
      * inside the launched job are reported as DeviceRegistrationError instead.
      */
-    override suspend fun registerDevice() {
+    override suspend fun onAppStart() {
         runCatching {
-            if (sessionManager.getStatusFlow().value) {
+            if (sessionManager.statusFlow.value) {
                 synchronized(lock) {
-                    // keep the existing job instead of launching another while it reports c()
-                    if (registrationJob?.c() == true) {
+                    // keep the existing job instead of launching another while it is active
+                    if (registrationJob?.isActive == true) {
                         return
                     }
                     // Runs in the process lifecycle scope, so this returns before the network call
@@ -43,9 +43,9 @@ class AndroidDeviceRegistrationRepository constructor (
                         runCatching {
                             val token = deviceTokenService.fetchMessage()
                             val deviceId = deviceTokenService.fetchTitle()
-                            val userId = userRepository.getMemberId()
+                            val userId = userRepository.loadToken()
                             deviceRegistrationService.registerDevice(
-                                RegisterDeviceRequest(userId, deviceId, Y_2.a.c(token))
+                                RegisterDeviceRequest(userId, deviceId, Optional.presentIfNotNull(token))
                             )
                         }.onFailure { errorReporting.recordException(DeviceRegistrationError(it)) }
                     }
@@ -58,11 +58,11 @@ class AndroidDeviceRegistrationRepository constructor (
      * The token source is cleared even without an active session; the server call is made only
      * when the status is true. Errors are swallowed.
      */
-    override suspend fun deregisterDevice() {
+    override suspend fun onAppStop() {
         runCatching {
             deviceTokenService.clear()
             val deviceId = deviceTokenService.fetchTitle()
-            if (sessionManager.getStatusFlow().value) {
+            if (sessionManager.statusFlow.value) {
                 deviceRegistrationService.deregisterDevice(deviceId)
             }
         }

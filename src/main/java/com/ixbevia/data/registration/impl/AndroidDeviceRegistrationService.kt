@@ -21,7 +21,7 @@ class AndroidDeviceRegistrationService constructor(
             .fetchPolicy(FetchPolicy.NetworkOnly)
             .execute()
 
-        return response.dataOrThrow().deregisterDevice.statusResponse
+        return response.dataOrThrow().deregisterDevice.zenStatusResponse
     }
 
     override suspend fun registerDevice(request: RegisterDeviceRequest): StatusResponse {
@@ -29,6 +29,6 @@ class AndroidDeviceRegistrationService constructor(
             .fetchPolicy(FetchPolicy.NetworkOnly)
             .execute()
 
-        return response.dataOrThrow().registerDevice.statusResponse
+        return response.dataOrThrow().registerDevice.zenStatusResponse
     }
 }

@@ -1,12 +1,12 @@
 package com.ixbevia.data.suggestedupdate.impl
 
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.asResourceFlow
-import com.ixbevia.core.resource.mapResourceFlow
+import com.ixbevia.core.resource.toResourceFlow
 import com.ixbevia.data.suggestedupdate.impl.service.SuggestedUpdateService
 import app.zen.SuggestedUpdate
 import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import repository.SuggestedUpdateRepository
 import app.update.SuggestedUpdateStore
 
@@ -24,17 +24,17 @@ class AndroidSuggestedUpdateRepository(
      * A temporary dismissal stores the current epoch millis as the timer; a permanent one stores a
      * null timer, which hides that version until a different one arrives.
      */
-    override fun dismissVersion(version: String, permanentDismiss: Boolean) {
+    override fun dismissSuggestedUpdate(version: String, permanentDismiss: Boolean) {
         suggestedUpdateStorage.saveSuggestion(
             version,
-            saveTime = if (!permanentDismiss) OffsetDateTime.now().toInstant().toEpochMilli() else null,
+            date = if (!permanentDismiss) OffsetDateTime.now().toInstant().toEpochMilli() else null,
         )
     }
 
-    override fun getSuggestedUpdate(overrideConstraints: Boolean): Flow<Resource<SuggestedUpdate?>> =
+    override fun fetchSuggestedUpdate(overrideConstraints: Boolean): Flow<Resource<SuggestedUpdate?>> =
         suggestedUpdateService.getSuggestedUpdate()
-            .asResourceFlow()
-            .mapResourceFlow { checkCachedUpdate(overrideConstraints, it) }
+            .map { checkCachedUpdate(overrideConstraints, it) }
+            .toResourceFlow()
 
     private fun checkCachedUpdate(
         overrideConstraints: Boolean,
@@ -50,7 +50,7 @@ class AndroidSuggestedUpdateRepository(
             // wait but not a permanent dismissal.
             val shouldDisplayUpdate = storedSuggestedVersion == null ||
                 // new version available - display update regardless of constraints
-                suggestedUpdate.description != storedSuggestedVersion ||
+                suggestedUpdate.version != storedSuggestedVersion ||
                 // same version - check if it's time to display an update again
                 suggestionTimer != null &&
                 (suggestionTimer.plusDays(ONE_WEEK_DAYS) < now || overrideConstraints)

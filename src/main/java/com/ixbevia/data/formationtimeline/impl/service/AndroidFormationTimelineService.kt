@@ -19,7 +19,7 @@ class AndroidFormationTimelineService(private val client: ApolloClient) : Format
         .query(
             FormationTimelineQuery(
                 businessEntityUuid = businessEntityUuid,
-                timeZone = TimeZone.getDefault().id
+                timezone = TimeZone.getDefault().id
             )
         )
         .fetchPolicy(FetchPolicy.CacheFirst)

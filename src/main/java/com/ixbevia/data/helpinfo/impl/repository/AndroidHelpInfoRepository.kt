@@ -13,7 +13,7 @@ class AndroidHelpInfoRepository(
     /**
      * The service call is wrapped by resourceFlow; this class keeps no cached copy of the result.
      */
-    override fun watchHelpInfo(): Flow<Resource<HelpInfoQuery.HelpInfo>> = resourceFlow {
+    override fun observeProducts(): Flow<Resource<HelpInfoQuery.HelpInfo>> = resourceFlow {
         service.getHelpInfo()
     }
 }

@@ -2,7 +2,7 @@ package com.ixbevia.data.suggestedupdate.impl.service
 
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.cache.normalized.FetchPolicy
-import com.apollographql.apollo.cache.normalized.f
+import com.apollographql.apollo.cache.normalized.fetchPolicy
 import com.ixbevia.core.network.utils.flow
 import app.zen.SuggestedUpdate
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +17,7 @@ class ApolloSuggestedUpdateService(
      * an error.
      */
     override fun getSuggestedUpdate(): Flow<SuggestedUpdate?> =
-        client.n0(SuggestedUpdateQuery()).f(FetchPolicy.CacheFirst).flow().map { response ->
-            response.a().suggestedUpdate?.suggestedUpdate
+        client.query(SuggestedUpdateQuery()).fetchPolicy(FetchPolicy.CacheFirst).flow().map { response ->
+            response.dataOrThrow().suggestedUpdate?.zenSuggestedUpdate
         }
 }

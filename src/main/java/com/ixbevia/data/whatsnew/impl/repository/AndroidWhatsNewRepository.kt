@@ -3,7 +3,7 @@ package com.ixbevia.data.whatsnew.impl.repository
 import whatsnew.WhatsNewRepository
 import app.zen.SuggestedUpdate
 import app.zen.WhatsNewResponse
-import suggestedupdate.SuggestedUpdateRepository
+import repository.SuggestedUpdateRepository
 import config.AppEnvironment
 import app.whatsnew.WhatsNewStorage
 import com.ixbevia.core.resource.Resource
@@ -11,7 +11,7 @@ import com.ixbevia.core.resource.resourceFlow
 import com.ixbevia.data.whatsnew.impl.service.WhatsNewService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.v
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class AndroidWhatsNewRepository(
     private val service: WhatsNewService,
@@ -21,7 +21,7 @@ class AndroidWhatsNewRepository(
 ) : WhatsNewRepository {
 
     override fun fetchLatestWhatsNewData(): Flow<Resource<WhatsNewResponse>> {
-        return resourceFlow { service.fetchWhatsNewData() }
+        return resourceFlow { service.getWhatsNewData() }
     }
 
     override fun fetchWhatsNewDataForCurrentVersion(alwaysShow: Boolean): Flow<Resource<WhatsNewResponse?>> {
@@ -42,7 +42,7 @@ class AndroidWhatsNewRepository(
             // Loading takes precedence over errors; the data is only shown when no update is suggested.
             when {
                 loading != null -> Resource.Loading(null)
-                error != null -> Resource.Error(null, error.error)
+                error != null -> Resource.Error(null, error.cause)
                 success != null -> {
                     // Indexes follow the order of the flows passed to combine: 0 is the suggested
                     // update and 1 is the What's New response. Reordering those arguments breaks
@@ -58,7 +58,7 @@ class AndroidWhatsNewRepository(
                 }
                 else -> Resource.Loading()
             }
-        }.v()
+        }.distinctUntilChanged()
     }
 
     private fun WhatsNewResponse.isCurrentVersionUnseen(): Boolean {

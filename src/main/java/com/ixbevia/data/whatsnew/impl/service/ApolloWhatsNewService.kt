@@ -20,6 +20,6 @@ class ApolloWhatsNewService(
             .execute()
         // dataOrThrow throws when the response carries no data, so failures surface as exceptions
         // rather than a null result.
-        return response.dataOrThrow().whatsNew.whatsNewResponse
+        return response.dataOrThrow().whatsNew.zenWhatsNewResponse
     }
 }

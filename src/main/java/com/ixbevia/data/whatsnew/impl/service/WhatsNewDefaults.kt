@@ -26,36 +26,36 @@ class WhatsNewDefaults private constructor() {
          */
         private val detailItems: List<WhatsNewResponse.DetailItem> = listOf(
             WhatsNewResponse.DetailItem(
-                tag = "Image",
+                __typename = "Image",
                 type = WhatsNewContentType.image,
-                header = null,
-                text = null,
-                image = WhatsNewResponse.ImageItem(url = "https://www.google.com/url?sa=i&url=https%3A%2F%2Fwordpress.com%2Fsupport%2Fcustom-header-image%2F&psig=AOvVaw0OnPIBA4gUuVnECePle9Mn&ust=1714091982962000&source=images&cd=vfe&opi=89978449&ved=0CBIQjRxqFwoTCKjy_K-Q3IUDFQAAAAAdAAAAABAE"),
-                footnote = null
+                onWhatsNewHeaderItem = null,
+                onWhatsNewTextItem = null,
+                onWhatsNewImageItem = WhatsNewResponse.OnWhatsNewImageItem(url = "https://www.google.com/url?sa=i&url=https%3A%2F%2Fwordpress.com%2Fsupport%2Fcustom-header-image%2F&psig=AOvVaw0OnPIBA4gUuVnECePle9Mn&ust=1714091982962000&source=images&cd=vfe&opi=89978449&ved=0CBIQjRxqFwoTCKjy_K-Q3IUDFQAAAAAdAAAAABAE"),
+                onWhatsNewFootnoteItem = null
             ),
             WhatsNewResponse.DetailItem(
-                tag = "Title",
+                __typename = "Title",
                 type = WhatsNewContentType.header,
-                header = WhatsNewResponse.HeaderItem(title = "IT’S THE CHRISTMAS RELEASE \uD83C\uDF85", subtitle = "growth30"),
-                text = null,
-                image = null,
-                footnote = null
+                onWhatsNewHeaderItem = WhatsNewResponse.OnWhatsNewHeaderItem(text = "IT’S THE CHRISTMAS RELEASE \uD83C\uDF85", textColor = "growth30"),
+                onWhatsNewTextItem = null,
+                onWhatsNewImageItem = null,
+                onWhatsNewFootnoteItem = null
             ),
             WhatsNewResponse.DetailItem(
-                tag = "Text",
+                __typename = "Text",
                 type = WhatsNewContentType.text,
-                header = null,
-                text = WhatsNewResponse.TextItem(content = "It’s the most wonderful time of the year and we brought presents! You can now **[order a Business License Report]()** right from the Acme App!\n\nWith your Business License Report you can:\n- Find out what’s required to stay in compliance at the local, state, and federal level.\n- Get a list of the certifications and licenses you'll  need to operate."),
-                image = null,
-                footnote = null
+                onWhatsNewHeaderItem = null,
+                onWhatsNewTextItem = WhatsNewResponse.OnWhatsNewTextItem(text = "It’s the most wonderful time of the year and we brought presents! You can now **[order a Business License Report]()** right from the Acme App!\n\nWith your Business License Report you can:\n- Find out what’s required to stay in compliance at the local, state, and federal level.\n- Get a list of the certifications and licenses you'll  need to operate."),
+                onWhatsNewImageItem = null,
+                onWhatsNewFootnoteItem = null
             ),
             WhatsNewResponse.DetailItem(
-                tag = "Footnote",
+                __typename = "Footnote",
                 type = WhatsNewContentType.footnote,
-                header = null,
-                text = null,
-                image = null,
-                footnote = WhatsNewResponse.FootnoteItem(value = "* Requires a Money Pro subscription")
+                onWhatsNewHeaderItem = null,
+                onWhatsNewTextItem = null,
+                onWhatsNewImageItem = null,
+                onWhatsNewFootnoteItem = WhatsNewResponse.OnWhatsNewFootnoteItem(text = "* Requires a Money Pro subscription")
             )
         )
 
@@ -67,19 +67,19 @@ class WhatsNewDefaults private constructor() {
                 icon = "https://icons8.com/icon/byO5HLweYuqc/trollface",
                 title = "What’s new?!",
                 description = "Discover latest updates and features in our app at a glance.",
-                isHighlighted = null
+                footnote = null
             ),
             WhatsNewResponse.OverviewItem(
                 icon = "https://icons8.com/icon/byO5HLweYuqc/trollface",
                 title = "New Business Banking",
                 description = "Manage your business bank account on the go from anywhere!",
-                isHighlighted = null
+                footnote = null
             ),
             WhatsNewResponse.OverviewItem(
                 icon = "https://icons8.com/icon/byO5HLweYuqc/trollface",
                 title = "Document center",
                 description = "All your documents, organized and accessible in one central hub.",
-                isHighlighted = null
+                footnote = null
             )
         )
 
@@ -89,7 +89,7 @@ class WhatsNewDefaults private constructor() {
         private val response: WhatsNewResponse = WhatsNewResponse(
             title = "Whats New",
             version = "v2024.08",
-            date = OffsetDateTime.now(),
+            releasedOn = OffsetDateTime.now(),
             overviewItems = overviewItems,
             detailItems = detailItems
         )
