@@ -75,7 +75,7 @@ public class DefaultUserSessionRepository(
         // An error that still carries session data is enriched with entitlements
         is Resource.Error ->
           resource.data?.run {
-            entitlementRepository.fetchEntitlements(accountUuid).map {
+            entitlementRepository.fetchEntitlements(businessEntityUuid).map {
               when (it) {
                 is Resource.Loading -> Resource.Loading(it.data?.let { copy(entitlements = it) } ?: this)
                 is Resource.Error -> Resource.Error(it.data?.let { copy(entitlements = it) } ?: this, it.cause)
@@ -85,7 +85,7 @@ public class DefaultUserSessionRepository(
           } ?: flowOf(Resource.Error(cause = resource.cause))
 
         is Resource.Success ->
-          entitlementRepository.fetchEntitlements(resource.data.accountUuid).map {
+          entitlementRepository.fetchEntitlements(resource.data.businessEntityUuid).map {
             // While entitlements are loading or failed, the session is still emitted, carrying any
             // entitlement data present or the plain session otherwise.
             when (it) {
