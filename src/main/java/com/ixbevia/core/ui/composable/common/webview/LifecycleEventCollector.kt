@@ -28,7 +28,7 @@ internal class LifecycleEventCollector(
             job.element =
                 scope.launch {
                     // Wait until the current state expires, then ask for a refresh.
-                    val nextActionDelay = viewState.value.timeUntilExpiryMillis() ?: 0L
+                    val nextActionDelay = viewState.value.getTimeUntilExpiryMillis() ?: 0L
                     delay(nextActionDelay)
                     viewModel.processEvent(RefreshAuth)
                 }

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.deeplink.DeeplinkDispatcher
 import app.deeplink.DeeplinkResolver
-import com.ixbevia.data.deeplinks.ZBDeepLink
+import app.deeplink.DeeplinkLink
 import app.mvi.UdfViewModel
 import app.zen.ZenUniversalLinkResolverRule
 import com.ixbevia.core.errors.reporting.ErrorReporting
@@ -18,9 +18,12 @@ import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.ui.utils.launchView
 import com.ixbevia.core.ui.utils.openUri
 import com.ixbevia.core.ui.utils.canHandleMimeType
+import com.ixbevia.core.ui.utils.isCompanyHost
 import com.ixbevia.core.ui.utils.toUri
 import com.ixbevia.core.ui.utils.stripQueryParams
 import com.ixbevia.core.ui.utils.throttleBefore
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import universallinks.UniversalLinkRepository
 import config.AppEnvironment
 import net.zendezo.FileDownloader
@@ -39,7 +42,8 @@ import kotlinx.coroutines.launch
 import java.net.URI
 import java.nio.file.Paths
 
-class ZenWebviewViewModel(
+@HiltViewModel
+class ZenWebviewViewModel @Inject constructor(
     private val deepLinkDispatcher: DeeplinkDispatcher,
     private val deepLinkResolver: DeeplinkResolver,
     private val environment: AppEnvironment,
@@ -51,18 +55,18 @@ class ZenWebviewViewModel(
 ) : UdfViewModel<ZenWebviewViewState, ZenWebviewViewEvent>() {
 
     private val mutableViewState = MutableStateFlow(
-        ZenWebviewViewState(appVersionName = environment.appVersionName(), deepLinkForUrl = ::deepLinkForUrl)
+        ZenWebviewViewState(appVersionName = environment.version, deepLinkForUrl = ::deepLinkForUrl)
     )
 
-    override val viewState: StateFlow<ZenWebviewViewState> = mutableViewState.asStateFlow()
+    val viewState: StateFlow<ZenWebviewViewState> = mutableViewState.asStateFlow()
     private var universalLinkRules: Map<ZenUniversalLinkResolverRule, Regex>? = null
 
     /**
      * trySend never suspends. If the buffer is full, the effect is dropped.
      */
     private val effectChannel: Channel<ZenWebviewEffect> = Channel(Channel.BUFFERED)
-    override val effects: Flow<ZenWebviewEffect> = effectChannel.receiveAsFlow()
-    private val deepLinkState = MutableStateFlow<ZBDeepLink?>(null)
+    val effects: Flow<ZenWebviewEffect> = effectChannel.receiveAsFlow()
+    private val deepLinkState = MutableStateFlow<DeeplinkLink?>(null)
     private var loadJob: Job? = null
 
     private fun resetViewState() {
@@ -98,25 +102,25 @@ class ZenWebviewViewModel(
         viewModelScope.launch {
             // Consecutive deep links are spaced 1500 ms apart. Because deepLinkState is a
             // StateFlow, setting the same link again does not re-emit it.
-            deepLinkState.throttleBefore { p, n ->
-                if ((p == null || p is ZBDeepLink) && (n == null || n is ZBDeepLink)) {
+            deepLinkState.throttleBefore(windowDuration = { p, n ->
+                if ((p == null || p is DeeplinkLink) && (n == null || n is DeeplinkLink)) {
                     1500L
                 } else {
                     0L
                 }
-            }.collect { link ->
-                if (link is ZBDeepLink && viewState.value.accessToken != null) {
+            }).collect { link ->
+                if (link is DeeplinkLink && viewState.value.accessToken != null) {
                     deepLinkDispatcher.handleUri(link.uri)
                 }
             }
         }
     }
 
-    private fun deepLinkForUrl(url: String): ZBDeepLink? {
+    private fun deepLinkForUrl(url: String): DeeplinkLink? {
         // Returns null until the rules are fetched, and for links not supported in the WebView.
         return universalLinkRules?.let {
             val link = deepLinkResolver.resolveWithRules(Uri.parse(url), it, false)
-            if (link.isSupportedInWebView) {
+            if (link.supportedInWebView) {
                 link
             } else {
                 null
@@ -135,13 +139,13 @@ class ZenWebviewViewModel(
     private fun downloadDocument(context: Context, mimeType: String, url: String) {
         val error = try {
             val filename = URI(url).path?.let { Paths.get(it) }?.fileName?.toString()
-                ?: throw DocumentDownloadError(errorDetails = url)
+                ?: throw DocumentDownloadError(url = url)
             if (mimeType.canHandleMimeType(context)) {
                 viewModelScope.launch {
                     fileDownloaderRepository.download(filename, url).collect { fileResource ->
                         when (fileResource) {
                             is Resource.Error -> {
-                                val docError = DocumentDownloadError(errorDetails = url, error = fileResource.error)
+                                val docError = DocumentDownloadError(url = url, cause = fileResource.cause)
                                 errorReporting.recordException(docError)
                                 setLoading(false)
                                 effectChannel.trySend(ShowErrorBanner(docError))
@@ -160,7 +164,7 @@ class ZenWebviewViewModel(
                 // Early return only if everything is successful
                 return
             } else {
-                throw NoDocumentViewerInstalledError(errorDetails = url)
+                throw NoDocumentViewerInstalledError(url = url)
             }
         } catch (throwable: Throwable) {
             // Any Throwable becomes the value of error, including ones not thrown here explicitly.
@@ -175,10 +179,10 @@ class ZenWebviewViewModel(
         viewModelScope.launch {
             // On failure the rules stay null, so deepLinkForUrl keeps returning null. The failure
             // is only recorded as a breadcrumb.
-            runCatching { universalLinkRules = universalLinkResolverRepository.fetchRules() }
+            runCatching { universalLinkRules = universalLinkResolverRepository.getResolverRules() }
                 .onFailure {
                     errorReporting.recordBreadcrumb(
-                        message = "Universal Link Rules failed on Webview",
+                        breadcrumb = "Universal Link Rules failed on Webview",
                         category = ErrorReporting.BreadcrumbCategory.GQL
                     )
                 }
@@ -216,7 +220,7 @@ class ZenWebviewViewModel(
     fun getWebViewAuth() {
         viewModelScope.launch {
             runCatching {
-                val webviewLogin = webviewServicesAdapter.fetchAuth()
+                val webviewLogin = webviewServicesAdapter.fetchAuth()!!
                 // Rules are requested only after auth succeeds. A failed auth leaves them
                 // unfetched.
                 fetchUniversalLinkResolverRules()
@@ -252,8 +256,8 @@ class ZenWebviewViewModel(
             is RecordBreadcrumbs -> {
                 Log.d("ZenWebviewViewModel", "RecordBreadcrumbs: $event")
                 errorReporting.recordBreadcrumb(
-                    message = "WebView loaded",
-                    extra = mapOf(
+                    breadcrumb = "WebView loaded",
+                    data = mapOf(
                         "loadedUrl" to event.loadedUrl.stripQueryParams(),
                         "lastKnownUrl" to event.lastKnownUrl.stripQueryParams()
                     )
@@ -261,7 +265,7 @@ class ZenWebviewViewModel(
             }
 
             is NewPageStarted -> effectChannel.trySend(
-                AuthenticateWebView(doUrl = environment.zenUrlProvider().zenUrlFor(event.url))
+                AuthenticateWebView(isZenUrl = event.url.isCompanyHost())
             )
 
             is LaunchExternalUri -> event.uri.launchView(event.context)
@@ -272,8 +276,8 @@ class ZenWebviewViewModel(
 
             is WebPageErrorReceived -> {
                 val error = WebViewError(
-                    status = event.errorCode,
-                    message = event.errorDescription,
+                    errorCode = event.errorCode,
+                    description = event.errorDescription,
                     userAgent = event.userAgent
                 ).specialized
 
@@ -302,7 +306,7 @@ class ZenWebviewViewModel(
     }
 
     init {
-        sessionManager.removeHooks(SessionCallback())
+        sessionManager.addHooks(SessionCallback())
         watchDeepLinks()
     }
     private inner class SessionCallback : SessionStatusHooks {

@@ -91,7 +91,7 @@ data class ZenWebviewViewState(
     /**
      * Maps a URL to its deep link
      */
-    val deepLinkForUrl: (String) -> DeeplinkLink
+    val deepLinkForUrl: (String) -> DeeplinkLink?
 ) {
     /**
      * Indicates we have a throwable
