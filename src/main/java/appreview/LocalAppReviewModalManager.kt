@@ -27,7 +27,7 @@ object LocalAppReviewModalManager {
                 defaultProvider.current
             }
 
-    fun provides(
+    infix fun provides(
         appReviewModalViewManager: AppReviewModalViewManager
     ): ProvidedValue<AppReviewModalViewManager> {
         return defaultProvider.provides(appReviewModalViewManager)

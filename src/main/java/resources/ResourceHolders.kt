@@ -19,3 +19,9 @@ object FontResources {
     val symbolTertiary: Int = R.font.zb_sans_bold
     val symbolQuaternary: Int = R.font.zb_sans_bold
 }
+
+/** The app's Lottie animations (raw resources), under the names the code reads them by. */
+object LottieIds {
+    val homeLoader: Int = R.raw.home_loader
+    val loading: Int = R.raw.loading_animation
+}

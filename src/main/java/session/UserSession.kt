@@ -13,6 +13,9 @@ data class UserSession(
     val email: String,
     val businessEntity: BusinessEntity,
     val entitlements: Entitlements? = null,
+    /** The session's tokens, where the source that made this session holds them. */
+    val accessToken: String? = null,
+    val refreshToken: String? = null,
 ) {
     val businessEntityUuid: String get() = businessEntity.uuid
 }

@@ -17,5 +17,5 @@ sealed class AppRoute(
     /**
      * Using AppRoute as a value means this companion, which every route resolves against.
      */
-    companion object : BasePath("zb")
+    companion object : BasePath("zb", null)
 }

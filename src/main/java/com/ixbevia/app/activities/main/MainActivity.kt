@@ -39,8 +39,8 @@ import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var plaidSignaler: PlaidSignaler
     @Inject
@@ -68,7 +68,7 @@ class MainActivity : BaseActivity() {
         // The splash stays up for a duration read from an integer resource, and the lambda tells
         // the view model the splash is exiting.
         splashScreen.keepOnScreenFor(
-            durationMillis = resources.getInteger(SplashConfig.splashDelayResId),
+            durationMs = resources.getInteger(SplashConfig.splashDelayResId).toLong(),
         ) {
             sendInitialEvent(rootViewModel)
         }
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity() {
             // or font size changes.
             LaunchedEffect(configuration.uiMode, configuration.fontScale) {
                 rootViewModel.processEvent(
-                    RootContract.Event.UpdateAnalyticsProperties(
+                    UpdateAnalyticsProperties(
                         uiMode = configuration.uiMode,
                         fontScale = configuration.fontScale,
                     ),
@@ -113,7 +113,7 @@ class MainActivity : BaseActivity() {
             // Runs once each time this content enters composition, passing the launching intent;
             // later intents arrive through onNewIntent.
             DisposableEffect(Unit) {
-                rootViewModel.processEvent(RootContract.Event.ViewCreated(intent))
+                rootViewModel.processEvent(ViewCreated(intent))
                 onDispose { }
             }
 
@@ -128,7 +128,7 @@ class MainActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        rootViewModel.processEvent(RootContract.Event.NewIntentReceived(intent))
+        rootViewModel.processEvent(NewIntentReceived(intent))
     }
 
     override fun onResume() {
@@ -156,7 +156,7 @@ class MainActivity : BaseActivity() {
 
     companion object {
         private fun sendInitialEvent(rootViewModel: RootViewModel) {
-            rootViewModel.processEvent(RootContract.Event.SplashScreenExiting)
+            rootViewModel.processEvent(SplashScreenExiting)
         }
 
         private fun handlePlaidResult(

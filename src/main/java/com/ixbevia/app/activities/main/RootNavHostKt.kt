@@ -50,7 +50,7 @@ fun RootNavHost(
             .fillMaxSize()
             .onTripleClick(
                 enabled = enabled,
-                onClick = navigateToRoute,
+                onTripleClick = navigateToRoute,
             ),
         route = rootRoute.path,
         enterTransition = {

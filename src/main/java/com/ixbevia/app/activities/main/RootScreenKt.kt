@@ -1,6 +1,5 @@
 package com.ixbevia.app.activities.main
 
-import P1.n0_2
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -10,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
 import appreview.LocalAppReviewModalManager
 import com.ixbevia.app.features.inappreview.InAppReviewModalViewModel
 import com.ixbevia.app.features.inappreview.ReviewEventDispatcher
@@ -27,7 +27,7 @@ import com.ixbevia.core.ui.utils.navigateIfRouteChanged
 
 @Composable
 fun RootScreen(
-    navController: n0_2,
+    navController: NavHostController,
     vm: RootViewModel,
 ) {
     // Read here because composition locals cannot be read inside the LaunchedEffect coroutine,
@@ -54,13 +54,13 @@ fun RootScreen(
     ) {
         RootNavHost(
             navController = navController,
-            isNonProductionEnvironment = rootViewState.isNonProductionEnvironment,
+            enabled = rootViewState.isNonProductionEnvironment,
         )
 
         ModalSheetHost()
     }
 
-    RootBannerView(bannerViewModel = bannerViewModel)
+    RootBannerView(vm = bannerViewModel)
 
     val viewEvents = vm.viewEffects
 
@@ -70,12 +70,12 @@ fun RootScreen(
     LaunchedEffect(viewEvents) {
         vm.viewEffects.collect { event ->
             when (event) {
-                is RootEvent.Navigate -> {
+                is Route -> {
                     val route = event.target.resolvePath(AppRoute)
                     navController.navigateIfRouteChanged(route)
                 }
 
-                is RootEvent.ShowErrorBanner -> {
+                is ShowErrorBanner -> {
                     rootBannerViewManager.showError(
                         throwable = event.exception,
                         context = context,

@@ -45,7 +45,7 @@ class RootViewModel(
             environment = environment,
         )
     )
-    override val viewStateFlow: StateFlow<RootViewState>
+    val viewStateFlow: StateFlow<RootViewState>
         get() = viewState.asStateFlow()
 
     private val isVisible = MutableStateFlow(false)
@@ -54,7 +54,7 @@ class RootViewModel(
      * strategy as soon as it is created. With receiveAsFlow, each command reaches only one
      * collector.
      */
-    override val viewEffects: Flow<NavCommand> = effectChannel.receiveAsFlow().shareIn(
+    val viewEffects: Flow<NavCommand> = effectChannel.receiveAsFlow().shareIn(
         viewModelScope,
         createViewEffects(),
     )
@@ -113,20 +113,20 @@ class RootViewModel(
     }
 
     private inner class SessionListener : SessionStatusHooks {
-        override val tag: String = "RootViewModel"
+        val tag: String = "RootViewModel"
 
-        override suspend fun onStart() = effectChannel.send(Route(Destination.HomeRoute))
+        override suspend fun onStart() = effectChannel.send(Route(AppRoute.Home))
 
         override suspend fun onResume() {
             // Any pending deep link is dropped before routing to login, so it is not replayed
             // later.
             deepLinkDispatcher.clear()
-            effectChannel.send(Route(Destination.LoginRoute))
+            effectChannel.send(Route(AppRoute.Login))
         }
 
         override suspend fun onError(error: Throwable) = effectChannel.send(ShowErrorBanner(error))
 
-        override suspend fun onStop() = effectChannel.send(Route(Destination.LoginRoute))
+        override suspend fun onStop() = effectChannel.send(Route(AppRoute.Login))
     }
 
     companion object

@@ -10,7 +10,7 @@ data class RootViewState(
    * Names are matched exactly, so any other name counts as production.
    */
   val isNonProductionEnvironment : Boolean
-    get() = environment.name in listOf(
+    get() = environment.environmentName in listOf(
       "development",
       "mock",
       "local"

@@ -6,4 +6,4 @@ package com.ixbevia.app.activities.main
  */
 internal data class Route(
     val target: AppRoute,
-) : ViewEffect
+) : NavCommand

@@ -6,4 +6,4 @@ package com.ixbevia.app.activities.main
  */
 internal data class ShowErrorBanner(
     val exception: Throwable,
-) : ViewEffect
+) : NavCommand

@@ -3,4 +3,4 @@ package com.ixbevia.app.activities.main
 /**
  * As a data object there is exactly one instance, and toString gives its name.
  */
-internal data object SplashScreenExiting : ViewEvent
+internal data object SplashScreenExiting : NavEvent

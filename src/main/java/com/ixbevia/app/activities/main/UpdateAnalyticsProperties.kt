@@ -6,4 +6,4 @@ package com.ixbevia.app.activities.main
 data class UpdateAnalyticsProperties(
     val theme: Int,
     val fontScale: Float,
-) : ViewEvent
+) : NavEvent

@@ -44,8 +44,8 @@ sealed class HomeDestination(override val id: String) : Addressable {
              * cannot split the path segments.
              */
             override fun resolvePath(parent: BasePath): String = super.resolvePath(parent)
-                .replace("{business_uuid}", encodeBase64Url(businessContext.uuid))
-                .replace("{business_name}", encodeBase64Url(businessContext.name))
+                .replace("{business_uuid}", businessContext.uuid.encodeBase64Url())
+                .replace("{business_name}", businessContext.name.encodeBase64Url())
 
             companion object {
                 // This throws IllegalArgumentException when the arguments bundle or either key is
@@ -54,10 +54,10 @@ sealed class HomeDestination(override val id: String) : Addressable {
                     businessContext = BusinessContext(
                         uuid = destination.arguments
                             ?.getString("business_uuid")
-                            ?.let { decodeBase64Utf8(it) } ?: throw IllegalArgumentException("missing required arg 'business-uuid'"),
+                            ?.let { it.decodeBase64Utf8() } ?: throw IllegalArgumentException("missing required arg 'business-uuid'"),
                         name = destination.arguments
                             ?.getString("business_name")
-                            ?.let { decodeBase64Utf8(it) } ?: throw IllegalArgumentException("missing required arg 'business-name'"),
+                            ?.let { it.decodeBase64Utf8() } ?: throw IllegalArgumentException("missing required arg 'business-name'"),
                     ),
                 )
             }

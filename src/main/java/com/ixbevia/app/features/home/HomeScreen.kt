@@ -27,8 +27,8 @@ import com.ixbevia.core.ui.utils.autoSystemBarStyle
 import com.ixbevia.core.ui.utils.darkSystemBarStyle
 import com.ixbevia.core.ui.utils.navigateFromStart
 import app.path.BasePath
-import tab.LocalTabContext
-import theme.AppTheme
+import businesscontext.LocalBusinessContext
+import app.design.theme.ZbTheme
 
 @Composable
 fun HomeScreen(
@@ -48,10 +48,10 @@ fun HomeScreen(
     LaunchedEffect(model.effects) {
         model.effects.collect { effect ->
             when (effect) {
-                is HomeEffect.Navigate -> {
+                is HomeEffect.Route -> {
                     // Targets are resolved against this screen's host route, so they land inside
                     // the nested graph declared by HomeNavHost.
-                    val route = effect.target.path(homeHostRoute)
+                    val route = effect.target.resolvePath(homeHostRoute)
                     navController.navigateFromStart(route)
                 }
             }
@@ -63,31 +63,31 @@ fun HomeScreen(
 private fun HomeNavHost(
     homeHostRoute: HomeRoute,
     navController: NavHostController,
-    onEvent: (HomeViewEvent) -> Unit,
+    onEvent: (HomeEvent) -> Unit,
 ) {
     // Starts on the loader, which reports completion to the view model as HandleHomeLoaded.
     NavHost(
         navController = navController,
-        startDestination = HomeDestination.LoaderRoute.path(homeHostRoute),
+        startDestination = HomeDestination.Loading.resolvePath(homeHostRoute),
         modifier = Modifier.fillMaxSize(),
-        route = homeHostRoute.route,
+        route = homeHostRoute.path,
         enterTransition = { navHostEnter() },
         exitTransition = { navHostExit() },
     ) {
-        composable(route = HomeDestination.LoaderRoute.path(homeHostRoute)) {
+        composable(route = HomeDestination.Loading.resolvePath(homeHostRoute)) {
             HomeLoaderScreen(
-                onDone = { onEvent(HandleHomeLoaded) }
+                onSuccess = { onEvent(HandleHomeLoaded) }
             )
         }
         composable(
-            route = HomeDestination.TabNavigationRoute.path(homeHostRoute),
-            arguments = HomeDestination.TabNavigationRoute.arguments,
+            route = HomeDestination.TabNavigationRoute.resolvePath(homeHostRoute),
+            arguments = HomeDestination.TabNavigationRoute.navArguments,
         ) { entry ->
-            val tab = HomeDestination.TabNavigationRoute.WithArgs.from(entry)
+            val tab = HomeDestination.TabNavigationRoute.WithArgs.fromDestination(entry)
             // Every composable under TabNavigationScreen reads the business context parsed from
             // this entry's arguments.
             CompositionLocalProvider(
-                LocalTabContext provides tab.businessContext,
+                LocalBusinessContext provides tab.businessContext,
             ) {
                 TabNavigationScreen(parent = homeHostRoute)
             }
@@ -108,7 +108,7 @@ private fun AnimatedContentTransitionScope<NavBackStackEntry>.navHostExit(): Exi
 fun HomeScreenSystemUiController() {
     // The cast throws if the host activity is not an AppCompatActivity.
     val activity = LocalActivity.current as AppCompatActivity
-    val isDark = AppTheme.isDarkMode
+    val isDark = ZbTheme.isDarkMode
     // Keyed on the dark-mode flag, so the bar styles are reapplied whenever the theme flips; dark
     // mode forces dark bars, otherwise the style follows the system.
     DisposableEffect(isDark, isDark) {

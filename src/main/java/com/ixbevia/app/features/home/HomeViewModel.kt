@@ -7,7 +7,7 @@ import app.mvi.UdfViewModel
 import app.zen.BusinessEntity
 import com.ixbevia.core.resource.Resource
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -30,7 +30,7 @@ class HomeViewModel(
      * one collector, not to all of them.
      */
     private val effectChannel = Channel<HomeEffect>(Channel.BUFFERED)
-    override val effects: Flow<HomeEffect> = effectChannel.receiveAsFlow()
+    val effects: Flow<HomeEffect> = effectChannel.receiveAsFlow()
 
     private suspend fun emitNavigateToTab(businessUuid: String, businessName: String) {
         effectChannel.send(

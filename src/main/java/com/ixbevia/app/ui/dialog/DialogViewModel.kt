@@ -16,7 +16,7 @@ class DialogViewModel(
      */
     private val mutableState = MutableStateFlow<DialogState?>(null)
 
-    override val state: StateFlow<DialogState?>
+    val state: StateFlow<DialogState?>
         get() = mutableState
 
     override fun onEvent(event: DialogEvent) {

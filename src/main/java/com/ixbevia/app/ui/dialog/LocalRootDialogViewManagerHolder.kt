@@ -20,7 +20,7 @@ object LocalRootDialogViewManagerHolder {
      * Wrap the content that reads the manager; each provided value applies only inside that
      * subtree.
      */
-    fun provides(viewManager: RootDialogViewManager): ProvidedValue<RootDialogViewManager> {
-        return LocalRootDialogViewManager.d(viewManager)
+    infix fun provides(viewManager: RootDialogViewManager): ProvidedValue<RootDialogViewManager> {
+        return LocalRootDialogViewManager.provides(viewManager)
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -25,11 +26,11 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import garralio.RepeatingLottieAnimation
-import buttons.primaryOutlinedLargeButton
-import buttons.secondaryLargeButton
+import app.ui.toggle2.PrimaryOutlinedLargeButton
+import app.ui.toggle2.SecondaryLargeButton
 import com.ixbevia.core.ui.composable.common.LogoutConfirmationPrompt
 import com.ixbevia.core.ui.design.colors.ZbColor
-import errors.ErrorMessage
+import app.error.RenderableErrorMessage
 import app.di.DrawableIds
 import resources.LottieIds
 import app.di.Strings
@@ -59,11 +60,11 @@ fun HomeLoaderScreen(
 @Composable
 private fun HomeLoaderScreen(
     state: HomeLoaderViewState,
-    onEvent: (HomeLoaderViewEvent) -> Unit,
+    onEvent: (HomeLoaderEvent) -> Unit,
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
-        color = ZbTheme.colors.getColor(ZbColor.zuiTextWhite),
+        color = ZbTheme.colors.color(ZbColor.zuiTextWhite),
     ) {
         // Everything in the box fades together, including the logout prompt. While showContent is
         // false it stays laid out and composed, just invisible.
@@ -97,7 +98,7 @@ private fun HomeLoaderScreen(
                         Modifier
                             .size(240.dp)
                             .offset(y = 68.57142857142857.dp),
-                    iconId = LottieIds.homeLoader,
+                    resId = LottieIds.homeLoader,
                 )
                 // Loading wins over error: if both are set, only the spinner shows and the error
                 // is neither shown nor tracked.
@@ -107,16 +108,16 @@ private fun HomeLoaderScreen(
                             Modifier
                                 .padding(top = 32.dp)
                                 .size(52.dp),
-                        iconId = LottieIds.loading,
+                        resId = LottieIds.loading,
                     )
                 } else if (state.error != null) {
                     // Lives inside the error branch, so ErrorScreenViewed is only reported while
                     // error content is composed.
-                    TrackScreenViewed(emptyArray()) {
-                        onEvent(HomeLoaderViewEvent.ErrorScreenViewed)
+                    TrackScreenViewed(*emptyArray<Any>()) {
+                        onEvent(ErrorScreenViewed)
                     }
                     // Maps the raw error to the title and message text shown below.
-                    val error = ErrorMessage.from(state.error)
+                    val error = with(RenderableErrorMessage) { state.error.toRenderable() }
                     ErrorContent(
                         modifier =
                             Modifier
@@ -140,7 +141,7 @@ private fun HomeLoaderScreen(
                 LogoutConfirmationPrompt(
                     onConfirm = { text, style ->
                         onEvent(
-                            HomeLoaderViewEvent.LogoutConfirmationConfirmed(
+                            LogoutConfirmationConfirmed(
                                 text,
                                 style,
                             ),
@@ -148,14 +149,14 @@ private fun HomeLoaderScreen(
                     },
                     onCancel = { text, style ->
                         onEvent(
-                            HomeLoaderViewEvent.LogoutConfirmationCanceled(
+                            LogoutConfirmationCanceled(
                                 text,
                                 style,
                             ),
                         )
                     },
                     onDismiss = {
-                        onEvent(HomeLoaderViewEvent.LogoutConfirmationDismissed)
+                        onEvent(LogoutConfirmationDismissed)
                     },
                 )
             }
@@ -168,7 +169,7 @@ private fun ErrorContent(
     modifier: Modifier,
     title: String,
     message: String,
-    onEvent: (HomeLoaderViewEvent) -> Unit,
+    onEvent: (HomeLoaderEvent) -> Unit,
 ) {
     Column(
         modifier = modifier,
@@ -180,8 +181,8 @@ private fun ErrorContent(
             text = title,
             modifier = Modifier.padding(horizontal = 12.dp),
             textAlign = TextAlign.Center,
-            color = ZbTheme.colors.getColor(ZbColor.zuiTextPrimary),
-            style = ZbTheme.materialTheme.h5,
+            color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+            style = MaterialTheme.typography.h5,
         )
         Text(
             text = message,
@@ -190,37 +191,37 @@ private fun ErrorContent(
                     .padding(top = 4.dp)
                     .padding(horizontal = 12.dp),
             textAlign = TextAlign.Center,
-            color = ZbTheme.colors.getColor(ZbColor.zuiTextPrimary),
-            style = ZbTheme.materialTheme.body1,
+            color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+            style = MaterialTheme.typography.body1,
         )
         // The button's text and style are passed along with the event so the view model receives
         // what was tapped.
-        secondaryLargeButton(
-            title = stringResource(Strings.reload),
+        SecondaryLargeButton(
+            label = stringResource(Strings.reload),
             modifier =
                 Modifier
                     .testTag("home_loader/button_reload")
                     .padding(top = 24.dp),
-            iconId = DrawableIds.reload,
-            onEvent = { text, style ->
+            leadingIconResId = DrawableIds.reload,
+            onClick = { text, style ->
                 onEvent(
-                    HomeLoaderViewEvent.ReloadTapped(
+                    ReloadTapped(
                         text,
                         style,
                     ),
                 )
             },
         )
-        primaryOutlinedLargeButton(
-            title = stringResource(Strings.logout),
+        PrimaryOutlinedLargeButton(
+            label = stringResource(Strings.logout),
             modifier =
                 Modifier
                     .testTag("home_loader/button_logout")
                     .padding(top = 16.dp),
-            iconId = DrawableIds.logout,
-            onEvent = { text, style ->
+            leadingIconResId = DrawableIds.logout,
+            onClick = { text, style ->
                 onEvent(
-                    HomeLoaderViewEvent.LogoutTapped(
+                    LogoutTapped(
                         text,
                         style,
                     ),

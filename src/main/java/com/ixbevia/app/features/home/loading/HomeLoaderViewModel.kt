@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.mvi.UdfViewModel
 import session.SessionController
-import usersession.UserSession
-import usersession.UserSessionRepository
+import session.UserSession
+import session.UserSessionRepository
 import whatsnew.WhatsNewRepository
 
 internal class HomeLoaderViewModel(
@@ -33,13 +33,13 @@ internal class HomeLoaderViewModel(
     private var helpInfoJob: Job? = null
 
     private val _state = MutableStateFlow(HomeLoaderViewState())
-    override val state: StateFlow<HomeLoaderViewState> = _state
+    val state: StateFlow<HomeLoaderViewState> = _state
     /**
      * BUFFERED means send does not suspend until the buffer fills, so HandleSuccess waits for a
      * collector. receiveAsFlow gives each effect to only one collector.
      */
     private val effectChannel = Channel<HomeLoaderEffect>(Channel.BUFFERED)
-    override val effects: Flow<HomeLoaderEffect> = effectChannel.receiveAsFlow()
+    val effects: Flow<HomeLoaderEffect> = effectChannel.receiveAsFlow()
 
     init {
         // Observation starts on construction, before the screen sends any event.
@@ -57,7 +57,7 @@ internal class HomeLoaderViewModel(
         // one that also sends effects.
         userSessionJob?.cancel()
         userSessionJob = viewModelScope.launch {
-            userSessionRepository.observeUserSession()
+            userSessionRepository.watchUserSessionData()
                 .resourceWithDelay(initialDelayMillis = 0L, delayMillis = 2000L)
                 .collectLatest { resource ->
                     when (resource) {
@@ -79,7 +79,7 @@ internal class HomeLoaderViewModel(
 
     // An error still counts as success while both tokens are present.
     private suspend fun processUserSessionResource(
-        resource: Resource.Error<UserSession?>
+        resource: Resource.Error<UserSession>
     ) {
         with(resource) {
             // A null data counts as invalid, the same as a missing token.
@@ -89,7 +89,7 @@ internal class HomeLoaderViewModel(
             } else {
                 // showContent stays true with isLoading false, so the stored throwable is what the
                 // screen can present.
-                _state.update { it.copy(showContent = true, isLoading = false, error = throwable) }
+                _state.update { it.copy(showContent = true, isLoading = false, error = cause) }
             }
         }
     }
@@ -100,7 +100,7 @@ internal class HomeLoaderViewModel(
 
     private fun fetchWhatsNew() {
         viewModelScope.launch {
-            whatsNewRepository.observeWhatsNew()
+            whatsNewRepository.fetchLatestWhatsNewData()
                 .collectResource()
         }
     }

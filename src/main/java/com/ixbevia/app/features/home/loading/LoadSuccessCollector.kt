@@ -10,7 +10,7 @@ internal class LoadSuccessCollector(
 ) : FlowCollector<HomeLoaderEffect> {
     override suspend fun emit(value: HomeLoaderEffect) {
         when (value) {
-            HomeLoaderEffect.HandleSuccess -> onSuccess()
+            HandleSuccess -> onSuccess()
         }
     }
 }
