@@ -1,11 +1,11 @@
 package obreria
 
 import app.graphql.schema.UpdateExpenseInput
-import app.model.Expense
+import app.zen.ZenExpense
 
 interface ExpenseMapper {
     /**
      * Builds the update input for an existing expense from the model.
      */
-    fun toExpenseModel(expense: Expense): UpdateExpenseInput
+    fun toExpenseModel(expense: ZenExpense): UpdateExpenseInput
 }

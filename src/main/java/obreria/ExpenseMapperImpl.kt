@@ -1,27 +1,27 @@
 package obreria
 
-import app.model.Expense
+import app.zen.ZenExpense
 import app.graphql.schema.UpdateExpenseInput
-import app.graphql.InputOptional
+import com.apollographql.apollo.api.Optional
 
 class ExpenseMapperImpl : ExpenseMapper {
-    override fun toExpenseModel(expense: Expense): UpdateExpenseInput {
+    override fun toExpenseModel(expense: ZenExpense): UpdateExpenseInput {
         // Only the money amount and the selected category id are sent; every field except id and
-        // value is wrapped with InputOptional.of.
+        // value is wrapped with Optional.present.
         return UpdateExpenseInput(
-            id = expense.expenseId,
-            value = expense.value.money
+            id = expense.id,
+            value = expense.value.zenMoney
                 .amount,
-            businessEntityUuid = InputOptional.of(expense.businessEntityUuid),
-            category = InputOptional.of(
-                expense.category.selected
+            businessEntityUuid = Optional.present(expense.businessEntityUuid),
+            categoryId = Optional.present(
+                expense.category.zenExpenseCategory
                     .id
             ),
-            transactedAt = InputOptional.of(expense.transactedAt),
-            notes = InputOptional.of(expense.notes),
-            status = InputOptional.of(expense.status),
-            typeInfo = InputOptional.of(
-                expense.typeInfo.details
+            transactedAt = Optional.present(expense.transactedAt),
+            notes = Optional.present(expense.notes),
+            status = Optional.present(expense.status),
+            type = Optional.present(
+                expense.typeInfo.zenExpenseTypeInfo
                     .type
             ),
         )

@@ -3,8 +3,8 @@ package app.expenses
 import app.expenses.model.ExpenseFilterOption
 import app.expenses.model.ExpenseListFilterOptions
 import app.zen.ExpenseCategorization
-import app.zen.ExpenseTypeInfo
-import app.zen.ExpensesCursorPageConnection
+import app.zen.ZenExpenseTypeInfo
+import app.zen.ZenExpensesCursorPageConnection
 import app.zen.ZenExpense
 import com.ixbevia.apollo.type.ExpenseStatus
 import com.ixbevia.apollo.type.ExpenseType
@@ -12,12 +12,12 @@ import com.ixbevia.apollo.type.ExpensesFilter
 
 val ZenExpense.type: ExpenseType
     get() {
-        return typeInfo.typeInfo.type
+        return typeInfo.zenExpenseTypeInfo.type
     }
 
 val ZenExpense.typeLabel: String
     get() {
-        return typeInfo.typeInfo.label
+        return typeInfo.zenExpenseTypeInfo.label
     }
 
 val ZenExpense.approvalType: ExpenseType
@@ -28,14 +28,14 @@ val ZenExpense.approvalType: ExpenseType
 /**
  * A pending expense with a suggestion resolves to the suggested type info. Anything else,
  * including a pending expense without a suggestion, uses its current type info. The !! holds
- * because a non-null suggestedType implies a non-null suggestedTypeInfo?.typeInfo.
+ * because a non-null suggestedType implies a non-null suggestedTypeInfo?.zenExpenseTypeInfo.
  */
-val ZenExpense.approvalTypeInfo: ExpenseTypeInfo
+val ZenExpense.approvalTypeInfo: ZenExpenseTypeInfo
     get() {
         return if (type == ExpenseType.pending && suggestedType != null) {
-            suggestedTypeInfo?.typeInfo!!
+            suggestedTypeInfo?.zenExpenseTypeInfo!!
         } else {
-            typeInfo.typeInfo
+            typeInfo.zenExpenseTypeInfo
         }
     }
 
@@ -46,17 +46,17 @@ val ZenExpense.approvalTypeLabel: String
 
 val ZenExpense.categoryId: Int
     get() {
-        return category.category.id
+        return category.zenExpenseCategory.id
     }
 
 val ZenExpense.amount: Int
     get() {
-        return value.money.amount
+        return value.zenMoney.amount
     }
 
 val ZenExpense.suggestedType: ExpenseType?
     get() {
-        return suggestedTypeInfo?.typeInfo?.type
+        return suggestedTypeInfo?.zenExpenseTypeInfo?.type
     }
 
 /**
@@ -75,7 +75,7 @@ fun ExpenseCategorization.toExpenseList(): List<ZenExpense> {
 // Applies the approval type and clears the suggestion
 fun ZenExpense.withResolvedType(): ZenExpense {
     return this.copy(
-        typeInfo = typeInfo.copy(typeInfo = this.approvalTypeInfo),
+        typeInfo = typeInfo.copy(zenExpenseTypeInfo = this.approvalTypeInfo),
         suggestedTypeInfo = null,
     )
 }
@@ -92,26 +92,26 @@ fun ZenExpense.markInactive(): ZenExpense {
  * Each option maps label and value one to one. activeFilter is passed through as given and is not
  * checked against the options.
  */
-fun List<ExpensesCursorPageConnection.FilterOption>.toFilterState(
+fun List<ZenExpensesCursorPageConnection.FilterOption>.toFilterState(
     activeFilter: ExpensesFilter
 ): ExpenseListFilterOptions {
     return ExpenseListFilterOptions(
-        options = this.map { filter ->
+        filterOptions = this.map { filter ->
             ExpenseFilterOption(
-                label = filter.filterOption.label,
-                filter = filter.filterOption.value
+                label = filter.zenExpensesFilterOption.label,
+                value = filter.zenExpensesFilterOption.value
             )
         },
         activeFilterOption = activeFilter
     )
 }
 
-val ExpensesCursorPageConnection.expenses: List<ZenExpense>
+val ZenExpensesCursorPageConnection.expenses: List<ZenExpense>
     get() {
-        return this.edges.map { it.expensesEdge.node.zenExpense }
+        return this.edges.map { it.zenExpensesEdge.node.zenExpense }
     }
 
-val ExpensesCursorPageConnection.nextCursor: String?
+val ZenExpensesCursorPageConnection.nextCursor: String?
     get() {
-        return this.pageInfo.cursorPageInfo.nextCursor
+        return this.pageInfo.zenPageInfo.nextCursor
     }

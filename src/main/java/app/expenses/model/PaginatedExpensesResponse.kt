@@ -1,6 +1,6 @@
 package app.expenses.model
 
-import model.Expense
+import app.zen.ZenExpense
 import paging.PaginatedResponse
 
 /**
@@ -8,7 +8,7 @@ import paging.PaginatedResponse
  */
 data class PaginatedExpensesResponse(
     override val nextCursor: String?,
-    override val response: List<Expense>,
+    override val response: List<ZenExpense>,
     val hasLinkedAccount: Boolean,
     val filterOptions: ExpenseListFilterOptions
-) : PaginatedResponse<List<Expense>>(nextCursor, response)
+) : PaginatedResponse<List<ZenExpense>>(nextCursor, response)

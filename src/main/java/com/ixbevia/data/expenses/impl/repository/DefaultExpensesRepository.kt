@@ -1,10 +1,10 @@
 package com.ixbevia.data.expenses.impl.repository
 
 import app.expenses.ExpenseRepository
-import app.expenses.getNextCursor
+import app.expenses.nextCursor
 import app.expenses.markInactive
 import app.expenses.model.PaginatedExpensesResponse
-import app.expenses.pageToExpenses
+import app.expenses.expenses
 import app.expenses.toFilterState
 import app.expenses.withResolvedType
 import app.zen.ExpenseCategorization
@@ -18,17 +18,19 @@ import com.ixbevia.apollo.type.ExpensesFilter
 import com.ixbevia.core.errors.zb.app.NoEntitlementsError
 import com.ixbevia.core.errors.zb.app.NoMoneyProEntitlementError
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.asResource
-import com.ixbevia.core.resource.awaitValue
 import com.ixbevia.core.resource.resourceFlow
+import com.ixbevia.core.resource.toResourceFlow
+import com.ixbevia.core.resource.toResult
 import com.ixbevia.data.expenses.impl.service.ExpensesService
 import entitlement.Entitlements
+import entitlement.hasLinkedAccount
+import entitlement.hasMoneyPro
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import session.UserSession
-import session.UserSessionRepository
+import usersession.UserSession
+import usersession.UserSessionRepository
 
 /**
  * Expense data access that gates the summary, pending and paginated queries on the session's Money
@@ -40,11 +42,11 @@ class DefaultExpensesRepository(
 ) : ExpenseRepository {
 
     override fun searchExpenses(term: String?, expenseType: ExpenseType): Flow<Resource<List<ZenExpenseCategory>>> {
-        return expensesService.searchExpenses(term, expenseType).asResource()
+        return expensesService.searchExpenses(term, expenseType).toResourceFlow()
     }
 
     override fun getSummary(filter: ExpensesFilter?, year: Int?): Flow<Resource<ZenExpensesAnnualChart>> = executeIfEntitled {
-        expensesService.getExpensesAnnualChart(filter = filter, year = year).asResource()
+        expensesService.getExpensesAnnualChart(filter = filter, year = year).toResourceFlow()
     }
 
     override fun saveExpense(expense: ZenExpense): Flow<Resource<ZenExpenseUpdateResponse>> {
@@ -56,7 +58,7 @@ class DefaultExpensesRepository(
     }
 
     override fun getAllExpenses(): Flow<Resource<ExpenseCategorization>> = executeIfEntitled {
-        expensesService.getPendingExpenses().asResource()
+        expensesService.getPendingExpenses().toResourceFlow()
     }
 
     override fun fetchPaginatedExpenses(
@@ -67,14 +69,14 @@ class DefaultExpensesRepository(
     ): Flow<Resource<PaginatedExpensesResponse>> = executeIfEntitled { entitlements ->
         resourceFlow {
             expensesService.fetchPaginatedExpenses(
-                nextCursorPage = nextCursorPage,
+                cursor = nextCursorPage,
                 filter = filter,
                 year = year,
                 pageSize = pageSize,
             ).let { paginatedExpenseResponse ->
                 PaginatedExpensesResponse(
-                    nextCursor = paginatedExpenseResponse.getNextCursor(),
-                    response = paginatedExpenseResponse.pageToExpenses(),
+                    nextCursor = paginatedExpenseResponse.nextCursor,
+                    response = paginatedExpenseResponse.expenses,
                     hasLinkedAccount = entitlements.hasLinkedAccount(),
                     filterOptions = paginatedExpenseResponse.filterOptions
                         .toFilterState(paginatedExpenseResponse.activeFilter),
@@ -99,7 +101,7 @@ class DefaultExpensesRepository(
         expensesService.getExpense(
             fetchPolicy = FetchPolicy.CacheOnly,
             expenseId = expenseId,
-        ).asResource().flatMapLatest { expenseResource ->
+        ).toResourceFlow().flatMapLatest { expenseResource ->
             when (expenseResource) {
                 is Resource.Loading -> flowOf(Resource.Loading())
 
@@ -110,7 +112,7 @@ class DefaultExpensesRepository(
                     if (cachedExpense != null) {
                         saveExpense(cachedExpense.withResolvedType())
                     } else {
-                        flowOf(Resource.Error(throwable = expenseResource.throwable))
+                        flowOf(Resource.Error(cause = expenseResource.cause))
                     }
                 }
 
@@ -122,11 +124,11 @@ class DefaultExpensesRepository(
      * Archiving reuses the save path with the cached expense marked inactive rather than calling a
      * separate delete.
      */
-    override fun archiveExpense(expenseId: Int): Flow<Resource<ZenExpenseUpdateResponse>> =
+    override fun deleteExpense(expenseId: Int): Flow<Resource<ZenExpenseUpdateResponse>> =
         expensesService.getExpense(
             fetchPolicy = FetchPolicy.CacheOnly,
             expenseId = expenseId,
-        ).asResource().flatMapLatest { expenseResource ->
+        ).toResourceFlow().flatMapLatest { expenseResource ->
             when (expenseResource) {
                 is Resource.Loading -> flowOf(Resource.Loading())
 
@@ -135,7 +137,7 @@ class DefaultExpensesRepository(
                     if (cachedExpense != null) {
                         saveExpense(cachedExpense.markInactive())
                     } else {
-                        flowOf(Resource.Error(throwable = expenseResource.throwable))
+                        flowOf(Resource.Error(cause = expenseResource.cause))
                     }
                 }
 
@@ -146,13 +148,13 @@ class DefaultExpensesRepository(
     fun getExpenseById(
         expenseId: Int,
     ): Flow<Resource<ZenExpense>> {
-        return expensesService.getExpense(expenseId = expenseId).asResource()
+        return expensesService.getExpense(expenseId = expenseId).toResourceFlow()
     }
 
     fun updateExpenses(
         expenses: List<ZenExpense>,
     ): Flow<Resource<ZenExpenseUpdateResponse>> =
-        expensesService.updateExpensesOptimistically(expenses = expenses).asResource().map { expenseUpdateResource ->
+        expensesService.updateExpensesOptimistically(expenses = expenses).toResourceFlow().map { expenseUpdateResource ->
             when (expenseUpdateResource) {
                 is Resource.Loading -> Resource.Loading(
                     expenseUpdateResource.data?.let {
@@ -166,7 +168,7 @@ class DefaultExpensesRepository(
                     expenseUpdateResource.data?.let {
                         it.fetchAndAttach(expenses) ?: it
                     },
-                    expenseUpdateResource.throwable,
+                    expenseUpdateResource.cause,
                 )
 
                 is Resource.Success -> Resource.Success(
@@ -188,13 +190,13 @@ class DefaultExpensesRepository(
 
         // Yields null when the reload gives no value, and callers then keep the response as it
         // was.
-        return getExpenseById(firstExpense.expenseId).awaitValue().getOrNull()?.let { finalExpense ->
+        return getExpenseById(firstExpense.id).toResult().getOrNull()?.let { finalExpense ->
             copy(
                 expenses = listOf(
                     ZenExpenseUpdateResponse.Expense(
                         __typename = "Expense",
-                        id = finalExpense.expenseId,
-                        details = finalExpense,
+                        id = finalExpense.id,
+                        zenExpense = finalExpense,
                     ),
                 ),
             )
@@ -206,7 +208,7 @@ class DefaultExpensesRepository(
     ): Flow<Resource<T>> {
         // flatMapLatest drops the previous inner flow on each session emission, so entitlements
         // are checked again for every new session.
-        return userSessionRepository.sessionFlow().flatMapLatest { resource ->
+        return userSessionRepository.watchUserSessionData().flatMapLatest { resource ->
             when (resource) {
                 is Resource.Loading -> flowOf(Resource.Loading())
                 is Resource.Error -> {
@@ -214,7 +216,7 @@ class DefaultExpensesRepository(
                     // session.
                     val userSession = resource.data
                     if (userSession == null) {
-                        flowOf(Resource.Error(throwable = resource.throwable))
+                        flowOf(Resource.Error(cause = resource.cause))
                     } else {
                         userSession.entitledFlow(execute)
                     }

@@ -1,7 +1,7 @@
 package com.ixbevia.data.expenses.impl.service
 
 import com.apollographql.apollo.ApolloClient
-import app.graphql.Optional
+import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.apollographql.apollo.cache.normalized.fetchPolicy
 import com.apollographql.apollo.cache.normalized.optimisticUpdates
@@ -12,7 +12,7 @@ import com.ixbevia.core.network.utils.mutationToFlow
 import com.ixbevia.core.network.utils.watch
 import obreria.ExpenseMapper
 import app.zen.ExpenseCategorization
-import app.zen.ExpensesCursorPageConnection
+import app.zen.ZenExpensesCursorPageConnection
 import app.zen.ZenExpense
 import app.zen.ZenExpenseCategory
 import app.zen.ZenExpenseUpdateResponse
@@ -39,23 +39,23 @@ class ApolloExpensesService(
         filter: ExpensesFilter?,
         year: Int?,
         pageSize: Int
-    ): ExpensesCursorPageConnection {
+    ): ZenExpensesCursorPageConnection {
 
         // A null cursor is left absent, not sent as null, so the first page is requested. pageSize
         // is never null, so it is always sent.
         val paginationInput = CursorPaginationInput(
             cursor = Optional.presentIfNotNull(cursor),
-            first = Optional.presentIfNotNull(pageSize)
+            pageSize = Optional.presentIfNotNull(pageSize)
         )
 
         val filterInput = ExpensesFilterInput(
-            expensesFilter = Optional.presentIfNotNull(filter),
+            filter = Optional.presentIfNotNull(filter),
             year = Optional.presentIfNotNull(year)
         )
 
         return client.query(
             ExpensesQuery(
-                pagination = Optional.presentIfNotNull(paginationInput),
+                cursorPage = Optional.presentIfNotNull(paginationInput),
                 filter = Optional.presentIfNotNull(filterInput)
             )
         )
@@ -63,7 +63,7 @@ class ApolloExpensesService(
             .execute()
             .dataOrThrow()
             .expenses
-            .expensesCursorPageConnection
+            .zenExpensesCursorPageConnection
     }
 
     override fun getPendingExpenses(): Flow<ExpenseCategorization> {
@@ -75,7 +75,7 @@ class ApolloExpensesService(
             .map {
                 // dataOrThrow throws when the response has no data, which ends the flow with that
                 // error.
-                it.dataOrThrow().pendingExpenses.expenseCategorization
+                it.dataOrThrow().pendingExpenses.zenExpenseCategorization
             }
     }
 
@@ -104,7 +104,7 @@ class ApolloExpensesService(
     override fun getExpensesAnnualChart(filter: ExpensesFilter?, year: Int?): Flow<ZenExpensesAnnualChart> {
 
         val filterInput = ExpensesFilterInput(
-            expensesFilter = Optional.presentIfNotNull(filter),
+            filter = Optional.presentIfNotNull(filter),
             year = Optional.presentIfNotNull(year)
         )
 
@@ -121,7 +121,7 @@ class ApolloExpensesService(
         return client.query(
             ExpenseCategoriesQuery(
                 term = Optional.presentIfNotNull(term),
-                type = expenseType
+                expenseType = expenseType
             )
         )
             .fetchPolicy(FetchPolicy.CacheAndNetwork)
@@ -142,11 +142,11 @@ class ApolloExpensesService(
                 "ZenExpenseUpdateResponse",
 
                 ZenExpenseUpdateResponse(
-                    executionId = "Optimistic Update",
-                    expenses.map {
-                        ZenExpenseUpdateResponse.ExpenseUpdateItem(
-                            typename = it.typename,
-                            expenseId = it.expenseId,
+                    message = "Optimistic Update",
+                    expenses = expenses.map {
+                        ZenExpenseUpdateResponse.Expense(
+                            __typename = it.__typename,
+                            id = it.id,
                             zenExpense = it
                         )
                     }

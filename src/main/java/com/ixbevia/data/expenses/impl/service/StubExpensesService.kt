@@ -1,15 +1,15 @@
 package com.ixbevia.data.expenses.impl.service
 
-import app.graphql.ApolloResponse
+import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.ixbevia.apollo.type.ExpenseStatus
 import com.ixbevia.apollo.type.ExpenseType
 import com.ixbevia.apollo.type.ExpensesFilter
-import fragment.Expense
 import app.zen.ExpenseCategorization
-import app.zen.ExpenseTypeInfo
+import app.zen.ZenExpense
+import app.zen.ZenExpenseTypeInfo
 import app.zen.ExpenseVendor
-import app.zen.ExpensesCursorPageConnection
+import app.zen.ZenExpensesCursorPageConnection
 import app.zen.FinancialAccount
 import app.zen.Money
 import app.zen.ZenExpenseCategory
@@ -29,12 +29,12 @@ internal class StubExpensesService: ExpensesService {
         val random: SecureRandom = SecureRandom()
         val businesses = List(30) { ExpenseVendor(it, "Stub Business #$it") }
         val categories = List(30) {
-            Expense.Category(
+            ZenExpense.Category(
                 __typename = "Category",
                 ZenExpenseCategory(
                     id = it,
-                    icon = arrayOf("\uD83E\uDD86", "\uD83E\uDDEA", "\uD83C\uDF2E", "\uD83D\uDC55", "\uD83D\uDCB0", "\uD83C\uDF55").random(),
-                    slug = "Stub category #$it"
+                    emoji = arrayOf("\uD83E\uDD86", "\uD83E\uDDEA", "\uD83C\uDF2E", "\uD83D\uDC55", "\uD83D\uDCB0", "\uD83C\uDF55").random(),
+                    name = "Stub category #$it"
                 )
             )
         }
@@ -43,10 +43,10 @@ internal class StubExpensesService: ExpensesService {
          * Seeded once with 200 generated expenses keyed by expenseId. Updates replace the whole
          * map so collectors of the StateFlow are notified.
          */
-        val expenseStore = MutableStateFlow(generateExpenses(200).associateBy { it.expenseId })
+        val expenseStore = MutableStateFlow(generateExpenses(200).associateBy { it.id })
 
-        private fun generateExpenses(count: Int): List<Expense> {
-            fun buildExpenses(count: Int): List<Expense> {
+        private fun generateExpenses(count: Int): List<ZenExpense> {
+            fun buildExpenses(count: Int): List<ZenExpense> {
                 return List(count) { index ->
                     val isTypePending = (0.05F >= random.nextFloat())
                     val (currentType, currentTypeDescription) = if (isTypePending) {
@@ -78,28 +78,28 @@ internal class StubExpensesService: ExpensesService {
                     // 1, so no expense has a zero amount.
                     val value = random.nextInt(1000000).coerceAtLeast(1).toMoney()
 
-                    Expense(
+                    ZenExpense(
                         index,
                         "businessEntityUuid",
                         value,
-                        Expense.ExpenseOwner(
+                        ZenExpense.Vendor(
                             __typename = "Vendor",
-                            value = businesses.random()
+                            zenExpenseVendor = businesses.random()
                         ),
                         categories.random(),
-                        Expense.FinancialAccount(
+                        ZenExpense.FinancialAccount(
                             __typename = "FinancialAccount",
-                            value = FinancialAccount(
-                                institutionName = "Stub Account",
-                                accountName = "54321"
+                            zenExpenseFinancialAccount = FinancialAccount(
+                                name = "Stub Account",
+                                description = "54321"
                             )
                         ),
                         null,
-                        Expense.TypeInfo("TypeInfo", ExpenseTypeInfo(currentType, currentTypeDescription)),
+                        ZenExpense.TypeInfo("TypeInfo", ZenExpenseTypeInfo(currentType, currentTypeDescription)),
                         suggestedType?.let {
-                            Expense.SuggestedTypeInfo(
+                            ZenExpense.SuggestedTypeInfo(
                                 __typename = "SuggestedTypeInfo",
-                                ExpenseTypeInfo(suggestedType, suggestedTypeDescription!!)
+                                ZenExpenseTypeInfo(suggestedType, suggestedTypeDescription!!)
                             )
                         },
                         if (hasReceipt) ExpenseStatus.inactive else ExpenseStatus.active,
@@ -117,19 +117,19 @@ internal class StubExpensesService: ExpensesService {
          * Converts cents to a display string, e.g. 12345 becomes "$123.45". String.format uses the
          * default locale for the decimal separator.
          */
-        private fun Int.toMoney(): Expense.ExpenseDetails {
+        private fun Int.toMoney(): ZenExpense.Value {
             val value = String.format("$%.2f", (this / 100.0F))
-            return Expense.ExpenseDetails("Value", Money(this, "USD", value))
+            return ZenExpense.Value("Value", Money(this, "USD", value))
         }
     }
 
 
-    override suspend fun fetchPaginatedExpenses(cursor: String?, filter: ExpensesFilter?, year: Int?, pageSize: Int): ExpensesCursorPageConnection {
+    override suspend fun fetchPaginatedExpenses(cursor: String?, filter: ExpensesFilter?, year: Int?, pageSize: Int): ZenExpensesCursorPageConnection {
         TODO("Not yet implemented")
     }
 
-    override fun getExpense(fetchPolicy: FetchPolicy, expenseId: Int): Flow<Expense> {
-        return flow<Expense> { expenseStore.value.values.first() }
+    override fun getExpense(fetchPolicy: FetchPolicy, expenseId: Int): Flow<ZenExpense> {
+        return flow<ZenExpense> { expenseStore.value.values.first() }
     }
 
 
@@ -137,19 +137,19 @@ internal class StubExpensesService: ExpensesService {
         TODO("Not yet implemented")
     }
 
-    override fun updateExpensesOptimistically(expenses: List<Expense>): Flow<ZenExpenseUpdateResponse> {
+    override fun updateExpensesOptimistically(expenses: List<ZenExpense>): Flow<ZenExpenseUpdateResponse> {
         return flow {
             // Apply the updated expenses to the local store before answering
             val updatedStore = expenseStore.value.toMutableMap()
             // Incoming expenses replace stored ones with the same expenseId, and unknown ids are
             // added. Within one list, the last duplicate wins.
-            updatedStore.putAll(expenses.associateBy { it.expenseId })
+            updatedStore.putAll(expenses.associateBy { it.id })
             // Assigning a new map with changed contents makes the StateFlow emit. Mutating the old
             // map in place would not notify watchers.
             expenseStore.value = updatedStore
             val response = ZenExpenseUpdateResponse(
                 "Updated expenses",
-                expenses.map { ZenExpenseUpdateResponse.UpdatedExpense("ZenExpense", it.expenseId, it) }
+                expenses.map { ZenExpenseUpdateResponse.Expense("ZenExpense", it.id, it) }
             )
             // The store is already updated, so watchers see the change about two seconds before
             // this response is emitted.
@@ -169,11 +169,11 @@ internal class StubExpensesService: ExpensesService {
         }
     }
 
-    override fun searchExpenses(term: String?, expenseType: ExpenseType): Flow<List<ZenExpenseCategory>?> {
+    override fun searchExpenses(term: String?, expenseType: ExpenseType): Flow<List<ZenExpenseCategory>> {
         TODO("Not yet implemented")
     }
 
-    override fun watchExpense(expenseId: Int): Flow<Expense> {
+    override fun watchExpense(expenseId: Int): Flow<ZenExpense> {
         // getValue throws NoSuchElementException if the id is not in the store. Every store change
         // re-emits the looked-up expense.
         return expenseStore.map { it.getValue(expenseId) }
