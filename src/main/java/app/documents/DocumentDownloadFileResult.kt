@@ -6,7 +6,7 @@ import java.io.File
 /**
  * Pairs a document with its downloaded file.
  */
-internal class DocumentDownloadFileResult(
+class DocumentDownloadFileResult(
     val document: ZenDocument,
     val file: File
 ) {

@@ -5,7 +5,7 @@ import app.zen.ZenDocument
 /**
  * Pairs a document with a URL string.
  */
-internal class DocumentUrl(val document: ZenDocument, val url: String) {
+class DocumentUrl(val document: ZenDocument, val url: String) {
     /**
      * Equal only when both the document and the url are equal.
      */

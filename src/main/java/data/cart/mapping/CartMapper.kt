@@ -2,12 +2,12 @@ package data.cart.mapping
 
 import app.zen.PaymentMethodsResults
 import app.zen.ZenCart
-import api.ZenCartItem
-import api.ZenPaymentMethod
-import cart.CartFactory
-import checkout.CartItem
+import app.zen.CartItem as ZenCartItem
+import app.zen.PaymentMethod as ZenPaymentMethod
+import cartfactory.CartFactory
+import app.checkout.model.CartItem
 import app.checkout.model.CheckoutCart
-import checkout.PaymentMethod
+import app.checkout.model.PaymentMethod
 import app.checkout.model.PaymentMethods
 import com.ixbevia.data.cart.errors.PaymentMethodsFailedError
 
@@ -27,8 +27,8 @@ class CartMapper : CartFactory {
         PaymentMethod(
             id = zenPaymentMethod.id,
             lastDigits = zenPaymentMethod.last4,
-            expireMonth = zenPaymentMethod.expMonth,
-            expireYear = zenPaymentMethod.expYear,
+            expirationMonth = zenPaymentMethod.expMonth,
+            expirationYear = zenPaymentMethod.expYear,
             brand = zenPaymentMethod.brand,
             funding = zenPaymentMethod.funding
         )
@@ -44,20 +44,20 @@ class CartMapper : CartFactory {
     ): CheckoutCart = CheckoutCart(
         paymentMethods = toPaymentMethods(paymentMethodsResults),
         uuid = zenCart.uuid,
-        items = zenCart.items.orEmpty().mapNotNull { zenCartItem ->
-            zenCartItem?.item?.let { toCartItem(it) }
+        cartItems = zenCart.items.orEmpty().mapNotNull { zenCartItem ->
+            zenCartItem?.zenCartItem?.let { toCartItem(it) }
         },
-        totalPrice = zenCart.totalPrice
+        totalPrice = zenCart.totalPrice.zenCartPricing
             .dollars()
             .bigDecimal()
             .round()
             .formatted(),
-        totalFee = zenCart.totalFee
+        totalFee = zenCart.totalFee.zenCartPricing
             .dollars()
             .bigDecimal()
             .round()
             .formatted(),
-        totalServiceAmount = zenCart.totalServiceAmount
+        totalItems = zenCart.totalServiceAmount.zenCartPricing
             .dollars()
             .bigDecimal()
             .round()
@@ -71,7 +71,7 @@ class CartMapper : CartFactory {
             ?: throw PaymentMethodsFailedError(Throwable("Default payment method not found"))
 
         val paymentMethods = paymentMethodsResults.methods.map {
-            toPaymentMethod(it.paymentMethod)
+            toPaymentMethod(it.zenPaymentMethod)
         }
 
         // An empty method list counts as a failure, so a returned PaymentMethods always has at
@@ -81,7 +81,7 @@ class CartMapper : CartFactory {
 
         return PaymentMethods(
             defaultMethodId = defaultMethodId,
-            savedPaymentMethods = paymentMethods
+            paymentMethods = paymentMethods
         )
     }
 }

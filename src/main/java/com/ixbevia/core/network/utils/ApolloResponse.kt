@@ -11,7 +11,7 @@ import com.ixbevia.core.errors.zb.network.ResponseMissingExpectedDataError
  * throws a [ResponseMissingExpectedDataError] with the request ID, status code and operation.
  */
 inline fun <T : Operation.Data, R> ApolloResponse<T>.mapDataOrThrow(
-    crossinline transformData: (T) -> R
+    crossinline transformData: (T) -> R?
 ): R =
     transformData(dataOrThrow()) ?: throw ResponseMissingExpectedDataError(
         requestId = extractRequestIdFromResponse(),

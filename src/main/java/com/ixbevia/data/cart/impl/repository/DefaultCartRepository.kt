@@ -1,14 +1,14 @@
 package com.ixbevia.data.cart.impl.repository
 
-import cartapi.CartRepository
+import cart.CartRepository
 import cartfactory.CartFactory
-import cartinput.CreateCartInput
-import cartinput.PurchaseCartInput
+import model.CreateCartInput
+import model.PurchaseCartInput
 import app.checkout.model.CheckoutCart
 import app.checkout.model.PaymentMethods
 import app.checkout.model.PurchaseCartResponse
-import com.ixbevia.apollo.fragment.ZenCart
-import com.ixbevia.apollo.fragment.ZenPaymentMethodsResults
+import app.zen.PaymentMethodsResults
+import app.zen.ZenCart
 import com.ixbevia.apollo.type.OrderSubmissionStatus
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.core.errors.reporting.ErrorReporting.BreadcrumbCategory
@@ -19,7 +19,7 @@ import com.ixbevia.core.errors.zb.network.graphql.GraphQLError
 import com.ixbevia.core.network.utils.calculateBackoffDelay
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.resourceFlow
-import com.ixbevia.core.resource.resourceFlowOf
+import com.ixbevia.core.resource.toResourceFlow
 import com.ixbevia.data.cart.impl.service.CartService
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
@@ -48,7 +48,7 @@ class DefaultCartRepository(
                 while (true) {
                     try {
                         errorReporting.recordBreadcrumb(
-                            message = "checkOrderStatus: loading order status",
+                            breadcrumb = "checkOrderStatus: loading order status",
                             category = BreadcrumbCategory.SYSTEM,
                             data = mapOf("attempt" to attempts),
                         )
@@ -77,7 +77,7 @@ class DefaultCartRepository(
                         }
 
                         errorReporting.recordBreadcrumb(
-                            message = "checkOrderStatus: transient error",
+                            breadcrumb = "checkOrderStatus: transient error",
                             category = BreadcrumbCategory.SYSTEM,
                             data = mapOf(
                                 "context" to "order_status_check",
@@ -113,38 +113,38 @@ class DefaultCartRepository(
         paymentMethodId: String,
     ): Flow<Resource<PurchaseCartResponse>> {
         return resourceFlow {
-            val userSession = userSessionRepository.getSession()
+            val userSession = userSessionRepository.getUserSessionData()
             val input = PurchaseCartInput(
-                zenAccountUuid = userSession.accountUuid,
-                zenCartUuid = cartUuid,
+                accountUuid = userSession.accountUuid,
+                cartUuid = cartUuid,
                 paymentMethodId = paymentMethodId,
             )
 
             val response = cartService.purchaseCart(input)
             // The success value is not emitted until the submission status succeeds; failures and
             // timeouts thrown here end the flow block instead.
-            checkOrderStatus(response.order.orderSubmission.orderId)
+            checkOrderStatus(response.order.zenPurchaseResponse.orderUuid)
             PurchaseCartResponse(response.accountUuid)
         }
     }
 
     override suspend fun createCart(servicePricingUuid: String): Flow<Resource<CheckoutCart>> {
         // The session is read once when createCart is called, not each time the flow is collected.
-        val userSessionData = userSessionRepository.getSession()
+        val userSessionData = userSessionRepository.getUserSessionData()
 
-        return combine(
+        return combine<Resource<out Any>, Resource<CheckoutCart>>(
             resourceFlow {
                 // This requires a non-null country code; null throws inside the flow.
                 cartService.createCart(
                     CreateCartInput(
-                        zenAccountUuid = userSessionData.accountUuid,
-                        zenUserUuid = userSessionData.userUuid,
+                        accountUuid = userSessionData.accountUuid,
+                        userUuid = userSessionData.userUuid,
                         servicePricingUuid = servicePricingUuid,
-                        countryCode = userSessionData.location.countryCode!!,
+                        jurisdictionState = userSessionData.businessEntity.domesticJurisdiction!!,
                     ),
                 )
             },
-            resourceFlowOf(cartService.watchPaymentMethods()),
+            cartService.watchPaymentMethods().toResourceFlow(),
         ) { allResources: Array<Resource<out Any>> ->
             val loadingResource = allResources.filterIsInstance<Resource.Loading<*>>().firstOrNull()
             val errorResource = allResources.filterIsInstance<Resource.Error<*>>().firstOrNull()
@@ -158,15 +158,15 @@ class DefaultCartRepository(
                 loadingResource != null -> Resource.Loading(null)
 
                 errorResource != null -> Resource
-                    .Error(null, errorResource.throwable)
+                    .Error(null, errorResource.cause)
 
                 successResources != null -> {
                     val allData = successResources.map { it.data }
                     // The indexes follow the argument order given to combine; reordering the flows
                     // breaks these casts.
                     val cart = allData[0] as ZenCart
-                    val paymentMethods = allData[1] as ZenPaymentMethodsResults
-                    Resource.Success(cartFactory.create(cart, paymentMethods))
+                    val paymentMethods = allData[1] as PaymentMethodsResults
+                    Resource.Success(cartFactory.map(cart, paymentMethods))
                 }
 
                 else -> return@combine Resource.Loading()
@@ -177,7 +177,7 @@ class DefaultCartRepository(
     fun watchPaymentMethods(): Flow<Resource<PaymentMethods>> {
         return resourceFlow {
             // Only the first payment-methods value is used, so later updates are not followed.
-            cartFactory.createPaymentMethods(cartService.watchPaymentMethods().first())
+            cartFactory.toPaymentMethods(cartService.watchPaymentMethods().first())
         }
     }
 }

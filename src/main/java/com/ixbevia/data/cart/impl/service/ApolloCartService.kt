@@ -6,15 +6,15 @@ import app.graphql.operations.CreateCartMutation
 import app.graphql.operations.OrderSubmissionStatusQuery
 import app.graphql.operations.PaymentMethodsQuery
 import app.graphql.operations.PurchaseCartMutation
-import schema.CartInput
+import app.graphql.schema.CreateCartInput as CartInput
 import app.graphql.schema.CartItemInput
-import schema.CartPurchaseInput
+import app.graphql.schema.PurchaseCartInput as CartPurchaseInput
 import app.graphql.schema.CartTrackingInput
 import app.graphql.schema.CartWithItemsInput
 import app.zen.OrderSubmissionStatusResponse
 import app.zen.PaymentMethodsResults
-import fragments.CartDetails
-import fragments.PurchaseCartResponse
+import app.zen.ZenCart
+import app.zen.ZenPurchaseCartResponse
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.apollographql.apollo.cache.normalized.fetchPolicy
@@ -22,7 +22,7 @@ import com.ixbevia.core.network.utils.mapDataOrThrow
 import com.ixbevia.core.network.utils.watch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import app.graphql.Optional
+import com.apollographql.apollo.api.Optional
 
 internal class ApolloCartService(
     private val client: ApolloClient
@@ -33,15 +33,15 @@ internal class ApolloCartService(
         // NetworkOnly skips the normalized cache, so each call reflects the server's current
         // submission status.
         return client
-            .n0(orderSubmissionStatusQuery)
+            .query(orderSubmissionStatusQuery)
             .fetchPolicy(FetchPolicy.NetworkOnly)
             .execute()
             .dataOrThrow()
             .orderSubmissionStatus
-            .fragment
+            .zenOrderSubmissionStatusResponse
     }
 
-    override suspend fun purchaseCart(purchaseCartData: PurchaseCartInput): PurchaseCartResponse {
+    override suspend fun purchaseCart(purchaseCartData: PurchaseCartInput): ZenPurchaseCartResponse {
         // cartUuid is passed as is; the nullable account and payment method ids go through
         // presentIfNotNull.
         val cartMutation = PurchaseCartMutation(
@@ -52,15 +52,15 @@ internal class ApolloCartService(
             )
         )
         return client
-            .c0(cartMutation)
+            .mutation(cartMutation)
             .fetchPolicy(FetchPolicy.NetworkOnly)
             .execute()
             .dataOrThrow()
             .purchaseCart
-            .fragment
+            .zenPurchaseCartResponse
     }
 
-    override suspend fun createCart(createCartData: CreateCartInput): CartDetails {
+    override suspend fun createCart(createCartData: CreateCartInput): ZenCart {
         // The cart is always created with exactly one item, built from servicePricingUuid and
         // jurisdictionState.
         val cartInput = CartWithItemsInput(
@@ -82,18 +82,18 @@ internal class ApolloCartService(
 
         // Mutations also use NetworkOnly, so they are never answered from the cache.
         return client
-            .c0(createCartMutation)
+            .mutation(createCartMutation)
             .fetchPolicy(FetchPolicy.NetworkOnly)
             .execute()
             .dataOrThrow()
             .createCartWithItems
-            .fragment
+            .zenCart
     }
 
     override fun watchPaymentMethods(): Flow<PaymentMethodsResults> {
         // CacheAndNetwork can emit a cached result before the network one, so collectors may see
         // several values.
-        return client.n0(PaymentMethodsQuery())
+        return client.query(PaymentMethodsQuery())
             .fetchPolicy(FetchPolicy.CacheAndNetwork)
             .watch()
             .map { it.mapDataOrThrow(PaymentMethodMapper) }
@@ -105,7 +105,7 @@ internal class ApolloCartService(
          * Yields null when the query data has no paymentMethods.
          */
         override operator fun invoke(it: PaymentMethodsQuery.Data): PaymentMethodsResults? {
-            return it.paymentMethods?.fragment
+            return it.paymentMethods?.zenPaymentMethodsResults
         }
     }
 }

@@ -2,8 +2,8 @@ package com.ixbevia.data.cart.impl.service
 
 import app.zen.PaymentMethodsResults
 import app.zen.OrderSubmissionStatusResponse
-import fragments.CartDetails
-import fragments.PurchaseCartResponse
+import app.zen.ZenCart
+import app.zen.ZenPurchaseCartResponse
 import model.CreateCartInput
 import model.PurchaseCartInput
 import kotlinx.coroutines.flow.Flow
@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.Flow
  */
 interface CartService {
     suspend fun getOrderSubmissionStatus(orderId: String): OrderSubmissionStatusResponse
-    suspend fun purchaseCart(purchaseCartData: PurchaseCartInput): PurchaseCartResponse
-    suspend fun createCart(createCartData: CreateCartInput): CartDetails
+    suspend fun purchaseCart(purchaseCartData: PurchaseCartInput): ZenPurchaseCartResponse
+    suspend fun createCart(createCartData: CreateCartInput): ZenCart
     /**
      * Not suspending; the returned Flow can emit more than one value.
      */

@@ -4,8 +4,8 @@ import account.cache.AccountCache
 import android.app.Application
 import app.documents.DocumentDownloadFileResult
 import app.documents.DocumentUrl
-import app.documents.toDocumentViewerType
-import app.session.UserSessionRepository
+import app.documents.documentViewerType
+import usersession.UserSessionRepository
 import app.zen.ZenDocument
 import app.zen.ZenDocumentList
 import com.ixbevia.apollo.type.DocumentCategory
@@ -15,14 +15,14 @@ import com.ixbevia.apollo.type.DocumentViewerStylesheet
 import com.ixbevia.apollo.type.SortDirection
 import com.ixbevia.apollo.type.SortField
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.asResourceFlow
+import com.ixbevia.core.resource.toResourceFlow
 import com.ixbevia.core.resource.resourceFlow
 import com.ixbevia.core.utils.clearDocumentsCache
 import com.ixbevia.core.utils.downloadFileToCache
 import com.ixbevia.data.documents.impl.service.DocumentService
 import com.ixbevia.data.documents.impl.storage.DocumentCenterStorage
 import com.ixbevia.data.documents.model.DocumentListViewType
-import com.ixbevia.data.documents.repository.DocumentCenterRepository
+import repository.DocumentCenterRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,13 +46,13 @@ class DefaultDocumentCenterRepository(
      */
     override suspend fun getDocument(businessEntityUuid: String, documentUuid: String): Flow<Resource<ZenDocument>> {
         return documentCenterService.watchDocument(businessEntityUuid = businessEntityUuid, documentUuid = documentUuid)
-            .asResourceFlow()
+            .toResourceFlow()
     }
 
     override suspend fun getDocumentUrl(documentUuid: String): Flow<Resource<DocumentUrl>> {
         // transformLatest cancels the in-flight document and URL fetch whenever the session emits
         // again, so only the newest session's result reaches collectors.
-        return userSessionRepository.observeUserSession().transformLatest { resourceUserSession ->
+        return userSessionRepository.watchUserSessionData().transformLatest { resourceUserSession ->
             emitAll(
                 when (resourceUserSession) {
                     is Resource.Loading -> flowOf(Resource.Loading())
@@ -61,7 +61,7 @@ class DefaultDocumentCenterRepository(
                         // last known session is used. Only an Error with no data ends in an error
                         // result.
                         if (resourceUserSession.data == null) {
-                            flowOf(Resource.Error(throwable = resourceUserSession.throwable))
+                            flowOf(Resource.Error(cause = resourceUserSession.cause))
                         } else {
                             val userSession = resourceUserSession.data
                             resourceFlow {
@@ -69,20 +69,20 @@ class DefaultDocumentCenterRepository(
                                 // which viewer URL fetchDocumentUrl returns.
                                 val zenDocument =
                                     documentCenterService.loadDocumentFlow(
-                                        businessEntityUUID = userSession.businessEntityUuid,
-                                        documentUUID = documentUuid,
+                                        businessEntityUuid = userSession.businessEntity.uuid,
+                                        documentUuid = documentUuid,
                                     ).first()
 
                                 val documentUrl =
                                     documentCenterService.fetchDocumentUrl(
-                                        businessEntityUuid = userSession.businessEntityUuid,
+                                        businessEntityUuid = userSession.businessEntity.uuid,
                                         documentUuid = documentUuid,
                                         documentUrlType = DocumentUrlType.viewer,
-                                        viewerType = zenDocument.toDocumentViewerType(),
-                                        stylesheet = DocumentViewerStylesheet.native_mobile,
+                                        documentViewerType = zenDocument.documentViewerType(),
+                                        documentViewerStylesheet = DocumentViewerStylesheet.native_mobile,
                                     )
 
-                                DocumentUrl(document = zenDocument, documentUrl = documentUrl.url)
+                                DocumentUrl(document = zenDocument, url = documentUrl.url)
                             }
                         }
                     }
@@ -92,20 +92,20 @@ class DefaultDocumentCenterRepository(
                         resourceFlow {
                             val zenDocument =
                                 documentCenterService.loadDocumentFlow(
-                                    businessEntityUUID = userSession.businessEntityUuid,
-                                    documentUUID = documentUuid,
+                                    businessEntityUuid = userSession.businessEntity.uuid,
+                                    documentUuid = documentUuid,
                                 ).first()
 
                             val documentUrl =
                                 documentCenterService.fetchDocumentUrl(
-                                    businessEntityUuid = userSession.businessEntityUuid,
+                                    businessEntityUuid = userSession.businessEntity.uuid,
                                     documentUuid = documentUuid,
                                     documentUrlType = DocumentUrlType.viewer,
-                                    viewerType = zenDocument.toDocumentViewerType(),
-                                    stylesheet = DocumentViewerStylesheet.native_mobile,
+                                    documentViewerType = zenDocument.documentViewerType(),
+                                    documentViewerStylesheet = DocumentViewerStylesheet.native_mobile,
                                 )
 
-                            DocumentUrl(document = zenDocument, documentUrl = documentUrl.url)
+                            DocumentUrl(document = zenDocument, url = documentUrl.url)
                         }
                     }
                 },
@@ -122,7 +122,7 @@ class DefaultDocumentCenterRepository(
         val userUUID = userRepository.loadProfile().userUuid
 
         documentCenterStorage.setDocumentListViewType(
-            userUUID = userUUID,
+            userUuid = userUUID,
             listType = listType,
             category = category,
         )
@@ -132,7 +132,7 @@ class DefaultDocumentCenterRepository(
         // Clearing runs in a new IO scope and is not awaited. clear() returns before the cached
         // files are gone, and nothing here cancels or reports on that job.
         CoroutineScope(Dispatchers.IO).launch {
-            clearDocumentsCache(application)
+            application.clearDocumentsCache()
         }
     }
 
@@ -142,12 +142,12 @@ class DefaultDocumentCenterRepository(
      * drops the previous inner flow whenever the session re-emits.
      */
     override suspend fun setDocumentBookmarked(documentUuid: String): Flow<Resource<Boolean>> {
-        return userSessionRepository.observeUserSession().transformLatest { resourceUserSession ->
+        return userSessionRepository.watchUserSessionData().transformLatest { resourceUserSession ->
             emitAll(
                 when (resourceUserSession) {
                     is Resource.Error -> {
                         if (resourceUserSession.data == null) {
-                            flowOf(Resource.Error(throwable = resourceUserSession.throwable))
+                            flowOf(Resource.Error(cause = resourceUserSession.cause))
                         } else {
                             val userSession = resourceUserSession.data
                             // This read runs directly in the transform, before resourceFlow wraps
@@ -155,15 +155,15 @@ class DefaultDocumentCenterRepository(
                             // Resource.
                             val document =
                                 documentCenterService.watchDocument(
-                                    businessEntityUuid = userSession.businessEntityUuid,
+                                    businessEntityUuid = userSession.businessEntity.uuid,
                                     documentUuid = documentUuid,
                                 ).first()
 
                             resourceFlow {
                                 documentCenterService.setDocumentBookmarked(
-                                    businessEntityUuid = userSession.businessEntityUuid,
+                                    businessEntityUuid = userSession.businessEntity.uuid,
                                     document = document,
-                                    bookmarked = !document.isBookmarked,
+                                    isBookmarked = !document.isBookmarked,
                                 )
                             }
                         }
@@ -175,15 +175,15 @@ class DefaultDocumentCenterRepository(
                         val userSession = resourceUserSession.data
                         val document =
                             documentCenterService.watchDocument(
-                                businessEntityUuid = userSession.businessEntityUuid,
+                                businessEntityUuid = userSession.businessEntity.uuid,
                                 documentUuid = documentUuid,
                             ).first()
 
                         resourceFlow {
                             documentCenterService.setDocumentBookmarked(
-                                businessEntityUuid = userSession.businessEntityUuid,
+                                businessEntityUuid = userSession.businessEntity.uuid,
                                 document = document,
-                                bookmarked = !document.isBookmarked,
+                                isBookmarked = !document.isBookmarked,
                             )
                         }
                     }
@@ -198,32 +198,31 @@ class DefaultDocumentCenterRepository(
         // The session is read once with getUserSession instead of being observed. A later session
         // change does not restart a download that is already running.
         return resourceFlow {
-            val userSession = userSessionRepository.getUserSession()
+            val userSession = userSessionRepository.getUserSessionData()
 
             val document =
                 documentCenterService.loadDocumentFlow(
-                    businessEntityUUID = userSession.businessEntityUuid,
-                    documentUUID = documentUuid,
+                    businessEntityUuid = userSession.businessEntity.uuid,
+                    documentUuid = documentUuid,
                 ).first()
 
             // Download URLs take no viewer type or stylesheet. Those apply only to the viewer URL
             // type.
             val documentUrl =
                 documentCenterService.fetchDocumentUrl(
-                    businessEntityUuid = userSession.businessEntityUuid,
+                    businessEntityUuid = userSession.businessEntity.uuid,
                     documentUuid = documentUuid,
                     documentUrlType = DocumentUrlType.download,
-                    viewerType = null,
-                    stylesheet = null,
+                    documentViewerType = null,
+                    documentViewerStylesheet = null,
                 )
 
             // The file is cached under the document's own fileName, so two downloads of the same
             // document use the same name.
             val file =
-                downloadFileToCache(
-                    context = application,
-                    fileUrl = documentUrl.url,
-                    fileName = document.fileName,
+                application.downloadFileToCache(
+                    url = documentUrl.url,
+                    filename = document.fileName,
                 )
 
             // The document is returned with the file so callers have its metadata without loading
@@ -240,7 +239,7 @@ class DefaultDocumentCenterRepository(
         val userUUID = userRepository.loadProfile().userUuid
 
         return documentCenterStorage.getDocumentListViewType(
-            userUUID = userUUID,
+            userUuid = userUUID,
             category = category,
         )
     }
@@ -256,39 +255,39 @@ class DefaultDocumentCenterRepository(
         sortField: SortField?,
         sortDirection: SortDirection?,
     ): Flow<Resource<ZenDocumentList>> {
-        return userSessionRepository.observeUserSession().transformLatest { resourceUserSession ->
+        return userSessionRepository.watchUserSessionData().transformLatest { resourceUserSession ->
             emitAll(
                 when (resourceUserSession) {
                     is Resource.Loading -> flowOf(Resource.Loading())
                     is Resource.Error -> {
                         if (resourceUserSession.data == null) {
-                            flowOf(Resource.Error(throwable = resourceUserSession.throwable))
+                            flowOf(Resource.Error(cause = resourceUserSession.cause))
                         } else {
                             val userSession = resourceUserSession.data
                             // The list request is capped at 100 documents. Null filter and sort
                             // arguments are passed through unchanged.
                             documentCenterService.watchDocumentList(
-                                businessEntityUuid = userSession.businessEntityUuid,
-                                limit = 100,
-                                category = documentCategory,
-                                bookmarked = getBookmarkedDocuments,
-                                type = documentType,
-                                field = sortField,
-                                direction = sortDirection,
-                            ).asResourceFlow()
+                                businessEntityUuid = userSession.businessEntity.uuid,
+                                pageSize = 100,
+                                documentCategory = documentCategory,
+                                getBookmarkedDocuments = getBookmarkedDocuments,
+                                documentType = documentType,
+                                sortField = sortField,
+                                sortDirection = sortDirection,
+                            ).toResourceFlow()
                         }
                     }
                     is Resource.Success -> {
                         val userSession = resourceUserSession.data
                         documentCenterService.watchDocumentList(
-                            businessEntityUuid = userSession.businessEntityUuid,
-                            limit = 100,
-                            category = documentCategory,
-                            bookmarked = getBookmarkedDocuments,
-                            type = documentType,
-                            field = sortField,
-                            direction = sortDirection,
-                        ).asResourceFlow()
+                            businessEntityUuid = userSession.businessEntity.uuid,
+                            pageSize = 100,
+                            documentCategory = documentCategory,
+                            getBookmarkedDocuments = getBookmarkedDocuments,
+                            documentType = documentType,
+                            sortField = sortField,
+                            sortDirection = sortDirection,
+                        ).toResourceFlow()
                     }
                 },
             )

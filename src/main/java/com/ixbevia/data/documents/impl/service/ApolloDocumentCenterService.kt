@@ -10,12 +10,13 @@ import app.graphql.schema.DocumentListOrderByInput
 import app.graphql.schema.DocumentPage
 import app.graphql.schema.DocumentV2Operation
 import app.zen.DocumentUrl
-import fragments.DocumentDetails
-import fragments.DocumentListDetails
-import app.graphql.Y_2
+import app.zen.ZenDocument
+import app.zen.ZenDocumentList
+import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.cache.normalized.FetchPolicy
-import com.apollographql.apollo.cache.normalized.NormalizedCache
+import com.apollographql.apollo.cache.normalized.apolloStore
+import com.apollographql.apollo.cache.normalized.fetchPolicy
 import com.ixbevia.apollo.type.DocumentCategory
 import com.ixbevia.apollo.type.DocumentType
 import com.ixbevia.apollo.type.DocumentUrlType
@@ -35,7 +36,7 @@ import java.time.OffsetDateTime
 internal class ApolloDocumentCenterService(
     private val client: ApolloClient,
 ) : DocumentService {
-    override suspend fun getDocumentUrl(
+    override suspend fun fetchDocumentUrl(
         businessEntityUuid: String,
         documentUuid: String,
         documentUrlType: DocumentUrlType,
@@ -47,19 +48,19 @@ internal class ApolloDocumentCenterService(
         val query = ViewDocumentUrlQuery(
             businessEntityUuid = businessEntityUuid,
             documentUuid = documentUuid,
-            documentUrlType = documentUrlType,
-            documentViewerType = Y_2.a.c(documentViewerType),
-            documentViewerStylesheet = Y_2.a.c(documentViewerStylesheet)
+            urlType = documentUrlType,
+            viewerType = Optional.presentIfNotNull(documentViewerType),
+            viewerStylesheet = Optional.presentIfNotNull(documentViewerStylesheet)
         )
         return client
-            .n0(query)
-            .f()
-            .a()
+            .query(query)
+            .execute()
+            .dataOrThrow()
             .viewDocumentUrl
-            .url
+            .zenDocumentUrl
     }
 
-    override fun getDocumentListFlow(
+    override fun watchDocumentList(
         businessEntityUuid: String,
         pageSize: Int?,
         documentCategory: DocumentCategory,
@@ -67,32 +68,32 @@ internal class ApolloDocumentCenterService(
         documentType: DocumentType?,
         sortField: SortField?,
         sortDirection: SortDirection?
-    ): Flow<DocumentListDetails> {
+    ): Flow<ZenDocumentList> {
         val query = DocumentListQuery(
             businessEntityUuid = businessEntityUuid,
-            page = Y_2.a.c(
+            page = Optional.presentIfNotNull(
                 DocumentPage(
-                    pageSize = Y_2.a.c(pageSize),
+                    pageSize = Optional.presentIfNotNull(pageSize),
                 )
             ),
-            input = DocumentListFilterInput(
+            filter = DocumentListFilterInput(
                 category = documentCategory,
-                isBookmarked = Y_2.a.c(getBookmarkedDocuments),
-                type = Y_2.a.c(documentType),
+                isBookmarked = Optional.presentIfNotNull(getBookmarkedDocuments),
+                type = Optional.presentIfNotNull(documentType),
             ),
-            orderBy = Y_2.a.c(
+            orderBy = Optional.presentIfNotNull(
                 DocumentListOrderByInput(
-                    field = Y_2.a.c(sortField),
-                    direction = Y_2.a.c(sortDirection)
+                    field = Optional.presentIfNotNull(sortField),
+                    direction = Optional.presentIfNotNull(sortDirection)
                 )
             )
         )
         // The policy is fixed to `CacheAndNetwork` here, while `watchDocument` lets the caller
         // choose one.
-        return NormalizedCache.f(client.n0(query), FetchPolicy.CacheAndNetwork)
+        return client.query(query).fetchPolicy(FetchPolicy.CacheAndNetwork)
             .watch()
             .map { response ->
-                response.a().documentList.documentListDetails
+                response.dataOrThrow().documentList.zenDocumentList
             }
     }
 
@@ -103,21 +104,21 @@ internal class ApolloDocumentCenterService(
         fetchPolicy: FetchPolicy,
         businessEntityUuid: String,
         documentUuid: String
-    ): Flow<DocumentDetails> {
+    ): Flow<ZenDocument> {
         val query = DocumentQuery(
             businessEntityUuid = businessEntityUuid,
             documentUuid = documentUuid
         )
-        return NormalizedCache.f(client.n0(query), fetchPolicy)
+        return client.query(query).fetchPolicy(fetchPolicy)
             .watch()
             .map { response ->
-                response.a().document.documentDetails
+                response.dataOrThrow().document.zenDocument
             }
     }
 
-    override suspend fun bookmarkDocument(
+    override suspend fun setDocumentBookmarked(
         businessEntityUuid: String,
-        document: DocumentDetails,
+        document: ZenDocument,
         isBookmarked: Boolean
     ): Boolean {
         // The bookmark state is written to the cache before the mutation runs, so watchers of this
@@ -126,16 +127,16 @@ internal class ApolloDocumentCenterService(
         writeDocumentToCache(businessEntityUuid, document.copy(isBookmarked = isBookmarked))
 
         return try {
-            client.c0(
+            client.mutation(
                 BookmarkDocumentMutation(
-                    bookmarkInput = BookmarkDocumentInput(
+                    input = BookmarkDocumentInput(
                         businessEntityUuid = businessEntityUuid,
                         documentUuid = document.documentUuid,
                         category = document.category,
                         isBookmarked = isBookmarked
                     )
                 )
-            ).f().a().bookmarkDocument
+            ).execute().dataOrThrow().bookmarkDocument
         } catch (t: Throwable) {
             // Reverts cache on failure
             writeDocumentToCache(businessEntityUuid, document)
@@ -146,22 +147,22 @@ internal class ApolloDocumentCenterService(
         }
     }
 
-    override suspend fun getDocument(
+    override suspend fun loadDocumentFlow(
         businessEntityUuid: String,
         documentUuid: String
-    ): Flow<DocumentDetails> {
+    ): Flow<ZenDocument> {
         val query = DocumentQuery(
             businessEntityUuid = businessEntityUuid,
             documentUuid = documentUuid
         )
         // `CacheFirst` serves a cached copy when one exists instead of always going to the
         // network.
-        return NormalizedCache.f(client.n0(query), FetchPolicy.CacheFirst)
+        return client.query(query).fetchPolicy(FetchPolicy.CacheFirst)
             .watch()
             .map { response ->
-                response.a()
+                response.dataOrThrow()
                     .document
-                    .documentDetails
+                    .zenDocument
                     .also {
                         // Stores the read time in the cache; the document itself is emitted unchanged
                         writeDocumentToCache(
@@ -181,18 +182,18 @@ internal class ApolloDocumentCenterService(
      */
     private suspend fun writeDocumentToCache(
         businessEntityUuid: String,
-        document: DocumentDetails
+        document: ZenDocument
     ) {
-        NormalizedCache.h(client).f(
+        client.apolloStore.writeOperation(
             DocumentQuery(businessEntityUuid, document.documentUuid),
             DocumentQuery.Data(
                 document = DocumentQuery.Document(
-                    __typename = DocumentV2Operation.operationType.b(),
+                    __typename = DocumentV2Operation.operationType.name,
                     documentUuid = document.documentUuid,
-                    documentDetails = document
+                    zenDocument = document
                 )
             ),
-            client.B()
+            client.customScalarAdapters
         )
     }
 }

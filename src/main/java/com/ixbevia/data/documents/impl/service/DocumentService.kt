@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
  * document identifiers.
  */
 interface DocumentService {
-    suspend fun loadDocumentFlow(businessEntityUuid: String, documentUuid: String): Flow<ZenDocument?>
+    suspend fun loadDocumentFlow(businessEntityUuid: String, documentUuid: String): Flow<ZenDocument>
 
     /**
      * Defaults to CacheFirst, which answers from Apollo's normalized cache when it holds the
@@ -28,7 +28,7 @@ interface DocumentService {
         fetchPolicy: FetchPolicy = FetchPolicy.CacheFirst,
         businessEntityUuid: String,
         documentUuid: String
-    ): Flow<ZenDocument?>
+    ): Flow<ZenDocument>
 
     /**
      * Only businessEntityUuid and documentCategory are required; the other filter, paging and sort
@@ -42,7 +42,7 @@ interface DocumentService {
         documentType: DocumentType?,
         sortField: SortField?,
         sortDirection: SortDirection?
-    ): Flow<ZenDocumentList?>
+    ): Flow<ZenDocumentList>
 
     /**
      * Takes the whole document rather than its uuid.

@@ -46,7 +46,7 @@ internal class PreferencesDocumentCenterStorage(application: Application) : Docu
             // fromName receives null when this user has never saved a view for the category.
             loadUserPreferences(userUuid)
                 .let { preferences -> preferences.get(key) }
-                .let { preference -> DocumentListViewType.fromName(preference) }
+                .let { preference -> DocumentListViewType.findList(preference) }
         }
     }
 
