@@ -6,7 +6,7 @@ import banking.plaid.PlaidInstitution
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.resourceFlow
 import com.ixbevia.data.banking.impl.service.BankingService
-import session.UserSessionRepository
+import usersession.UserSessionRepository
 import banking.BankingRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 /**
  * Wraps BankingService calls in Resource flows. Every call except getPlaidLinkToken first reads
- * the user session and sends its token as customerToken.
+ * the user session and sends its business entity uuid.
  */
 class DefaultBankingRepository(
     private val application: Application,
@@ -26,7 +26,7 @@ class DefaultBankingRepository(
     override fun getPlaidLinkToken(): Flow<Resource<String>> {
         return resourceFlow {
             // The link token request needs no session token, only this app's package name.
-            bankingService.getPlaidLinkToken(packageName = application.packageName)
+            bankingService.getPlaidLinkToken(androidPackageName = application.packageName)
         }
     }
 
@@ -40,7 +40,7 @@ class DefaultBankingRepository(
             // transformLatest cancels the service flow still running for an earlier session
             // emission as soon as a new one arrives, so only the latest session's call reaches the
             // collector.
-            userSessionRepository.getUserSession()
+            userSessionRepository.getUserSessionData()
         }.transformLatest { resource ->
             when (resource) {
                 is Resource.Loading -> {
@@ -57,7 +57,7 @@ class DefaultBankingRepository(
                         emitAll(resourceFlow {
                             bankingService.submitPlaidLinkToken(
                                 publicToken = publicToken,
-                                customerToken = userSessionData.token,
+                                businessEntityUuid = userSessionData.businessEntity.uuid,
                                 unitAccountId = unitAccountId,
                                 institution = institution,
                                 accounts = accounts
@@ -66,7 +66,7 @@ class DefaultBankingRepository(
                     } else {
                         // With no session data there is no token, so the service is never called
                         // and only the session error is passed on, retyped as String.
-                        emitAll(flowOf(Resource.Error<String>(error = resource.error)))
+                        emitAll(flowOf(Resource.Error<String>(cause = resource.cause)))
                     }
                 }
 
@@ -77,7 +77,7 @@ class DefaultBankingRepository(
                     emitAll(resourceFlow {
                         bankingService.submitPlaidLinkToken(
                             publicToken = publicToken,
-                            customerToken = userSessionData.token,
+                            businessEntityUuid = userSessionData.businessEntity.uuid,
                             unitAccountId = unitAccountId,
                             institution = institution,
                             accounts = accounts
@@ -93,7 +93,7 @@ class DefaultBankingRepository(
         counterpartyId: String
     ): Flow<Resource<String>> {
         return resourceFlow {
-            userSessionRepository.getUserSession()
+            userSessionRepository.getUserSessionData()
         }.transformLatest { resource ->
             when (resource) {
                 is Resource.Loading -> {
@@ -107,14 +107,14 @@ class DefaultBankingRepository(
                         val userSessionData = resource.data!!
                         emitAll(resourceFlow {
                             bankingService.getPlaidRelinkToken(
-                                packageName = application.packageName,
-                                customerToken = userSessionData.token,
+                                androidPackageName = application.packageName,
+                                businessEntityUuid = userSessionData.businessEntity.uuid,
                                 unitAccountId = unitAccountId,
                                 counterpartyId = counterpartyId
                             )
                         })
                     } else {
-                        emitAll(flowOf(Resource.Error<String>(error = resource.error)))
+                        emitAll(flowOf(Resource.Error<String>(cause = resource.cause)))
                     }
                 }
 
@@ -122,8 +122,8 @@ class DefaultBankingRepository(
                     val userSessionData = resource.data!!
                     emitAll(resourceFlow {
                         bankingService.getPlaidRelinkToken(
-                            packageName = application.packageName,
-                            customerToken = userSessionData.token,
+                            androidPackageName = application.packageName,
+                            businessEntityUuid = userSessionData.businessEntity.uuid,
                             unitAccountId = unitAccountId,
                             counterpartyId = counterpartyId
                         )
@@ -141,7 +141,7 @@ class DefaultBankingRepository(
         accounts: List<PlaidAccount>
     ): Flow<Resource<String>> {
         return resourceFlow {
-            userSessionRepository.getUserSession()
+            userSessionRepository.getUserSessionData()
         }.transformLatest { resource ->
             when (resource) {
                 is Resource.Loading -> {
@@ -156,7 +156,7 @@ class DefaultBankingRepository(
                         emitAll(resourceFlow {
                             bankingService.submitPlaidRelinkToken(
                                 publicToken = publicToken,
-                                customerToken = userSessionData.token,
+                                businessEntityUuid = userSessionData.businessEntity.uuid,
                                 unitAccountId = unitAccountId,
                                 counterpartyId = counterpartyId,
                                 institution = institution,
@@ -164,7 +164,7 @@ class DefaultBankingRepository(
                             )
                         })
                     } else {
-                        emitAll(flowOf(Resource.Error<String>(error = resource.error)))
+                        emitAll(flowOf(Resource.Error<String>(cause = resource.cause)))
                     }
                 }
 
@@ -173,7 +173,7 @@ class DefaultBankingRepository(
                     emitAll(resourceFlow {
                         bankingService.submitPlaidRelinkToken(
                             publicToken = publicToken,
-                            customerToken = userSessionData.token,
+                            businessEntityUuid = userSessionData.businessEntity.uuid,
                             unitAccountId = unitAccountId,
                             counterpartyId = counterpartyId,
                             institution = institution,

@@ -8,7 +8,7 @@ import banking.plaid.PlaidAccount
 import banking.plaid.PlaidInstitution
 import banking.plaid.mapping.map
 import com.apollographql.apollo.ApolloClient
-import app.graphql.Optional
+import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.apollographql.apollo.cache.normalized.fetchPolicy
 
@@ -30,9 +30,9 @@ class ApolloBankingService(
     ) = client
         .mutation(
             SubmitPlaidLinkTokenMutation(
-                businessId = businessEntityUuid,
+                businessEntityUuid = businessEntityUuid,
                 unitAccountId = unitAccountId,
-                publicToken = publicToken,
+                token = publicToken,
                 institution = Optional.presentIfNotNull(institution?.map()),
                 accounts = accounts.map()
             )
@@ -41,8 +41,8 @@ class ApolloBankingService(
         .execute()
         .dataOrThrow()
         .submitPlaidLinkToken
-        .linkToken
-        .token
+        .zenSubmitPlaidTokenResponse
+        .counterpartyId
 
     /**
      * Same rules as submitPlaidLinkToken: it always goes to the network, a null institution is
@@ -58,8 +58,8 @@ class ApolloBankingService(
     ) = client
         .mutation(
             SubmitPlaidRelinkTokenMutation(
-                publicToken = publicToken,
-                businessId = businessEntityUuid,
+                token = publicToken,
+                businessEntityUuid = businessEntityUuid,
                 unitAccountId = unitAccountId,
                 counterpartyId = counterpartyId,
                 institution = Optional.presentIfNotNull(institution?.map()),
@@ -70,8 +70,8 @@ class ApolloBankingService(
         .execute()
         .dataOrThrow()
         .submitPlaidRelinkToken
-        .relinkToken
-        .token
+        .zenSubmitPlaidTokenResponse
+        .counterpartyId
 
     /**
      * androidPackageName is always sent, as the companyName variable. NetworkOnly means a token
@@ -82,14 +82,14 @@ class ApolloBankingService(
     ) = client
             .query(
                     PlaidLinkTokenQuery(
-                            companyName = Optional.present(androidPackageName)
+                            androidPackageName = Optional.present(androidPackageName)
                     )
             )
             .fetchPolicy(FetchPolicy.NetworkOnly)
             .execute()
             .dataOrThrow()
             .plaidLinkToken
-            .linkToken
+            .zenPlaidTokenResponse
             .token
 
     /**
@@ -104,8 +104,8 @@ class ApolloBankingService(
     ) = client
         .query(
             PlaidRelinkTokenQuery(
-                companyName = Optional.present(androidPackageName),
-                businessId = businessEntityUuid,
+                androidPackageName = Optional.present(androidPackageName),
+                businessEntityUuid = businessEntityUuid,
                 unitAccountId = unitAccountId,
                 counterpartyId = counterpartyId,
             )
@@ -114,6 +114,6 @@ class ApolloBankingService(
         .execute()
         .dataOrThrow()
         .plaidRelinkToken
-        .relinkToken
+        .zenPlaidTokenResponse
         .token
 }
