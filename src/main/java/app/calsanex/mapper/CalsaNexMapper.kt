@@ -58,7 +58,7 @@ class CalsaNexMapper(
     private fun mapDetailSection(zenProductDetailSection: app.zen.ProductDetailSection) =
         ProductDetailSection(
             title = zenProductDetailSection.title,
-            items = zenProductDetailSection.items.map { it.sectionItem }.map { mapDetailLine(it) },
+            items = zenProductDetailSection.items.map { it.zenProductDetailSectionItem }.map { mapDetailLine(it) },
         )
 
     private fun mapFaq(zenProductFaq: ZenProductFaq) = ProductFaq(
@@ -80,7 +80,7 @@ class CalsaNexMapper(
     )
 
     private fun mapPricing(
-        zenProductPricing: app.zen.ProductPricing,
+        zenProductPricing: app.zen.ZenProductPricing,
         zenPriceList: PriceList,
     ): ProductPricing? {
         val pricingService = zenProductPricing.service
@@ -90,7 +90,7 @@ class CalsaNexMapper(
 
         if (serviceProduct == null) {
             errorReporting.recordBreadcrumb(
-                errorMessage = "Matching service product could not be found in price list",
+                breadcrumb = "Matching service product could not be found in price list",
                 data = mapOf("pricingService" to zenProductPricing.service),
             )
 
@@ -102,19 +102,19 @@ class CalsaNexMapper(
         return ProductPricing(
             description = zenProductPricing.description,
             features = zenProductPricing.features,
-            highlight = zenProductPricing.highlight?.highlight?.let { mapPriceDetail(it) },
+            highlight = zenProductPricing.highlight?.zenProductHighlight?.let { mapPriceDetail(it) },
             price = PriceListHelper.price(serviceProduct),
-            pricingType = ProductPricingInterval.fromValue(PriceListHelper.interval(serviceProduct)),
+            priceInterval = ProductPricingInterval.fromValue(PriceListHelper.interval(serviceProduct)),
             title = zenProductPricing.title,
             service = zenProductPricing.service,
-            serviceUuid = serviceProduct.pricing.servicePricing.uuid,
+            servicePricingUuid = serviceProduct.pricing.zenServicePricing.servicePricingUuid,
         )
     }
 
     private fun mapStatus(zenProductStatus: app.zen.ProductStatus) = ProductStatus(
         backgroundColor = zenProductStatus.backgroundColor,
         textColor = zenProductStatus.textColor,
-        status = localizationMapper.resolveStatus(zenProductStatus.status),
+        text = localizationMapper.resolveStatus(zenProductStatus.textKey),
         purchasedService = zenProductStatus.purchasedService,
     )
 
@@ -123,7 +123,7 @@ class CalsaNexMapper(
      * source order.
      */
     override fun create(zenCalsaNex: app.zen.CalsaNex, zenPriceList: PriceList) =
-        CalsaNex(products = zenCalsaNex.items
+        CalsaNex(items = zenCalsaNex.items
             .map { it.zenProductItem }
             .mapNotNull { mapProductItem(it, zenPriceList) })
 
@@ -138,7 +138,7 @@ class CalsaNexMapper(
         // option failed to match.
         if (pricingList.isEmpty()) {
             errorReporting.recordBreadcrumb(
-                errorMessage = "All pricing options were null",
+                breadcrumb = "All pricing options were null",
                 data = mapOf(
                     "productItemSlug" to zenProductItem.slug,
                 ),
@@ -150,7 +150,7 @@ class CalsaNexMapper(
         // resolveStatus records the exception before throwing, so it is not reported again here.
         // Only LocalizationError is caught; any other failure still propagates out of create.
         val status = try {
-            mapStatus(zenProductItem.status.productStatus)
+            mapStatus(zenProductItem.status.zenProductStatus)
         } catch (ex: LocalizationError) {
             return null
         }
@@ -158,8 +158,8 @@ class CalsaNexMapper(
         return ProductItem(
             slug = zenProductItem.slug,
             description = zenProductItem.description,
-            detail = mapProductDetail(zenProductItem.detail.zenProductDetail),
-            faqs = zenProductItem.faqs?.map { mapFaq(it.zenProductFaq) },
+            detail = mapProductDetail(zenProductItem.detail.zenCalsaNexProductDetail),
+            faqs = zenProductItem.faqs?.filterNotNull()?.map { mapFaq(it.zenProductFaq) },
             imageAlt = zenProductItem.imageAlt,
             imageURL = zenProductItem.imageURL,
             name = zenProductItem.name,

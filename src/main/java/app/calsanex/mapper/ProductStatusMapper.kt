@@ -1,6 +1,7 @@
 package app.calsanex.mapper
 
 import android.content.res.Resources
+import app.R
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.data.localization.LocalizationError
 import ui.text.holder.StringHolder

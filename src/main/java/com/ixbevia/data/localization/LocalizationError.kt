@@ -1,8 +1,8 @@
 package com.ixbevia.data.localization
 
 import com.ixbevia.core.errors.zb.app.ApplicationError
-import errorcontext.ContextMaps
-import errorcontracts.ContextualError
+import contextdata.ContextMaps
+import contextual.ContextualError
 import localizationresources.LocalizationStringIds
 
 /**
@@ -11,7 +11,7 @@ import localizationresources.LocalizationStringIds
 sealed class LocalizationError(override val cause: Throwable? = null, open val key: String? = null) : ApplicationError("LOCALIZATION"), ContextualError {
 
     override val contextData: Map<String, String>
-        get() = ContextMaps.context(mapOf("key" to key.orEmpty()))
+        get() = ContextMaps.normalize(mapOf("key" to key.orEmpty()))
 
     /**
      * Nothing is passed to the super constructor; cause and key are overridden as properties, so

@@ -1,6 +1,6 @@
 package com.ixbevia.data.compliance.errors
 
-import errors.ContextualError
+import contextual.ContextualError
 import com.ixbevia.core.errors.zb.ErrorLevel
 import com.ixbevia.core.errors.zb.app.ApplicationError
 

@@ -1,18 +1,18 @@
 package com.ixbevia.data.calsanex.impl.repository
 
 import app.product.ProductItem
-import product.CalsaNex
+import app.product.CalsaNex
 import app.zen.CheckoutFaq
 import config.ServiceConfiguration
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.SharedResourceFlow
-import com.ixbevia.core.resource.awaitSuccess
-import com.ixbevia.core.resource.mapResource
+import com.ixbevia.core.resource.toResourceFlow
+import com.ixbevia.core.resource.toResult
 import com.ixbevia.core.resource.resourceFlow
 import calsanex.CalsaNexRepository
 import com.ixbevia.data.calsanex.errors.CalsaNexFailedError
 import com.ixbevia.data.calsanex.impl.service.CalsaNexService
-import session.UserSessionRepository
+import usersession.UserSessionRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -32,7 +32,7 @@ internal class DefaultCalsaNexRepository(
     private var calsaNexFlow = createCalsaNexFlow()
 
     private fun createCalsaNexFlow() =
-        SharedResourceFlow<CalsaNex>(15.minutes, scope)
+        SharedResourceFlow<CalsaNex>(15.minutes.inWholeMilliseconds, scope)
 
     /**
      * Throws NoSuchElementException when no item has this slug; duplicate slugs resolve to the
@@ -44,12 +44,12 @@ internal class DefaultCalsaNexRepository(
     private fun loadCalsaNex(): Flow<Resource<CalsaNex>> = resourceFlow {
         // The session is read inside the loader, so each time the flow is collected it uses the
         // current user id.
-        val userSession = userSessionRepository.getUserSession()
-        val userId = userSession.id
+        val userSession = userSessionRepository.getUserSessionData()
+        val userId = userSession.businessEntity.uuid
 
         val calsaNexWithPricingQuery = calsaNexService.getCalsaNexWithPricing(
-            userId = userId,
-            priceListUUID = serviceConfiguration.priceListUuid
+            businessEntityUuid = userId,
+            priceListUuid = serviceConfiguration.priceListUuid
         )
 
         // Checked up front so a missing price list raises CalsaNexFailedError instead of the
@@ -59,13 +59,13 @@ internal class DefaultCalsaNexRepository(
         }
 
         calsaNexFactory.create(
-            calsaNexWithPricingQuery.calsaNex.calsaNex,
-            calsaNexWithPricingQuery.priceList!!.priceListFragment
+            calsaNexWithPricingQuery.calsaNex.zenCalsaNex,
+            calsaNexWithPricingQuery.priceList!!.zenPriceList
         )
     }
 
     override suspend fun getCheckoutFAQs(): Flow<Resource<List<CheckoutFaq>>> {
-        return calsaNexService.getCheckoutFAQs().mapResource()
+        return calsaNexService.getCheckoutFAQs().toResourceFlow()
     }
 
     override suspend fun forceRefreshProductItem(productItemSlug: String): Flow<Resource<ProductItem>> {
@@ -87,7 +87,7 @@ internal class DefaultCalsaNexRepository(
                     } else {
                         // Without a suite there is no item to look up, so only the error is passed
                         // on.
-                        flowOf(Resource.Error(error = resource.error))
+                        flowOf(Resource.Error(cause = resource.cause))
                     }
                 }
                 is Resource.Success -> resourceFlow {
@@ -120,7 +120,7 @@ internal class DefaultCalsaNexRepository(
                     } else {
                         // Without a suite there is no item to look up, so only the error is passed
                         // on.
-                        flowOf(Resource.Error(error = resource.error))
+                        flowOf(Resource.Error(cause = resource.cause))
                     }
                 }
                 is Resource.Success -> resourceFlow {
@@ -142,17 +142,17 @@ internal class DefaultCalsaNexRepository(
     /**
      * Suspends until the watched suite first succeeds; getOrThrow rethrows if that result failed.
      */
-    suspend fun getCalsaNex(): CalsaNex = watchCalsaNex().awaitSuccess().getOrThrow()
+    suspend fun getCalsaNex(): CalsaNex = watchCalsaNex().toResult().getOrThrow()
 
     override suspend fun watchCalsaNex(): Flow<Resource<CalsaNex>> {
-        val userSession = userSessionRepository.getUserSession()
-        val userId = userSession.id
-        return calsaNexFlow.watch(loadCalsaNex(), userId)
+        val userSession = userSessionRepository.getUserSessionData()
+        val userId = userSession.businessEntity.uuid
+        return calsaNexFlow.loadResource(loadCalsaNex(), userId)
     }
 
     override suspend fun forceRefreshCalsaNex(): Flow<Resource<CalsaNex>> {
-        val userSession = userSessionRepository.getUserSession()
-        return calsaNexFlow.refresh(loadCalsaNex(), userSession.id)
+        val userSession = userSessionRepository.getUserSessionData()
+        return calsaNexFlow.load(loadCalsaNex(), userSession.businessEntity.uuid)
     }
 
     override fun clear() {

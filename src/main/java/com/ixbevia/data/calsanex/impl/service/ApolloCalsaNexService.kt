@@ -8,7 +8,7 @@ import app.zen.CheckoutFaq
 import app.zen.CalsaNex
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.cache.normalized.FetchPolicy
-import com.apollographql.apollo.cache.normalized.f
+import com.apollographql.apollo.cache.normalized.fetchPolicy
 import com.ixbevia.core.network.utils.flow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -21,9 +21,9 @@ class ApolloCalsaNexService(
    * than one value.
    */
   override suspend fun getCheckoutFAQs(): Flow<List<CheckoutFaq>> {
-    return flow(client.n0(CheckoutFAQsQuery())
-      .f(FetchPolicy.CacheAndNetwork))
-      .map { response -> response.a().checkoutFAQs.map { it.fragment } }
+    return client.query(CheckoutFAQsQuery())
+      .fetchPolicy(FetchPolicy.CacheAndNetwork).flow()
+      .map { response -> response.dataOrThrow().checkoutFAQs.map { it.zenCheckoutFAQ } }
   }
 
   /**
@@ -33,24 +33,24 @@ class ApolloCalsaNexService(
       businessEntityUuid: String,
       priceListUuid: String
   ): CalsaNexWithPricingQuery.Data {
-    return client.n0(
+    return client.query(
         CalsaNexWithPricingQuery(
-            calsaNexInput = CalsaNexInput(businessEntityUuid = businessEntityUuid),
+            input = CalsaNexInput(businessEntityUuid = businessEntityUuid),
             priceListUuid = priceListUuid
         ))
-        .f(FetchPolicy.NetworkOnly)
-        .f().a()
+        .fetchPolicy(FetchPolicy.NetworkOnly)
+        .execute().dataOrThrow()
   }
 
   /**
    * Not declared on CalsaNexService, so it is reachable only through this concrete type.
    */
   suspend fun getCalsaNex(businessEntityUuid: String): CalsaNex {
-    return client.n0(
+    return client.query(
         CalsaNexQuery(
-            calsaNexInput = CalsaNexInput(businessEntityUuid = businessEntityUuid)
+            input = CalsaNexInput(businessEntityUuid = businessEntityUuid)
         ))
-        .f(FetchPolicy.NetworkOnly)
-        .f().a().calsaNex.fragment
+        .fetchPolicy(FetchPolicy.NetworkOnly)
+        .execute().dataOrThrow().calsaNex.zenCalsaNex
   }
 }
