@@ -1,6 +1,6 @@
 package compliance.business
 
-import app.business.Business
+import calendar.Business
 import app.zen.CalendarEventsConnection
 import java.time.OffsetDateTime
 

@@ -1,6 +1,6 @@
 package compliance.business
 
-import app.entity.BusinessEntityScorecard
+import app.zen.IxbeViaEntityScorecard
 import app.scoring.BusinessScorecard
 
 /**
@@ -13,7 +13,7 @@ interface ScorecardFactory {
      */
     fun create(
         businessEntityUuid: String,
-        businessEntityScorecard: BusinessEntityScorecard,
+        businessEntityScorecard: IxbeViaEntityScorecard,
         hasWFC: Boolean
     ): BusinessScorecard
 }

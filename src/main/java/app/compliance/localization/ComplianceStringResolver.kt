@@ -1,6 +1,7 @@
 package app.compliance.localization
 
 import android.content.res.Resources
+import app.R
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.data.localization.LocalizationError
 import ui.text.holder.StringHolder
@@ -10,7 +11,7 @@ import ui.text.holder.StringHolder
  *
  * This resolver maps string keys to Android string resource IDs.
  */
-internal class ComplianceStringResolver(
+class ComplianceStringResolver(
     private val errorReporting: ErrorReporting,
 ) {
 
@@ -116,13 +117,13 @@ internal class ComplianceStringResolver(
     }
 
     /**
-     * resourceId carries the string key, not a numeric ID. The wrapped NotFoundException message
+     * key carries the string key, not a numeric ID. The wrapped NotFoundException message
      * includes the key too.
      */
     private fun createError(key: String): LocalizationError {
         return LocalizationError.ComplianceLocalizationError(
-            exception = Resources.NotFoundException("String resource not found: $key"),
-            resourceId = key,
+            cause = Resources.NotFoundException("String resource not found: $key"),
+            key = key,
         )
     }
 }

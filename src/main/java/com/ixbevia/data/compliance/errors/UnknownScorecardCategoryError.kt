@@ -10,6 +10,6 @@ data class UnknownScorecardCategoryError(private val categoryType: String) : App
      */
     override val level = ErrorLevel.WARN
 
-    override val contextData: Map<String, String?>
+    override val contextData: Map<String, String>
         get() = mapOf("categoryType" to categoryType)
 }

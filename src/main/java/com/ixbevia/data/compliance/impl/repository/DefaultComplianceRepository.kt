@@ -1,7 +1,7 @@
 package com.ixbevia.data.compliance.impl.repository
 
 import calendar.Business
-import session.UserSessionRepository
+import usersession.UserSessionRepository
 import app.compliance.repository.ComplianceEventRepository
 import app.scoring.BusinessScorecard
 import app.zen.IxbeViaEntityScorecard
@@ -10,13 +10,14 @@ import com.ixbevia.apollo.type.BusinessEntityFormationStatus
 import com.ixbevia.apollo.type.ScorecardScoreLabel
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.SharedResourceFlow
-import com.ixbevia.core.resource.asResourceFlow
-import com.ixbevia.core.resource.firstResourceData
+import com.ixbevia.core.resource.toResourceFlow
+import com.ixbevia.core.resource.toResult
 import com.ixbevia.core.resource.mapResourceFlow
 import com.ixbevia.core.resource.resourceFlow
 import com.ixbevia.data.compliance.impl.service.ComplianceService
 import compliance.business.BusinessRepository
 import compliance.business.ScorecardFactory
+import entitlement.isEntitled
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -44,14 +45,14 @@ class DefaultComplianceRepository(
         return complianceService.getCalendarEvents(
             businessEntityUuid,
             fetchPolicy = fetchPolicy
-        ).asResourceFlow().mapResourceFlow { events ->
-            val session = userSessionRepository.getUserSession()
+        ).toResourceFlow().mapResourceFlow { events ->
+            val session = userSessionRepository.getUserSessionData()
 
             // Create the calendar events after loading the data
-            calendarEventFactory.create(
+            calendarEventFactory.fetchBusinesses(
                 connection = events,
-                profile = session.profile,
-                filingDate = session.businessEntity.domesticJurisdictionInfo?.jurisdictionFilingDateTime
+                businessName = session.businessEntity.name,
+                businessCreatedAt = session.businessEntity.domesticJurisdictionInfo?.jurisdictionFilingDateTime
                     ?: session.businessEntity.createdAt
             )
         }
@@ -59,29 +60,29 @@ class DefaultComplianceRepository(
 
     private fun scorecardResourceFlow(businessEntityUuid: String): Flow<Resource<BusinessScorecard>> {
         return resourceFlow {
-            val session = userSessionRepository.getUserSession()
+            val session = userSessionRepository.getUserSessionData()
             // Null entitlements count as not entitled.
             val isEntitled = session.entitlements?.isEntitled ?: false
             // Entities that are not yet formed get a placeholder scorecard with an unknown score
             // and no categories, so the service scorecard is only requested for formed entities.
             val scorecard = if (session.businessEntity.formationStatus != BusinessEntityFormationStatus.formed) {
                 IxbeViaEntityScorecard(
-                    score = ScorecardScoreLabel.UNKNOWN__,
+                    businessEntityScoreLabel = ScorecardScoreLabel.UNKNOWN__,
                     categoryScores = emptyList(),
-                    lastUpdated = java.time.OffsetDateTime.now()
+                    updatedAt = java.time.OffsetDateTime.now()
                 )
             } else {
                 complianceService.getScorecard(businessEntityUuid)
             }
             complianceScorecardFactory.create(
-                uuid = session.uuid,
-                ixbeViaEntityScorecard = scorecard,
-                isEntitled = isEntitled
+                businessEntityUuid = businessEntityUuid,
+                businessEntityScorecard = scorecard,
+                hasWFC = isEntitled
             )
         }
     }
 
-    override fun getCalendarEvent(
+    override fun observeCalendarEvents(
         businessEntityUuid: String,
         eventUuid: String
     ): Flow<Resource<Business>> {
@@ -93,9 +94,9 @@ class DefaultComplianceRepository(
     }
 
     override suspend fun loadCalendarEvents(businessEntityUuid: String): Flow<Resource<BusinessScorecard>> =
-        resourceFlow.getOrShare(scorecardResourceFlow(businessEntityUuid), businessEntityUuid)
+        resourceFlow.loadResource(scorecardResourceFlow(businessEntityUuid), businessEntityUuid)
 
-    override fun refreshCalendarEvent(
+    override fun observeCalendarEventDetails(
         businessEntityUuid: String,
         eventUuid: String
     ): Flow<Resource<Business>> {
@@ -111,11 +112,11 @@ class DefaultComplianceRepository(
      * fresh scorecard load for this entity.
      */
     override suspend fun loadCalendarEventDetails(businessEntityUuid: String): Flow<Resource<BusinessScorecard>> =
-        resourceFlow.refresh(scorecardResourceFlow(businessEntityUuid), businessEntityUuid)
+        resourceFlow.load(scorecardResourceFlow(businessEntityUuid), businessEntityUuid)
 
     suspend fun getScorecard(businessEntityUuid: String): BusinessScorecard {
         // Waits for the first data from a refreshed load; getOrThrow throws when that load fails.
-        return loadCalendarEventDetails(businessEntityUuid).firstResourceData().getOrThrow()
+        return loadCalendarEventDetails(businessEntityUuid).toResult().getOrThrow()
     }
 
 }

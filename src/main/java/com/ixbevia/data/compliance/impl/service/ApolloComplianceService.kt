@@ -1,7 +1,7 @@
 package com.ixbevia.data.compliance.impl.service
 
 import com.apollographql.apollo.ApolloClient
-import app.graphql.Optional
+import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.apollographql.apollo.cache.normalized.fetchPolicy
 import com.ixbevia.core.network.utils.watch
@@ -56,8 +56,8 @@ class ApolloComplianceService(
             businessEntityUuid,
             cursorPagination,
             ComplianceTimelineFilterInput(
-                gte = lteValue,
-                lte = gteValue,
+                endAt = lteValue,
+                startAt = gteValue,
             )
         )
 
@@ -66,7 +66,7 @@ class ApolloComplianceService(
         // Each emitted response is mapped to its connection, and a response without data fails the
         // flow.
         return operation.watch().map {
-            it.dataOrThrow().complianceTimeline.calendarEventsConnection
+            it.dataOrThrow().complianceTimeline.zenCalendarEventsCursorPageConnection
         }
     }
 

@@ -2,7 +2,7 @@ package com.ixbevia.data.dashboard.impl.service
 
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.cache.normalized.FetchPolicy
-import com.apollographql.apollo.cache.normalized.f
+import com.apollographql.apollo.cache.normalized.fetchPolicy
 import com.ixbevia.apollo.type.DocumentCategory
 import com.ixbevia.core.network.utils.watch
 import app.graphql.schema.BankAccountInput
@@ -51,17 +51,17 @@ class ApolloDashboardService(
         val bankAccountInput = BankAccountInput(businessEntityUuid)
 
         val dataFlow = client
-            .n0(
+            .query(
                 DashboardQuery(
-                    businessEntityId = businessEntityUuid,
-                    priceListId = priceListUuid,
+                    businessEntityUuid = businessEntityUuid,
+                    priceListUuid = priceListUuid,
                     calsaNexInput = calsaNexInput,
                     timezone = timezone,
-                    businessRecordFilter = businessRecordFilter,
-                    filingResourceFilter = filingResourceFilter,
-                    pageSize = documentsPageSize,
+                    documentsFilter = businessRecordFilter,
+                    templatesFilter = filingResourceFilter,
+                    documentsPageSize = documentsPageSize,
                     compliancePageSize = compliancePageSize,
-                    filter = filter,
+                    complianceTimelineFilter = filter,
                     bankAccountInput = bankAccountInput,
                     loadCalsaNex = loadCalsaNex,
                     loadTimeline = loadTimeline,
@@ -71,9 +71,9 @@ class ApolloDashboardService(
                     loadCompliance = loadCompliance,
                 ),
             )
-            .f(fetchPolicy)
+            .fetchPolicy(fetchPolicy)
             .watch()
-        return dataFlow.map { it.a() }
+        return dataFlow.map { it.dataOrThrow() }
     }
 
     companion object
