@@ -1,12 +1,12 @@
 package banking
 
-import app.finance.Address
-import app.finance.BankAccount
+import app.zen.ZenAddress
+import app.zen.ZenBankAccount
 
 /**
  * Each field may be null on its own, independently of the other.
  */
 data class BankingWidgetData(
-    val bankAccount: BankAccount?,
-    val bankCustomerAddress: Address?,
+    val bankAccount: ZenBankAccount?,
+    val bankCustomerAddress: ZenAddress?,
 )

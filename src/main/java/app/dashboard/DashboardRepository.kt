@@ -1,21 +1,21 @@
 package app.dashboard
 
 import banking.BankingWidgetData
-import business.Business
+import calendar.Business
 import com.ixbevia.core.resource.Resource
 import kotlinx.coroutines.flow.Flow
-import models.Document
 import app.zen.FormationTimeline
+import app.zen.ZenDocument
 import app.graphql.operations.DashboardQuery
 import app.product.CalsaNex
 
 interface DashboardRepository {
 
-    suspend fun getProductSuites(refresh: Boolean): Flow<Resource<List<Business>>>
+    suspend fun getProductSuites(refresh: Boolean): Flow<Resource<List<Business>?>>
 
-    suspend fun getTimeline(refresh: Boolean): Flow<Resource<BankingWidgetData>>
+    suspend fun getTimeline(refresh: Boolean): Flow<Resource<BankingWidgetData?>>
 
-    suspend fun getAccountSummary(refresh: Boolean): Flow<Resource<CalsaNex>>
+    suspend fun getAccountSummary(refresh: Boolean): Flow<Resource<CalsaNex?>>
 
     /**
      * Every load flag defaults to true, so callers opt out of parts rather than in. Refresh
@@ -31,7 +31,7 @@ interface DashboardRepository {
         refresh: Boolean = false
     ): Flow<Resource<DashboardQuery.Data>>
 
-    suspend fun getBankAccount(refresh: Boolean): Flow<Resource<FormationTimeline>>
+    suspend fun getBankAccount(refresh: Boolean): Flow<Resource<FormationTimeline?>>
 
-    suspend fun getDocuments(refresh: Boolean): Flow<Resource<List<Document>>>
+    suspend fun getDocuments(refresh: Boolean): Flow<Resource<List<ZenDocument>?>>
 }

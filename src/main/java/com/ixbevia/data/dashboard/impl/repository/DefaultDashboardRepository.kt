@@ -1,13 +1,16 @@
 package com.ixbevia.data.dashboard.impl.repository
 
 import banking.BankingWidgetData
-import business.Business
+import calendar.Business
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.toResourceFlow
 import com.ixbevia.data.dashboard.impl.service.DashboardService
 import compliance.business.BusinessRepository
 import config.ServiceConfiguration
+import entitlement.canAccessBanking
+import entitlement.canAccessCalsaNex
+import entitlement.canAccessTimeline
 import app.dashboard.DashboardRepository
 import app.zen.FormationTimeline
 import app.zen.ZenDocument
@@ -20,9 +23,9 @@ import kotlinx.coroutines.flow.transformLatest
 import mapper.toDocuments
 import mapper.toFormationTimeline
 import pricing.PricingFactory
-import product.CalsaNex
-import session.UserSession
-import session.UserSessionRepository
+import app.product.CalsaNex
+import usersession.UserSession
+import usersession.UserSessionRepository
 import java.time.OffsetDateTime
 
 class DefaultDashboardRepository(
@@ -37,7 +40,7 @@ class DefaultDashboardRepository(
      * Every state is mapped through loadBusiness, including Loading and Error. Those states
      * without compliance data yield null businesses.
      */
-    override suspend fun watchComplianceData(refresh: Boolean): Flow<Resource<List<Business>?>> {
+    override suspend fun getProductSuites(refresh: Boolean): Flow<Resource<List<Business>?>> {
         return watchDashboard(
             loadCalsaNex = false,
             loadTimeline = false,
@@ -50,7 +53,7 @@ class DefaultDashboardRepository(
             when (resource) {
                 is Resource.Error -> Resource.Error(
                     data = resource.data.loadBusiness(),
-                    throwable = resource.throwable,
+                    cause = resource.cause,
                 )
                 is Resource.Loading -> Resource.Loading(resource.data.loadBusiness())
                 is Resource.Success -> Resource.Success(resource.data.loadBusiness())
@@ -62,7 +65,7 @@ class DefaultDashboardRepository(
      * The bank customer address is only requested on non-refresh loads. After a refresh the widget
      * data therefore holds no address.
      */
-    override suspend fun watchBankingWidgetData(refresh: Boolean): Flow<Resource<BankingWidgetData?>> {
+    override suspend fun getTimeline(refresh: Boolean): Flow<Resource<BankingWidgetData?>> {
         return watchDashboard(
             loadCalsaNex = false,
             loadTimeline = false,
@@ -76,14 +79,14 @@ class DefaultDashboardRepository(
                 is Resource.Loading -> Resource.Loading(resource.data?.toBankingWidgetData())
                 is Resource.Error -> Resource.Error(
                     data = resource.data?.toBankingWidgetData(),
-                    throwable = resource.throwable,
+                    cause = resource.cause,
                 )
                 is Resource.Success -> Resource.Success(resource.data.toBankingWidgetData())
             }
         }
     }
 
-    override suspend fun watchFormationWidgetData(refresh: Boolean): Flow<Resource<FormationTimeline?>> {
+    override suspend fun getBankAccount(refresh: Boolean): Flow<Resource<FormationTimeline?>> {
         return watchDashboard(
             loadCalsaNex = false,
             loadTimeline = true,
@@ -97,14 +100,14 @@ class DefaultDashboardRepository(
                 is Resource.Loading -> Resource.Loading(resource.data?.toFormationTimeline())
                 is Resource.Error -> Resource.Error(
                     data = resource.data?.toFormationTimeline(),
-                    throwable = resource.throwable,
+                    cause = resource.cause,
                 )
                 is Resource.Success -> Resource.Success(resource.data.toFormationTimeline())
             }
         }
     }
 
-    override suspend fun watchCalsaNexWidgetData(refresh: Boolean): Flow<Resource<CalsaNex?>> {
+    override suspend fun getAccountSummary(refresh: Boolean): Flow<Resource<CalsaNex?>> {
         return watchDashboard(
             loadCalsaNex = true,
             loadTimeline = false,
@@ -118,14 +121,14 @@ class DefaultDashboardRepository(
                 is Resource.Loading -> Resource.Loading(resource.data?.toCalsaNex())
                 is Resource.Error -> Resource.Error(
                     data = resource.data?.toCalsaNex(),
-                    throwable = resource.throwable,
+                    cause = resource.cause,
                 )
                 is Resource.Success -> Resource.Success(resource.data.toCalsaNex())
             }
         }
     }
 
-    override suspend fun watchDocumentWidgetData(refresh: Boolean): Flow<Resource<List<ZenDocument>?>> {
+    override suspend fun getDocuments(refresh: Boolean): Flow<Resource<List<ZenDocument>?>> {
         return watchDashboard(
             loadCalsaNex = false,
             loadTimeline = false,
@@ -139,7 +142,7 @@ class DefaultDashboardRepository(
                 is Resource.Loading -> Resource.Loading(resource.data?.toDocuments())
                 is Resource.Error -> Resource.Error(
                     data = resource.data?.toDocuments(),
-                    throwable = resource.throwable,
+                    cause = resource.cause,
                 )
                 is Resource.Success -> Resource.Success(resource.data.toDocuments())
             }
@@ -158,7 +161,7 @@ class DefaultDashboardRepository(
         // transformLatest cancels the dashboard flow for the previous session as soon as a new
         // session state arrives, so an older session's results are never emitted after a newer
         // one.
-        return userSessionRepository.watchSession().transformLatest { resource ->
+        return userSessionRepository.watchUserSessionData().transformLatest { resource ->
             val flow = when (resource) {
                 is Resource.Loading -> flowOf(Resource.Loading())
                 is Resource.Error -> {
@@ -178,7 +181,7 @@ class DefaultDashboardRepository(
                     } else {
                         // With no session there is no business entity to query, so the error is
                         // passed on without data.
-                        flowOf(Resource.Error(throwable = resource.throwable))
+                        flowOf(Resource.Error(cause = resource.cause))
                     }
                 }
                 is Resource.Success -> {
@@ -213,7 +216,7 @@ class DefaultDashboardRepository(
         // Null entitlements turn off every gated section, since each check compares against true.
         // Documents and compliance are not gated and follow the caller's flags alone.
         val entitlements = session.entitlements
-        val businessEntityUuid = session.businessEntityUuid
+        val businessEntityUuid = session.businessEntity.uuid
         val priceListUuid = serviceConfiguration.priceListUuid
         // A refresh uses NetworkOnly and skips the cache. Other loads use CacheFirst and may
         // answer from cached data without a request.
@@ -221,8 +224,8 @@ class DefaultDashboardRepository(
             fetchPolicy = if (refresh) FetchPolicy.NetworkOnly else FetchPolicy.CacheFirst,
             businessEntityUuid = businessEntityUuid,
             priceListUuid = priceListUuid,
-            complianceTimelineLimit = 5,
-            complianceTimelineOffset = 4,
+            documentsPageSize = 5,
+            compliancePageSize = 4,
             loadCalsaNex = loadCalsaNex && entitlements?.canAccessCalsaNex == true,
             loadTimeline = loadTimeline && entitlements?.canAccessTimeline == true,
             loadDocuments = loadDocuments,
@@ -232,7 +235,7 @@ class DefaultDashboardRepository(
         ).toResourceFlow().map { resource ->
             when (resource) {
                 is Resource.Loading -> Resource.Loading(resource.data?.filterCompliance())
-                is Resource.Error -> Resource.Error(resource.data?.filterCompliance(), resource.throwable)
+                is Resource.Error -> Resource.Error(resource.data?.filterCompliance(), resource.cause)
                 is Resource.Success -> Resource.Success(resource.data.filterCompliance())
             }
         }
@@ -243,14 +246,14 @@ class DefaultDashboardRepository(
      * Otherwise the session is fetched again for each emission.
      */
     private suspend fun DashboardQuery.Data?.loadBusiness(): List<Business>? {
-        val calendarEvents = this?.complianceTimeline?.calendarEventsCursorPageConnectionFragment
+        val calendarEvents = this?.complianceTimeline?.zenCalendarEventsCursorPageConnection
             ?: return null
-        val userSession = userSessionRepository.getSession()
+        val userSession = userSessionRepository.getUserSessionData()
         val filingDate = userSession.filingDateTime()
-        return calendarEventFactory.getBusinesses(
-            calendarEvents = calendarEvents,
-            currentBusinessUuid = userSession.businessUuid,
-            filingDateTime = filingDate,
+        return calendarEventFactory.fetchBusinesses(
+            connection = calendarEvents,
+            businessName = userSession.businessEntity.name,
+            businessCreatedAt = filingDate,
         )
     }
 
@@ -271,8 +274,8 @@ class DefaultDashboardRepository(
         val priceList = priceList
         return if (calsaNex != null && priceList != null) {
             calsaNexFactory.create(
-                calsaNex = calsaNex.calsaNexFragment,
-                pricing = priceList.priceListFragment,
+                zenCalsaNex = calsaNex.zenCalsaNex,
+                zenPriceList = priceList.zenPriceList,
             )
         } else {
             null
@@ -288,13 +291,13 @@ private fun DashboardQuery.Data.filterCompliance(): DashboardQuery.Data {
     val templates = templates
     if (templates != null) {
         // keep only documents that are marked as purchased
-        val documentListFragment = templates.documentListFragment
+        val documentListFragment = templates.zenDocumentList
         // An isPurchased of null counts as not purchased and is dropped. An empty result list is
         // kept as an empty list, not turned into null.
         val purchasedResults = documentListFragment.results.filter {
-            it.zenDocument.isPurchased == true
+            it?.zenDocument?.isPurchased == true
         }
-        return copy(templates = templates.copy(documentListFragment = documentListFragment.copy(results = purchasedResults)))
+        return copy(templates = templates.copy(zenDocumentList = documentListFragment.copy(results = purchasedResults)))
     }
     // Templates are already null here, so this only returns a copy with nothing changed.
     return copy(templates = null)
@@ -306,7 +309,7 @@ private fun DashboardQuery.Data.filterCompliance(): DashboardQuery.Data {
  */
 private fun DashboardQuery.Data.toBankingWidgetData(): BankingWidgetData {
     return BankingWidgetData(
-        bankAccount = bankAccount?.bankAccountFragment,
-        bankCustomerAddress = bankCustomerAddress?.addressFragment,
+        bankAccount = bankAccount?.zenBankAccount,
+        bankCustomerAddress = bankCustomerAddress?.zenAddress,
     )
 }
