@@ -1,7 +1,7 @@
 package com.ixbevia.data.education.impl
 
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.api.resourceFlow
+import com.ixbevia.core.resource.resourceFlow
 import education.EducationRepository
 import kotlinx.coroutines.flow.Flow
 
