@@ -5,17 +5,18 @@ import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.api.resourceFlow
 import com.ixbevia.services.utils.downloadFileToCache
 import kotlinx.coroutines.flow.Flow
+import net.zendezo.FileDownloader
 import java.io.File
 
 class AndroidFileDownloaderRepository(
     private val application: Application
-) : EducationService {
+) : FileDownloader {
 
     /**
      * Downloads into the cache Documents directory; the returned file's name may gain numeric
      * suffixes if the requested name is taken.
      */
-    override suspend fun downloadDocument(
+    override suspend fun download(
         filename: String,
         url: String
     ): Flow<Resource<File>> {

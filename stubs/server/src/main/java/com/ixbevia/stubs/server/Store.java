@@ -351,8 +351,9 @@ final class Store {
             Map<String, Object> item = new LinkedHashMap<>(product);
             String purchased = ((List<Map<String, Object>>) product.get("pricing")).stream().map(p -> (String) p.get("service"))
                     .filter(service -> purchasedServices(businessUuid).contains(service)).findFirst().orElse(null);
-            item.put("status", purchased == null ? null
-                    : map("backgroundColor", "#E8F5E9", "purchasedService", purchased, "textColor", "#1B5E20", "textKey", "purchased"));
+            if (purchased != null) {
+                item.put("status", map("backgroundColor", "#E8F5E9", "purchasedService", purchased, "textColor", "#1B5E20", "textKey", "product.status.active"));
+            }
             items.add(item);
         }
         return map("items", items);
