@@ -1,11 +1,8 @@
 package localizationresources
 
-import resources.R
+import com.ixbevia.app.R
 
-/**
- * Strings shown for a localization error.
- */
 object LocalizationStringIds {
-    val complianceTitle: Int = R.string.error_localization_compliance_title
-    val complianceMessage: Int = R.string.error_localization_compliance_message
+    val complianceTitle: Int = R.string.error_compliance_localization_title
+    val complianceMessage: Int = R.string.error_compliance_localization_message
 }
