@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.s
 import kotlinx.coroutines.flow.transformLatest
 import user.UserRepository
-import usersession.UserSession
-import usersession.UserSessionRepository
+import session.UserSession
+import session.UserSessionRepository
 
 class AndroidUserSessionRepository(
     private val businessEntityRepository: BusinessEntityRepository,

@@ -6,7 +6,7 @@ import banking.plaid.PlaidInstitution
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.resourceFlow
 import com.ixbevia.data.banking.impl.service.BankingService
-import usersession.UserSessionRepository
+import session.UserSessionRepository
 import banking.BankingRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll

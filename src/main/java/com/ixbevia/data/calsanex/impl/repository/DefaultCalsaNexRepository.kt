@@ -12,7 +12,7 @@ import com.ixbevia.core.resource.resourceFlow
 import calsanex.CalsaNexRepository
 import com.ixbevia.data.calsanex.errors.CalsaNexFailedError
 import com.ixbevia.data.calsanex.impl.service.CalsaNexService
-import usersession.UserSessionRepository
+import session.UserSessionRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
-import usersession.UserSessionRepository
+import session.UserSessionRepository
 
 class DefaultCartRepository(
     private val cartFactory: CartFactory,

@@ -1,7 +1,7 @@
 package com.ixbevia.data.compliance.impl.repository
 
 import calendar.Business
-import usersession.UserSessionRepository
+import session.UserSessionRepository
 import app.compliance.repository.ComplianceEventRepository
 import app.scoring.BusinessScorecard
 import app.zen.IxbeViaEntityScorecard

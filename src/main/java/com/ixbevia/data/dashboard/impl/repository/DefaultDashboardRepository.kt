@@ -8,9 +8,9 @@ import com.ixbevia.core.resource.toResourceFlow
 import com.ixbevia.data.dashboard.impl.service.DashboardService
 import compliance.business.BusinessRepository
 import config.ServiceConfiguration
-import entitlement.canAccessBanking
-import entitlement.canAccessCalsaNex
-import entitlement.canAccessTimeline
+import entitlement.hasBankingAccess
+import entitlement.hasFormationTrackerAccess
+import entitlement.hasProductsAccess
 import app.dashboard.DashboardRepository
 import app.zen.FormationTimeline
 import app.zen.ZenDocument
@@ -24,8 +24,8 @@ import mapper.toDocuments
 import mapper.toFormationTimeline
 import pricing.PricingFactory
 import app.product.CalsaNex
-import usersession.UserSession
-import usersession.UserSessionRepository
+import session.UserSession
+import session.UserSessionRepository
 import java.time.OffsetDateTime
 
 class DefaultDashboardRepository(
@@ -226,11 +226,11 @@ class DefaultDashboardRepository(
             priceListUuid = priceListUuid,
             documentsPageSize = 5,
             compliancePageSize = 4,
-            loadCalsaNex = loadCalsaNex && entitlements?.canAccessCalsaNex == true,
-            loadTimeline = loadTimeline && entitlements?.canAccessTimeline == true,
+            loadCalsaNex = loadCalsaNex && entitlements?.hasProductsAccess() == true,
+            loadTimeline = loadTimeline && entitlements?.hasFormationTrackerAccess() == true,
             loadDocuments = loadDocuments,
-            loadBankAccount = loadBankAccount && entitlements?.canAccessBanking == true,
-            loadBankCustomerAddress = loadBankCustomerAddress && entitlements?.canAccessBanking == true,
+            loadBankAccount = loadBankAccount && entitlements?.hasBankingAccess() == true,
+            loadBankCustomerAddress = loadBankCustomerAddress && entitlements?.hasBankingAccess() == true,
             loadCompliance = loadCompliance,
         ).toResourceFlow().map { resource ->
             when (resource) {

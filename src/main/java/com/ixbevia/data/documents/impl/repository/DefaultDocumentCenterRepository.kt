@@ -5,7 +5,7 @@ import android.app.Application
 import app.documents.DocumentDownloadFileResult
 import app.documents.DocumentUrl
 import app.documents.documentViewerType
-import usersession.UserSessionRepository
+import session.UserSessionRepository
 import app.zen.ZenDocument
 import app.zen.ZenDocumentList
 import com.ixbevia.apollo.type.DocumentCategory
@@ -119,7 +119,7 @@ class DefaultDocumentCenterRepository(
     ) {
         // View type preferences are stored per user and per category, so the same category can
         // have a different layout for each user.
-        val userUUID = userRepository.loadProfile().userUuid
+        val userUUID = userRepository.loadProfile()!!.userUuid
 
         documentCenterStorage.setDocumentListViewType(
             userUuid = userUUID,
@@ -236,7 +236,7 @@ class DefaultDocumentCenterRepository(
     ): Flow<Resource<DocumentListViewType?>> {
         // The profile is loaded once, when this function is called. The returned flow stays keyed
         // to that user even if the profile changes later.
-        val userUUID = userRepository.loadProfile().userUuid
+        val userUUID = userRepository.loadProfile()!!.userUuid
 
         return documentCenterStorage.getDocumentListViewType(
             userUuid = userUUID,

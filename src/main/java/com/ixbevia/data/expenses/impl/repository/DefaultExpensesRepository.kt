@@ -24,13 +24,13 @@ import com.ixbevia.core.resource.toResult
 import com.ixbevia.data.expenses.impl.service.ExpensesService
 import entitlement.Entitlements
 import entitlement.hasLinkedAccount
-import entitlement.hasMoneyPro
+import entitlement.hasMoneyProAccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import usersession.UserSession
-import usersession.UserSessionRepository
+import session.UserSession
+import session.UserSessionRepository
 
 /**
  * Expense data access that gates the summary, pending and paginated queries on the session's Money
@@ -231,7 +231,7 @@ class DefaultExpensesRepository(
     ): Flow<Resource<T>> {
         // A local copy lets the null check smart-cast before hasMoneyPro is called.
         val entitlements = entitlements
-        return if (entitlements != null && entitlements.hasMoneyPro()) {
+        return if (entitlements != null && entitlements.hasMoneyProAccess()) {
             execute(entitlements)
         } else {
             resourceFlow {
