@@ -1,6 +1,6 @@
 package com.ixbevia.data.compliance.errors
 
-import errors.ContextualError
+import contextual.ContextualError
 import com.ixbevia.core.errors.zb.ErrorLevel
 import com.ixbevia.core.errors.zb.app.ApplicationError
 
@@ -10,6 +10,6 @@ data class UnknownScorecardCategoryError(private val categoryType: String) : App
      */
     override val level = ErrorLevel.WARN
 
-    override val contextData: Map<String, String?>
+    override val contextData: Map<String, String>
         get() = mapOf("categoryType" to categoryType)
 }
