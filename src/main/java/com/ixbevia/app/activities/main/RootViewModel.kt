@@ -1,5 +1,7 @@
 package com.ixbevia.app.activities.main
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.analytics3.SessionEvents
@@ -25,7 +27,8 @@ import app.mvi.UdfViewModel
 import session.SessionController
 import session.SessionStatusHooks
 
-class RootViewModel(
+@HiltViewModel
+class RootViewModel @Inject constructor(
     environment: AppEnvironment,
     private val deepLinkDispatcher: DeeplinkDispatcher,
     private val forceUpdateEventSignaler: NetworkMonitor,

@@ -1,5 +1,7 @@
 package com.ixbevia.app.features.home
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import businesscontext.BusinessContext
 import app.businessentity.BusinessEntityRepository
@@ -18,7 +20,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
-class HomeViewModel(
+@HiltViewModel
+class HomeViewModel @Inject constructor(
     private val businessEntityRepository: BusinessEntityRepository,
 ) : UdfViewModel<HomeState, HomeEvent>() {
     /**

@@ -1,5 +1,7 @@
 package com.ixbevia.app.ui.dialog
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.annotation.StringRes
 import com.ixbevia.core.errors.zb.thirdParty.googleServices.GoogleServicesError
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -8,7 +10,8 @@ import app.messages.MessageSink
 import app.mvi.UdfViewModel
 import resources.StringResources
 
-class DialogViewModel(
+@HiltViewModel
+class DialogViewModel @Inject constructor(
     private val analytics: MessageSink,
 ) : UdfViewModel<DialogState, DialogEvent>() {
     /**

@@ -1,5 +1,7 @@
 package com.ixbevia.app.features.home.loading
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.analytics3.ButtonEvents
 import androidx.lifecycle.viewModelScope
 import com.ixbevia.core.resource.Resource
@@ -21,7 +23,8 @@ import session.UserSession
 import session.UserSessionRepository
 import whatsnew.WhatsNewRepository
 
-internal class HomeLoaderViewModel(
+@HiltViewModel
+internal class HomeLoaderViewModel @Inject constructor(
     private val helpInfoRepository: ProductStateSource,
     private val homeAnalytics: ButtonEvents,
     private val sessionManager: SessionController,
