@@ -1,15 +1,15 @@
 package app.lifecycle
 
 import android.app.Activity
-import z6.AnalyticsDebuggerManager
+import com.ixbevia.app.analytics.AnalyticsDebuggerManager
 
 /**
  * Both overrides are empty, so activity starts and stops trigger nothing here.
  */
 class ActivityLifecycleObserver : AnalyticsDebuggerManager {
-	override fun onActivityStarted(activity: Activity) {
+	override fun startDebugger(activity: Activity) {
 	}
 
-	override fun onActivityStopped(activity: Activity) {
+	override fun stopDebugger(activity: Activity) {
 	}
 }

@@ -29,7 +29,7 @@ import app.design.theme.ZbTheme
 import app.devtools.DeveloperToolPredicate
 import com.ixbevia.app.di.SplashConfig
 import com.ixbevia.app.utils.keepOnScreenFor
-import app.windowsize.WindowSizeCalculator
+import app.windowsize.calculateWindowSizeClass
 import banking.plaid.PlaidAccount
 import banking.plaid.PlaidInstitution
 import com.ixbevia.banking.plaid.PlaidLinkEventListener
@@ -93,7 +93,7 @@ class MainActivity : Hilt_MainActivity() {
             val rootState by rootViewModel.viewStateFlow.collectAsStateWithLifecycle()
             val navController = rememberNavController()
             val configuration = LocalConfiguration.current
-            val windowSizeClass = WindowSizeCalculator.calculateWindowSizeClass(this)
+            val windowSizeClass = calculateWindowSizeClass(this)
 
             // Drops touches while another window overlays this view, so taps cannot land through
             // an overlay.
