@@ -3,15 +3,15 @@ package network.apollo
 import app.json.OffsetDateTimeAdapter
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.cache.normalized.FetchPolicy
-import com.apollographql.apollo.cache.normalized.d
-import com.apollographql.apollo.cache.normalized.f
-import com.apollographql.apollo.network.d
+import com.apollographql.apollo.cache.normalized.api.MemoryCacheFactory
+import com.apollographql.apollo.cache.normalized.fetchPolicy
+import com.apollographql.apollo.cache.normalized.normalizedCache
+import com.apollographql.apollo.network.okHttpClient
 import com.ixbevia.core.network.impl.interceptors.ErrorApolloInterceptor
 import app.graphql.schema.DateSchema
 import app.graphql.schema.DateTimeSchema
-import io.sentry.apollo4.c
+import io.sentry.apollo4.b
 import okhttp3.OkHttpClient
-import t3.n_2
 
 /**
  * Both the Date and DateTime schema scalars go through the same OffsetDateTimeAdapter.
@@ -22,14 +22,14 @@ fun createApolloClient(
     okhttpClient: OkHttpClient,
     serverUrl: String,
 ): ApolloClient = ApolloClient.Builder()
-    .f0(serverUrl)
+    .serverUrl(serverUrl)
     // 10 MiB normalized cache
-    .d(n_2(10485760))
-    .c(false)
-    .S(true)
-    .f(errorApolloInterceptor)
-    .b(DateSchema.getSchema(), OffsetDateTimeAdapter)
-    .b(DateTimeSchema.getSchema(), OffsetDateTimeAdapter)
-    .d(okhttpClient)
-    .f(FetchPolicy.NetworkFirst)
-    .h()
+    .normalizedCache(MemoryCacheFactory(10485760))
+    .b(captureFailedRequests = false)
+    .httpExposeErrorBody(true)
+    .addInterceptor(errorApolloInterceptor)
+    .addCustomScalarAdapter(DateSchema.schema, OffsetDateTimeAdapter)
+    .addCustomScalarAdapter(DateTimeSchema.schema, OffsetDateTimeAdapter)
+    .okHttpClient(okhttpClient)
+    .fetchPolicy(FetchPolicy.NetworkFirst)
+    .build()

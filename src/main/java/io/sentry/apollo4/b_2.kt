@@ -1,11 +1,11 @@
 package io.sentry.apollo4
 
 import io.sentry.vendor.Base64
-import app.graphql.C_2
-import app.graphql.S_2
-import app.graphql.W_2
-import app.graphql.b0_2
-import app.graphql.d_2
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
 
 object b_2 {
     /**
@@ -14,21 +14,21 @@ object b_2 {
      */
     fun a(value: String): String = value.toByteArray().let { Base64.encodeToString(it, Base64.NO_WRAP) }
 
-    fun b(request: d_2<out W_2.a_2>): C_2? = scalarAdapters(request)
+    fun b(request: ApolloRequest<out Operation.Data>): CustomScalarAdapters? = scalarAdapters(request)
 
-    fun c(request: d_2<out W_2.a_2>): String = operationType(request)
+    fun c(request: ApolloRequest<out Operation.Data>): String = operationType(request)
 
-    private fun <D : W_2.a_2> scalarAdapters(request: d_2<D>): C_2? =
-        request.a().b(C_2.h)
+    private fun <D : Operation.Data> scalarAdapters(request: ApolloRequest<D>): CustomScalarAdapters? =
+        request.executionContext[CustomScalarAdapters]
 
     /**
-     * Operations that are neither b0_2 nor S_2 report their class simple name instead of a fixed
+     * Operations that are neither Query nor Mutation report their class simple name instead of a fixed
      * word.
      */
-    private fun <D : W_2.a_2> operationType(apolloRequest: d_2<D>): String =
-        when (apolloRequest.h()) {
-            is b0_2 -> "query"
-            is S_2 -> "mutation"
-            else -> apolloRequest.h().javaClass.simpleName
+    private fun <D : Operation.Data> operationType(apolloRequest: ApolloRequest<D>): String =
+        when (apolloRequest.operation) {
+            is Query -> "query"
+            is Mutation -> "mutation"
+            else -> apolloRequest.operation.javaClass.simpleName
         }
 }

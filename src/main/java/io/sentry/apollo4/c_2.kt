@@ -1,15 +1,15 @@
 package io.sentry.apollo4
 
 import com.apollographql.apollo.ApolloClient
-import io.sentry.E1_2
-import io.sentry.Z_2
+import io.sentry.IScopes
+import io.sentry.ScopesAdapter
 
 /**
  * Registers both the request interceptor and the HTTP interceptor on this builder and returns it
  * for chaining.
  */
 fun ApolloClient.Builder.a(
-    scopes: Z_2,
+    scopes: IScopes,
     captureFailedRequests: Boolean,
     failedRequestTargets: List<String>,
     beforeSpan: SentryApollo4HttpInterceptor.a_2?,
@@ -24,14 +24,14 @@ fun ApolloClient.Builder.a(
 
 /**
  * The defaults are failed-request capture on, a single target ".*", no span callback, and scopes
- * from E1_2.getInstance().
+ * from ScopesAdapter.getInstance().
  */
 fun ApolloClient.Builder.b(
     captureFailedRequests: Boolean = true,
     failedRequestTargets: List<String> = listOf(".*"),
     beforeSpan: SentryApollo4HttpInterceptor.a_2? = null,
 ): ApolloClient.Builder {
-    val currentScopes = E1_2.getInstance()
+    val currentScopes = ScopesAdapter.getInstance()
 
     return a(currentScopes, captureFailedRequests, failedRequestTargets, beforeSpan)
 }

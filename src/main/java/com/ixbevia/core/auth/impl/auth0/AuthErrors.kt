@@ -31,14 +31,19 @@ fun AuthenticationException.errorLevel(): ErrorLevel = when {
     else -> ErrorLevel.ERROR
 }
 
-fun CredentialsManagerException.getErrorLevel(): ErrorLevel = when (this) {
+fun CredentialsManagerException.getErrorLevel(): ErrorLevel = when (message) {
     // These three cases log as INFO; every other CredentialsManagerException is ERROR.
-    CredentialsManagerException.e(),
-    CredentialsManagerException.f(),
-    CredentialsManagerException.b(),
+    NO_CREDENTIALS,
+    NO_REFRESH_TOKEN,
+    RENEW_FAILED,
     -> ErrorLevel.INFO
     else -> ErrorLevel.ERROR
 }
+
+// auth0 2.10.2 tells these cases apart by message only, and gives a missing refresh token the no-credentials message.
+private const val NO_CREDENTIALS = "No Credentials were previously set."
+private const val NO_REFRESH_TOKEN = NO_CREDENTIALS
+private const val RENEW_FAILED = "An error occurred while trying to use the Refresh Token to renew the Credentials."
 
 /**
  * The expiry gets the system zone's offset at the current moment. Across a daylight-saving change
