@@ -55,6 +55,6 @@ class SharedPrefsCookieStore(application: Application) : CookieStore {
     private companion object {
 
         private fun cookieKey(cookie: Cookie) =
-            "${cookie.name()}|${cookie.value()}|${cookie.domain()}|${cookie.path()}"
+            "${cookie.name}|${cookie.value}|${cookie.domain}|${cookie.path}"
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.analytics.PassCodeListener
-import app.state.AppState
+import app.state.api.AppState
 
 /**
  * On start, reports whether the device is secured and marks the app as started and in the foreground.
@@ -29,14 +29,14 @@ class SecurityStateReporter(
 
         // Runs on every onStart, not just the first, after the analytics calls.
         appState.run {
-            markStarted()
-            setInForeground(true)
+            recordLogin()
+            setForeground(true)
         }
     }
 
     override fun onStop(owner: LifecycleOwner) {
         // Every stop reports a cancellation, whatever happened to the setup shown on start.
         appAnalytics.onPassCodeCancelled()
-        appState.setInForeground(false)
+        appState.setForeground(false)
     }
 }

@@ -1,6 +1,6 @@
 package app.state
 
-import Ha.a_2
+import kotlinx.serialization.json.Json
 import android.content.Context
 import androidx.core.content.edit
 import app.state.api.AppState
@@ -25,7 +25,7 @@ class AppStatePrefs(
 ) : AppState {
 
     private val prefs = context.getEncryptedPreferences(
-        sharedPrefsName = "app_state",
+        filename = "app_state",
     )
 
     private val _isAppInForeground = MutableStateFlow(false)
@@ -109,14 +109,14 @@ class AppStatePrefs(
         existingPermissions[appPermission] = isGranted
 
         prefs.edit {
-            putString(KEY_APP_PERMISSIONS, a_2.encodeToString(existingPermissions))
+            putString(KEY_APP_PERMISSIONS, Json.encodeToString(existingPermissions))
         }
     }
 
     private fun readAppPermissions(): Map<String, Boolean> {
         // A missing key yields an empty map instead of null.
         return prefs.getString(KEY_APP_PERMISSIONS, null)
-            ?.let { a_2.decodeFromString<MutableMap<String, Boolean>>(it) }
+            ?.let { Json.decodeFromString<MutableMap<String, Boolean>>(it) }
             ?: emptyMap()
     }
 
