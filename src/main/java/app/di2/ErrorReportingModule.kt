@@ -1,7 +1,7 @@
 package app.di2
 
 import app.errors.sentry.SentryErrorReporter
-import app.state.AppState
+import app.state.api.AppState
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import config.AppEnvironment
 
@@ -15,7 +15,7 @@ object ErrorReportingModule {
         appState: AppState,
     ): ErrorReporting = SentryErrorReporter(
         environment = environment,
-        applicationState = appState,
-        sentryDsn = "https://YOUR_SENTRY_PUBLIC_KEY@YOUR_SENTRY_ORG.ingest.sentry.io/YOUR_SENTRY_PROJECT_ID"
+        appState = appState,
+        dsn = "https://YOUR_SENTRY_PUBLIC_KEY@YOUR_SENTRY_ORG.ingest.sentry.io/YOUR_SENTRY_PROJECT_ID"
     )
 }

@@ -1,7 +1,7 @@
 package app.errors.sentry
 
 import config.AppEnvironment
-import appstate.AppState
+import app.state.api.AppState
 import errorlevels.ErrorClassifier
 import contextual.ContextualError
 
@@ -19,7 +19,7 @@ import io.sentry.Sentry
 import io.sentry.SentryEvent
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
-import io.sentry.X_2
+import io.sentry.IScope
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.protocol.User
@@ -80,7 +80,7 @@ class SentryErrorReporter(
             // Insertion order is kept, and context entries with the same key overwrite
             // app_last_opened.
             val customAttrs: LinkedHashMap<String, Any?> = linkedMapOf(
-                "app_last_opened" to reporter.appState.appLastOpened,
+                "app_last_opened" to reporter.appState.getPreviousOpenedDateText(),
             )
 
             // Fingerprints are set only when the event carries at least one exception.
@@ -99,9 +99,9 @@ class SentryErrorReporter(
                     // entries may be null.
                     event.fingerprints =
                         listOf(
-                            exception.g()?.k(),
-                            exception.k(),
-                            exception.l()
+                            exception.mechanism?.type,
+                            exception.type,
+                            exception.value
                         )
                 }
             }
@@ -118,13 +118,13 @@ class SentryErrorReporter(
             return event
         }
 
-        private fun clearScope(scope: X_2) {
-            scope.a(null)
+        private fun clearScope(scope: IScope) {
+            scope.setUser(null)
         }
 
-        private fun SentryErrorReporter.applyErrorLevel(throwable: Throwable, scope: X_2) {
+        private fun SentryErrorReporter.applyErrorLevel(throwable: Throwable, scope: IScope) {
             // Severity comes from ErrorClassifier and is set only on this capture's scope.
-            scope.n(ErrorClassifier.errorLevel(throwable).toSentryLevel())
+            scope.setLevel(ErrorClassifier.errorLevel(throwable).toSentryLevel())
         }
     }
 
@@ -169,15 +169,15 @@ class SentryErrorReporter(
     override fun recordBreadcrumb(
         breadcrumb: String,
         category: BreadcrumbCategory?,
-        data: Map<String, Any?>?
+        data: Map<String, Any>?
     ) {
 
         // A null category leaves both type and category unset; null data values are skipped.
         val crumb = Breadcrumb().apply {
             setLevel(SentryLevel.INFO)
-            y(category?.toSentryType())
-            u(category?.toSentryCategory())
-            x(breadcrumb)
+            type = category?.toSentryType()
+            this.category = category?.toSentryCategory()
+            message = breadcrumb
             data?.forEach { (key, value) ->
                 if (value != null) {
                     setData(key, value)
@@ -214,7 +214,7 @@ class SentryErrorReporter(
     override fun setUserUuid(userUuid: String) {
         // Only the identifier is set; no other user fields are sent.
         val user = User().apply {
-            l(userUuid)
+            id = userUuid
         }
         Sentry.setUser(user)
     }
