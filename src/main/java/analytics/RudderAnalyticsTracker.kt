@@ -3,7 +3,7 @@ package analytics
 import breadcrumbs.toBreadCrumbMessage
 import com.rudderstack.android.sdk.core.RudderClient
 import com.ixbevia.core.errors.reporting.ErrorReporting
-import events.EventLogger
+import tracking.EventLogger
 import rudder.toRudderProperty
 
 class RudderAnalyticsTracker(
@@ -19,9 +19,9 @@ class RudderAnalyticsTracker(
         val rudderProperties = eventProperties.toRudderProperty()
         client.o(eventName, rudderProperties)
         errorReporting.recordBreadcrumb(
-            message = eventName.toBreadCrumbMessage(),
-            breadCrumbCategory = ErrorReporting.BreadcrumbCategory.CLICKSTREAM,
-            metaData = eventProperties,
+            breadcrumb = eventName.toBreadCrumbMessage(),
+            category = ErrorReporting.BreadcrumbCategory.CLICKSTREAM,
+            data = eventProperties,
         )
     }
 

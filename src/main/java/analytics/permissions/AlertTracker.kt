@@ -1,7 +1,7 @@
 package analytics.permissions
 
 import app.analytics.AlertDisplayer
-import app.analytics.avo.AlertTypeMapper
+import app.analytics.avo.toAvoAlertType
 import com.ixbevia.core.analytics.Avo
 import com.ixbevia.core.errors.AlertType
 
@@ -12,10 +12,10 @@ import com.ixbevia.core.errors.AlertType
 class AlertTracker(private val avo: Avo) : AlertDisplayer {
     override fun showAlert(alertType: AlertType, alertText: String, alertTitle: String) {
         avo.trackAlert(
-            guideSubtopic = null,
+            dynamicProperties = null,
             alertText = alertText,
             alertTitle = alertTitle,
-            alertType = AlertTypeMapper.toAvoAlertType(alertType)
+            alertType = alertType.toAvoAlertType()
         )
     }
 }

@@ -2,8 +2,7 @@ package analytics.permissions
 
 import android.app.Application
 import app.analytics.PassCodeListener
-import app.analytics.screen.PermissionTypeMapper
-import app.state.AppState
+import app.state.api.AppState
 import com.ixbevia.core.analytics.Avo
 import com.ixbevia.core.analytics.model.PermissionType
 import com.ixbevia.core.utils.getPermissionStatus
@@ -28,11 +27,11 @@ class PermissionTracker(
         arePermissionsGranted: Boolean
     ): List<String> = appPermissions.filterValues { it == arePermissionsGranted }
         .keys
-        .map { PermissionType.fromString(it).value }
+        .map { PermissionType.fromPermission(it).value }
 
     override fun showPassCodeSetup() {
         val internalPermissions = application.getPermissionStatus()
-        val savedPermissions = appState.getSavedPermissions()
+        val savedPermissions = appState.getAppPermissions()
         // With no saved baseline there is nothing to compare against, so nothing is stored or
         // tracked.
         if (internalPermissions != savedPermissions && !savedPermissions.isNullOrEmpty()) {
@@ -45,22 +44,22 @@ class PermissionTracker(
                     savedPermissions[it] to internalPermissions[it]
                 }.filter { it.value.second != null && it.value.first != null && it.value.first != it.value.second }
                     .mapValues {
-                        appState.setSavedPermission(
-                            permission = it.key,
-                            isAllowed = it.value.second!!
+                        appState.setAppPermission(
+                            appPermission = it.key,
+                            isGranted = it.value.second!!
                         )
                         it.value.first!! to it.value.second!!
                     }
 
             updatedPermissions.forEach {
                 val permissionType = it.key?.let { key ->
-                    PermissionTypeMapper.toPermissionType(key)
+                    PermissionType.fromPermission(key)
                 }
 
                 avo.trackPermissionUpdated(
-                    subType = permissionType?.value ?: "",
-                    permissionStatus = it.value.second.toString(),
-                    previousStatus = it.value.first.toString()
+                    permissionType = permissionType?.value ?: "",
+                    permissionValue = it.value.second.toString(),
+                    previousPermissionValue = it.value.first.toString()
                 )
             }
         }
@@ -71,10 +70,10 @@ class PermissionTracker(
             with(application.getPermissionStatus()) {
                 avo.trackDevicePermissions(
                     null,
-                    devicePasscodeStatus = devicePassCodeEnabled.toString(),
-                    allowedPermissions = permissionNames(this, true),
-                    unallowedPermissions = permissionNames(this, false),
-                    promptedPermissions = listOf()
+                    devicePasscodeEnabled = devicePassCodeEnabled.toString(),
+                    permissionsGranted = permissionNames(this, true),
+                    permissionsDenied = permissionNames(this, false),
+                    permissionsNotDetermined = listOf()
                 )
             }
         }
@@ -85,7 +84,7 @@ class PermissionTracker(
     }
 
     override fun onPassCodeCancelled() {
-        if (!isTrackingEnabled()) avo.trackAppOpened(appOpenSource = null)
+        if (!isTrackingEnabled()) avo.trackAppOpened(dynamicProperties = null)
     }
 
     fun isTrackingEnabled() = enabled

@@ -5,7 +5,7 @@ import app.analytics.AlertDisplayer
 import app.analytics.PassCodeListener
 import analytics.permissions.AlertTracker
 import analytics.permissions.PermissionTracker
-import appstate.AppState
+import app.state.api.AppState
 import com.rudderstack.android.sdk.core.RudderClient
 import com.rudderstack.android.sdk.core.RudderConfig
 import com.ixbevia.app.utils.ApiKeys
@@ -38,9 +38,9 @@ class AnalyticsModule {
         // The write key and data plane URL both come from ApiKeys.
         return RudderClient.getInstance(
             application,
-            ApiKeys.rudderstackWriteKey(),
+            ApiKeys.rudderstackWriteKey,
             rudderConfigBuilder
-                .b(ApiKeys.rudderstackDataPlaneUrl())
+                .b(ApiKeys.rudderstackDataPlaneUrl)
                 .e(false)
                 .d(false)
                 .a()

@@ -14,7 +14,7 @@ object AppConfigModule {
      * when this is called.
      */
     fun appConfig(application: Application): AuthConfig = AuthConfig(
-        ApiKeys.clientId(),
+        ApiKeys.auth0ClientId,
         application.getString(Strings.authConfigSecond),
         application.getString(Strings.authConfigThird),
         application.getString(Strings.authConfigFourth),

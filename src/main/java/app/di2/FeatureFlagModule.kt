@@ -29,7 +29,7 @@ class FeatureFlagModule {
             environmentProvider = environment,
             errorReporting = errorReporting,
             featureFlagsOverride = featureFlagOverrides,
-            launchDarklyClientFactory = LaunchDarklyClientFactory(app, key = ApiKeys.launchDarklyApiKey2)
+            launchDarklyClientFactory = LaunchDarklyClientFactory(app, key = ApiKeys.launchDarklyApiKey)
         )
     }
 }

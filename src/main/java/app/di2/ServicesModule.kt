@@ -20,7 +20,7 @@ class ServicesModule {
     fun provideIntercomSupport(application: Application, errorReporting: ErrorReporting): UserSupport {
         // Intercom must be initialized before Intercom.client() is read on the next line. Each
         // call to this provider runs initialization again.
-        Intercom.initialize(application, ApiKeys.intercomApiKey2, ApiKeys.intercomAppId)
+        Intercom.initialize(application, ApiKeys.intercomApiKey, ApiKeys.intercomAppId)
         return IntercomUserSupport(errorReporting = errorReporting, client = Intercom.client())
     }
 }
