@@ -35,7 +35,7 @@ import app.calsanex.CalsaNexRepository
 import app.universallinks.UniversalLinkRepository
 import app.usersession.UserSessionRepository
 import app.plaid.PlaidSignaler
-import app.install.InstallTracker
+import install.InstallTracker
 import app.install.impl.InstallTrackerImpl
 import app.plaid.impl.PlaidSignalerImpl
 import app.config.AppInfo
@@ -43,7 +43,7 @@ import app.documents.DocumentCenterRepository
 import app.notifications.AppNotificationManager
 import app.notifications.PushNotificationAnalytics
 import app.notifications.PushNotificationRepository
-import app.support.UserSupport
+import support.UserSupport
 
 /**
  * All functions are stateless; any sharing of the returned objects depends on how often the graph

@@ -5,17 +5,17 @@ import android.content.Context
 import com.ixbevia.app.utils.ApiKeys
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import io.intercom.android.sdk.Intercom
-import app.review.InAppReviewManager
-import app.review.InAppReviewManagerFactory
-import app.support.IntercomUserSupport
-import app.support.UserSupport
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import support.IntercomUserSupport
+import support.UserSupport
 
 /**
  * Provides dependencies needed for global services.
  */
 class ServicesModule {
 
-    fun provideSdkClient(context: Context): InAppReviewManager = InAppReviewManagerFactory.create(context)
+    fun provideSdkClient(context: Context): ReviewManager = ReviewManagerFactory.create(context)
 
     fun provideIntercomSupport(application: Application, errorReporting: ErrorReporting): UserSupport {
         // Intercom must be initialized before Intercom.client() is read on the next line. Each
