@@ -1,6 +1,5 @@
 package app.state
 
-import kotlinx.serialization.json.Json
 import android.content.Context
 import androidx.core.content.edit
 import app.state.api.AppState
@@ -15,6 +14,7 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 
 /**
  * Keeps app state in the encrypted preferences file "app_state", so values survive restarts and

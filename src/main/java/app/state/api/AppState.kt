@@ -3,7 +3,10 @@ package app.state.api
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-/** What the app keeps about its own use: foreground, logins and opened days, permissions, prompts. */
+/**
+ * What the app remembers about its own use: foreground state, logins, open dates, permissions and
+ * prompts.
+ */
 interface AppState {
     fun setForeground(isForeground: Boolean)
 
