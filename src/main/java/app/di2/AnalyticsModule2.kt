@@ -1,5 +1,10 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import android.app.Application
 import app.analytics.AlertDisplayer
 import app.analytics.PassCodeListener
@@ -17,7 +22,11 @@ import analytics.RudderAnalyticsTracker
  * A class, not an object like the other modules, so it must be instantiated before its factories
  * can be used.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class AnalyticsModule {
+    @Provides
+    @Singleton
     fun analyticsTracker(
         avo: Avo,
         appState: AppState,
@@ -27,6 +36,8 @@ class AnalyticsModule {
         return PermissionTracker(avo, appState, application)
     }
 
+    @Provides
+    @Singleton
     fun analyticsLogger(avo: Avo): AlertDisplayer {
         return AlertTracker(avo)
     }
@@ -34,6 +45,8 @@ class AnalyticsModule {
     /**
      * The builder passed in is configured and built here, so it should not be reused afterwards.
      */
+    @Provides
+    @Singleton
     fun rudderstackClient(application: Application, rudderConfigBuilder: RudderConfig.Builder): RudderClient {
         // The write key and data plane URL both come from ApiKeys.
         return RudderClient.getInstance(
@@ -50,6 +63,8 @@ class AnalyticsModule {
     /**
      * Wraps the client so failures can be passed to error reporting.
      */
+    @Provides
+    @Singleton
     fun rudderstackAnalytics(
         rudderstackClient: RudderClient,
         errorReporting: ErrorReporting,

@@ -1,5 +1,10 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import android.app.Application
 import app.auth.AuthConfig
 import com.ixbevia.app.utils.ApiKeys
@@ -8,11 +13,15 @@ import app.di.Strings
 /**
  * Positional arguments must stay in AuthConfig's constructor order.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object AppConfigModule {
     /**
      * Only the client ID comes from ApiKeys; the other six values are string resources, resolved
      * when this is called.
      */
+    @Provides
+    @Singleton
     fun appConfig(application: Application): AuthConfig = AuthConfig(
         ApiKeys.auth0ClientId,
         application.getString(Strings.authConfigSecond),

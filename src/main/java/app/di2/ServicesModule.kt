@@ -1,5 +1,10 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import android.app.Application
 import android.content.Context
 import com.ixbevia.app.utils.ApiKeys
@@ -13,10 +18,16 @@ import support.UserSupport
 /**
  * Provides dependencies needed for global services.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class ServicesModule {
 
+    @Provides
+    @Singleton
     fun provideSdkClient(context: Context): ReviewManager = ReviewManagerFactory.create(context)
 
+    @Provides
+    @Singleton
     fun provideIntercomSupport(application: Application, errorReporting: ErrorReporting): UserSupport {
         // Intercom must be initialized before Intercom.client() is read on the next line. Each
         // call to this provider runs initialization again.

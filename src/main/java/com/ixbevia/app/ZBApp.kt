@@ -1,27 +1,30 @@
 package com.ixbevia.app
 
+import android.app.Application
 import app.analytics.PassCodeListener
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.di.SecurityStateReporter
-import di.ShowMessageEffect
+import dagger.hilt.android.HiltAndroidApp
 import app.devtools.Callback2
-import state.AppState
+import app.state.api.AppState
 import install.InstallTracker
 import com.ixbevia.app.framework.session.SessionObserver
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import io.sentry.android.core.performance.AppStartMetrics
+import javax.inject.Inject
 
 /**
  * All lateinit fields must be assigned before onCreate reads them; otherwise it throws
  * UninitializedPropertyAccessException.
  */
-class ZBApp : ShowMessageEffect() {
-    lateinit var sessionObserver: SessionObserver
-    lateinit var strictModeInitializer: Callback2
-    lateinit var installTracker: InstallTracker
-    lateinit var appState: AppState
-    lateinit var appAnalytics: PassCodeListener
-    lateinit var errorReporting: ErrorReporting
+@HiltAndroidApp(Application::class)
+class ZBApp : Hilt_ZBApp() {
+    @Inject lateinit var sessionObserver: SessionObserver
+    @Inject lateinit var strictModeInitializer: Callback2
+    @Inject lateinit var installTracker: InstallTracker
+    @Inject lateinit var appState: AppState
+    @Inject lateinit var appAnalytics: PassCodeListener
+    @Inject lateinit var errorReporting: ErrorReporting
 
     override fun onCreate() {
         // This is called before super.onCreate so the measured app start covers the whole of
@@ -32,7 +35,7 @@ class ZBApp : ShowMessageEffect() {
         errorReporting.initialize(this)
         installTracker.initialize(this)
 
-        strictModeInitializer.initialize()
+        strictModeInitializer.run()
 
         // The observer is tied to the whole process lifecycle, not to a single activity.
         with(ProcessLifecycleOwner.get().lifecycle) {
