@@ -1,0 +1,79 @@
+package network.apollo
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthToken
+import app.auth.AuthUserData
+import app.di2.NetworkModule
+import app.graphql.operations.AccountInfoQuery
+import com.ixbevia.core.auth.AuthFailureObserver
+import com.ixbevia.core.errors.reporting.ErrorReporting
+import com.ixbevia.testing.FakeAndroidKeyStore
+import com.ixbevia.testing.StubBackend
+import config.AppEnvironment
+import java.time.OffsetDateTime
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import session.SessionController
+import session.SessionStatusHooks
+
+/** The app's GraphQL client (NetworkModule over createApolloClient) against the stand-in, at the URL ApiKeys reads. */
+@RunWith(RobolectricTestRunner::class)
+class ApolloClientTest {
+    /** A session whose token is [current]; a refresh gives [refreshed] (null: the refresh fails). */
+    private class Session(var current: String, val refreshed: String?) : SessionController {
+        private fun token(value: String) = AuthToken(value, "refresh", "id", OffsetDateTime.now().plusDays(1))
+        override val statusFlow: StateFlow<Boolean> = MutableStateFlow(true)
+        override suspend fun getStatus(): AuthUserData = error("unused")
+        override suspend fun getSessionStatusNow() = token(current)
+        override suspend fun getSessionState(): AuthToken? = token(refreshed ?: error("refresh failed")).also { current = it.accessToken }
+        override fun reset() = Unit
+        override suspend fun start(context: Context) = Unit
+        override suspend fun restore(context: Context) = Unit
+        override fun addHooks(sessionStatusHooks: SessionStatusHooks) = Unit
+        override fun removeHooks(sessionStatusHooks: SessionStatusHooks) = Unit
+    }
+
+    private val errorReporting = object : ErrorReporting {
+        override fun initialize(context: Context) = Unit
+        override fun setUserUuid(userUuid: String) = Unit
+        override fun recordException(throwable: Throwable) = Unit
+        override fun recordBreadcrumb(breadcrumb: String, category: ErrorReporting.BreadcrumbCategory?, data: Map<String, Any>?) = Unit
+        override fun clear() = Unit
+    }
+
+    @Before
+    fun setUp() {
+        StubBackend.start()
+        FakeAndroidKeyStore.install()
+    }
+
+    private fun client(session: Session) = NetworkModule.apolloClient(
+        NetworkModule.errorApolloInterceptor(AuthFailureObserver(session), errorReporting, NetworkModule.forceUpdateSignaler()),
+        NetworkModule.okHttpClient(
+            session,
+            AppEnvironment(platform = "android", version = "1.0", environmentName = "test"),
+            NetworkModule.cookieJar(ApplicationProvider.getApplicationContext<Application>()),
+        ),
+    )
+
+    @Test
+    fun queriesCarryTheSessionTokenAndAStaleOneIsRefreshed() {
+        val signedIn = Session(current = StubBackend.token(), refreshed = null)
+        val user = runBlocking { client(signedIn).query(AccountInfoQuery()).execute() }.dataOrThrow().user.zenUser
+        assertEquals("owner@example.com", user.email)
+        assertTrue(user.createdAt!!.isBefore(OffsetDateTime.now().minusDays(300))) // the Date scalar adapter
+
+        // The stand-in refuses the stale token; the client refreshes it and sends the query again.
+        val stale = Session(current = "stale", refreshed = StubBackend.token())
+        assertEquals("owner@example.com", runBlocking { client(stale).query(AccountInfoQuery()).execute() }.dataOrThrow().user.zenUser.email)
+    }
+}
