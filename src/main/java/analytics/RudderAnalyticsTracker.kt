@@ -15,13 +15,13 @@ class RudderAnalyticsTracker(
      * Each event is sent and also recorded as a clickstream breadcrumb carrying the unconverted
      * properties.
      */
-    override fun logEvent(eventName: String, eventProperties: Map<String, Any>) {
+    override fun logEvent(eventName: String, eventProperties: Map<String, Any?>) {
         val rudderProperties = eventProperties.toRudderProperty()
         client.o(eventName, rudderProperties)
         errorReporting.recordBreadcrumb(
             breadcrumb = eventName.toBreadCrumbMessage(),
             category = ErrorReporting.BreadcrumbCategory.CLICKSTREAM,
-            data = eventProperties,
+            data = eventProperties.mapNotNull { (key, value) -> value?.let { key to it } }.toMap(),
         )
     }
 
@@ -29,7 +29,7 @@ class RudderAnalyticsTracker(
         client.j(userId)
     }
 
-    override fun setUserProperties(userId: String, userProperties: Map<String, Any>) {
+    override fun setUserProperties(userId: String, userProperties: Map<String, Any?>) {
         // Currently not implemented
     }
 

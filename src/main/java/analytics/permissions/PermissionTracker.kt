@@ -84,7 +84,7 @@ class PermissionTracker(
     }
 
     override fun onPassCodeCancelled() {
-        if (!isTrackingEnabled()) avo.trackAppOpened(dynamicProperties = null)
+        if (!isTrackingEnabled()) avo.trackAppClosed(dynamicProperties = null)
     }
 
     fun isTrackingEnabled() = enabled

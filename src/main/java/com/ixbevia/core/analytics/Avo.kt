@@ -126,7 +126,7 @@ interface Avo {
     dynamicProperties: DynamicProperties?,
   )
 
-  fun trackAppOpened(dynamicProperties: DynamicProperties?)
+  fun trackAppClosed(dynamicProperties: DynamicProperties?)
 
   fun trackFormSubmit(
     appOrigin: AppOrigin,
