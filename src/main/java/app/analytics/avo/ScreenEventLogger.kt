@@ -23,16 +23,16 @@ internal fun Avo.logScreenView(
   screenInfo: ScreenEvent,
   destination: String? = null,
 ) {
-  // A screen view is sent as a redirect event. The screen name goes in redirectTo, destination
-  // goes in redirectUrl, and redirectFrom is always null.
+  // A screen view is sent as a redirect event. The screen name goes in appPageName and
+  // destination in destination.
   val screenName = screenInfo.screenName.value
   trackRedirect(
     appOrigin = screenInfo.appOrigin,
     appSection = screenInfo.appSection.value,
     experienceOrigin = screenInfo.experienceOrigin,
-    redirectTo = screenName,
-    redirectFrom = null,
-    redirectUrl = destination,
+    appPageName = screenName,
+    dynamicProperties = null,
+    destination = destination,
   )
 }
 
@@ -60,13 +60,13 @@ internal fun Avo.logBannerClick(
   elementText: String? = null,
   elementValue: String? = null,
 ) {
-  // The banner's text and name fill bannerText and bannerName. A null style stays null rather than
-  // mapping to a default. Both redirect fields are always null, so the screen name is not sent
+  // The banner's text and name fill elementText and elementName. A null style stays null rather than
+  // mapping to a default. appPageName is always null, so the screen name is not sent
   // with this event.
   trackBannerInteraction(
     bannerType = bannerType,
-    bannerText = elementText,
-    bannerName = elementName.value,
+    elementText = elementText,
+    elementName = elementName.value,
     elementAsset = elementAsset,
     elementStyle = elementStyle?.toAvoElementStyle(),
     elementPosition = elementPosition,
@@ -75,8 +75,8 @@ internal fun Avo.logBannerClick(
     appOrigin = screenInfo.appOrigin,
     appSection = screenInfo.appSection.value,
     experienceOrigin = screenInfo.experienceOrigin,
-    redirectFrom = null,
-    redirectTo = null,
+    appPageName = null,
+    dynamicProperties = null,
   )
 }
 
@@ -100,7 +100,7 @@ internal fun Avo.logElementClick(
   elementPosition: String? = null,
   elementValue: String? = null,
 ) {
-  // A tap reports the current screen as redirectFrom. elementUrl and redirectUrl are always null
+  // A tap reports the current screen as appPageName. elementId is always null
   // here.
   val screenName = screenInfo.screenName.value
   val appOrigin = screenInfo.appOrigin
@@ -108,18 +108,18 @@ internal fun Avo.logElementClick(
   val experienceOrigin = screenInfo.experienceOrigin
   
   trackButtonTapped(
-    buttonBodyText = elementText,
-    buttonName = elementName.value,
-    buttonAssetClicked = elementAsset,
+    elementText = elementText,
+    elementName = elementName.value,
+    elementAsset = elementAsset,
     elementStyle = elementStyle?.toAvoElementStyle(),
     elementPosition = elementPosition,
     elementValue = elementValue,
-    elementUrl = null,
+    elementId = null,
     appOrigin = appOrigin,
     appSection = appSection,
     experienceOrigin = experienceOrigin,
-    redirectFrom = screenName,
-    redirectUrl = null,
+    appPageName = screenName,
+    dynamicProperties = null,
   )
 }
 
@@ -151,18 +151,18 @@ internal fun Avo.logElementSelect(
   // A select takes the same arguments as a tap but goes to trackButtonClicked, not
   // trackButtonTapped. Switching the call would merge the two kinds into one event.
   trackButtonClicked(
-    bodyText = elementText,
+    elementText = elementText,
     elementName = elementName.value,
-    elementAssetClicked = elementAsset,
+    elementAsset = elementAsset,
     elementStyle = elementStyle?.toAvoElementStyle(),
     elementPosition = elementPosition,
     elementValue = elementValue,
-    elementUrl = null,
+    elementId = null,
     appOrigin = appOrigin,
     appSection = appSection,
     experienceOrigin = experienceOrigin,
-    redirectFrom = screenName,
-    redirectUrl = null,
+    appPageName = screenName,
+    dynamicProperties = null,
   )
 }
 
@@ -190,22 +190,22 @@ internal fun Avo.logElementImpression(
   val appSection = screenInfo.appSection.value
   val screenName = screenInfo.screenName.value
 
-  // An impression is sent as a link-click event, with the screen name carried in url. name,
-  // elementId and redirectFrom are always null, so the screen does not appear as redirectFrom.
+  // An impression is sent as a link-click event, with the screen name carried in appPageName.
+  // canonicalPath and elementId are always null.
   trackLinkClicked(
     appOrigin = appOrigin,
     appSection = appSection,
     experienceOrigin = screenInfo.experienceOrigin,
-    name = null,
-    url = screenName,
-    bodyText = elementText,
+    canonicalPath = null,
+    appPageName = screenName,
+    elementText = elementText,
     elementName = elementName.value,
-    elementAssetClicked = elementAsset,
+    elementAsset = elementAsset,
     elementStyle = elementStyle?.toAvoElementStyle(),
     elementPosition = elementPosition,
     elementValue = elementValue,
     elementId = null,
-    redirectFrom = null,
+    dynamicProperties = null,
   )
 }
 
@@ -230,16 +230,16 @@ internal fun Avo.logFormSubmit(
     appOrigin = screenInfo.appOrigin,
     appSection = screenInfo.appSection.value,
     experienceOrigin = screenInfo.experienceOrigin,
-    redirectFrom = screenName,
-    redirectUrl = null,
-    formName = formName.value,
-    playlistName = null,
-    formCategory = null,
-    course = null,
-    cohort = null,
-    message = null,
-    productSku = null,
-    fieldChanges = fieldChanges.toValueList(),
+    appPageName = screenName,
+    elementText = null,
+    elementName = formName.value,
+    elementAsset = null,
+    elementStyle = null,
+    elementPosition = null,
+    elementValue = null,
+    elementId = null,
+    dynamicProperties = null,
+    formFieldsChanged = fieldChanges.toValueList(),
   )
 }
 
@@ -271,22 +271,22 @@ internal fun Avo.logLinkClick(
   val experienceOrigin = screenInfo.experienceOrigin
   
   // A link click is sent as a button-navigated event. linkDestination goes only into
-  // destinationUrl, and elementUrl and redirectUrl stay null. Unlike the other element loggers,
+  // destination, and elementId stays null. Unlike the other element loggers,
   // elementText is required here.
   trackButtonNavigated(
-    buttonBodyText = elementText,
-    buttonName = elementName.value,
-    buttonAssetClicked = elementAsset,
+    elementText = elementText,
+    elementName = elementName.value,
+    elementAsset = elementAsset,
     elementStyle = elementStyle?.toAvoElementStyle(),
     elementPosition = elementPosition,
     elementValue = elementValue,
-    elementUrl = null,
+    elementId = null,
     appOrigin = appOrigin,
     appSection = appSection,
     experienceOrigin = experienceOrigin,
-    redirectFrom = screenName,
-    redirectUrl = null,
-    destinationUrl = linkDestination,
+    appPageName = screenName,
+    dynamicProperties = null,
+    destination = linkDestination,
   )
 }
 
@@ -303,16 +303,16 @@ internal fun Avo.logPermission(
   permissionValue: String,
 ) {
   val screenName = screenInfo.screenName.value
-  // permissionValue is passed unchanged as the status, whatever the caller reports, and appLabel
+  // permissionValue is passed unchanged, whatever the caller reports, and dynamicProperties
   // is always null.
   trackPermissionGranted(
-    appLabel = null,
+    dynamicProperties = null,
     appOrigin = screenInfo.appOrigin,
     appSection = screenInfo.appSection.value,
     experienceOrigin = screenInfo.experienceOrigin,
-    redirectFrom = screenName,
+    appPageName = screenName,
     permissionType = permissionType.value,
-    permissionStatus = permissionValue,
+    permissionValue = permissionValue,
   )
 }
 
@@ -327,13 +327,13 @@ internal fun Avo.logPrompt(
   promptType: Avo.PromptType,
 ) {
   val screenName = screenInfo.screenName.value
-  // The prompt type is passed straight through, and redirectUrl is always null.
+  // The prompt type is passed straight through, and dynamicProperties is always null.
   trackPromptShown(
     appOrigin = screenInfo.appOrigin,
     appSection = screenInfo.appSection.value,
     experienceOrigin = screenInfo.experienceOrigin,
-    redirectFrom = screenName,
-    redirectUrl = null,
+    appPageName = screenName,
+    dynamicProperties = null,
     promptType = promptType,
   )
 }
@@ -347,14 +347,13 @@ internal fun Avo.logScreenExit(
   screenInfo: ScreenEvent,
 ) {
   val screenName = screenInfo.screenName.value
-  // A screen exit is sent as a screen-viewed event, with the screen name in redirectTo rather than
-  // redirectFrom.
+  // A screen exit is sent as a screen-viewed event, with the screen name in appPageName.
   trackScreenViewed(
     appOrigin = screenInfo.appOrigin,
     appSection = screenInfo.appSection.value,
     experienceOrigin = screenInfo.experienceOrigin,
-    redirectTo = screenName,
-    redirectUrl = null,
+    appPageName = screenName,
+    dynamicProperties = null,
   )
 }
 
@@ -367,12 +366,12 @@ internal fun Avo.identifyUser(userId: String) {
   // The same string is sent as both user id and user email. The other profile fields are passed as
   // null.
   identifyUser(
-    userId = userId,
-    userEmail = userId,
-    name = null,
-    avatar = null,
-    customerName = null,
-    userRole = null,
-    zenbizInvestorId = null,
+    userId_ = userId,
+    userUuid = null,
+    leadUuid = null,
+    firstname = null,
+    lastname = null,
+    email = userId,
+    phone = null,
   )
 }

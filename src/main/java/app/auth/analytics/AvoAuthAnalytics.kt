@@ -26,7 +26,7 @@ class AvoAuthAnalytics(private val avo: Avo) : AuthAnalytics {
             ScreenEvent.LoginWebview,
             buttonText,
             ElementName.DONE,
-            style = style
+            elementStyle = style
         )
     }
 
@@ -35,7 +35,7 @@ class AvoAuthAnalytics(private val avo: Avo) : AuthAnalytics {
             ScreenEvent.Login,
             buttonText,
             ElementName.SIGN_IN,
-            style = style
+            elementStyle = style
         )
     }
 
@@ -52,8 +52,8 @@ class AvoAuthAnalytics(private val avo: Avo) : AuthAnalytics {
             ScreenEvent.Login,
             linkText,
             ElementName.START_FORMATION,
-            style = style,
-            destination = destination
+            elementStyle = style,
+            linkDestination = destination
         )
     }
 
@@ -62,7 +62,7 @@ class AvoAuthAnalytics(private val avo: Avo) : AuthAnalytics {
             ScreenEvent.FormationComplete,
             buttonText,
             ElementName.FORMATION_COMPLETE_CTA,
-            style = style
+            elementStyle = style
         )
     }
 
@@ -81,7 +81,7 @@ class AvoAuthAnalytics(private val avo: Avo) : AuthAnalytics {
             ScreenEvent.Login,
             linkText,
             ElementName.LOGIN_PRIVACY_POLICY,
-            destination = destination
+            linkDestination = destination
         )
     }
 
@@ -100,7 +100,7 @@ class AvoAuthAnalytics(private val avo: Avo) : AuthAnalytics {
             ScreenEvent.FormationWebview,
             buttonText,
             ElementName.CANCEL,
-            style = style
+            elementStyle = style
         )
     }
 
@@ -109,7 +109,7 @@ class AvoAuthAnalytics(private val avo: Avo) : AuthAnalytics {
             ScreenEvent.Login,
             linkText,
             ElementName.LOGIN_TERMS_OF_SERVICE,
-            destination = destination
+            linkDestination = destination
         )
     }
 
