@@ -23,8 +23,8 @@ import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 
 /**
- * Robolectric has no "AndroidKeyStore" provider, which Auth0's credentials store and the encrypted preferences need:
- * this one keeps the keys it generates in memory, for the test JVM's life.
+ * Robolectric has no "AndroidKeyStore": this provider stands in for it with keys kept in memory for the test JVM's life,
+ * AES keys for the master key of the app's encrypted preferences and RSA key pairs for Auth0's credentials store.
  */
 object FakeAndroidKeyStore {
     private val keys = Collections.synchronizedMap(mutableMapOf<String, Any>())
@@ -49,13 +49,11 @@ object FakeAndroidKeyStore {
         override fun getPublicKey(): PublicKey = key
     }
 
-    private fun alias(spec: AlgorithmParameterSpec?) = (spec as KeyGenParameterSpec).keystoreAlias
-
     class RsaGenerator : KeyPairGeneratorSpi() {
         private var alias = ""
         override fun initialize(keysize: Int, random: SecureRandom?) = Unit
         override fun initialize(params: AlgorithmParameterSpec?, random: SecureRandom?) {
-            alias = alias(params)
+            alias = (params as KeyGenParameterSpec).keystoreAlias
         }
 
         override fun generateKeyPair(): KeyPair =
@@ -64,15 +62,15 @@ object FakeAndroidKeyStore {
     }
 
     class AesGenerator : KeyGeneratorSpi() {
-        private var alias = ""
+        private var spec: KeyGenParameterSpec? = null
         override fun engineInit(random: SecureRandom?) = Unit
         override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) {
-            alias = alias(params)
+            spec = params as KeyGenParameterSpec
         }
 
         override fun engineInit(keysize: Int, random: SecureRandom?) = Unit
-        override fun engineGenerateKey(): SecretKey =
-            KeyGenerator.getInstance("AES", "SunJCE").apply { init(256) }.generateKey().also { keys[alias] = it }
+        override fun engineGenerateKey(): SecretKey = KeyGenerator.getInstance("AES", "SunJCE")
+            .apply { init(spec!!.keySize) }.generateKey().also { keys[spec!!.keystoreAlias] = it }
     }
 
     class Store : KeyStoreSpi() {
