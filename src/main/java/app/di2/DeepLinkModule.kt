@@ -1,12 +1,21 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.data.deeplinks.impl.DefaultDeepLinkResolver
 import config.AppEnvironment
 import app.deeplink.DeeplinkResolver
 import universallinks.UniversalLinkRepository
 
+@Module
+@InstallIn(SingletonComponent::class)
 object DeepLinkModule {
+    @Provides
+    @Singleton
     fun deepLinkResolver(
         rulesRepository: UniversalLinkRepository,
         errorReporting: ErrorReporting,

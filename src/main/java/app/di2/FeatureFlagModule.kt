@@ -1,5 +1,10 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import android.app.Application
 import com.ixbevia.app.utils.ApiKeys
 import com.ixbevia.core.errors.reporting.ErrorReporting
@@ -11,8 +16,12 @@ import com.ixbevia.data.featureflag.impl.LaunchDarklyFeatureFlagService
 import config.AppEnvironment
 import app.text.TextSource
 
+@Module
+@InstallIn(SingletonComponent::class)
 class FeatureFlagModule {
 
+    @Provides
+    @Singleton
     fun provideFeatureFlagService(
         app: Application,
         featureFlagOverrides: FeatureFlagReader,
@@ -24,12 +33,12 @@ class FeatureFlagModule {
         // The anonymous ID is read once, here. If launchDarklyStorage later changes it, this
         // service keeps the old value.
         return LaunchDarklyFeatureFlagService(
-            anonymousId = launchDarklyStorage.anonymousId,
-            deviceIdService = deviceTokenService,
-            environmentProvider = environment,
+            anonymousUserId = launchDarklyStorage.getAnonymousId(),
+            deviceTokenService = deviceTokenService,
+            environment = environment,
             errorReporting = errorReporting,
-            featureFlagsOverride = featureFlagOverrides,
-            launchDarklyClientFactory = LaunchDarklyClientFactory(app, key = ApiKeys.launchDarklyApiKey)
+            featureFlagOverrides = featureFlagOverrides,
+            ldWrapper = LaunchDarklyClientFactory(app, apiKey = ApiKeys.launchDarklyApiKey)
         )
     }
 }
