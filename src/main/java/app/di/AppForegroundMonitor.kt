@@ -5,8 +5,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import kotlinx.coroutines.flow.MutableStateFlow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class AppForegroundMonitor : DefaultLifecycleObserver, ForegroundProvider {
+@Singleton
+class AppForegroundMonitor @Inject constructor() : DefaultLifecycleObserver, ForegroundProvider {
     private val lifecycle = ProcessLifecycleOwner.get().lifecycle
 
     /**

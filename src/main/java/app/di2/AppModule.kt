@@ -1,12 +1,15 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.apollographql.apollo.ApolloClient
 import com.ixbevia.app.activities.main.MainActivity
-import com.ixbevia.app.framework.notification.FirebasePushNotificationHandler
-import com.ixbevia.app.framework.notification.PushNotificationHandler
 import com.ixbevia.app.framework.session.SessionObserver
 import com.ixbevia.app.moduleadapter.core.ui.ZenWebviewServicesAdapter
 import com.ixbevia.core.errors.reporting.ErrorReporting
@@ -15,9 +18,6 @@ import com.ixbevia.data.deeplinks.impl.ChannelDeepLinkDispatcher
 import com.ixbevia.data.deeplinks.impl.DefaultDeepLinkSignalStore
 import com.ixbevia.data.featureflag.FeatureFlagService
 import com.ixbevia.data.notifications.impl.DefaultAppNotificationManager
-import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositConfiguration
-import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositLauncher
-import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositListener
 import account.cache.AccountCache
 import app.analytics3.SessionEvents
 import app.auth.analytics.AuthAnalytics
@@ -29,38 +29,33 @@ import app.di.ForegroundProvider
 import app.lifecycle2.LifecycleCallbacks
 import session.SessionController
 import entitlement.EntitlementRepository
-import app.cookies.PersistentCookieJar
-import app.state.AppState
+import cookies.PersistentCookieJar
+import app.state.api.AppState
 import app.calsanex.CalsaNexRepository
-import app.universallinks.UniversalLinkRepository
-import app.usersession.UserSessionRepository
-import app.plaid.PlaidSignaler
+import universallinks.UniversalLinkRepository
+import session.UserSessionRepository
 import install.InstallTracker
 import app.install.impl.InstallTrackerImpl
-import app.plaid.impl.PlaidSignalerImpl
 import app.config.AppInfo
 import app.documents.DocumentCenterRepository
-import app.notifications.AppNotificationManager
-import app.notifications.PushNotificationAnalytics
-import app.notifications.PushNotificationRepository
+import notifications.AppNotificationManager
+import notifications.PushNotificationAnalytics
+import notifications.PushNotificationRepository
 import support.UserSupport
 
 /**
  * All functions are stateless; any sharing of the returned objects depends on how often the graph
  * calls each one.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
-
-    fun provideCheckDeposit(
-        checkDepositConfiguration: CheckDepositConfiguration,
-    ): CheckDepositListener {
-        return CheckDepositLauncher(checkDepositConfiguration)
-    }
 
     /**
      * Binds the interface to the given instance; no new object is created. Every
      * DeeplinkDispatcher user therefore shares the channel dispatcher's state.
      */
+    @Provides
     fun provideDeepLinkDispatcher(
         channelDeepLinkDispatcher: ChannelDeepLinkDispatcher,
     ): DeeplinkDispatcher = channelDeepLinkDispatcher
@@ -69,10 +64,14 @@ object AppModule {
      * Each call builds a new store, so stored signals are shared only if the graph calls this once
      * and reuses the result.
      */
+    @Provides
+    @Singleton
     fun provideDeepLinkResolver(): DeeplinkRepository {
         return DefaultDeepLinkSignalStore()
     }
 
+    @Provides
+    @Singleton
     fun provideInstallTracker(
         appsFlyerConfiguration: AppInfo,
         errorReporting: ErrorReporting,
@@ -80,27 +79,7 @@ object AppModule {
         return InstallTrackerImpl(appsFlyerConfiguration, errorReporting)
     }
 
-    fun providePlaidSignaler(): PlaidSignaler {
-        return PlaidSignalerImpl()
-    }
-
-    fun providePushNotificationHandler(
-        appNotificationManager: AppNotificationManager,
-        application: Application,
-        deviceRegistrationRepository: LifecycleCallbacks,
-        installTracker: InstallTracker,
-    ): PushNotificationHandler {
-        // The scope comes from ProcessLifecycleOwner, so it lives as long as the app process and
-        // is not cancelled when an activity is destroyed.
-        return FirebasePushNotificationHandler(
-            appNotificationManager,
-            application,
-            deviceRegistrationRepository,
-            installTracker,
-            lifecycleScope = ProcessLifecycleOwner.get().lifecycleScope
-        )
-    }
-
+    @Provides
     fun provideWebviewServices(
         sessionManager: SessionController,
         userRepository: AccountCache,
@@ -115,6 +94,8 @@ object AppModule {
      * Arguments are passed by position, so their order must match the SessionObserver constructor.
      * The process-wide lifecycle scope sits between calsaNexRepository and sessionManager.
      */
+    @Provides
+    @Singleton
     fun provideSessionObserver(
         apolloClient: ApolloClient,
         appNotificationManager: AppNotificationManager,
@@ -158,10 +139,13 @@ object AppModule {
      * Exposes the same AppForegroundMonitor instance through the ForegroundProvider interface; no
      * wrapper is created.
      */
+    @Provides
     fun provideAppLifecycleState(
         androidAppLifecycleStateProvider: AppForegroundMonitor,
     ): ForegroundProvider = androidAppLifecycleStateProvider
 
+    @Provides
+    @Singleton
     fun provideAppNotificationManager(
         application: Application,
         appState: AppState,
@@ -171,11 +155,11 @@ object AppModule {
         // Named arguments keep this call independent of constructor parameter order.
         // launchActivity is passed as a class reference, not an instance.
         return DefaultAppNotificationManager(
-            context = application,
+            application = application,
             appState = appState,
             pushNotificationRepository = pushNotificationRepository,
-            pushAnalytics = pushNotificationAnalytics,
-            launchActivity = MainActivity::class.java,
+            pushNotificationAnalytics = pushNotificationAnalytics,
+            activityClass = MainActivity::class.java,
         )
     }
 

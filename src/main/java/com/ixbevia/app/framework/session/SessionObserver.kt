@@ -17,8 +17,8 @@ import com.ixbevia.core.resource.Resource
 import com.ixbevia.data.featureflag.FeatureFlagService
 import entitlement.EntitlementRepository
 import universallinks.UniversalLinkRepository
-import usersession.UserSession
-import usersession.UserSessionRepository
+import session.UserSession
+import session.UserSessionRepository
 import documentcenter.DocumentCenterRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -31,7 +31,7 @@ import session.SessionStatusHooks
 import notifications.AppNotificationManager
 import support.UserSupport
 
-internal class SessionObserver(
+class SessionObserver(
   private val apolloClient: ApolloClient,
   private val appNotificationManager: AppNotificationManager,
   private val businessEntityRepo: BusinessEntityRepository,
@@ -56,7 +56,7 @@ internal class SessionObserver(
 
   private var loginJob: Job? = null
 
-  override suspend fun onLogin() {
+  override suspend fun onStart() {
     // Cancels any earlier collector so repeated logins never leave two jobs identifying users and
     // registering entities.
     loginJob?.cancel()
@@ -73,15 +73,15 @@ internal class SessionObserver(
             // is identified from the stale data.
             val data = result.data
             if (data == null) {
-              flowOf(Resource.Error<UserSession>(error = result.error))
+              flowOf(Resource.Error<UserSession>(cause = result.cause))
             } else {
               onUserLoaded(data)
-              userSessionRepository.observeSession()
+              userSessionRepository.watchUserSessionData()
             }
           }
           is Resource.Success -> {
             onUserLoaded(result.data)
-            userSessionRepository.observeSession()
+            userSessionRepository.watchUserSessionData()
           }
         }
         emitAll(next)
@@ -98,14 +98,14 @@ internal class SessionObserver(
               session.businessEntity.uuid,
               session.businessEntity.domesticJurisdiction ?: "",
               session.businessEntity.createdAt,
-              entitlements.values,
+              entitlements.values(),
               session.businessEntity.type
             )
-            systemAnalytics.setEntitlements(entitlements.names)
+            systemAnalytics.setEntitlements(entitlements.getNames())
           }
         } else if (result is Resource.Error) {
           errorReporting.recordBreadcrumb("User identification error", ErrorReporting.BreadcrumbCategory.AUTH)
-          errorReporting.recordException(result.error)
+          errorReporting.recordException(result.cause)
         }
       }
     }
@@ -113,9 +113,9 @@ internal class SessionObserver(
 
   private suspend fun onUserLoaded(data: AccountInfoQuery.Data) {
     val user = data.user.zenUser
-    val account = data.account.accountInfo
+    val account = data.account.zenAccount
     val userUuid = user.uuid
-    val accountUuid = account.accountUuid
+    val accountUuid = account.uuid
 
     errorReporting.setUserUuid(userUuid)
     loginAnalytics.identifyUser(userUuid)
@@ -132,10 +132,10 @@ internal class SessionObserver(
   }
 
   private suspend fun preFetchUserData() {
-    runCatching { universalLinksRepository.fetchLinks() }
+    runCatching { universalLinksRepository.getResolverRules() }
   }
 
-  override suspend fun onLogout() {
+  override suspend fun onResume() {
     // Stopped before clearing so the collector cannot re-identify the user or re-register feature
     // flags after they are cleared.
     loginJob?.cancel()
@@ -161,9 +161,9 @@ internal class SessionObserver(
     featureFlagService.unidentify()
   }
 
-  override suspend fun onPreLogout() {
-    appNotificationManager.unregisterAll()
-    // A failed unregistration is ignored so it does not propagate out of onPreLogout.
+  override suspend fun onStop() {
+    appNotificationManager.cancelAllNotifications()
+    // A failed unregistration is ignored so it does not propagate out of onStop.
     runCatching { deviceRegistrationRepository.onAppStop() }
   }
 

@@ -19,8 +19,11 @@ import session.SessionController
 import notification.AppNotification
 import notifications.PushNotificationAnalytics
 import notifications.PushNotificationRepository
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class ChannelDeepLinkDispatcher(
+@Singleton
+class ChannelDeepLinkDispatcher @Inject constructor(
     application: Application,
     private val pushNotificationRepository: PushNotificationRepository,
     private val pushNotificationAnalytics: PushNotificationAnalytics,
