@@ -1,6 +1,6 @@
 package app.di2
 
-import account.UserRepository
+import account.cache.AccountCache
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -55,24 +55,24 @@ import config.AppEnvironment
 import config.ServiceConfiguration
 import app.dashboard.BannerRepository
 import app.dashboard.DashboardRepository
-import devicetoken.DeviceTokenService
+import app.text.TextSource
 import documents.DocumentCenterRepository
 import net.zendezo.FileDownloader
 import entitlement.EntitlementRepository
 import selection.SelectionStore
 import app.expenses.ExpenseRepository
-import formationtimeline.FormationTimelineRepository
-import helpinfo.HelpInfoRepository
+import app.data.ResourceFlowSource
+import app.calmelio.data.ProductStateSource
 import notifications.PushNotificationRepository
 import pricing.PricingFactory
 import calsanex.CalsaNexRepository
-import registration.DeviceRegistrationRepository
+import app.lifecycle2.LifecycleCallbacks
 import session.SessionController
-import suggestedupdate.SuggestedUpdateRepository
+import repository.SuggestedUpdateRepository
 import universallinks.UniversalLinkRepository
 import universallinks.UniversalLinkService
 import app.update.SuggestedUpdateStore
-import usersession.UserSessionRepository
+import session.UserSessionRepository
 import whatsnew.WhatsNewRepository
 import app.whatsnew.WhatsNewStorage
 
@@ -88,7 +88,7 @@ object RepositoryModule {
     fun userSessionRepository(
         businessEntityRepository: BusinessEntityRepository,
         entitlementRepository: EntitlementRepository,
-        userRepository: UserRepository
+        userRepository: AccountCache
     ): UserSessionRepository {
         return DefaultUserSessionRepository(
             businessEntityRepository,
@@ -99,11 +99,11 @@ object RepositoryModule {
 
     fun deviceRegistrationRepository(
         deviceRegistrationService: DeviceRegistrationService,
-        deviceTokenService: DeviceTokenService,
+        deviceTokenService: TextSource,
         errorReporting: ErrorReporting,
         sessionManager: SessionController,
-        userRepo: UserRepository
-    ): DeviceRegistrationRepository {
+        userRepo: AccountCache
+    ): LifecycleCallbacks {
         // The constructor takes the user repository before the session controller and error
         // reporting last, which differs from this function's parameter order.
         return AndroidDeviceRegistrationRepository(deviceRegistrationService, deviceTokenService, userRepo, sessionManager, errorReporting)
@@ -120,7 +120,7 @@ object RepositoryModule {
         return DefaultUniversalLinkResolverRepository(service, errorReporting)
     }
 
-    fun userRepository(service: AccountInfoService, sessionManager: SessionController): UserRepository {
+    fun userRepository(service: AccountInfoService, sessionManager: SessionController): AccountCache {
         return DefaultUserRepository(service, sessionManager)
     }
 
@@ -249,17 +249,17 @@ object RepositoryModule {
     fun formationTimelineRepository(
         service: FormationTimelineService,
         userSessionRepository: UserSessionRepository
-    ): FormationTimelineRepository {
+    ): ResourceFlowSource {
         return AndroidFormationTimelineRepository(userSessionRepository, service)
     }
 
-    fun helpInfoRepository(service: HelpInfoService): HelpInfoRepository =
+    fun helpInfoRepository(service: HelpInfoService): ProductStateSource =
         AndroidHelpInfoRepository(service)
 
     /**
      * Entity data comes from the service; the selection store holds which entity is chosen.
      */
-    fun businessEntityRepository(
+    internal fun businessEntityRepository(
         service: BusinessEntityService,
         storage: SelectionStore
     ): BusinessEntityRepository {
