@@ -18,6 +18,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +32,7 @@ import session.SessionController
 import session.SessionStatusHooks
 
 /** The app's GraphQL client (NetworkModule over createApolloClient) against the stand-in, at the URL ApiKeys reads. */
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ApolloClientTest {
     /** A session whose token is [current]; a refresh gives [refreshed] (null: the refresh fails). */
@@ -50,8 +57,13 @@ class ApolloClientTest {
         override fun clear() = Unit
     }
 
+    @After
+    fun tearDown() = Dispatchers.resetMain()
+
     @Before
     fun setUp() {
+        // The process scope then follows whatever main dispatcher a test sets (it keeps the one it first sees).
+        Dispatchers.setMain(UnconfinedTestDispatcher())
         StubBackend.start()
         FakeAndroidKeyStore.install()
     }

@@ -19,6 +19,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +33,7 @@ import session.SessionController
 import session.SessionStatusHooks
 
 /** The session manager as the app wires it (SessionModule), on the real Auth0 SDK against the stand-in's tenant. */
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class Auth0SessionManagerTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -47,8 +53,13 @@ class Auth0SessionManagerTest {
     }
     private lateinit var manager: Auth0SessionManager
 
+    @After
+    fun tearDown() = Dispatchers.resetMain()
+
     @Before
     fun setUp() {
+        // The process scope then follows whatever main dispatcher a test sets (it keeps the one it first sees).
+        Dispatchers.setMain(UnconfinedTestDispatcher())
         StubBackend.start()
         FakeAndroidKeyStore.install()
         val config = AppConfigModule.appConfig(app)
