@@ -37,7 +37,7 @@ import session.UserSessionRepository
 import install.InstallTracker
 import app.install.impl.InstallTrackerImpl
 import app.config.AppInfo
-import app.documents.DocumentCenterRepository
+import repository.DocumentCenterRepository
 import notifications.AppNotificationManager
 import notifications.PushNotificationAnalytics
 import notifications.PushNotificationRepository

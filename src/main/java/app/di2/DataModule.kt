@@ -2,6 +2,8 @@ package app.di2
 
 import android.app.Application
 import android.content.Context
+import app.banner.SharedPrefsBannerStore
+import app.banner2.BannerDismissalStore
 import app.text.TextSource
 import app.update.SuggestedUpdatePrefs
 import app.update.SuggestedUpdateStore
@@ -92,6 +94,10 @@ object DataModule {
     @Provides
     @Singleton
     fun whatsNewStorage(context: Context, environment: AppEnvironment): WhatsNewStorage = WhatsNewPreferences(context, environment)
+
+    @Provides
+    @Singleton
+    fun bannerDismissalStore(application: Application): BannerDismissalStore = SharedPrefsBannerStore(application)
 
     @Provides
     @Singleton

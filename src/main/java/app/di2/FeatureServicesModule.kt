@@ -10,7 +10,10 @@ import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositLauncher
 import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositListener
 import app.plaid.PlaidSignaler
 import app.plaid.impl.PlaidSignalerImpl
+import app.banner2.BannerDismissalStore
+import app.dashboard.BannerRepository
 import app.lifecycle2.LifecycleCallbacks
+import com.ixbevia.data.dashboard.impl.repository.DefaultBannerRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -18,10 +21,12 @@ import dagger.hilt.components.SingletonComponent
 import install.InstallTracker
 import javax.inject.Singleton
 import notifications.AppNotificationManager
+import session.UserSessionRepository
 
 /**
- * Moved out of AppModule: the check deposit, Plaid and push providers, which build on the banking component library,
- * the Plaid signaler and the push handler; they join the graph with those features.
+ * Moved out of AppModule and RepositoryModule: the check deposit, Plaid, push and dashboard banner providers, which
+ * build on the banking component library, the Plaid signaler, the push handler and the banner cards; they join the
+ * graph with those features.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -57,5 +62,17 @@ object FeatureServicesModule {
             installTracker,
             lifecycleScope = ProcessLifecycleOwner.get().lifecycleScope
         )
+    }
+
+    /**
+     * The constructor takes the dismissal store first, then the session repository.
+     */
+    @Provides
+    @Singleton
+    fun bannerRepository(
+        userSessionRepository: UserSessionRepository,
+        bannerStorage: BannerDismissalStore
+    ): BannerRepository {
+        return DefaultBannerRepository(bannerStorage, userSessionRepository)
     }
 }

@@ -1,9 +1,13 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import cartfactory.CartFactory
 import data.cart.mapping.CartMapper
 import com.ixbevia.core.errors.reporting.ErrorReporting
-import compliancefactory.CalendarEventFactory
+import compliance.business.BusinessRepository
 import compliance.business.ScorecardFactory
 import compliancefactoryimpl.DefaultCalendarEventFactory
 import compliancefactoryimpl.DefaultComplianceScorecardFactory
@@ -19,7 +23,10 @@ import app.calsanex.mapper.CalsaNexMapper
  * Builds the mappers and factories that the repository factories consume; each call returns a new
  * instance.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object MapperModule {
+    @Provides
     fun complianceScorecardFactory(environment: AppEnvironment, errorReporting: ErrorReporting): ScorecardFactory {
         return DefaultComplianceScorecardFactory(environment, errorReporting)
     }
@@ -27,15 +34,17 @@ object MapperModule {
     /**
      * Takes the string resolver built by calendarEventMapper.
      */
+    @Provides
     fun calendarEventFactory(
         mapper: ComplianceStringResolver
-    ): CalendarEventFactory {
+    ): BusinessRepository {
         return DefaultCalendarEventFactory(mapper)
     }
 
     /**
      * Takes the status mapper built by localizationMapper.
      */
+    @Provides
     fun calsaNexFactory(
         localizationMapper: ProductStatusMapper,
         errorReporting: ErrorReporting
@@ -45,12 +54,14 @@ object MapperModule {
         return CalsaNexMapper(errorReporting, localizationMapper)
     }
 
+    @Provides
     fun calendarEventMapper(
         errorReporting: ErrorReporting
     ): ComplianceStringResolver {
         return ComplianceStringResolver(errorReporting)
     }
 
+    @Provides
     fun localizationMapper(
         errorReporting: ErrorReporting
     ): ProductStatusMapper {
@@ -60,10 +71,12 @@ object MapperModule {
     /**
      * No dependencies, so any caller can build one directly.
      */
+    @Provides
     fun cartFactory(): CartFactory {
         return CartMapper()
     }
 
+    @Provides
     fun localDataSource(): ExpenseMapper {
         return ExpenseMapperImpl()
     }

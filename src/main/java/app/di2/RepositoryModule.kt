@@ -1,11 +1,15 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import account.cache.AccountCache
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import banking.BankingRepository
-import app.banner2.BannerDismissalStore
 import app.businessentity.BusinessEntityRepository
 import cart.CartRepository
 import cartfactory.CartFactory
@@ -20,7 +24,6 @@ import com.ixbevia.data.cart.impl.repository.DefaultCartRepository
 import com.ixbevia.data.cart.impl.service.CartService
 import com.ixbevia.data.compliance.impl.repository.DefaultComplianceRepository
 import com.ixbevia.data.compliance.impl.service.ComplianceService
-import com.ixbevia.data.dashboard.impl.repository.DefaultBannerRepository
 import com.ixbevia.data.dashboard.impl.repository.DefaultDashboardRepository
 import com.ixbevia.data.dashboard.impl.service.DashboardService
 import com.ixbevia.data.documents.impl.repository.DefaultDocumentCenterRepository
@@ -49,14 +52,13 @@ import com.ixbevia.data.usersession.impl.DefaultUserSessionRepository
 import com.ixbevia.data.whatsnew.impl.repository.AndroidWhatsNewRepository
 import com.ixbevia.data.whatsnew.impl.service.WhatsNewService
 import app.compliance.repository.ComplianceEventRepository
-import compliancefactory.CalendarEventFactory
+import compliance.business.BusinessRepository
 import compliance.business.ScorecardFactory
 import config.AppEnvironment
 import config.ServiceConfiguration
-import app.dashboard.BannerRepository
 import app.dashboard.DashboardRepository
 import app.text.TextSource
-import documents.DocumentCenterRepository
+import repository.DocumentCenterRepository
 import net.zendezo.FileDownloader
 import entitlement.EntitlementRepository
 import selection.SelectionStore
@@ -80,11 +82,15 @@ import app.whatsnew.WhatsNewStorage
  * Plain factory functions: every call builds a new repository, so a caller that needs one shared
  * instance must keep and reuse the result.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object RepositoryModule {
     /**
      * Builds on the business entity, entitlement and user repositories, so those must exist first;
      * most other factories here take its result.
      */
+    @Provides
+    @Singleton
     fun userSessionRepository(
         businessEntityRepository: BusinessEntityRepository,
         entitlementRepository: EntitlementRepository,
@@ -97,6 +103,8 @@ object RepositoryModule {
         )
     }
 
+    @Provides
+    @Singleton
     fun deviceRegistrationRepository(
         deviceRegistrationService: DeviceRegistrationService,
         deviceTokenService: TextSource,
@@ -109,10 +117,14 @@ object RepositoryModule {
         return AndroidDeviceRegistrationRepository(deviceRegistrationService, deviceTokenService, userRepo, sessionManager, errorReporting)
     }
 
+    @Provides
+    @Singleton
     fun pushNotificationRepository(service: PushNotificationService): PushNotificationRepository {
         return DefaultPushNotificationRepository(service)
     }
 
+    @Provides
+    @Singleton
     fun universalLinkResolverRepository(
         service: UniversalLinkService,
         errorReporting: ErrorReporting
@@ -120,14 +132,20 @@ object RepositoryModule {
         return DefaultUniversalLinkResolverRepository(service, errorReporting)
     }
 
+    @Provides
+    @Singleton
     fun userRepository(service: AccountInfoService, sessionManager: SessionController): AccountCache {
         return DefaultUserRepository(service, sessionManager)
     }
 
+    @Provides
+    @Singleton
     fun fileDownloaderRepository(application: Application): FileDownloader {
         return AndroidFileDownloaderRepository(application)
     }
 
+    @Provides
+    @Singleton
     fun suggestedUpdateRepository(
         suggestedUpdateService: SuggestedUpdateService,
         suggestedUpdateStorage: SuggestedUpdateStore
@@ -138,8 +156,10 @@ object RepositoryModule {
     /**
      * This repository gets the process-wide lifecycle scope instead of a screen scope.
      */
+    @Provides
+    @Singleton
     fun complianceRepository(
-        calendarEventFactory: CalendarEventFactory, complianceScorecardFactory: ScorecardFactory,
+        calendarEventFactory: BusinessRepository, complianceScorecardFactory: ScorecardFactory,
         complianceService: ComplianceService, userSessionRepository: UserSessionRepository
     ): ComplianceEventRepository {
         // ProcessLifecycleOwner never reaches DESTROYED, so coroutines started in this scope are
@@ -156,6 +176,8 @@ object RepositoryModule {
     /**
      * Arguments are passed positionally up to error reporting, then by name.
      */
+    @Provides
+    @Singleton
     fun cartRepository(
         cartFactory: CartFactory,
         cartService: CartService,
@@ -167,10 +189,14 @@ object RepositoryModule {
     }
 
 
+    @Provides
+    @Singleton
     fun entitlementRepository(service: EntitlementService): EntitlementRepository {
         return DefaultEntitlementRepository(service)
     }
 
+    @Provides
+    @Singleton
     fun expensesRepository(
         service: ExpensesService,
         userSessionRepository: UserSessionRepository
@@ -178,6 +204,8 @@ object RepositoryModule {
         return DefaultExpensesRepository(service, userSessionRepository)
     }
 
+    @Provides
+    @Singleton
     fun bankingRepository(
         application: Application,
         bankingService: BankingService,
@@ -190,8 +218,10 @@ object RepositoryModule {
      * The constructor takes the factory and service first, then the pricing factory and
      * configuration. Feature flags are not among its arguments.
      */
+    @Provides
+    @Singleton
     fun dashboardRepository(
-        calendarEventFactory: CalendarEventFactory,
+        calendarEventFactory: BusinessRepository,
         dashboardService: DashboardService,
         featureFlagService: FeatureFlagService,
         calsaNexFactory: PricingFactory,
@@ -211,6 +241,8 @@ object RepositoryModule {
      * Like the compliance repository, this one is tied to the process lifecycle scope rather than
      * a screen.
      */
+    @Provides
+    @Singleton
     fun calsaNexRepository(
         calsaNexFactory: PricingFactory,
         calsaNexService: CalsaNexService,
@@ -226,11 +258,13 @@ object RepositoryModule {
         )
     }
 
+    @Provides
+    @Singleton
     fun documentCenterRepository(
         application: Application,
         service: DocumentService,
         storage: DocumentCenterStorage,
-        userRepository: UserRepository,
+        userRepository: AccountCache,
         userSessionRepository: UserSessionRepository
     ): DocumentCenterRepository {
         return DefaultDocumentCenterRepository(
@@ -246,6 +280,8 @@ object RepositoryModule {
      * The constructor expects the session repository first and the service second, the reverse of
      * this function's parameters.
      */
+    @Provides
+    @Singleton
     fun formationTimelineRepository(
         service: FormationTimelineService,
         userSessionRepository: UserSessionRepository
@@ -253,12 +289,16 @@ object RepositoryModule {
         return AndroidFormationTimelineRepository(userSessionRepository, service)
     }
 
+    @Provides
+    @Singleton
     fun helpInfoRepository(service: HelpInfoService): ProductStateSource =
         AndroidHelpInfoRepository(service)
 
     /**
      * Entity data comes from the service; the selection store holds which entity is chosen.
      */
+    @Provides
+    @Singleton
     internal fun businessEntityRepository(
         service: BusinessEntityService,
         storage: SelectionStore
@@ -270,6 +310,8 @@ object RepositoryModule {
      * Argument order differs from the parameters here: service, storage, environment, then the
      * suggested-update repository.
      */
+    @Provides
+    @Singleton
     fun whatsNewRepository(
         environment: AppEnvironment,
         suggestedUpdateRepository: SuggestedUpdateRepository,
@@ -277,14 +319,4 @@ object RepositoryModule {
         whatsNewStorage: WhatsNewStorage
     ): WhatsNewRepository =
         AndroidWhatsNewRepository(whatsNewService, whatsNewStorage, environment, suggestedUpdateRepository)
-
-    /**
-     * The constructor takes the dismissal store first, then the session repository.
-     */
-    fun bannerRepository(
-        userSessionRepository: UserSessionRepository,
-        bannerStorage: BannerDismissalStore
-    ): BannerRepository {
-        return DefaultBannerRepository(bannerStorage, userSessionRepository)
-    }
 }

@@ -19,7 +19,7 @@ import entitlement.EntitlementRepository
 import universallinks.UniversalLinkRepository
 import session.UserSession
 import session.UserSessionRepository
-import documentcenter.DocumentCenterRepository
+import repository.DocumentCenterRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
