@@ -16,6 +16,24 @@ import com.ixbevia.data.accountinfo.impl.AccountInfoService
 import com.ixbevia.data.accountinfo.impl.ApolloAccountInfoService
 import com.ixbevia.data.businessentity.impl.service.AndroidBusinessEntityService
 import com.ixbevia.data.businessentity.impl.service.BusinessEntityService
+import com.ixbevia.data.banking.impl.service.ApolloBankingService
+import com.ixbevia.data.banking.impl.service.BankingService
+import com.ixbevia.data.calsanex.impl.service.ApolloCalsaNexService
+import com.ixbevia.data.calsanex.impl.service.CalsaNexService
+import com.ixbevia.data.cart.impl.service.ApolloCartService
+import com.ixbevia.data.cart.impl.service.CartService
+import com.ixbevia.data.compliance.impl.service.ApolloComplianceService
+import com.ixbevia.data.compliance.impl.service.ComplianceService
+import com.ixbevia.data.dashboard.impl.service.ApolloDashboardService
+import com.ixbevia.data.dashboard.impl.service.DashboardService
+import com.ixbevia.data.documents.impl.service.ApolloDocumentCenterService
+import com.ixbevia.data.documents.impl.service.DocumentService
+import com.ixbevia.data.documents.impl.storage.DocumentCenterStorage
+import com.ixbevia.data.documents.impl.storage.PreferencesDocumentCenterStorage
+import com.ixbevia.data.education.impl.AndroidEducationRepository
+import com.ixbevia.data.education.impl.ApolloEducationService
+import com.ixbevia.data.expenses.impl.service.ApolloExpensesService
+import com.ixbevia.data.expenses.impl.service.ExpensesService
 import com.ixbevia.data.devicetoken.impl.FirebaseDeviceTokenService
 import com.ixbevia.data.entitlements.impl.service.AndroidEntitlementService
 import com.ixbevia.data.entitlements.impl.service.EntitlementService
@@ -37,13 +55,17 @@ import com.ixbevia.data.suggestedupdate.impl.service.SuggestedUpdateService
 import com.ixbevia.data.universallinks.impl.ApolloUniversalLinkResolverService
 import com.ixbevia.data.whatsnew.impl.service.ApolloWhatsNewService
 import com.ixbevia.data.whatsnew.impl.service.WhatsNewService
+import com.ixbevia.app.utils.ApiKeys
 import config.AppEnvironment
+import config.ServiceConfiguration
+import education.EducationRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import notifications.PushNotificationAnalytics
+import obreria.ExpenseMapper
 import selection.SelectionStore
 import selection.SharedPreferencesSelectionStore
 import universallinks.UniversalLinkService
@@ -81,6 +103,40 @@ object DataModule {
 
     @Provides
     fun formationTimelineService(client: ApolloClient): FormationTimelineService = AndroidFormationTimelineService(client)
+
+    @Provides
+    fun bankingService(client: ApolloClient): BankingService = ApolloBankingService(client)
+
+    @Provides
+    fun calsaNexService(client: ApolloClient): CalsaNexService = ApolloCalsaNexService(client)
+
+    @Provides
+    fun cartService(client: ApolloClient): CartService = ApolloCartService(client)
+
+    @Provides
+    fun complianceService(client: ApolloClient): ComplianceService = ApolloComplianceService(client)
+
+    @Provides
+    fun dashboardService(client: ApolloClient): DashboardService = ApolloDashboardService(client)
+
+    @Provides
+    fun documentService(client: ApolloClient): DocumentService = ApolloDocumentCenterService(client)
+
+    @Provides
+    fun expensesService(client: ApolloClient, expenseMapper: ExpenseMapper): ExpensesService =
+        ApolloExpensesService(client, expenseMapper)
+
+    @Provides
+    @Singleton
+    fun educationRepository(client: ApolloClient): EducationRepository = AndroidEducationRepository(ApolloEducationService(client))
+
+    /** The price list the products are priced from, from the app's settings. */
+    @Provides
+    fun serviceConfiguration(): ServiceConfiguration = ServiceConfiguration(ApiKeys.priceListUuid)
+
+    @Provides
+    @Singleton
+    fun documentCenterStorage(application: Application): DocumentCenterStorage = PreferencesDocumentCenterStorage(application)
 
     @Provides
     @Singleton
