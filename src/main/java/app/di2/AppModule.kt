@@ -31,7 +31,7 @@ import session.SessionController
 import entitlement.EntitlementRepository
 import cookies.PersistentCookieJar
 import app.state.api.AppState
-import app.calsanex.CalsaNexRepository
+import calsanex.CalsaNexRepository
 import universallinks.UniversalLinkRepository
 import session.UserSessionRepository
 import install.InstallTracker
