@@ -1,6 +1,8 @@
 package app.analytics3
 
-import app.analytics.avo.ScreenEventLogger
+import app.analytics.avo.logElementClick
+import app.analytics.avo.logPrompt
+import app.analytics.avo.logScreenExit
 import app.analytics.screen.ScreenEvent
 import com.ixbevia.core.analytics.Avo
 import com.ixbevia.core.analytics.model.ElementName
@@ -17,17 +19,15 @@ class SessionPromptAnalytics(
      * Logged as a prompt of the logout confirmation type rather than as a click.
      */
     override fun buttonDismissed() {
-        ScreenEventLogger.logPrompt(
-            avo = avo,
-            screenEvent = ScreenEvent.HomeLoaderError,
+        avo.logPrompt(
+            screenInfo = ScreenEvent.HomeLoaderError,
             promptType = Avo.PromptType.LOGOUT_CONFIRMATION,
         )
     }
 
     override fun buttonConfirmed(buttonText: String, style: ElementStyle) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.HomeLoaderError,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.HomeLoaderError,
             elementText = buttonText,
             elementName = ElementName.RELOAD,
             elementStyle = style,
@@ -35,16 +35,14 @@ class SessionPromptAnalytics(
     }
 
     override fun buttonCancelled() {
-        ScreenEventLogger.logScreenExit(
-            avo = avo,
-            screenEvent = ScreenEvent.Upgrade,
+        avo.logScreenExit(
+            screenInfo = ScreenEvent.Upgrade,
         )
     }
 
     override fun buttonLongPressed(buttonText: String, style: ElementStyle) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.HomeLoaderError,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.HomeLoaderError,
             elementText = buttonText,
             elementName = ElementName.CANCEL,
             elementStyle = style,
@@ -52,9 +50,8 @@ class SessionPromptAnalytics(
     }
 
     override fun primaryButtonPressed() {
-        ScreenEventLogger.logScreenExit(
-            avo = avo,
-            screenEvent = ScreenEvent.HomeLoaderError,
+        avo.logScreenExit(
+            screenInfo = ScreenEvent.HomeLoaderError,
         )
     }
 
@@ -62,9 +59,8 @@ class SessionPromptAnalytics(
      * buttonSubmitted and buttonClicked both log the LOGOUT element and produce the same event.
      */
     override fun buttonSubmitted(buttonText: String, style: ElementStyle) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.HomeLoaderError,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.HomeLoaderError,
             elementText = buttonText,
             elementName = ElementName.LOGOUT,
             elementStyle = style,
@@ -75,9 +71,8 @@ class SessionPromptAnalytics(
      * Uses the force upgrade element on the Upgrade screen.
      */
     override fun buttonTapped(buttonText: String, style: ElementStyle) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.Upgrade,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.Upgrade,
             elementText = buttonText,
             elementName = ElementName.FORCE_UPGRADE_UPDATE,
             elementStyle = style,
@@ -85,9 +80,8 @@ class SessionPromptAnalytics(
     }
 
     override fun buttonClicked(buttonText: String, style: ElementStyle) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.HomeLoaderError,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.HomeLoaderError,
             elementText = buttonText,
             elementName = ElementName.LOGOUT,
             elementStyle = style,

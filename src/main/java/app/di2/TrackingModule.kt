@@ -1,5 +1,9 @@
 package app.di2
 
+import app.analytics3.ButtonEvents
+import app.analytics3.SessionPromptAnalytics
+import app.messages.AvoMessageSink
+import app.messages.MessageSink
 import android.app.Application
 import app.analytics.avo.fontScaleToString
 import app.analytics.avo.uiModeToDisplayTheme
@@ -52,4 +56,14 @@ object TrackingModule {
     @Provides
     @Singleton
     fun authAnalytics(avo: Avo): AuthAnalytics = AvoAuthAnalytics(avo)
+
+    /** The home loader's error screen and its logout confirmation. */
+    @Provides
+    @Singleton
+    fun buttonEvents(avo: Avo): ButtonEvents = SessionPromptAnalytics(avo)
+
+    /** The root dialog's alerts. */
+    @Provides
+    @Singleton
+    fun messageSink(avo: Avo): MessageSink = AvoMessageSink(avo)
 }
