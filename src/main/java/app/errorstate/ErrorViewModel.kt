@@ -2,12 +2,15 @@ package app.errorstate
 
 import app.analytics.AlertDisplayer
 import app.mvi.UdfViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Turns error events into alerts through the tracker; no view state changes.
  */
-class ErrorViewModel(
+@HiltViewModel
+class ErrorViewModel @Inject constructor(
     private val tracker: AlertDisplayer
 ) : UdfViewModel<ErrorViewState, ViewEvent>() {
     private val state: MutableStateFlow<ErrorViewState> = MutableStateFlow(ErrorViewState)
@@ -19,8 +22,8 @@ class ErrorViewModel(
                 // Every ShowingError event shows an alert, including repeats of the same error.
                 tracker.showAlert(
                     alertType = event.error.alertType,
-                    message = event.error.message,
-                    title = event.error.title
+                    alertText = event.error.message,
+                    alertTitle = event.error.title
                 )
             }
         }

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import app.error.RenderableErrorMessage
+import app.error.RenderableErrorMessage.Companion.toRenderable
 import app.design.theme.ZbTheme
 import app.resources.ErrorIcons
 import app.resources.ErrorStrings
@@ -59,8 +60,8 @@ import com.ixbevia.core.ui.design.colors.ZbColor
 public fun UnexpectedErrorScreen(
   exception: Throwable,
   viewModel: ErrorViewModel? = null,
-  backgroundColor: Color = ZbTheme.colors.colorOf(ZbColor.focus00),
-  textColor: Color = ZbTheme.colors.colorOf(ZbColor.focus90),
+  backgroundColor: Color = ZbTheme.colors.color(ZbColor.focus00),
+  textColor: Color = ZbTheme.colors.color(ZbColor.focus90),
   showReloadButton: Boolean = true,
   header: @Composable (() -> Unit)? = null,
   onReloadClicked: (String, ElementStyle) -> Unit,
@@ -69,7 +70,7 @@ public fun UnexpectedErrorScreen(
 ) {
   // Derived on every recomposition from the exception. The same message feeds the title and text,
   // the screen-view tracking, and the view model event.
-  val errorMessage = RenderableErrorMessage.toErrorScreenMessage(exception)
+  val errorMessage = exception.toRenderable()
 
   // Previews and other inspection-mode renders skip the view model and tracking, so
   // hiltViewModel() is never requested there.
@@ -82,7 +83,7 @@ public fun UnexpectedErrorScreen(
         errorMessage
     ) {
       // The view model receives the same message object that the screen displays.
-      errorViewModel.handleEvent(ErrorUiEvent.ShowingError(errorMessage))
+      errorViewModel.handleEvent(ShowingError(errorMessage))
     }
   }
 
@@ -122,8 +123,8 @@ public fun UnexpectedErrorScreen(
 private fun DefaultErrorScreen(
   title: String,
   message: String,
-  backgroundColor: Color = ZbTheme.colors.colorOf(ZbColor.focus00),
-  textColor: Color = ZbTheme.colors.colorOf(ZbColor.focus90),
+  backgroundColor: Color = ZbTheme.colors.color(ZbColor.focus00),
+  textColor: Color = ZbTheme.colors.color(ZbColor.focus90),
   showReloadButton: Boolean = true,
   header: @Composable (() -> Unit)?,
   onReloadClicked: (String, ElementStyle) -> Unit,
@@ -151,7 +152,7 @@ private fun DefaultErrorScreen(
               text = title,
               color = textColor,
               textAlign = TextAlign.Center,
-              style = ZbTheme.materialTheme.titleStyle
+              style = ZbTheme.typography.titleLarge
           )
 
           Text(
@@ -161,7 +162,7 @@ private fun DefaultErrorScreen(
               text = message,
               color = textColor,
               textAlign = TextAlign.Center,
-              style = ZbTheme.materialTheme.bodyStyle
+              style = ZbTheme.typography.bodyMedium
           )
 
           // Show reload button if enabled
@@ -172,10 +173,10 @@ private fun DefaultErrorScreen(
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .testTag("UnexpectedErrorScreen/button_reload"),
-                labelContentDescription = stringResource(ErrorStrings.reload),
-                backgroundColor = ZbTheme.colors.colorOf(ZbColor.peaceDefault),
-                pressedBackgroundColor = ZbTheme.colors.colorOf(ZbColor.peaceActive),
-                icon = ErrorIcons.reload,
+                text = stringResource(ErrorStrings.reload),
+                contentColor = ZbTheme.colors.color(ZbColor.peaceDefault),
+                pressedContentColor = ZbTheme.colors.color(ZbColor.peaceActive),
+                iconRes = ErrorIcons.reload,
                 onClick = { text, _, style -> onReloadClicked(text ?: "", style) }
             )
           }
@@ -191,8 +192,8 @@ private fun DefaultErrorScreen(
 private fun PlaidLinkErrorScreen(
   title: String,
   message: String,
-  backgroundColor: Color = ZbTheme.colors.colorOf(ZbColor.focus00),
-  textColor: Color = ZbTheme.colors.colorOf(ZbColor.focus90),
+  backgroundColor: Color = ZbTheme.colors.color(ZbColor.focus00),
+  textColor: Color = ZbTheme.colors.color(ZbColor.focus90),
   onReloadClicked: (String, ElementStyle) -> Unit,
   onCancelClicked: ((String, ElementStyle) -> Unit)? = null,
 ) {
@@ -218,7 +219,7 @@ private fun PlaidLinkErrorScreen(
           modifier = Modifier.size(64.dp),
           painter = painterResource(ErrorIcons.error),
           contentDescription = null,
-          tint = ZbTheme.colors.colorOf(ZbColor.energyDeviation_30_20)
+          tint = ZbTheme.colors.color(ZbColor.energyDeviation_30_20)
       )
 
       Text(
@@ -228,7 +229,7 @@ private fun PlaidLinkErrorScreen(
           text = title,
           color = textColor,
           textAlign = TextAlign.Center,
-          style = ZbTheme.materialTheme.titleStyle
+          style = ZbTheme.typography.titleLarge
       )
 
       Text(
@@ -236,7 +237,7 @@ private fun PlaidLinkErrorScreen(
           text = message,
           color = textColor,
           textAlign = TextAlign.Center,
-          style = ZbTheme.materialTheme.bodyStyle
+          style = ZbTheme.typography.bodyMedium
       )
     }
 
@@ -250,7 +251,7 @@ private fun PlaidLinkErrorScreen(
           modifier = Modifier
               .fillMaxWidth()
               .testTag("PlaidLinkErrorScreen/button_reload"),
-          label = stringResource(ErrorStrings.reload),
+          text = stringResource(ErrorStrings.reload),
           onClick = { text, style -> onReloadClicked(text, style) },
       )
 
@@ -261,7 +262,7 @@ private fun PlaidLinkErrorScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("PlaidLinkErrorScreen/button_cancel"),
-            label = stringResource(ErrorStrings.cancel),
+            text = stringResource(ErrorStrings.cancel),
             onClick = { text, style -> onCancelClicked(text, style) }
         )
       }

@@ -46,4 +46,9 @@ class BannerViewManager(private val processEvent: (BannerEvent) -> Unit) : Banne
             onDismissAction = onDismiss
         )
     )
+
+    /**
+     * Hides the banner being shown
+     */
+    fun clearAllBanners() = processEvent(DismissBannerEvent)
 }

@@ -46,6 +46,18 @@ class WebViewStateHolder(url: String) {
 			urlState.value = value
 		}
 
+	private val canGoBackState = mutableStateOf(value = false)
+	var canGoBack: Boolean
+		get() = canGoBackState.value
+		set(value) {
+			canGoBackState.value = value
+		}
+
+	/**
+	 * The session values last loaded into the page.
+	 */
+	var authState: AuthState = AuthState()
+
 	/**
 	 * Assigning a fresh PageInfoState() resets every page field to null.
 	 */

@@ -53,8 +53,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
-import backhandler.BackPressHandler
+import androidx.activity.compose.BackHandler
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.ixbevia.core.ui.composable.common.LoadingScreen
 import com.ixbevia.core.ui.composable.common.SafeAnimatedVisibility
 import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
@@ -63,7 +63,10 @@ import com.ixbevia.core.ui.utils.AcceptedUrlTypes
 import com.ixbevia.core.ui.utils.AccountantUriFilter
 import com.ixbevia.core.ui.utils.isCompanyHost
 import com.ixbevia.core.ui.utils.rememberCacheAwareActivityLauncher
-import com.ixbevia.core.ui.utils.rememberLifecycleEventFlow
+import com.ixbevia.core.ui.composable.common.banner.showError
+import com.ixbevia.core.ui.utils.launchDocumentViewer
+import com.ixbevia.core.ui.utils.observeLifecycleAsStateFlow
+import com.ixbevia.core.utils.clearDocumentsCache
 import coreui.R
 import coreui.configureCookies
 import app.errorstate.UnexpectedErrorScreen
@@ -88,7 +91,7 @@ internal fun DownloadingDocument() {
 fun ZenWebViewWrapper(
     state: WebViewStateHolder,
     paddingValues: PaddingValues = PaddingValues(0.dp),
-    viewModel: ZenWebviewViewModel = viewModel(),
+    viewModel: ZenWebviewViewModel = hiltViewModel(),
     topBar: @Composable () -> Unit = { WebViewTopBar() },
     bottomBar: (@Composable () -> Unit)? = null,
     backHandlerEnabled: Boolean = false,
@@ -98,7 +101,7 @@ fun ZenWebViewWrapper(
     onPageLoaded: (url: String) -> Unit = { _ -> },
     content: @Composable () -> Unit = {},
 ) {
-    ZenWebViewWrapperContent(
+    ZenWebViewWrapperLive(
         state,
         paddingValues,
         viewModel,
@@ -118,7 +121,7 @@ fun ZenWebViewWrapper(
 fun ZenWebViewWrapperLive(
     state: WebViewStateHolder,
     paddingValues: PaddingValues = PaddingValues(0.dp),
-    viewModel: ZenWebviewViewModel = viewModel(),
+    viewModel: ZenWebviewViewModel = hiltViewModel(),
     topBar: @Composable () -> Unit = { WebViewTopBar() },
     bottomBar: (@Composable () -> Unit)? = null,
     backHandlerEnabled: Boolean = false,
@@ -129,7 +132,7 @@ fun ZenWebViewWrapperLive(
     content: @Composable () -> Unit = {},
 ) {
     val viewState by viewModel.viewState.collectAsStateWithLifecycle()
-    val lifecycleStateFlow = rememberLifecycleEventFlow()
+    val lifecycleStateFlow = observeLifecycleAsStateFlow()
 
     val coroutineScope = rememberCoroutineScope()
     val bannerManager = BannerViewManagerLocal.current
@@ -141,8 +144,8 @@ fun ZenWebViewWrapperLive(
         // Keyed on the WebView instance, so a newly created WebView gets its own initial load. The
         // load only happens for a fresh, non-restored state, and only after the auth state has
         // loaded.
-        LaunchedEffect(webView, viewState.hasAuthStateLoaded) {
-            if (state.savedInstanceState == null && viewState.hasAuthStateLoaded) {
+        LaunchedEffect(webView, viewState.canLoadContent()) {
+            if (state.savedInstanceState == null && viewState.canLoadContent()) {
                 webView.loadUrl(state.url)
             }
         }
@@ -150,9 +153,9 @@ fun ZenWebViewWrapperLive(
 
     // Restarting on the expiry value re-arms the timer whenever the session is extended. A null
     // expiry sets no timer.
-    LaunchedEffect(viewState.sessionExpiresAtDateTime) {
+    LaunchedEffect(viewState.expiresAt) {
         var expirationJob: Job? = null
-        if (viewState.sessionExpiresAtDateTime == null) return@LaunchedEffect
+        if (viewState.expiresAt == null) return@LaunchedEffect
 
         // Restart the session expiry timer every time the screen is resumed
         lifecycleStateFlow.collect { event ->
@@ -164,11 +167,11 @@ fun ZenWebViewWrapperLive(
                 // at once, so the expired event fires immediately. Example: expiry at 10:30:00 and
                 // resume at 10:25:00 gives 300000 ms.
                 val millisUntilExpired: Long =
-                    viewState.sessionExpiresAtDateTime?.toInstant()?.toEpochMilli()
+                    viewState.expiresAt?.toInstant()?.toEpochMilli()
                         ?.minus(OffsetDateTime.now().toInstant().toEpochMilli()) ?: 0
                 expirationJob = coroutineScope.launch {
                     delay(millisUntilExpired)
-                    viewModel.handleEvent(SessionExpiredEvent)
+                    viewModel.handleEvent(RefreshAuth)
                 }
             }
         }
@@ -178,7 +181,7 @@ fun ZenWebViewWrapperLive(
         // collectLatest drops the previous handler if a new reset signal arrives. The old WebView
         // reference is cleared after the view model learns of the session change.
         resetWebViewSignal.collectLatest {
-            viewModel.handleEvent(SessionChangedEvent)
+            viewModel.handleEvent(RefreshAuth)
             state.webView = null
         }
     }
@@ -186,7 +189,7 @@ fun ZenWebViewWrapperLive(
     LaunchedEffect(Unit) {
         viewModel.effects.collect { event ->
             when (event) {
-                is LoadAuthStateAction -> state.webView?.loadAuthState(state.authState)
+                is AuthenticateWebView -> state.webView?.loadAuthState(state.authState)
 
                 DismissAction -> {
                     // Dismiss goes back in web history while any remains. Only when none remains
@@ -202,11 +205,12 @@ fun ZenWebViewWrapperLive(
                     state.webView?.loadUrl(event.url)
                 }
 
-                is DismissBannerAction -> bannerManager?.clearBanner(event.title)
+                is ShowErrorBanner -> bannerManager?.showError(event.error, context)
 
-                is InformationalBannerAnnounced -> onPageLoaded(event.url)
+                is NotifyPageLoaded -> onPageLoaded(state.lastUrl)
 
-                is DownloadAccountantContentAction -> launcher.launch(event.intent)
+                is LaunchDocumentViewerChooser ->
+                    launcher.launchDocumentViewer(event.uri) { context.clearDocumentsCache() }
 
                 is ActivitySettingsLaunchAction -> context.startActivity(event.settingsPage)
 
@@ -282,20 +286,20 @@ private fun WebViewContent(
     }
 
     // Back presses are intercepted only while web history exists and the caller allows it.
-    BackPressHandler(state.canGoBack && backHandlerEnabled) {
+    BackHandler(state.canGoBack && backHandlerEnabled) {
         state.webView?.goBack()
     }
 
     LaunchedEffect(Unit) {
         if (state.savedInstanceState == null) {
-            eventProcessor(LoadSessionAction)
+            eventProcessor(RefreshAuth)
         }
     }
 
     LaunchedEffect(currentUrl) {
         currentUrl?.let {
             eventProcessor(
-                PageNavigatedEvent(
+                RecordBreadcrumbs(
                     lastKnownUrl.toString(),
                     it
                 )
@@ -499,7 +503,7 @@ private fun WebViewContent(
         ) { exception ->
             UnexpectedErrorScreen(
                 exception,
-                onButtonClick = { _, _ ->
+                onReloadClicked = { _, _ ->
                     eventProcessor(ClearWebViewErrors)
                     state.isLoading = true
                 }
@@ -524,7 +528,7 @@ private fun WebViewContent(
 
         if (!hideProgress) {
             Crossfade(
-                targetState = viewState.isPageLoaded,
+                targetState = viewState.isWebviewContentVisible,
                 modifier = Modifier.align(Alignment.TopCenter),
                 label = "",
             ) {
