@@ -1,5 +1,7 @@
 package config
 
+import android.net.Uri
+
 /**
  * The build's platform, version and environment name, sent with requests and error reports; the
  * build number and OS release go into the feature-flag context; the host validator accepts
@@ -12,4 +14,5 @@ data class AppEnvironment(
     val build: String = "",
     val os: String = "Android ${android.os.Build.VERSION.RELEASE}",
     val hostValidator: HostValidator = HostValidator(setOf("ixbevia.com", "www.ixbevia.com")),
+    val baseUri: Uri = Uri.parse("https://www.business-portal.example"),
 )

@@ -61,7 +61,7 @@ class FeatureFlagsTest {
         val compliance = Feature.RELEASE_MOBILE_COMPLIANCE_CENTER
         flags.observe(compliance).first { it }
         assertTrue(flags.isEnabled(compliance))
-        assertEquals("${StubBackend.BASE}/web/start-business", flags.observeString(Feature.RELEASE_NATIVE_LLC_FORMATIONS).first { it.isNotEmpty() })
+        assertEquals("/web/start-business", flags.observeString(Feature.RELEASE_NATIVE_LLC_FORMATIONS).first { it.isNotEmpty() })
 
         overrides.edit { putBoolean(compliance.name, false) }
         assertFalse(flags.isEnabled(compliance))

@@ -1,13 +1,12 @@
 package com.ixbevia.feature.login
 
-import P1.n0_2
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import button.MediumButton
+import app.ui.toggle2.MediumButton
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.composable.common.modal.ModalSheetNavHost
 import com.ixbevia.core.ui.composable.common.modal.SheetGrabBar
@@ -17,7 +16,8 @@ import com.ixbevia.core.ui.composable.common.webview.WebViewTopBar
 import com.ixbevia.core.ui.composable.common.webview.rememberWebViewState
 import com.ixbevia.feature.login.WebViewRoute.WebViewTemplate
 import app.path.BasePath
-import res.Strings
+import androidx.navigation.NavHostController
+import resources.Strings
 
 /**
  * Shows one sheet destination under parent that hosts a web view. onDonePressed receives the Done
@@ -26,7 +26,7 @@ import res.Strings
 @Composable
 public fun LoginModalNavHost(
     parent: BasePath,
-    navController: n0_2,
+    navController: NavHostController,
     onDonePressed: (String, ElementStyle) -> Unit
 ) {
     // Registers the unfilled "zen_web_view/{url}/{nav_title}" pattern. A navigate call must use
@@ -37,8 +37,7 @@ public fun LoginModalNavHost(
             sheetWrapContent(
                 WebViewTemplate.resolvePath(parent),
                 WebViewTemplate.arguments,
-                wrapContent = true,
-                screenContent = { backStackEntry, _, contentPadding ->
+                content = { backStackEntry, _, contentPadding ->
 
                     val webViewArgs = WebViewTemplate.WithArgs.fromBackStackEntry(backStackEntry)
                     val webViewState = rememberWebViewState(url = webViewArgs.url)
@@ -49,10 +48,10 @@ public fun LoginModalNavHost(
                         // owner is in the composition.
                         ZenWebViewWrapper(
                             webViewState,
-                            content = contentPadding,
+                            paddingValues = contentPadding,
                             topBar = {
                                 WebViewTopBar(
-                                    backButton = {
+                                    backButtonLambda = {
                                         val backPressedDispatcher =
                                             requireNotNull(LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher)
 

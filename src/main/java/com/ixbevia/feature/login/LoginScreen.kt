@@ -45,107 +45,107 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import animation.RawAnimation
-import buttons.ZenPrimaryButton
-import buttons.ZenSecondaryButton
-import buttons.ZenTextButton
+import garralio.RepeatingLottieAnimation
+import app.ui.toggle2.MediumButton
+import app.ui.toggle2.PrimaryButton
+import app.ui.toggle2.SecondaryButton
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
-import com.ixbevia.core.ui.composable.common.HyperlinkText
+import com.ixbevia.core.ui.composable.common.MarkdownText
 import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
-import com.ixbevia.core.ui.composable.common.banner.showErrorBanner
+import com.ixbevia.core.ui.composable.common.banner.showError
 import com.ixbevia.core.ui.composable.common.modal.rememberModalSheetNavController
-import com.ixbevia.core.ui.composable.common.webview.ZenWebView
-import com.ixbevia.core.ui.composable.common.webview.ZenWebViewToolbar
-import com.ixbevia.core.ui.composable.common.webview.rememberZenWebViewState
-import com.ixbevia.core.ui.composable.modifier.coloredShadow
+import com.ixbevia.core.ui.composable.common.webview.WebViewTopBar
+import com.ixbevia.core.ui.composable.common.webview.ZenWebViewWrapper
+import com.ixbevia.core.ui.composable.common.webview.rememberWebViewState
+import com.ixbevia.core.ui.composable.modifier.glow
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.core.ui.javascript.FunnelCompletedJavascriptInterface
-import com.ixbevia.core.ui.utils.debounceBy
+import com.ixbevia.core.ui.utils.throttleBefore
 import com.ixbevia.feature.login.secondary.FormationCompleteScreen
-import effects.ScreenShownEffect
+import ui.tracking.TrackScreenViewed
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.ZenPushNavHost
-import resources.annotatedTextResource
-import resources.textResource
-import routing.NavRoute
-import theme.ZenTheme
-import windowsize.LocalWindowSizeClass
+import app.design.theme.ZbTheme
+import app.nav.PushNavHost
+import app.path.BasePath
+import app.windowsize2.WindowSizeClassProvider
+import ui.text.holder.resolveValue
+import ui.text.holder.toAnnotatedString
 
 @Composable
 fun LoginScreen(
-    parent: NavRoute,
+    parent: BasePath,
 ) {
     val navController = rememberNavController()
     val modalNavController = rememberModalSheetNavController()
     // LoginNavHost rebuilds this route from the same parent. Both must match, because routes
     // created here are resolved against the destinations registered there.
-    val loginRoute = LoginDestinations.LoginRoute(parent)
+    val loginRoute = LoginRoute.LoginGraph(parent)
     val viewModel: LoginViewModel = hiltViewModel()
-    val eventProcessor: (LoginViewEvent) -> Unit = viewModel::processEvent
+    val eventProcessor: (LoginEvent) -> Unit = viewModel::processEvent
     val bannerManager = BannerViewManagerLocal.current
     val context = LocalContext.current
     // Keyed on the events flow, so collection restarts only if the view model hands out a
     // different flow. The debounce delay applies only when a LoginNavigation follows another
     // LoginNavigation. Any other pair waits 0 ms. For example, a modal navigation followed by a
     // push navigation is delivered at once.
-    LaunchedEffect(viewModel.events) {
+    LaunchedEffect(viewModel) {
         // Consecutive navigation effects are spaced out by one second
-        viewModel.events
-            .debounceBy({ previous, current ->
-                if (previous is LoginNavigation && current is LoginNavigation) 1000L else 0L
+        viewModel.getUiEvents()
+            .throttleBefore({ previous, current ->
+                if (previous is Route2 && current is Route2) 1000L else 0L
             })
             .collect { effect ->
                 when (effect) {
-                    is LoginContextRequest ->
-                        eventProcessor(LoginViewEvent.ContextProvided(context, effect.request))
-                    is LoginModalNavigation ->
-                        modalNavController.navigate(effect.destination.createRoute(loginRoute))
-                    is LoginNavigation ->
-                        navController.navigate(effect.destination.createRoute(loginRoute))
+                    is FormationUrlReceived ->
+                        eventProcessor(LoginEvent.UpdateFormationUrlWithAttribution(context, effect.url))
+                    is ModalRoute ->
+                        modalNavController.navigate(effect.target.resolvePath(loginRoute))
+                    is Route2 ->
+                        navController.navigate(effect.target.resolvePath(loginRoute))
                     // LoginLicensesRequest is a single object, so it is matched by equality, not
                     // by type. The activity is started from the composition's context.
-                    LoginLicensesRequest -> {
+                    ShowLicenses -> {
                         val intent = Intent(context, OssLicensesMenuActivity::class.java)
                         context.startActivity(intent)
                     }
-                    is LoginError ->
-                        bannerManager.showErrorBanner(effect.error, context)
+                    is ShowErrorBanner ->
+                        bannerManager.showError(effect.error, context)
                 }
             }
     }
     LoginNavHost(Modifier, parent, navController, viewModel, eventProcessor)
-    LoginModalSheet(loginRoute, modalNavController) { text, style ->
-        eventProcessor(LoginViewEvent.ModalButtonClicked(text, style))
+    LoginModalNavHost(loginRoute, modalNavController) { text, style ->
+        eventProcessor(LoginEvent.WebviewDoneButtonPressed(text, style))
     }
 }
 
 @Composable
 private fun LoginNavHost(
     modifier: Modifier,
-    parent: NavRoute,
+    parent: BasePath,
     navController: NavHostController,
     viewModel: LoginViewModel,
-    eventProcessor: (LoginViewEvent) -> Unit,
+    eventProcessor: (LoginEvent) -> Unit,
 ) {
     val context = LocalContext.current
-    val state by viewModel.state.collectAsStateWithLifecycle()
-    val loginRoute = LoginDestinations.LoginRoute(parent)
+    val state by viewModel.getState().collectAsStateWithLifecycle()
+    val loginRoute = LoginRoute.LoginGraph(parent)
     val scope = rememberCoroutineScope()
-    ZenPushNavHost(
+    PushNavHost(
         modifier = modifier.fillMaxSize(),
         navController = navController,
-        startDestination = LoginDestinations.Landing.route(loginRoute),
-        route = loginRoute.route,
+        startDestination = LoginRoute.Login.resolvePath(loginRoute),
+        route = loginRoute.path,
     ) {
-        composable(LoginDestinations.Landing.route(loginRoute)) {
+        composable(LoginRoute.Login.resolvePath(loginRoute)) {
             LoginScreen(state, eventProcessor)
         }
         // Entering slides in from the right edge over 300 ms, and leaving slides out to the left
         // over 500 ms at a linear rate. The pop transitions mirror these directions, so going back
         // reverses the motion.
         composable(
-            route = LoginDestinations.FormationComplete.route(loginRoute),
+            route = LoginRoute.SecondaryLogin.resolvePath(loginRoute),
             enterTransition = { slideInHorizontally(tween(300)) { it } },
             exitTransition = { slideOutHorizontally(tween(500, easing = LinearEasing)) { -it } },
             popEnterTransition = { slideInHorizontally(tween(300)) { -it } },
@@ -160,16 +160,16 @@ private fun LoginNavHost(
                     // one without the other lets the event arrive while the pop animation is still
                     // running.
                     delay(500)
-                    eventProcessor(LoginViewEvent.FormationCompleted(context))
+                    eventProcessor(LoginEvent.FormationCompleteLoginButtonPressed(context))
                 }
             }
         }
         composable(
-            route = LoginDestinations.WebPage.route(loginRoute),
-            arguments = LoginDestinations.WebPage.arguments,
+            route = LoginRoute.FormationWebViewTemplate.resolvePath(loginRoute),
+            arguments = LoginRoute.FormationWebViewTemplate.arguments,
         ) { backStackEntry ->
-            val args = LoginDestinations.WebPage.Args.fromBackStackEntry(backStackEntry)
-            val webViewState = rememberZenWebViewState(args.url)
+            val args = LoginRoute.FormationWebViewTemplate.WithArgs.fromBackStackEntry(backStackEntry)
+            val webViewState = rememberWebViewState(args.url)
             val jsInterfaces = listOf(
                 FunnelCompletedJavascriptInterface(
                     {
@@ -179,7 +179,7 @@ private fun LoginNavHost(
                         // FunnelCompleted event.
                         scope.launch {
                             delay(500)
-                            eventProcessor(LoginViewEvent.FunnelCompleted)
+                            eventProcessor(LoginEvent.FunnelCompleted)
                         }
                     },
                     scope,
@@ -188,32 +188,31 @@ private fun LoginNavHost(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(ZenTheme.colors.resolve(ZbColor.zuiTextWhite))
+                    .background(ZbTheme.colors.color(ZbColor.zuiTextWhite))
                     .systemBarsPadding(),
             ) {
-                ZenWebView(
+                ZenWebViewWrapper(
                     state = webViewState,
                     topBar = {
-                        ZenWebViewToolbar(
+                        WebViewTopBar(
                             {
                                 // The web page is popped before the cancel event is sent, so the
                                 // event is recorded after navigation has already begun.
-                                ZenTextButton(
+                                MediumButton(
                                     modifier = Modifier
                                         .testTag("login_screen/button_cancel")
                                         .padding(start = 12.dp),
                                     text = stringResource(R.string.cancel),
                                     onClick = { text, style ->
                                         navController.popBackStack()
-                                        eventProcessor(LoginViewEvent.WebViewCancelClicked(text, style))
+                                        eventProcessor(LoginEvent.FunnelCanceled(text, style))
                                     },
                                 )
                             },
                             args.title,
                         )
                     },
-                    isJavaScriptEnabled = true,
-                    javascriptInterfaces = jsInterfaces,
+                    effects = jsInterfaces,
                 )
             }
         }
@@ -223,9 +222,9 @@ private fun LoginNavHost(
 @Composable
 private fun LoginScreen(
     state: LoginViewState,
-    eventProcessor: (LoginViewEvent) -> Unit,
+    eventProcessor: (LoginEvent) -> Unit,
 ) {
-    val windowSizeClass = LocalWindowSizeClass.current
+    val windowSizeClass = WindowSizeClassProvider.getCurrent()
     val widthSizeClass = windowSizeClass.widthSizeClass
     // Compact, and any class other than Medium or Expanded, pins content to the top. Wider windows
     // center it both ways.
@@ -236,12 +235,12 @@ private fun LoginScreen(
     } else {
         Alignment.Center
     }
-    ScreenShownEffect {
-        eventProcessor(LoginViewEvent.ScreenShown)
+    TrackScreenViewed {
+        eventProcessor(LoginEvent.ScreenViewed)
     }
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = ZenTheme.colors.resolve(ZbColor.zuiTextWhite),
+        color = ZbTheme.colors.color(ZbColor.zuiTextWhite),
     ) {
         Box(
             modifier = Modifier
@@ -253,7 +252,7 @@ private fun LoginScreen(
             // The loader is always centered, whatever contentAlignment is, and sits under the
             // content, which stays laid out while its alpha fades to 0.
             if (state.isLoading) {
-                RawAnimation(
+                RepeatingLottieAnimation(
                     Modifier
                         .size(52.dp)
                         .align(Alignment.Center),
@@ -282,7 +281,7 @@ private fun LoginScreen(
 private fun LoginContent(
     modifier: Modifier = Modifier,
     state: LoginViewState,
-    eventProcessor: (LoginViewEvent) -> Unit,
+    eventProcessor: (LoginEvent) -> Unit,
 ) {
     // Only the inner column holding the logo, title and subtitle uses this alpha. The buttons and
     // footer stay at full opacity. tween() with no arguments runs for 300 ms.
@@ -294,7 +293,7 @@ private fun LoginContent(
     val context = LocalContext.current
     // Resolved once so the text shown in the link and the text sent with ViewLicensesClicked are
     // the same value.
-    val licensesText = textResource(state.licensesText)
+    val licensesText = state.licensesText.resolveValue()
     Column(modifier = modifier) {
         Column(
             modifier = Modifier.alpha(contentAlpha),
@@ -303,29 +302,29 @@ private fun LoginContent(
             // The offset is 240 / 3.5 ≈ 68.6 dp downward. An offset moves only the drawing, not
             // the layout slot, so the logo overlaps the space below it and the title's 24 dp top
             // padding is measured from the unshifted box.
-            RawAnimation(
+            RepeatingLottieAnimation(
                 Modifier
                     .size(240.dp)
                     .offset(y = (240 / 3.5).dp),
                 R.raw.login_logo,
             )
             Text(
-                text = textResource(state.title),
+                text = state.title.resolveValue(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 24.dp),
-                color = ZenTheme.colors.resolve(ZbColor.zuiTextPrimary),
+                color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
                 textAlign = TextAlign.Center,
-                style = ZenTheme.typography.headline,
+                style = ZbTheme.typography.headlineSmall,
             )
             Text(
-                text = annotatedTextResource(state.subtitle()),
+                text = state.subtitle().toAnnotatedString(),
                 modifier = Modifier
                     .width(285.dp)
                     .padding(top = 8.dp)
                     .align(Alignment.CenterHorizontally),
                 textAlign = TextAlign.Center,
-                style = ZenTheme.typography.body.copy(color = ZenTheme.colors.resolve(ZbColor.zuiTextPrimary)),
+                style = ZbTheme.typography.bodyMedium.copy(color = ZbTheme.colors.color(ZbColor.zuiTextPrimary)),
             )
         }
         Column(
@@ -333,30 +332,30 @@ private fun LoginContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             AnimatedVisibility(
-                visible = state.isStartBusinessVisible,
+                visible = state.hasFormationUrl(),
                 label = "Start my business button animation",
             ) {
                 // The click uses startBusinessUrl with !!, so isStartBusinessVisible must only be
                 // true while startBusinessUrl is non-null. Otherwise the click throws.
-                ZenPrimaryButton(
+                PrimaryButton(
                     modifier = Modifier
                         .testTag("login_screen/button_start_my_business")
-                        .coloredShadow(ZenTheme.colors.resolve(ZbColor.zuiSecondaryMain), 16.dp),
-                    text = textResource(state.startBusinessButtonText),
-                    icon = R.drawable.ic_start_business,
+                        .glow(ZbTheme.colors.color(ZbColor.zuiSecondaryMain), 16.dp),
+                    text = state.continueAction.resolveValue(),
+                    leadingIconRes = R.drawable.ic_start_business,
                     onClick = { text, style ->
-                        eventProcessor(LoginViewEvent.StartMyBusinessClicked(text, style, state.startBusinessUrl!!))
+                        eventProcessor(LoginEvent.StartMyBusinessPressed(text, style, state.formationUrl!!))
                     },
                 )
             }
-            ZenSecondaryButton(
+            SecondaryButton(
                 modifier = Modifier
                     .testTag("login_screen/button_log_in")
                     .padding(top = 16.dp),
-                text = textResource(state.logInButtonText),
-                icon = R.drawable.ic_log_in,
+                text = state.secondaryAction.resolveValue(),
+                leadingIconRes = R.drawable.ic_log_in,
                 onClick = { text, style ->
-                    eventProcessor(LoginViewEvent.LogInClicked(context, text, style))
+                    eventProcessor(LoginEvent.LoginButtonPressed(context, text, style))
                 },
             )
             Column(
@@ -365,7 +364,7 @@ private fun LoginContent(
                     .padding(top = 24.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {
-                state.highlights.forEachIndexed { index, highlight ->
+                state.options.forEachIndexed { index, highlight ->
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.Center,
@@ -380,14 +379,14 @@ private fun LoginContent(
                                 modifier = Modifier
                                     .size(16.dp)
                                     .padding(end = 4.dp),
-                                tint = ZenTheme.colors.resolve(ZbColor.zuiTextGreen),
+                                tint = ZbTheme.colors.color(ZbColor.zuiTextGreen),
                             )
                         }
                         Text(
-                            text = textResource(highlight),
-                            color = ZenTheme.colors.resolve(ZbColor.zuiTextTertiary),
+                            text = highlight.resolveValue(),
+                            color = ZbTheme.colors.color(ZbColor.zuiTextTertiary),
                             textAlign = TextAlign.Center,
-                            style = ZenTheme.typography.bodySmall,
+                            style = ZbTheme.typography.bodySmall,
                         )
                     }
                 }
@@ -403,29 +402,29 @@ private fun LoginContent(
                     text = licensesText,
                     modifier = Modifier
                         .testTag("login_screen/link_view_licenses")
-                        .clickable { eventProcessor(LoginViewEvent.ViewLicensesClicked(licensesText)) },
-                    color = ZenTheme.colors.resolve(ZbColor.zuiSuccessMain),
-                    style = ZenTheme.typography.caption,
+                        .clickable { eventProcessor(LoginEvent.ViewLicensesButtonPressed(licensesText)) },
+                    color = ZbTheme.colors.color(ZbColor.zuiSuccessMain),
+                    style = ZbTheme.typography.bodyExtraSmall,
                 )
                 Text(
-                    text = textResource(state.legalPrefixText),
-                    color = ZenTheme.colors.resolve(ZbColor.zuiTextTertiary),
-                    style = ZenTheme.typography.caption,
+                    text = state.termsAction.resolveValue(),
+                    color = ZbTheme.colors.color(ZbColor.zuiTextTertiary),
+                    style = ZbTheme.typography.bodyExtraSmall,
                 )
-                HyperlinkText(
+                MarkdownText(
                     Modifier.testTag("login_screen/link_privacy_and_terms"),
-                    textResource(state.privacyAndTermsText),
-                    ZenTheme.colors.resolve(ZbColor.zuiTextPrimary),
-                    ZenTheme.typography.caption,
-                    ZenTheme.colors.resolve(ZbColor.zuiSuccessMain),
+                    state.getLegalText().resolveValue(),
+                    ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                    ZbTheme.typography.bodyExtraSmall,
+                    ZbTheme.colors.color(ZbColor.zuiSuccessMain),
                 ) { url, linkText ->
-                    eventProcessor(LoginViewEvent.LegalLinkClicked(linkText, url))
+                    eventProcessor(LoginEvent.LinkPressed(linkText, url))
                 }
                 Text(
-                    text = textResource(state.footerText),
-                    color = ZenTheme.colors.resolve(ZbColor.zuiTextTertiary),
+                    text = state.versionText.resolveValue(),
+                    color = ZbTheme.colors.color(ZbColor.zuiTextTertiary),
                     textAlign = TextAlign.Center,
-                    style = ZenTheme.typography.caption,
+                    style = ZbTheme.typography.bodyExtraSmall,
                 )
             }
         }

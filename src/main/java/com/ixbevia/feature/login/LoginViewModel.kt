@@ -1,12 +1,14 @@
 package com.ixbevia.feature.login
 
-import A7.UdfViewModel
-import F6.InstallTracker
-import N6.SessionController
-import P6.AppEnvironment
+import app.mvi.UdfViewModel
+import app.net.uri.withPath
+import config.AppEnvironment
+import dagger.hilt.android.lifecycle.HiltViewModel
+import errorlevels.ErrorClassifier
+import install.InstallTracker
+import javax.inject.Inject
+import session.SessionController
 import Q6.LegalPaths
-import Q6.linkUrl
-import T6.isIgnorable
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
@@ -30,7 +32,8 @@ import app.auth.analytics.AuthAnalytics
  * Turns LoginEvent input into analytics calls, one-shot UI events and LoginViewState updates.
  * Navigation and banners go through the events channel, and persistent data goes through state.
  */
-class LoginViewModel(
+@HiltViewModel
+class LoginViewModel @Inject constructor(
     private val analytics: AuthAnalytics,
     private val installTracker: InstallTracker,
     private val environment: AppEnvironment,
@@ -53,9 +56,9 @@ class LoginViewModel(
         }
     }
 
-    override fun getUiEvents(): Flow<Any> = events.receiveAsFlow()
+    fun getUiEvents(): Flow<Any> = events.receiveAsFlow()
 
-    override fun getState(): StateFlow<LoginViewState> = state.asStateFlow()
+    fun getState(): StateFlow<LoginViewState> = state.asStateFlow()
 
     override fun processEvent(event: LoginEvent) {
         when (event) {
@@ -69,25 +72,25 @@ class LoginViewModel(
                 // Only exact matches on the full URL built from the web host are tracked. Any
                 // other destination gets no specific analytics but still opens the web view below.
                 when (event.destination) {
-                    linkUrl(environment.webHost(), privacyPolicy) -> analytics.trackPrivacyPolicyTapped(
-                        text = event.linkText,
+                    environment.withPath(privacyPolicy) -> analytics.trackPrivacyPolicyTapped(
+                        linkText = event.linkText,
                         destination = event.destination,
                     )
 
-                    linkUrl(environment.webHost(), termsOfService) -> analytics.trackTermsOfServiceTapped(
-                        text = event.linkText,
+                    environment.withPath(termsOfService) -> analytics.trackTermsOfServiceTapped(
+                        linkText = event.linkText,
                         destination = event.destination,
                     )
                 }
                 events.trySend(
-                    ModalRoute(WebViewRoute.WebViewTemplate.WebViewWithArgs(event.destination, event.linkText)),
+                    ModalRoute(WebViewRoute.WebViewTemplate.WithArgs(event.destination, event.linkText)),
                 )
             }
 
             is LoginEvent.LoginButtonPressed -> {
                 analytics.trackSignInButtonTapped(
                     buttonText = event.buttonText,
-                    destination = event.style,
+                    style = event.style,
                 )
                 viewModelScope.launch {
                     login(event.context)
@@ -103,17 +106,17 @@ class LoginViewModel(
 
             is LoginEvent.StartMyBusinessPressed -> {
                 analytics.trackStartFormationLinkTapped(
-                    buttonText = event.buttonText,
-                    destination = event.style,
-                    webviewDestination = event.destination,
+                    linkText = event.buttonText,
+                    style = event.style,
+                    destination = event.destination,
                 )
                 events.trySend(
-                    Route(LoginRoute.FormationWebViewTemplate.FormationWithArgs(event.destination, event.buttonText)),
+                    Route2(LoginRoute.FormationWebViewTemplate.WithArgs(event.destination, event.buttonText)),
                 )
             }
 
             LoginEvent.FunnelCompleted -> {
-                events.trySend(Route(LoginRoute.SecondaryLoginRoute))
+                events.trySend(Route2(LoginRoute.SecondaryLogin))
             }
 
             is LoginEvent.FormationCompleteLoginButtonPressed -> {
@@ -125,14 +128,14 @@ class LoginViewModel(
             is LoginEvent.FunnelCanceled -> {
                 analytics.trackCancelTapped(
                     buttonText = event.buttonText,
-                    destination = event.style,
+                    style = event.style,
                 )
             }
 
             is LoginEvent.WebviewDoneButtonPressed -> {
                 analytics.trackDoneButtonTapped(
                     buttonText = event.buttonText,
-                    destination = event.style,
+                    style = event.style,
                 )
             }
 
@@ -149,7 +152,7 @@ class LoginViewModel(
             if (it.isBlank()) {
                 state.update { state -> state.copy(formationUrl = "") }
             } else {
-                val builtUrl = environment.baseUrl().toString() + event.url
+                val builtUrl = environment.baseUri.toString() + event.url
                 // If fetching the attribution id or building the URI throws, the error is reported
                 // and the URL is used without appsflyer_id, so formation still has a URL.
                 val formationUrl = runCatching {
@@ -189,10 +192,10 @@ class LoginViewModel(
                     is Resource.Error -> {
                         setLoading(false)
                         // Ignorable errors still clear loading but show no banner.
-                        if (it.error.isIgnorable().not()) {
+                        if (ErrorClassifier.isReportable(it.cause)) {
                             // send suspends while the buffer is full, so this banner is not
                             // dropped the way trySend events can be.
-                            events.send(ShowErrorBanner(it.error))
+                            events.send(ShowErrorBanner(it.cause))
                         }
                     }
                 }

@@ -1,8 +1,9 @@
 package com.ixbevia.feature.login
 
-import P.stringResource
-import P6.AppEnvironment
 import Q6.LegalPaths
+import androidx.compose.ui.res.stringResource
+import app.net.uri.withPath
+import config.AppEnvironment
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -30,7 +31,7 @@ data class LoginViewState(
             .split("850,000", limit = 2)
 
         return StringHolder.AnnotatedValue(
-            value = buildAnnotatedString {
+            annotatedText = buildAnnotatedString {
                 append(formats.first())
                 withStyle(
                     SpanStyle(
@@ -62,10 +63,10 @@ data class LoginViewState(
      * placeholders in LEGAL_TEXT.
      */
     fun getLegalText(): StringHolder = StringHolder.ResourceWithArgs(
-        id = LoginStrings.LEGAL_TEXT,
-        args = arrayOf(
-            environment.webHost().url(LegalPaths.privacyPolicy()),
-            environment.webHost().url(LegalPaths.termsOfService()),
+        resId = LoginStrings.LEGAL_TEXT,
+        formatArgs = *arrayOf(
+            environment.withPath(LegalPaths.privacyPolicy()),
+            environment.withPath(LegalPaths.termsOfService()),
         ),
     )
 
@@ -88,10 +89,16 @@ data class LoginViewState(
     val versionText: StringHolder
         get() = StringHolder.ResourceWithArgs(
             LoginStrings.VERSION_TEXT,
-            environment.versionName(),
-            environment.versionCode().toString(),
+            environment.version,
+            environment.build.toString(),
         )
 
     val termsAction: StringHolder
         get() = StringHolder.ResourceId(LoginStrings.TERMS_TEXT)
+
+    val title: StringHolder
+        get() = StringHolder.ResourceId(LoginStrings.TITLE)
+
+    val licensesText: StringHolder
+        get() = StringHolder.ResourceId(LoginStrings.LICENSES_TEXT)
 }

@@ -25,8 +25,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.feature.login.R
-import components.primaryLargeButton
-import text.resolveValue
+import app.ui.toggle2.PrimaryButton
+import ui.text.holder.resolveValue
 import app.design.theme.ZbTheme
 import ui.tracking.TrackScreenViewed
 
@@ -37,7 +37,7 @@ fun FormationCompleteScreen(
 ) {
 
     val viewModel: FormationCompleteViewModel = hiltViewModel()
-    val state = viewModel.state.collectAsStateWithLifecycle()
+    val state = viewModel.getState().collectAsStateWithLifecycle()
     // Without remember, each recomposition would create a new method reference, so the inner
     // screen would get a new onEvent every time and could not skip recomposition.
     val onEvent = remember(viewModel) {
@@ -53,12 +53,12 @@ fun FormationCompleteScreen(
     )
 
     // Handle effects
-    LaunchedEffect(viewModel.effects) {
+    LaunchedEffect(viewModel) {
         // The collection restarts only when the effects instance changes, so the onLoginClick seen
         // here is the one from when collection started.
-        viewModel.effects.collect { effect ->
+        viewModel.getEffects().collect { effect ->
             when (effect) {
-                FormationCompleteViewEffect.NavigateToLogin -> onLoginClick()
+                ShowMessageEffect.Dismiss -> onLoginClick()
             }
         }
     }
@@ -68,14 +68,14 @@ fun FormationCompleteScreen(
 @Composable
 private fun FormationCompleteScreen(
     modifier: Modifier = Modifier,
-    state: FormationCompleteState,
-    onEvent: (FormationCompleteViewEvent) -> Unit
+    state: FormationCompleteViewState,
+    onEvent: (AvoSchemaRegistry) -> Unit
 ) {
 
     // The Purchased event is sent from inside TrackScreenViewed's callback, not directly from
     // composition.
     TrackScreenViewed {
-        onEvent(FormationCompleteViewEvent.Purchased)
+        onEvent(AvoSchemaRegistry.ScreenViewed)
     }
 
     Box(
@@ -97,8 +97,8 @@ private fun FormationCompleteScreen(
         Text(
             text = state.trademark.resolveValue(),
             modifier = Modifier.align(Alignment.BottomCenter),
-            color = ZbTheme.colors.getColor(ZbColor.zuiTextTertiary),
-            style = ZbTheme.typography.caption,
+            color = ZbTheme.colors.color(ZbColor.zuiTextTertiary),
+            style = ZbTheme.typography.bodyExtraSmall,
             textAlign = TextAlign.Center,
         )
     }
@@ -110,7 +110,7 @@ private fun FormationCompleteContent(
     subtitle: String,
     loginCtaLabel: String,
     hint: String,
-    onEvent: (FormationCompleteViewEvent) -> Unit
+    onEvent: (AvoSchemaRegistry) -> Unit
 ) {
     // With verticalScroll the column can grow past the Box height; content taller than the screen
     // scrolls instead of being clipped.
@@ -125,7 +125,7 @@ private fun FormationCompleteContent(
             painter = painterResource(id = R.drawable.formation_completed),
             contentDescription = "Circle with a checkmark in the middle",
             modifier = Modifier.size(96.dp),
-            tint = ZbTheme.colors.getColor(ZbColor.zuiSecondaryMain),
+            tint = ZbTheme.colors.color(ZbColor.zuiSecondaryMain),
         )
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -136,16 +136,16 @@ private fun FormationCompleteContent(
             Text(
                 text = title,
                 textAlign = TextAlign.Center,
-                color = ZbTheme.colors.getColor(ZbColor.zuiTextPrimary),
-                style = ZbTheme.typography.headline,
+                color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                style = ZbTheme.typography.headlineSmall,
                 modifier = Modifier.fillMaxWidth()
             )
 
             Text(
                 text = subtitle,
                 textAlign = TextAlign.Center,
-                color = ZbTheme.colors.getColor(ZbColor.zuiTextTertiary),
-                style = ZbTheme.typography.body,
+                color = ZbTheme.colors.color(ZbColor.zuiTextTertiary),
+                style = ZbTheme.typography.bodyMedium,
                 modifier = Modifier
                     .widthIn(max = 281.dp)
                     .padding(top = 8.dp)
@@ -154,21 +154,21 @@ private fun FormationCompleteContent(
 
         // UI tests find the button by this tag. The callback's text and style are passed on in the
         // PrimaryButton event.
-        primaryLargeButton(
-            label = loginCtaLabel,
+        PrimaryButton(
+            text = loginCtaLabel,
             modifier = Modifier
                 .testTag("secondary_login_screen/button_log_in")
                 .padding(top = 24.dp),
-            icon = R.drawable.ic_log_in,
+            leadingIconRes = R.drawable.ic_log_in,
         ) { text, style ->
-            onEvent(FormationCompleteViewEvent.PrimaryButton(text, style))
+            onEvent(AvoSchemaRegistry.LoginButtonClicked(text, style))
         }
 
         Text(
             text = hint,
-            color = ZbTheme.colors.getColor(ZbColor.zuiTextTertiary),
+            color = ZbTheme.colors.color(ZbColor.zuiTextTertiary),
             textAlign = TextAlign.Center,
-            style = ZbTheme.typography.body,
+            style = ZbTheme.typography.bodyMedium,
             modifier = Modifier
                 .widthIn(max = 281.dp)
                 .padding(top = 12.dp)

@@ -9,13 +9,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.mvi.UdfViewModel
 
 /**
  * ViewModel for the formation-complete screen. Tracks analytics for the screen's events and emits
  * a Dismiss effect when the login button is clicked.
  */
-class FormationCompleteViewModel(
+@HiltViewModel
+class FormationCompleteViewModel @Inject constructor(
     private val analytics: AuthAnalytics,
 ) : UdfViewModel<FormationCompleteViewState, AvoSchemaRegistry>() {
 
@@ -37,7 +40,7 @@ class FormationCompleteViewModel(
                 // Track the click before emitting the Dismiss effect.
                 analytics.trackFormationCompleteTapped(
                     buttonText = event.buttonText,
-                    elementStyle = event.elementStyle,
+                    style = event.elementStyle,
                 )
                 // send can suspend, so it runs in viewModelScope. Clearing the view model cancels
                 // a send that has not yet finished.

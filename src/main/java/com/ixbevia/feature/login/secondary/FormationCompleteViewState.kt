@@ -1,6 +1,6 @@
 package com.ixbevia.feature.login.secondary
 
-import res.Strings
+import resources.Strings
 import ui.text.holder.StringHolder
 
 /** UI state for the formation-complete screen. All copy resolves from string resources. */
