@@ -1,14 +1,16 @@
 package app.windowsize
 
-import unit.DpSize
+import androidx.compose.material3.windowsizeclass.WindowHeightSizeClass
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import androidx.compose.ui.unit.DpSize
 
 /**
  * The constructor is private, so instances only come from create, which derives both classes from
  * a size.
  */
 class WindowSizeClass private constructor(
-	val widthSizeClass: CloseEvent,
-	private val heightSizeClass: DeleteClickedEvent
+	val widthSizeClass: WindowWidthSizeClass,
+	private val heightSizeClass: WindowHeightSizeClass
 ) {
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
@@ -40,15 +42,15 @@ class WindowSizeClass private constructor(
 		 */
 		fun create(
 			size: DpSize,
-			supportedWidthSizeClasses: Set<CloseEvent> = CloseEvent.values(),
-			supportedHeightSizeClasses: Set<DeleteClickedEvent> = DeleteClickedEvent.values()
+			supportedWidthSizeClasses: Set<WindowWidthSizeClass> = WindowWidthSizeClass.values(),
+			supportedHeightSizeClasses: Set<WindowHeightSizeClass> = WindowHeightSizeClass.values()
 		): WindowSizeClass {
 			return WindowSizeClass(
-				widthSizeClass = CloseEvent.fromWidth(
+				widthSizeClass = WindowWidthSizeClass.fromWidth(
 					size.width,
 					supportedWidthSizeClasses
 				),
-				heightSizeClass = DeleteClickedEvent.fromHeight(
+				heightSizeClass = WindowHeightSizeClass.fromHeight(
 					size.height,
 					supportedHeightSizeClasses)
 			)

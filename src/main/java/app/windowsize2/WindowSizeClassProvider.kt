@@ -5,8 +5,8 @@ import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalInspectionMode
-import app.unit.Dimens
-import app.unit.Sizes
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 import app.windowsize.WindowSizeClass
 
 internal object WindowSizeClassProvider {
@@ -26,7 +26,7 @@ internal object WindowSizeClassProvider {
         if (LocalInspectionMode.current) {
             // Previews get a fixed 400 x 800 size
             WindowSizeClass.create(
-                Sizes.of(Dimens.dp(400), Dimens.dp(800)),
+                DpSize(400.dp, 800.dp),
             )
         } else {
             localWindowSizeClass.current
