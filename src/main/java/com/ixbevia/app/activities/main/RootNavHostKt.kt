@@ -100,9 +100,8 @@ private fun NavGraphBuilder.buildBuildModalSheetHost(
     root: BasePath,
 ) {
     sheetFullScreen(
-        destination = MenuRoute.Main.resolvePath(root),
-        scrollOnFocus = true,
-        composeContent = { _, _, contentPadding ->
+        route = MenuRoute.Main.resolvePath(root),
+        content = { _, _, contentPadding ->
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
