@@ -3,11 +3,11 @@ package Y8
 import app.scoring.ScorecardCategory2
 import app.ui.chip.ChipStyle
 import com.ixbevia.core.ui.design.colors.ZbColor
-import design.categoryFillColor
+import androidx.compose.ui.unit.dp
+import design.categoryFillColorToken
 import design.categoryIconColor
 import design.categoryOutlineColor
 import design.iconResId
-import dimens.Dimens
 import ui.text.holder.StringHolder
 
 internal data class ScorecardCategoryItemViewState(
@@ -24,7 +24,7 @@ internal data class ScorecardCategoryItemViewState(
      * 6 dp when hasWFC is false, otherwise 0 dp.
      */
     val topPadding
-        get() = Dimens.dp(if (isWithoutWFC) 6 else 0)
+        get() = (if (isWithoutWFC) 6 else 0).dp
 
     val icon: Int?
         get() = category.type().iconResId()
@@ -35,21 +35,21 @@ internal data class ScorecardCategoryItemViewState(
             // the category's own colors apply and strokeWidth is not passed.
             if (isWithoutWFC) {
                 return ChipStyle(
-                    fillColor = ZbColor.transparent,
-                    contentColor = ZbColor.zuiTextPrimary,
+                    backgroundColor = ZbColor.transparent,
+                    foregroundColor = ZbColor.zuiTextPrimary,
                     strokeColor = ZbColor.zuiBorderMain,
-                    strokeWidth = Dimens.dp(1),
+                    strokeWidth = 1.dp,
                 )
             }
             return ChipStyle(
-                fillColor = category.type().categoryFillColor(),
-                contentColor = category.type().categoryIconColor(),
+                backgroundColor = category.type().categoryFillColorToken(),
+                foregroundColor = category.type().categoryIconColor(),
                 strokeColor = category.type().categoryOutlineColor(),
             )
         }
 
     val title: StringHolder
-        get() = category.type().title()
+        get() = category.type().title
 
     val subtitle: StringHolder
         get() = category.subtitle()

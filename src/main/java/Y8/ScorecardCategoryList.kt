@@ -3,9 +3,10 @@ package Y8
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -17,7 +18,6 @@ import app.design.theme.ZbTheme
 import app.ui.chip.Chip
 import app.ui.chip.ChipStyle
 import com.ixbevia.core.ui.design.colors.ZbColor
-import dimens.Dimens
 import ui.text.holder.resolveValue
 
 // The modifier is applied to the chip and the subtitle only, not to the whole item.
@@ -33,17 +33,17 @@ private fun ScorecardCategoryItem(
     // Description and chip share the first row, and the subtitle sits 16 dp below them.
     Column {
         Row(
-            verticalAlignment = Alignment.i(),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // weight(1f) gives the description whatever width the spacer and chip leave.
             Text(
                 text = description,
-                color = ZbTheme.colors.resolve(ZbColor.zuiTextPrimary),
-                style = ZbTheme.materialTheme.titleText(),
+                color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                style = ZbTheme.typography.titleMedium,
                 modifier = Modifier.weight(1f),
             )
             Spacer(
-                modifier = Modifier.t(Dimens.dp(4)),
+                modifier = Modifier.size(4.dp),
             )
             // The caller's modifier goes to the chip here and again to the subtitle below.
             Chip(
@@ -54,12 +54,12 @@ private fun ScorecardCategoryItem(
             )
         }
         Spacer(
-            modifier = Modifier.t(Dimens.dp(16)),
+            modifier = Modifier.size(16.dp),
         )
         Text(
             text = subtitle,
-            color = ZbTheme.colors.resolve(ZbColor.zuiTextSecondary),
-            style = ZbTheme.materialTheme.bodyText(),
+            color = ZbTheme.colors.color(ZbColor.zuiTextSecondary),
+            style = ZbTheme.typography.bodyMedium,
             modifier = modifier,
         )
     }
@@ -79,10 +79,10 @@ fun ScorecardCategoryList(
         // A divider precedes every item, including the first, and none follows the last.
         for (categoryState in viewState.categories()) {
             Divider(
-                color = ZbTheme.colors.resolve(ZbColor.zuiBorderMain),
+                color = ZbTheme.colors.color(ZbColor.zuiBorderMain),
                 modifier = Modifier
-                    .h()
-                    .padding(vertical = Dimens.dp(12)),
+                    .fillMaxWidth()
+                    .padding(vertical = 12.dp),
             )
             // A fresh Modifier is used because the list's modifier belongs to the Column. The blur
             // radius is topPadding: 6 dp without WFC and 0 dp with it.
@@ -95,7 +95,7 @@ fun ScorecardCategoryList(
                 modifier = Modifier
                     .blur(
                         categoryState.topPadding,
-                        BlurredEdgeTreatment.a(),
+                        BlurredEdgeTreatment.Unbounded,
                     ),
             )
         }

@@ -11,6 +11,8 @@ import com.ixbevia.data.compliance.data.scorecard.ScorecardOverview
 import com.ixbevia.data.compliance.errors.UnknownScorecardCategoryError
 import compliance.business.ScorecardFactory
 import config.AppEnvironment
+import resources.Strings
+import ui.text.holder.StringHolder
 
 /**
  * Each score label maps to its tier; a missing or unknown label is Pending. A category the app does
@@ -31,6 +33,10 @@ class DefaultComplianceScorecardFactory(
         overview = ScorecardOverview(
             scoreTier = businessEntityScorecard.businessEntityScoreLabel.toScoreTier(),
             updatedAt = businessEntityScorecard.updatedAt,
+            link = ScorecardOverview.Link(
+                id = environment.baseUri.buildUpon().appendEncodedPath("compliance/worry-free").build().toString(),
+                label = StringHolder.ResourceId(Strings.compliance_scorecard_cta),
+            ),
         ),
         categories = businessEntityScorecard.categoryScores.mapNotNull { categoryScore ->
             val score = categoryScore.zenScorecardCategoryScore

@@ -2,6 +2,7 @@ package design
 
 import app.scoring.ScoreTier
 import com.ixbevia.core.ui.design.colors.ZbColor
+import com.ixbevia.data.compliance.data.scorecard.ScorecardOverview
 import icons.IconResources
 
 /**
@@ -68,3 +69,8 @@ fun ScoreTier.iconResId(): Int? {
         ScoreTier.Pending -> null
     }
 }
+
+/**
+ * The overview gauge's arc takes the tier's colour, whatever the value drawn.
+ */
+fun ScorecardOverview.scoreForegroundColor(value: Float): ZbColor = scoreTier.overviewIconColor()

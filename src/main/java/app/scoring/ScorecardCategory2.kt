@@ -2,6 +2,7 @@ package app.scoring
 
 import com.ixbevia.apollo.type.ScorecardCategory
 import com.ixbevia.data.compliance.errors.UnknownScorecardCategoryError
+import resources.Strings
 import ui.text.holder.StringHolder
 
 /**
@@ -25,4 +26,19 @@ data class ScorecardCategory2(
         ScorecardCategory.annual_report -> tier.annualReportSubtitle
         ScorecardCategory.UNKNOWN__ -> throw UnknownScorecardCategoryError(category.rawValue)
     }
+
+    /**
+     * The category's own name.
+     */
+    fun description(): StringHolder = StringHolder.ResourceId(
+        when (category) {
+            ScorecardCategory.service_of_process -> Strings.scorecard_category_service_of_process
+            ScorecardCategory.meeting_minutes -> Strings.scorecard_category_meeting_minutes
+            ScorecardCategory.amendment -> Strings.scorecard_category_amendment
+            ScorecardCategory.beneficial_ownership_filing -> Strings.scorecard_category_beneficial_ownership_filing
+            ScorecardCategory.registered_agent -> Strings.scorecard_category_registered_agent
+            ScorecardCategory.annual_report -> Strings.scorecard_category_annual_report
+            ScorecardCategory.UNKNOWN__ -> throw UnknownScorecardCategoryError(category.rawValue)
+        }
+    )
 }

@@ -1,8 +1,8 @@
 package compliance.modal
 
-import P1.r_2
-import P1.s_2
-import P1.t0_2
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import com.ixbevia.core.ui.utils.encodeBase64Url
 import app.path.Addressable
 import app.path.BasePath
@@ -17,8 +17,8 @@ sealed class ScreenRoute(
          * the registered pattern.
          */
         companion object : WebViewRoute() {
-            val defaultArguments: List<r_2> = listOf(
-                s_2.a("url") { it.d(t0_2.StringType) },
+            val defaultArguments: List<NamedNavArgument> = listOf(
+                navArgument("url") { type = NavType.StringType },
             )
         }
 
@@ -30,7 +30,7 @@ sealed class ScreenRoute(
             override fun resolvePath(parent: BasePath): String {
                 // URL-safe Base64 contains no slash, so the whole URL stays in one path segment.
                 return super.resolvePath(parent)
-                    .replace("{url}", encodeBase64Url(url))
+                    .replace("{url}", url.encodeBase64Url())
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.design.theme.DesignTheme
+import app.design.theme.ZbTheme
 import app.ui.toggle2.PrimaryButton
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.design.colors.ZbColor
@@ -44,10 +44,10 @@ internal fun ComplianceScorecard(
             modifier = Modifier
                 .clip(RoundedCornerShape(12.dp))
                 .background(
-                    color = DesignTheme.colors[ZbColor.zuiBackgroundGreyMain]
+                    color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyMain)
                 )
                 .border(
-                    border = BorderStroke(1.dp, DesignTheme.colors[ZbColor.zuiBorderMain]),
+                    border = BorderStroke(1.dp, ZbTheme.colors.color(ZbColor.zuiBorderMain)),
                     shape = RoundedCornerShape(12.dp)
                 )
                 .padding(16.dp),
@@ -60,7 +60,7 @@ internal fun ComplianceScorecard(
             )
             ScorecardCategoryList(
                 Modifier,
-                overviewState = viewState.overviewState
+                viewState = viewState.overviewState
             )
 
             // The button needs both shouldShowCta() and a link label, or neither spacer nor button
@@ -71,8 +71,7 @@ internal fun ComplianceScorecard(
 
                     PrimaryButton(
                         modifier = Modifier.fillMaxWidth(),
-                        iconSize = 36.dp,
-                        iconResId = viewState.iconResId,
+                        trailingIconRes = viewState.iconResId,
                         onClick = { title, style -> onClick(viewState.scorecardId!!, title, style) },
                         text = scoreCardTitle.resolveValue(),
                     )
@@ -83,8 +82,8 @@ internal fun ComplianceScorecard(
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = viewState.title.resolveValue(),
-            color = DesignTheme.colors[ZbColor.zuiTextTertiary],
-            style = DesignTheme.typography.body
+            color = ZbTheme.colors.color(ZbColor.zuiTextTertiary),
+            style = ZbTheme.typography.bodyMedium
         )
     }
 }

@@ -2,7 +2,7 @@ package compliance.scorecard.ui
 
 import app.scoring.BusinessScorecard
 import com.ixbevia.feature.compliance.ui.scorecard.overview.ScorecardOverviewViewState
-import compliance.resources.IconResources
+import resources.IconResources
 import Y8.ScorecardOverviewState
 import ui.text.holder.StringHolder
 
@@ -27,7 +27,7 @@ data class ComplianceScorecardViewState(
     val overviewViewState: ScorecardOverviewViewState
         get() = ScorecardOverviewViewState(
             hasWFC = hasWFC,
-            overViewScore = complianceScorecard.overview,
+            overview = complianceScorecard.overview,
         )
 
     /**

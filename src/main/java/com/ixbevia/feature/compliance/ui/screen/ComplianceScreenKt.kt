@@ -27,33 +27,32 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import business.LocalBusinessContext
+import businesscontext.LocalBusinessContext
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.composable.common.AnimatedFadeVisibility
 import com.ixbevia.core.ui.composable.common.PullRefreshContainer
-import com.ixbevia.core.ui.composable.common.loadingScreen
+import com.ixbevia.core.ui.composable.common.LoadingScreen
 import com.ixbevia.core.ui.composable.common.modal.rememberModalSheetNavController
 import com.ixbevia.core.ui.design.colors.ZbColor
-import com.ixbevia.core.ui.utils.navigateTo
 import app.errorstate.UnexpectedErrorScreen
-import modal.complianceModalHost
-import navigation.ParentNavigation
+import compliance.modal.ComplianceModalHost
+import app.path.BasePath
 import resources.R
 import compliance.scorecard.ui.ComplianceScorecard
 import app.design.theme.ZbTheme
 import ui.tracking.TrackScreenViewed
-import uitext.resolveValue
+import ui.text.holder.resolveValue
 import java.util.Locale
 
 @Composable
 fun ComplianceScreen(
-    parent: ParentNavigation,
+    parent: BasePath,
     contentPadding: PaddingValues,
 ) {
     val businessContext = LocalBusinessContext.current
     // Assisted view model, created with the current business context.
     val viewModel = hiltViewModel<ComplianceViewModel, ComplianceViewModel.Factory> { factory ->
-        factory.create(businessContext.businessId)
+        factory.create(businessContext.uuid)
     }
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // The bound reference is a new object on each recomposition. Remembering it per view model
@@ -70,12 +69,12 @@ fun ComplianceScreen(
     LaunchedEffect(processEvent) {
         viewModel.effects.collect { route ->
             when (route) {
-                is ComplianceRoute.ModalRoute -> navController.navigateTo(route.destination.target(parent))
+                is ComplianceRoute.ModalRoute -> navController.navigate(route.target.resolvePath(parent))
             }
         }
     }
 
-    complianceModalHost(parent, navController)
+    ComplianceModalHost(parent, navController)
 
     ComplianceScreenBody(
         contentPadding = contentPadding,
@@ -88,12 +87,12 @@ fun ComplianceScreen(
 private fun ComplianceScreenBody(
     contentPadding: PaddingValues,
     state: ComplianceState,
-    onEvent: (ComplianceViewEvent) -> Unit = {},
+    onEvent: (ComplianceEvent) -> Unit = {},
 ) {
     Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark))
+                .background(ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark))
                 .padding(contentPadding),
             verticalArrangement = Arrangement.Top
         ) {
@@ -106,9 +105,9 @@ private fun ComplianceScreenBody(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .padding(vertical = 6.dp),
-                    text = state.title.resolveValue(),
-                    style = ZbTheme.typography.heading,
-                    color = ZbTheme.colors.getColor(ZbColor.zuiTextPrimary),
+                    text = state.toUiState().resolveValue(),
+                    style = ZbTheme.typography.headlineSmall,
+                    color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
                 )
             }
             when (state) {
@@ -146,7 +145,7 @@ private fun ComplianceScreenBody(
 }
 
 private fun onSubmitClick(
-    onEvent: (ComplianceViewEvent) -> Unit,
+    onEvent: (ComplianceEvent) -> Unit,
     content: ComplianceState.Content,
 ) {
     // These fire together, ScreenViewed before ScorecardDisplayed, each time the screen reports
@@ -155,14 +154,14 @@ private fun onSubmitClick(
     onEvent(ScorecardDisplayed(content.scoreLabel))
 }
 
-private fun onBackClick(onEvent: (ComplianceViewEvent) -> Unit) {
+private fun onBackClick(onEvent: (ComplianceEvent) -> Unit) {
     // Refreshing from here sends PullToRefresh; the spinner follows isRefreshing from the state,
     // not this call.
     onEvent(PullToRefresh)
 }
 
 private fun onUpsellClick(
-    onEvent: (ComplianceViewEvent) -> Unit,
+    onEvent: (ComplianceEvent) -> Unit,
     context: Context,
     destination: String,
     text: String,
@@ -172,16 +171,16 @@ private fun onUpsellClick(
 }
 
 @Composable
-private fun ComplianceScreenContent(content: ComplianceState.Content, onEvent: (ComplianceViewEvent) -> Unit) {
+private fun ComplianceScreenContent(content: ComplianceState.Content, onEvent: (ComplianceEvent) -> Unit) {
     val context = LocalContext.current
     TrackScreenViewed(
-        onViewed = { onSubmitClick(onEvent, content) }
+        trackScreenView = { onSubmitClick(onEvent, content) }
     )
     PullRefreshContainer(
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .testTag("compliance_scorecard_screen"),
-        isRefreshing = content.isRefreshing,
+        isRefreshing = content.isPullToRefresh,
         onRefresh = { onBackClick(onEvent) },
     ) {
         Column(
@@ -193,8 +192,8 @@ private fun ComplianceScreenContent(content: ComplianceState.Content, onEvent: (
 
             Text(
                 text = stringResource(R.string.compliance_scorecard_header).uppercase(Locale.ROOT),
-                style = ZbTheme.typography.overline,
-                color = ZbTheme.colors.getColor(ZbColor.zuiTextSecondary)
+                style = ZbTheme.typography.labelSmall,
+                color = ZbTheme.colors.color(ZbColor.zuiTextSecondary)
             )
 
             Spacer(Modifier.size(12.dp))
@@ -202,8 +201,8 @@ private fun ComplianceScreenContent(content: ComplianceState.Content, onEvent: (
             // Item taps carry the tapped destination, text and style, and are sent together with
             // the current context as an upsell click.
             ComplianceScorecard(
-                viewState = content.overviewViewState,
-                onItemClick = { destination, text, style ->
+                viewState = content.toAnalyticsEvent(),
+                onClick = { destination, text, style ->
                     onUpsellClick(onEvent, context, destination, text, style)
                 }
             )
@@ -214,24 +213,24 @@ private fun ComplianceScreenContent(content: ComplianceState.Content, onEvent: (
 }
 
 @Composable
-private fun ComplianceScreenError(error: ComplianceState.Error, onEvent: (ComplianceViewEvent) -> Unit) {
+private fun ComplianceScreenError(error: ComplianceState.Error, onEvent: (ComplianceEvent) -> Unit) {
     UnexpectedErrorScreen(
-        error = error.error,
-        isRetryable = error.isRetryable,
-        backgroundColor = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark),
-        onLinkClick = remember(onEvent) { { text: String, style: ElementStyle -> onLinkClick(onEvent, text, style) } },
+        exception = error.error,
+        showReloadButton = error.isRetryable,
+        backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+        onReloadClicked = remember(onEvent) { { text: String, style: ElementStyle -> onLinkClick(onEvent, text, style) } },
     )
 }
 
-private fun onLinkClick(onEvent: (ComplianceViewEvent) -> Unit, text: String, style: ElementStyle) {
+private fun onLinkClick(onEvent: (ComplianceEvent) -> Unit, text: String, style: ElementStyle) {
     onEvent(ReloadScreen(text, style))
 }
 
 @Composable
 private fun ComplianceScreenLoading() {
-    loadingScreen(
+    LoadingScreen(
         modifier = Modifier.size(88.dp),
-        progressColor = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark)
+        backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark)
     )
 
 }

@@ -2,7 +2,7 @@ package com.ixbevia.feature.compliance.ui.screen
 
 import app.scoring.BusinessScorecard
 import app.scoring.ScoreTier
-import compliance.res.ComplianceStrings
+import resources.Strings
 import compliance.scorecard.ui.ComplianceScorecardViewState
 import com.ixbevia.core.errors.zb.ZBError
 import ui.text.holder.StringHolder
@@ -13,7 +13,7 @@ sealed class ComplianceState(
   /**
    * Every state maps to the same screen label; the state's own data is never consulted.
    */
-  fun toUiState(): StringHolder = StringHolder.ResourceId(ComplianceStrings.screenLabel)
+  fun toUiState(): StringHolder = StringHolder.ResourceId(Strings.complianceTitle)
 
   /**
    * Loading and Error always report false; Content overrides this with its own constructor flag.
@@ -30,7 +30,7 @@ sealed class ComplianceState(
   ) : ComplianceState(isPullToRefresh) {
 
     val scoreLabel
-      get() = when (complianceScorecard.rating.tier) {
+      get() = when (complianceScorecard.overview.scoreTier) {
         ScoreTier.Excellent, -> "excellent"
         ScoreTier.Good, -> "good"
         ScoreTier.Fair, -> "fair"
@@ -39,9 +39,9 @@ sealed class ComplianceState(
       }
 
     fun toAnalyticsEvent() = ComplianceScorecardViewState(
-      hasWfc = hasWFC,
+      hasWFC = hasWFC,
       hasProductsEntitlements = hasProductsEntitlements,
-      scorecard = complianceScorecard,
+      complianceScorecard = complianceScorecard,
     )
   }
 

@@ -11,15 +11,17 @@ import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.withRetry
 import com.ixbevia.core.ui.utils.UriFilter
-import com.ixbevia.core.ui.utils.UriHandler
+import com.ixbevia.core.ui.utils.launchView
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import compliance.modal.ScreenRoute.WebViewRoute
 import entitlement.EntitlementRepository
+import entitlement.hasProductsAccess
+import entitlement.isEntitled
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -28,10 +30,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel(assistedFactory = ComplianceViewModel.Factory::class)
 class ComplianceViewModel @AssistedInject constructor(
     @Assisted private val businessEntityUuid: String,
     private val analytics: Analytics,
@@ -44,7 +48,7 @@ class ComplianceViewModel @AssistedInject constructor(
 ) : UdfViewModel<ComplianceState, ComplianceEvent>() {
 
     private var mutableState = MutableStateFlow<ComplianceState>(ComplianceState.Loading)
-    override val uiState: StateFlow<ComplianceState>
+    val uiState: StateFlow<ComplianceState>
         get() = mutableState.asStateFlow()
 
     /**
@@ -52,7 +56,7 @@ class ComplianceViewModel @AssistedInject constructor(
      * buffer fills.
      */
     private val events = Channel<ComplianceRoute>(capacity = Channel.BUFFERED)
-    override val effects: Flow<ComplianceRoute>
+    val effects: Flow<ComplianceRoute>
         get() = events.receiveAsFlow()
             .shareIn(viewModelScope, SharingStarted.Eagerly)
 
@@ -72,7 +76,7 @@ class ComplianceViewModel @AssistedInject constructor(
                 entitlementRepository.fetchEntitlements(businessEntityUuid),
                 complianceRepository.loadCalendarEventDetails(businessEntityUuid)
             ) { entitlementsResource, scorecardResource ->
-                val isPullToRefreshing = mutableState.value.isPullToRefresh()
+                val isPullToRefreshing = mutableState.value.isPullToRefresh
                 // During pull-to-refresh, repository Loading emissions are not shown as Loading,
                 // so the existing content stays on screen while the spinner runs.
                 val isLoadingState = isPullToRefreshing.not() && (
@@ -82,8 +86,8 @@ class ComplianceViewModel @AssistedInject constructor(
 
                 // If both sources fail, the entitlements error is the one reported and shown.
                 val errorState = when {
-                    entitlementsResource is Resource.Error -> entitlementsResource.throwable
-                    scorecardResource is Resource.Error -> scorecardResource.throwable
+                    entitlementsResource is Resource.Error -> entitlementsResource.cause
+                    scorecardResource is Resource.Error -> scorecardResource.cause
                     else -> null
                 }
 
@@ -104,13 +108,13 @@ class ComplianceViewModel @AssistedInject constructor(
                     // set in pullToRefresh().
                     successState -> {
                         // Null entitlement data counts as neither feature being enabled.
-                        val hasWithholding = (entitlementsResource as Resource.Success).data?.hasWithholding() == true
-                        val hasCoiChange = (entitlementsResource as Resource.Success).data?.hasCoiChange() == true
+                        val hasWithholding = (entitlementsResource as Resource.Success).data?.isEntitled == true
+                        val hasCoiChange = (entitlementsResource as Resource.Success).data?.hasProductsAccess() == true
                         val scorecard = (scorecardResource as Resource.Success).data!!
                         ComplianceState.Content(
-                            hasBusinessChanges = hasCoiChange,
-                            isWithholdingEnabled = hasWithholding,
-                            pullToRefresh = false,
+                            hasProductsEntitlements = hasCoiChange,
+                            hasWFC = hasWithholding,
+                            isPullToRefresh = false,
                             complianceScorecard = scorecard
                         )
                     }
@@ -163,7 +167,7 @@ class ComplianceViewModel @AssistedInject constructor(
         // handled in the app, and anything else opens as a web view modal.
         when {
             uriParser.matches(destinationUri) -> {
-                UriHandler.launchView(destinationUri, event.context)
+                destinationUri.launchView(event.context)
             }
 
             deepLinkResolver.isSupported(destinationUri) -> {
@@ -171,7 +175,7 @@ class ComplianceViewModel @AssistedInject constructor(
             }
 
             else -> {
-                val webView = WebViewRoute.WithArgs(destination = destination)
+                val webView = WebViewRoute.WithArgs(url = destination)
                 events.send(ComplianceRoute.ModalRoute(webView))
             }
         }
@@ -187,7 +191,7 @@ class ComplianceViewModel @AssistedInject constructor(
                     is ComplianceState.Error,
                     ComplianceState.Loading -> oldState
 
-                    is ComplianceState.Content -> oldState.copy(pullToRefresh = true)
+                    is ComplianceState.Content -> oldState.copy(isPullToRefresh = true)
                 }
             }
             forceRefreshComplianceData()
@@ -202,7 +206,7 @@ class ComplianceViewModel @AssistedInject constructor(
         entitlementRepository.refreshEntitlements(businessEntityUuid)
         complianceRepository
             .loadCalendarEvents(businessEntityUuid)
-            .withRetry(initialDelayInMillis = 0)
+            .withRetry()
             .collect()
     }
 

@@ -1,13 +1,9 @@
 package com.ixbevia.feature.compliance.ui.scorecard.overview
 
-import units.Dimens
-
-import androidx.compose.animation.core.E_2
+import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.TweenSpec
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 
 import app.scoring.ScoreTier
 import com.ixbevia.data.compliance.data.scorecard.ScorecardOverview
@@ -37,14 +33,14 @@ class ScorecardOverviewViewState(private val hasWFC: Boolean, private val overvi
   /**
    * Pending tiers get no animation; others animate over 1000 ms.
    */
-  val animationSpec: E_2<Float>?
+  val animationSpec: AnimationSpec<Float>?
     get() = if (!isPending) TweenSpec<Float>(1000) else null
 
   val gaugeStyle: CircularGaugeStyle
     get() {
       val transition = animationSpec
-      val strokeWidth = Dimens.dp(12)
-      val containerSize = Dimens.dp(56)
+      val strokeWidth = 12.dp
+      val containerSize = 56.dp
       // The foreground colour is computed from overview through a function reference.
       val colorStyle = GaugeColorStyle.DynamicForeground(ZbColor.zuiBackgroundGreyDark, overview::scoreForegroundColor)
 
@@ -61,12 +57,12 @@ class ScorecardOverviewViewState(private val hasWFC: Boolean, private val overvi
     get() = overview.scoreTier.scoreCeiling
 
   val statusColor: ZbColor
-    get() = overview.scoreTier.overviewIconColor
+    get() = overview.scoreTier.overviewIconColor()
 
   val score: Int?
     get() {
       val tier = overview.scoreTier
-      return tier.iconResId
+      return tier.iconResId()
     }
 
   val displayText: StringHolder
@@ -95,15 +91,12 @@ class ScorecardOverviewViewState(private val hasWFC: Boolean, private val overvi
     return true
   }
 
-  public fun lastUpdated(composer: Composer, changed: Int): String {
-    composer.startReplaceGroup(141315556)
-    if (isTraceInProgress()) traceEventStart(141315556, changed, -1, "com.ixbevia.feature.compliance.ui.scorecard.overview.ScorecardOverviewViewState.lastUpdated (ScorecardOverviewViewState.kt:59)")
+  @Composable
+  public fun lastUpdated(): String {
     // Short date style in the device default locale, read on each call.
     val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT).withLocale(Locale.getDefault())
     // Label and date are joined by one space; updatedAt must support date fields or format throws.
-    val result = StringHolder.ResourceId(Strings.lastUpdated).resolveValue(composer, StringHolder.ResourceId.stableFlag) + " " + formatter.format(overview.updatedAt)
-    if (isTraceInProgress()) traceEventEnd()
-    composer.endReplaceGroup()
+    val result = StringHolder.ResourceId(Strings.lastUpdated).resolveValue() + " " + formatter.format(overview.updatedAt)
     return result
   }
 }
