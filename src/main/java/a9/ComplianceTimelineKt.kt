@@ -6,7 +6,8 @@ import androidx.compose.ui.unit.dp
 import resources.IconResources
 import resources.Strings
 import app.design.theme.ZbTheme
-import app.remoteimage.PreviewImage
+import androidx.compose.ui.graphics.ColorFilter
+import coil.compose.SubcomposeAsyncImage
 import ui.text.holder.resolveValue
 import com.ixbevia.core.ui.composable.common.InfoPill
 import com.ixbevia.core.ui.design.colors.ZbColor
@@ -75,12 +76,13 @@ private fun ComplianceEvent(
             // In previews and inspection the remote image is not loaded and the bell placeholder
             // is drawn instead; it also stands in while loading and on error.
             if (!LocalInspectionMode.current) {
-                PreviewImage(
+                SubcomposeAsyncImage(
                     modifier = Modifier.size(32.dp),
-                    url = event.icon,
+                    model = event.icon,
                     contentDescription = null,
                     error = { PlaceholderIcon() },
                     loading = { PlaceholderIcon() },
+                    colorFilter = ColorFilter.tint(ZbTheme.colors.color(ZbColor.zuiTextPrimary)),
                 )
             } else {
                 PlaceholderIcon()
@@ -118,7 +120,7 @@ private fun ComplianceEvent(
                 )
                 Text(
                     text = event.day,
-                    style = ZbTheme.typography.titleLarge,
+                    style = ZbTheme.typography.headlineSmall,
                     color = ZbTheme.colors.color(ZbColor.focus90),
                 )
             }

@@ -33,14 +33,13 @@ import com.ixbevia.apollo.type.DocumentType
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.data.documents.model.DocumentListViewType
 import documents.R
-import app.remoteimage.RemoteImage
-import model.AttributeValue
-import model.Document
-import modifiers.cardShadow
-import modifiers.roundedShadow
-import modifiers.thumbnailShadow
+import app.ui.shadows.cardShadow
+import app.ui.shadows.shadowCard
+import app.ui.shadows.shadowMain
+import app.zen.ZenDocument
+import app.zen.ZenDocumentDetails
+import coil.compose.SubcomposeAsyncImage
 import app.design.theme.ZbTheme
-import types.DocumentStatus
 import java.time.OffsetDateTime
 
 @Composable
@@ -55,7 +54,7 @@ fun DocumentItemList(
     Row(
         modifier = modifier.testTag("document_template_screen/item")
             .fillMaxWidth()
-            .clickable { onItemClick(viewState.uid) }
+            .clickable { onItemClick(viewState.uuid) }
             .padding(
                 horizontal = 24.dp,
                 vertical = 16.dp
@@ -63,7 +62,7 @@ fun DocumentItemList(
     ) {
         // The thumbnail sits first and keeps its own size. The weighted content next to it takes
         // whatever width is left.
-        DocumentListImage(viewState.documentImage)
+        DocumentListImage(viewState.thumbnailUrl)
         // weight(1f) lets the text column shrink rather than push the action buttons off the end
         // of the row.
         DocumentItemContent(
@@ -74,7 +73,7 @@ fun DocumentItemList(
             title = viewState.title,
             description = viewState.description,
             lastEdited = viewState.lastEdited,
-            documentCategory = viewState.documentCategory
+            documentCategory = viewState.category
         )
 
         // alignActionsTop pins the new-document icon and menu button to the top edge instead of
@@ -89,7 +88,7 @@ fun DocumentItemList(
                     modifier = Modifier
                         .padding(top = 12.dp, end = 4.dp)
                         .size(18.dp),
-                    tint = ZbTheme.colors.resolve(ZbColor.creativityDeviation_20_40)
+                    tint = ZbTheme.colors.color(ZbColor.creativityDeviation_20_40)
                 )
             }
 
@@ -124,7 +123,7 @@ fun DocumentItemGrid(
     Column(
         modifier = modifier.testTag("document_template_screen/item")
             .fillMaxWidth()
-            .clickable { onItemClick(viewState.uid) }
+            .clickable { onItemClick(viewState.uuid) }
             .padding(
                 horizontal = 24.dp,
                 vertical = 16.dp
@@ -145,7 +144,7 @@ fun DocumentItemGrid(
                 title = viewState.title,
                 description = viewState.description,
                 lastEdited = viewState.lastEdited,
-                documentCategory = viewState.documentCategory
+                documentCategory = viewState.category
             )
 
             Row(
@@ -158,7 +157,7 @@ fun DocumentItemGrid(
                         modifier = Modifier
                             .padding(top = 12.dp, end = 4.dp)
                             .size(18.dp),
-                        tint = ZbTheme.colors.resolve(ZbColor.creativityDeviation_20_40)
+                        tint = ZbTheme.colors.color(ZbColor.creativityDeviation_20_40)
                     )
                 }
 
@@ -177,7 +176,7 @@ fun DocumentItemGrid(
         }
         // Placed after the content row, so in grid mode the preview is always below the title and
         // actions.
-        DocumentGridImage(viewState.documentImage)
+        DocumentGridImage(viewState.thumbnailUrl)
     }
 }
 
@@ -197,7 +196,7 @@ private fun DocumentItemContent(
         Text(
             text = title,
             maxLines = 2,
-            style = ZbTheme.typography.title,
+            style = ZbTheme.typography.titleMedium,
             overflow = TextOverflow.Ellipsis
         )
 
@@ -207,7 +206,7 @@ private fun DocumentItemContent(
             Text(
                 text = description,
                 maxLines = 1,
-                style = ZbTheme.typography.body,
+                style = ZbTheme.typography.bodyMedium,
                 overflow = TextOverflow.Ellipsis
             )
 
@@ -219,14 +218,14 @@ private fun DocumentItemContent(
                         R.string.document_last_edited,
                         lastEdited
                     ),
-                    style = ZbTheme.typography.caption,
-                    color = ZbTheme.colors.resolve(ZbColor.focus40)
+                    style = ZbTheme.typography.bodyExtraSmall,
+                    color = ZbTheme.colors.color(ZbColor.focus40)
                 )
             } else {
                 Text(
                     text = stringResource(R.string.document_not_edited),
-                    style = ZbTheme.typography.caption,
-                    color = ZbTheme.colors.resolve(ZbColor.energy40)
+                    style = ZbTheme.typography.bodyExtraSmall,
+                    color = ZbTheme.colors.color(ZbColor.energy40)
                 )
             }
         }
@@ -247,11 +246,11 @@ private fun DocumentListImage(imageUrl: String?) {
         ) {
 
             Surface(
-                modifier = Modifier.roundedShadow(RoundedCornerShape(8.dp)),
+                modifier = Modifier.shadowCard(RoundedCornerShape(8.dp)),
                 shape = RoundedCornerShape(size = 8.dp),
                 border = BorderStroke(
-                    ZbTheme.borders.thin,
-                    ZbTheme.colors.resolve(ZbColor.focusDeviation_90_20)
+                    1.dp,
+                    ZbTheme.colors.color(ZbColor.focusDeviation_90_20)
                 )
             ) {
                 // Without a URL, the bundled list placeholder is drawn at its intrinsic size, not
@@ -289,10 +288,10 @@ private fun DocumentGridImage(imageUrl: String?) {
                     .height(200.dp)
                     .fillMaxWidth()
                     .cardShadow(),
-                shape = ZbTheme.shapes.card,
+                shape = ZbTheme.shapes.roundedMedium,
                 border = BorderStroke(
-                    ZbTheme.borders.thin,
-                    ZbTheme.colors.resolve(ZbColor.focusDeviation_90_20)
+                    1.dp,
+                    ZbTheme.colors.color(ZbColor.focusDeviation_90_20)
                 )
             ) {
                 // This placeholder uses the same background, height, padding and shadow as the
@@ -306,11 +305,11 @@ private fun DocumentGridImage(imageUrl: String?) {
                 else
                     Image(
                         modifier = Modifier
-                            .background(ZbTheme.colors.resolve(ZbColor.focusDeviation_20_00))
+                            .background(ZbTheme.colors.color(ZbColor.focusDeviation_20_00))
                             .fillMaxWidth()
                             .height(176.dp)
                             .padding(start = 24.dp, top = 24.dp, end = 24.dp)
-                            .thumbnailShadow(),
+                            .shadowMain(),
                         painter = painterResource(R.drawable.document_grid_placeholder),
                         contentDescription = null,
                         alignment = Alignment.TopCenter,
@@ -325,7 +324,9 @@ private fun DocumentGridImage(imageUrl: String?) {
 private fun DocumentThumbnail(viewType: DocumentListViewType, imageUrl: String) {
     // The loading and error slots both show the local placeholder. A pending or failed download
     // therefore looks the same as a document without a thumbnail.
-    RemoteImage(
+    SubcomposeAsyncImage(
+        imageUrl,
+        null,
         when (viewType) {
             DocumentListViewType.List -> Modifier.size(
                 width = 44.dp,
@@ -336,21 +337,19 @@ private fun DocumentThumbnail(viewType: DocumentListViewType, imageUrl: String) 
             // change shape once the remote image arrives.
             DocumentListViewType.Grid -> Modifier
                 .fillMaxWidth()
-                .background(ZbTheme.colors.resolve(ZbColor.focusDeviation_20_00))
+                .background(ZbTheme.colors.color(ZbColor.focusDeviation_20_00))
                 .height(176.dp)
                 .padding(start = 24.dp, top = 24.dp, end = 24.dp)
-                .thumbnailShadow()
+                .shadowMain()
         },
-        imageUrl,
-        ContentScale.Crop,
-        Alignment.TopCenter,
-        {
+        loading = {
             LocalDocumentThumbnail(viewType)
         },
-        {
+        error = {
             LocalDocumentThumbnail(viewType)
         },
-        null
+        contentScale = ContentScale.Crop,
+        alignment = Alignment.TopCenter,
     )
 }
 
@@ -373,18 +372,18 @@ private fun LocalDocumentThumbnail(viewType: DocumentListViewType) {
  * A top-level val, so this is built once on first access and both timestamps stay fixed after
  * that.
  */
-val previewDocument: Document = run {
+val previewDocument: ZenDocument = run {
     val date = OffsetDateTime.now()
     val lastEditedDate = OffsetDateTime.now()
     val attributes = listOf(
-        Document.Attribute("", AttributeValue("Company", "Collection LLC")),
-        Document.Attribute("", AttributeValue("Uploaded", "10/09/21")),
-        Document.Attribute("", AttributeValue("State", "TX")),
-        Document.Attribute("", AttributeValue("Pages", "20"))
+        ZenDocument.Detail("", ZenDocumentDetails("Company", "Collection LLC")),
+        ZenDocument.Detail("", ZenDocumentDetails("Uploaded", "10/09/21")),
+        ZenDocument.Detail("", ZenDocumentDetails("State", "TX")),
+        ZenDocument.Detail("", ZenDocumentDetails("Pages", "20"))
     )
-    val state = DocumentStatus.type.name
+    val state = "DocumentV2"
     // Arguments are positional, so their order must follow the Document constructor exactly.
-    Document(
+    ZenDocument(
         "documentUuid",
         "Service of process",
         DocumentType.business_guide,

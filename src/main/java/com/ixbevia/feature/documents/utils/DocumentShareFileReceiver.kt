@@ -1,6 +1,7 @@
 package com.ixbevia.feature.documents.utils
 
 import app.analytics.documents.DocumentAnalytics
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -8,11 +9,13 @@ import androidx.core.content.IntentCompat
 import com.ixbevia.apollo.type.DocumentCategory
 import com.ixbevia.apollo.type.DocumentType
 import app.analytics.screen.ScreenEvent
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-class DocumentShareFileReceiver : InjectingBroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class DocumentShareFileReceiver : Hilt_DocumentShareFileReceiver() {
+    @Inject
     lateinit var documentCenterAnalytics: DocumentAnalytics
-
-    companion object
 
     override fun onReceive(
         context: Context,
@@ -36,8 +39,8 @@ class DocumentShareFileReceiver : InjectingBroadcastReceiver() {
             // IllegalArgumentException for a name that is not an enum constant. appName falls back
             // to "unknown" when no chosen component came back.
             documentCenterAnalytics.trackDocumentShared(
-                appName = clickedComponent?.packageName ?: "unknown",
-                screen =
+                shareMethod = clickedComponent?.packageName ?: "unknown",
+                screenInfo =
                     when (DocumentCategory.valueOf(documentCategory)) {
                         // Only business_record maps to the document screen; every other category
                         // is reported as template sharing.
@@ -48,8 +51,10 @@ class DocumentShareFileReceiver : InjectingBroadcastReceiver() {
                     },
                 documentTitle = documentTitle,
                 documentType = DocumentType.valueOf(documentType),
-                documentCategory = DocumentCategory.valueOf(documentCategory),
+                category = DocumentCategory.valueOf(documentCategory),
             )
         }
     }
+
+    companion object
 }

@@ -8,7 +8,7 @@ import app.zen.ZenDocumentTypeFilter
 import app.documents.DocumentListFilterOptions
 import app.documents.FilterOption
 import resources.DocumentStrings
-import text.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun FilterOption.label(screen: DocumentCategory): String {
@@ -24,6 +24,12 @@ fun FilterOption.label(screen: DocumentCategory): String {
         }
     }
 }
+
+/**
+ * The filter button's text: the selected option's label and how many documents the list holds.
+ */
+@Composable
+fun FilterOption.toButtonLabel(screen: DocumentCategory, count: Int): String = "${label(screen)} ($count)"
 
 @Composable
 fun DocumentListFilterOptions.toDropdownItem(screen: DocumentCategory): List<DropdownItem<FilterOption>> {
@@ -44,7 +50,7 @@ private fun ZenDocumentTypeFilter.toFilterOption(): FilterOption {
  * list is empty.
  */
 fun ZenDocumentListFilterData.buildFilterState(selected: FilterOption?): DocumentListFilterOptions {
-    val default = FilterOption.defaultOptions
+    val default = FilterOption.options
     val dynamicOptions =
         this.documentTypes.orEmpty()
             .map { it?.zenDocumentTypeFilter }
@@ -53,6 +59,6 @@ fun ZenDocumentListFilterData.buildFilterState(selected: FilterOption?): Documen
     val mergedOptions = default + dynamicOptions
     return DocumentListFilterOptions(
         filterOptions = mergedOptions,
-        selectedOption = selected ?: mergedOptions[0],
+        selectedFilterOption = selected ?: mergedOptions[0],
     )
 }

@@ -17,7 +17,7 @@ fun slideInFromLeft(): EnterTransition =
         animationSpec =
             tween(
                 durationMillis = 400,
-                easing = ZbTheme.typography.easing(),
+                easing = ZbTheme.animation.standardEasing,
             ),
     ) { fullWidth -> -fullWidth }
 
@@ -26,7 +26,7 @@ fun slideOutToLeft(): ExitTransition =
         animationSpec =
             tween(
                 durationMillis = 400,
-                easing = ZbTheme.typography.easing(),
+                easing = ZbTheme.animation.standardEasing,
             ),
     ) { fullWidth -> -fullWidth }
 
@@ -35,7 +35,7 @@ fun slideInFromRight(): EnterTransition =
         animationSpec =
             tween(
                 durationMillis = 400,
-                easing = ZbTheme.typography.easing(),
+                easing = ZbTheme.animation.standardEasing,
             ),
     ) { fullWidth -> fullWidth }
 
@@ -44,6 +44,6 @@ fun slideOutToRight(): ExitTransition =
         animationSpec =
             tween(
                 durationMillis = 400,
-                easing = ZbTheme.typography.easing(),
+                easing = ZbTheme.animation.standardEasing,
             ),
     ) { fullWidth -> fullWidth }

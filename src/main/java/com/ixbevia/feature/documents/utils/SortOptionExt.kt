@@ -1,6 +1,6 @@
 package com.ixbevia.feature.documents.utils
 
-import options.SortOption
+import app.documents.SortOption
 import app.zen.DocumentListSortData
 import resources.DocumentIcons
 import com.ixbevia.apollo.type.SortDirection
@@ -65,7 +65,7 @@ fun List<SortOption>.toDropdownItems(): List<DropdownItem<SortOption>> {
 fun DocumentListSortData.toSortOptions(): List<SortOption> {
     return this.sortOptions.map { option ->
         SortOption(
-            sortField = option.zenSortData,
+            value = option.zenSortData,
             direction = if (option.zenSortData.field == this.field) this.direction else null,
         )
     }

@@ -37,7 +37,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import businesscontext.LocalBusinessContext
 import com.ixbevia.core.ui.composable.common.AnimatedFadeVisibility
 import com.ixbevia.core.ui.composable.common.LoadingScreen
-import com.ixbevia.core.ui.composable.common.PullRefreshContainer
+import com.ixbevia.core.ui.composable.common.PullToRefresh
 import com.ixbevia.core.ui.design.colors.ZbColor
 import app.errorstate.UnexpectedErrorScreen
 import resources.R
@@ -170,9 +170,9 @@ private fun EventDetailsContent(state: EventDetailsState, onEvent: (EventDetails
 @Composable
 private fun Content(state: EventDetailsState.Content, onEvent: (EventDetailsEvent) -> Unit) {
     // Refreshing is a flag on Content rather than a switch to Loading, so the details stay visible
-    // while a pull-to-refresh runs; it sends RefreshScreen, not ReloadScreen.
-    PullRefreshContainer(
-        isRefreshing = state.isPullToRefresh,
+    // while a pull-to-refresh runs; it sends PullToRefresh, not ReloadScreen.
+    PullToRefresh(
+        refreshing = state.isPullToRefresh,
         onRefresh = { onEvent(PullToRefresh) }
     ) {
         // The padding comes before verticalScroll, so the 16dp side margins stay fixed and are not
@@ -192,7 +192,7 @@ private fun Content(state: EventDetailsState.Content, onEvent: (EventDetailsEven
             Text(
                 text = state.title.resolveValue(),
                 color = ZbTheme.colors.color(ZbColor.focus90),
-                style = ZbTheme.typography.titleLarge
+                style = ZbTheme.typography.titleMedium
             )
             // The 8dp gap sits inside the let, so a null subtitle leaves no extra space under the
             // title.
@@ -201,7 +201,7 @@ private fun Content(state: EventDetailsState.Content, onEvent: (EventDetailsEven
                 Text(
                     text = subtitle.resolveValue(),
                     color = ZbTheme.colors.color(ZbColor.focus60),
-                    style = ZbTheme.typography.bodyMedium
+                    style = ZbTheme.typography.titleSmall
                 )
             }
             Row(
@@ -233,7 +233,7 @@ private fun Content(state: EventDetailsState.Content, onEvent: (EventDetailsEven
                     Text(
                         text = state.typeLabel.resolveValue(),
                         color = ZbTheme.colors.color(ZbColor.focus60),
-                        style = ZbTheme.typography.bodyMedium
+                        style = ZbTheme.typography.titleSmall
                     )
                 }
             }

@@ -2,9 +2,8 @@ package com.ixbevia.feature.compliance.ui.eventdetails
 
 import analytics.Analytics
 import androidx.lifecycle.viewModelScope
-import app.colors.toZbColor
-import app.tokens.ColorToken
 import calendar.Business
+import app.colors.toZbColor
 import com.ixbevia.core.resource.Resource
 import app.compliance.repository.ComplianceEventRepository
 import dagger.assisted.Assisted
@@ -70,7 +69,7 @@ internal class EventDetailsViewModel @AssistedInject constructor(
             typeLabel = event.content.typeLabel,
             startTime = event.startAt,
             endTime = event.endAt,
-            typeColor = ColorToken(event.content.typeColor).toZbColor(),
+            typeColor = event.content.toZbColor(),
         )
     }
 

@@ -30,7 +30,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import businesscontext.LocalBusinessContext
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.composable.common.AnimatedFadeVisibility
-import com.ixbevia.core.ui.composable.common.PullRefreshContainer
+import com.ixbevia.core.ui.composable.common.PullToRefresh
 import com.ixbevia.core.ui.composable.common.LoadingScreen
 import com.ixbevia.core.ui.composable.common.modal.rememberModalSheetNavController
 import com.ixbevia.core.ui.design.colors.ZbColor
@@ -176,11 +176,11 @@ private fun ComplianceScreenContent(content: ComplianceState.Content, onEvent: (
     TrackScreenViewed(
         trackScreenView = { onSubmitClick(onEvent, content) }
     )
-    PullRefreshContainer(
+    PullToRefresh(
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .testTag("compliance_scorecard_screen"),
-        isRefreshing = content.isPullToRefresh,
+        refreshing = content.isPullToRefresh,
         onRefresh = { onBackClick(onEvent) },
     ) {
         Column(

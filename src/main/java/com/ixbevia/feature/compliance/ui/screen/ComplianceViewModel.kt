@@ -2,7 +2,7 @@ package com.ixbevia.feature.compliance.ui.screen
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics
+import analytics.ComplianceAnalytics
 import app.compliance.repository.ComplianceEventRepository
 import app.deeplink.DeeplinkDispatcher
 import app.deeplink.DeeplinkResolver
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel(assistedFactory = ComplianceViewModel.Factory::class)
 class ComplianceViewModel @AssistedInject constructor(
     @Assisted private val businessEntityUuid: String,
-    private val analytics: Analytics,
+    private val analytics: ComplianceAnalytics,
     private val complianceRepository: ComplianceEventRepository,
     private val deepLinkDispatcher: DeeplinkDispatcher,
     private val deepLinkResolver: DeeplinkResolver,

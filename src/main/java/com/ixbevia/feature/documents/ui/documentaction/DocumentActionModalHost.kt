@@ -60,9 +60,8 @@ private fun buildActionSheet(
     onBookmarkDocument: (String) -> Unit,
     navGraphBuilder: NavGraphBuilder,
 ) = navGraphBuilder.sheetWrapContent(
-    route = DocumentActionRoute.DocumentActionRouteBase.routeFor(parent),
+    route = DocumentActionRoute.DocumentActionRouteBase.resolvePath(parent),
     arguments = DocumentActionRoute.DocumentActionRouteBase.arguments,
-    swallowHostEventClearing = true,
 ) { _, sheetState, padding ->
     val handleBookmarkDocumentClick: (String) -> Unit = { documentUuid ->
         sheetCoroutineScope.launch {
@@ -86,9 +85,9 @@ private fun buildActionSheet(
     ) {
         SheetGrabBar()
         DocumentActionModal(
-            activityResultLauncher = activityResultLauncher,
-            handleBookmarkDocumentClick = handleBookmarkDocumentClick,
-            hideSheet = hideSheet,
+            shareLauncher = activityResultLauncher,
+            onBookmarkDocument = handleBookmarkDocumentClick,
+            onDismiss = hideSheet,
         )
     }
 }

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -35,20 +36,19 @@ import androidx.compose.ui.unit.dp
 import androidx.core.app.ShareCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.ixbevia.core.ui.composable.common.banner.LocalBannerManager
-import com.ixbevia.core.ui.composable.common.banner.showErrorBanner
+import app.analytics.avo.toAppReviewSource
+import app.zen.ZenDocument
+import appreview.LocalAppReviewModalManager
+import businesscontext.LocalBusinessContext
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
+import com.ixbevia.core.ui.composable.common.banner.showError
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.feature.documents.utils.DocumentShareFileReceiver
-import feedback.asFeedbackArgs
-import loading.LoadingAnimation
-import modal.ModalBackHandler
-import model.DocumentDetails
-import resources.DocumentAnimations
+import garralio.RepeatingLottieAnimation
+import resources.LottieIds
 import resources.DocumentDrawables
 import resources.DocumentStrings
-import review.LocalInAppReviewFeedbackManager
 import app.design.theme.ZbTheme
-import user.LocalUserContext
 
 /**
  * Every share uses this one request code, so only one share-result PendingIntent exists at a time.
@@ -62,22 +62,22 @@ fun DocumentActionModal(
     onBookmarkDocument: (String) -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val userContext = LocalUserContext.current
+    val userContext = LocalBusinessContext.current
     // businessId is passed only through the factory, which runs when the ViewModel is first
     // created. A ViewModel that already exists is reused even if businessId later changes.
     val viewModel = hiltViewModel<DocumentActionViewModel, DocumentActionViewModel.Factory>(
         creationCallback = { factory ->
-            factory.create(userContext.businessId)
+            factory.create(userContext.uuid)
         },
     )
-    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+    val viewState by viewModel.state.collectAsStateWithLifecycle()
     val eventProcessor = viewModel::processEvent
-    val bannerManager = LocalBannerManager.current
+    val bannerManager = BannerViewManagerLocal.current
     val context = LocalContext.current
-    val inAppReviewFeedbackManager = LocalInAppReviewFeedbackManager.current
+    val inAppReviewFeedbackManager = LocalAppReviewModalManager.current
 
     // A back press closes the modal through the same callback as the dismiss effects.
-    ModalBackHandler { onDismiss() }
+    BackHandler { onDismiss() }
 
     DocumentActionModal(
         viewEffect = viewState,
@@ -88,26 +88,26 @@ fun DocumentActionModal(
     LaunchedEffect(viewModel.effects) {
         viewModel.effects.collect { effect ->
             when (effect) {
-                is DismissEffect -> with(effect) {
+                is CloseActionMenu -> with(effect) {
                     // The modal is dismissed first. An error banner is shown only when the effect
-                    // carries a message.
+                    // carries a cause.
                     onDismiss.invoke()
-                    message?.let { message -> bannerManager.showErrorBanner(message, context) }
+                    cause?.let { cause -> bannerManager.showError(cause, context) }
                 }
-                is ShowErrorEffect -> bannerManager.showErrorBanner(effect.message, context)
-                is ShareDocumentEffect -> {
-                    val mimeType = MimeTypeMap.getFileExtensionFromUrl(effect.fileUri.toString())
+                is OnError -> bannerManager.showError(effect.cause, context)
+                is ShareFileEffect -> {
+                    val mimeType = MimeTypeMap.getFileExtensionFromUrl(effect.uri.toString())
                         ?.takeIf { it.isNotBlank() }
                         ?.let { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it) }
                         ?: "*/*"
                     val shareIntent = ShareCompat.IntentBuilder(context)
-                        .setStream(effect.fileUri)
+                        .setStream(effect.uri)
                         .setType(mimeType)
                         .intent
                     val receiverIntent = Intent(context, DocumentShareFileReceiver::class.java)
-                        .putExtra("documentTitle", effect.documentTemplate.title)
-                        .putExtra("documentType", effect.documentTemplate.documentType.name)
-                        .putExtra("category", effect.documentTemplate.category.name)
+                        .putExtra("documentTitle", effect.document.title)
+                        .putExtra("documentType", effect.document.type.name)
+                        .putExtra("category", effect.document.category.name)
                     // On Android 12 and later a PendingIntent must declare its mutability. It is
                     // mutable so the chooser can add the chosen target to it. FLAG_UPDATE_CURRENT
                     // makes a later share overwrite the extras of one still pending under the same
@@ -137,12 +137,12 @@ fun DocumentActionModal(
                     shareLauncher.launch(intent)
                     onDismiss.invoke()
                 }
-                is DocumentBookmarkedEffect -> with(effect) {
-                    onBookmarkDocument.invoke(documentTemplateId)
-                    if (showInAppReviewTest) {
-                        inAppReviewFeedbackManager.requestReview(
+                is OnFavoriteDocument -> with(effect) {
+                    onBookmarkDocument.invoke(bookmarkedDocumentUuid)
+                    if (isFavorite) {
+                        inAppReviewFeedbackManager.show(
                             context,
-                            viewState.documentTemplate.asFeedbackArgs(),
+                            viewState.screenInfo.toAppReviewSource(),
                         )
                     }
                 }
@@ -158,7 +158,7 @@ fun DocumentActionModal(
 @Composable
 private fun DocumentActionModal(
     viewEffect: DocumentActionViewState,
-    onEvent: (DocumentActionViewEvent) -> Unit,
+    onEvent: (DocumentActionEvent) -> Unit,
 ) {
     Box(
         modifier = Modifier
@@ -167,7 +167,7 @@ private fun DocumentActionModal(
         // Both panels sit in one Box, so while one fades out and the other fades in they overlap
         // in place instead of stacking.
         AnimatedVisibility(
-            visible = !viewEffect.isInfoPanelVisible,
+            visible = !viewEffect.showInfoPanel,
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
@@ -179,8 +179,8 @@ private fun DocumentActionModal(
                 Text(
                     modifier = Modifier
                         .padding(horizontal = 48.dp, vertical = 16.dp),
-                    text = viewEffect.title,
-                    style = ZbTheme.typography.heading,
+                    text = viewEffect.documentTitle,
+                    style = ZbTheme.typography.headlineSmall,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
@@ -192,14 +192,14 @@ private fun DocumentActionModal(
             }
         }
         AnimatedVisibility(
-            visible = viewEffect.isInfoPanelVisible,
+            visible = viewEffect.showInfoPanel,
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
             InfoPanel(
-                title = viewEffect.title,
-                body = viewEffect.description,
-                items = viewEffect.details,
+                title = viewEffect.documentTitle,
+                body = viewEffect.documentDescription,
+                items = viewEffect.documentDetails,
             )
         }
     }
@@ -209,7 +209,7 @@ private fun DocumentActionModal(
 private fun InfoPanel(
     title: String,
     body: String,
-    items: List<DocumentDetails.Item>,
+    items: List<ZenDocument.Detail>,
 ) {
     Column(
         modifier = Modifier
@@ -218,7 +218,7 @@ private fun InfoPanel(
     ) {
         Text(
             text = title,
-            style = ZbTheme.typography.title,
+            style = ZbTheme.typography.titleMedium,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
@@ -232,14 +232,14 @@ private fun InfoPanel(
                 Row(modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
                     Text(
                         modifier = Modifier.weight(1f),
-                        text = item.detail.label,
-                        style = ZbTheme.typography.label,
-                        color = ZbTheme.colors.colorFor(ZbColor.focus50),
+                        text = item.zenDocumentDetails.label,
+                        style = ZbTheme.typography.labelMedium,
+                        color = ZbTheme.colors.color(ZbColor.focus50),
                     )
                     Text(
                         modifier = Modifier.weight(1f),
-                        text = item.detail.value,
-                        style = ZbTheme.typography.label,
+                        text = item.zenDocumentDetails.value,
+                        style = ZbTheme.typography.labelMedium,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )
@@ -249,7 +249,7 @@ private fun InfoPanel(
                 if (index != items.size - 1) {
                     Divider(
                         thickness = 1.dp,
-                        color = ZbTheme.colors.colorFor(ZbColor.focus20),
+                        color = ZbTheme.colors.color(ZbColor.focus20),
                     )
                 }
             }
@@ -260,7 +260,7 @@ private fun InfoPanel(
 @Composable
 private fun ActionList(
     viewEffect: DocumentActionViewState,
-    onEvent: (DocumentActionViewEvent) -> Unit,
+    onEvent: (DocumentActionEvent) -> Unit,
 ) {
     // Shared base for every row. Each row adds its own test tag and click handler.
     val rowModifier = Modifier
@@ -275,18 +275,18 @@ private fun ActionList(
         Row(
             modifier = rowModifier
                 .testTag("document_template_screen/action_menu/share")
-                .clickable { onEvent(ShareClickedEvent(message = shareText)) },
+                .clickable { onEvent(OnShareActionClicked(label = shareText)) },
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The loading animation uses the same padding and size as the icon, so the row does
             // not shift while the share is prepared.
-            if (viewEffect.isShareLoading) {
-                LoadingAnimation(
+            if (viewEffect.shareLoading) {
+                RepeatingLottieAnimation(
                     Modifier
                         .padding(start = 8.dp, top = 16.dp, bottom = 16.dp)
                         .size(20.dp),
-                    DocumentAnimations.shareLoading,
+                    LottieIds.loading,
                 )
             } else {
                 Icon(
@@ -294,46 +294,46 @@ private fun ActionList(
                     modifier = Modifier
                         .padding(start = 8.dp, top = 16.dp, bottom = 16.dp)
                         .size(20.dp),
-                    tint = ZbTheme.colors.colorFor(ZbColor.focus90),
+                    tint = ZbTheme.colors.color(ZbColor.focus90),
                     contentDescription = null,
                 )
             }
             Text(
                 modifier = Modifier.weight(1f).padding(start = 12.dp, top = 16.dp, end = 8.dp, bottom = 16.dp),
                 text = shareText,
-                style = ZbTheme.typography.body,
+                style = ZbTheme.typography.bodyMedium,
             )
         }
         val bookmarkText = stringResource(DocumentStrings.bookmark)
         Row(
             modifier = rowModifier
                 .testTag("document_template_screen/action_menu/favorite")
-                .clickable { onEvent(BookmarkClickedEvent(message = bookmarkText)) },
+                .clickable { onEvent(OnBookmarkActionClicked(label = bookmarkText)) },
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                painter = viewEffect.bookmarkIcon(),
+                painter = viewEffect.getFavoriteIconResource(),
                 modifier = Modifier
                     .padding(start = 8.dp, top = 16.dp, bottom = 16.dp)
                     .size(20.dp),
-                tint = viewEffect.bookmarkIconTint(),
+                tint = viewEffect.getFavoriteIconColor(),
                 contentDescription = null,
             )
             Text(
                 modifier = Modifier.weight(1f).padding(start = 12.dp, top = 16.dp, end = 8.dp, bottom = 16.dp),
                 text = bookmarkText,
-                style = ZbTheme.typography.body,
+                style = ZbTheme.typography.bodyMedium,
             )
         }
         // The info row appears only when there is info, which is the only way to open the info
         // panel from this list.
-        if (viewEffect.hasInfo) {
+        if (viewEffect.isBizRecordDocument) {
             val infoText = stringResource(DocumentStrings.info)
             Row(
                 modifier = rowModifier
                     .testTag("document_template_screen/action_menu/info")
-                    .clickable { onEvent(InfoClickedEvent(message = infoText)) },
+                    .clickable { onEvent(OnInfoActionClicked(label = infoText)) },
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -342,13 +342,13 @@ private fun ActionList(
                     modifier = Modifier
                         .padding(start = 8.dp, top = 16.dp, bottom = 16.dp)
                         .size(20.dp),
-                    tint = ZbTheme.colors.colorFor(ZbColor.focus90),
+                    tint = ZbTheme.colors.color(ZbColor.focus90),
                     contentDescription = null,
                 )
                 Text(
                     modifier = Modifier.weight(1f).padding(start = 12.dp, top = 16.dp, end = 8.dp, bottom = 16.dp),
                     text = infoText,
-                    style = ZbTheme.typography.body,
+                    style = ZbTheme.typography.bodyMedium,
                 )
             }
         }

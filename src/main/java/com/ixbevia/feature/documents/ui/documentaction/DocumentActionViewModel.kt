@@ -7,12 +7,16 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.ixbevia.apollo.type.DocumentCategory
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.catchAsResource
+import com.ixbevia.core.resource.catchErrorsAsResource
 import com.ixbevia.core.ui.utils.getRequiredArg
 import com.ixbevia.feature.documents.utils.DocumentScreen
 import com.ixbevia.feature.documents.utils.toPrimaryScreen
 import com.ixbevia.feature.documents.utils.toSecondaryScreen
 import app.documents.DocumentDownloadFileResult
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -29,12 +33,13 @@ import app.analytics.screen.ScreenEvent
  * Action menu for one document: loads it on creation and sends one-shot effects such as share,
  * close and favorite through a channel.
  */
-internal class DocumentActionViewModel(
+@HiltViewModel(assistedFactory = DocumentActionViewModel.Factory::class)
+internal class DocumentActionViewModel @AssistedInject constructor(
     private val application: Application,
     private val documentCenterAnalytics: DocumentAnalytics,
     private val documentCenterRepository: DocumentCenterRepository,
     savedStateHandle: SavedStateHandle,
-    private val businessEntityUuid: String,
+    @Assisted private val businessEntityUuid: String,
 ) : UdfViewModel<DocumentActionViewState, DocumentActionEvent>() {
 
     private val documentUuid: String = savedStateHandle.getRequiredArg("document_uuid")
@@ -74,7 +79,7 @@ internal class DocumentActionViewModel(
     val effects: Flow<DocumentActionEffect>
         get() = effectChannel.receiveAsFlow()
 
-    override val state: StateFlow<DocumentActionViewState>
+    val state: StateFlow<DocumentActionViewState>
         get() = stateFlow
 
     init {
@@ -83,9 +88,9 @@ internal class DocumentActionViewModel(
 
     override fun onEvent(event: DocumentActionEvent) {
         when (event) {
-            is BookmarkActionClicked -> trackBookmarkAction(event.label)
-            is InfoActionClicked -> showInfoPanel(event.label)
-            is ShareActionClicked -> downloadFile(event.label)
+            is OnBookmarkActionClicked -> trackBookmarkAction(event.label)
+            is OnInfoActionClicked -> showInfoPanel(event.label)
+            is OnShareActionClicked -> downloadFile(event.label)
         }
     }
 
@@ -93,16 +98,16 @@ internal class DocumentActionViewModel(
         // The load result builds a fresh state, which would reset shareLoading to false
         // mid-download, so the load is stopped first.
         showDocumentActionJob?.cancel()
-        documentCenterAnalytics.trackActionItemPressed(currentScreenInfo, label)
+        documentCenterAnalytics.moreOptionsItemButtonPressed(currentScreenInfo, label)
 
         // Repeated share taps restart the download, so only the latest result is shared.
         fileJob?.cancel()
         fileJob = viewModelScope.launch {
-            documentCenterRepository.downloadDocumentFile(documentUuid).catchAsResource().collect { result ->
+            documentCenterRepository.getDocumentDownloadUrl(documentUuid).catchErrorsAsResource().collect { result ->
                 when (result) {
                     is Resource.Error -> {
                         // A failed download closes the menu and passes on the cause.
-                        effectChannel.trySend(CloseActionMenu(result.throwable))
+                        effectChannel.trySend(CloseActionMenu(result.cause))
                         setLoading(false)
                     }
 
@@ -119,8 +124,8 @@ internal class DocumentActionViewModel(
     private fun trackBookmarkAction(label: String) {
         // Analytics gets the value after the toggle as text, e.g. isBookmarked true sends "false".
         // State is not changed here; the toggle goes out as an effect.
-        documentCenterAnalytics.trackMoreOptionsItemPressed(currentScreenInfo, label, (!(stateFlow.value.isBookmarked)).toString())
-        effectChannel.trySend(FavoriteDocumentEvent(!stateFlow.value.isBookmarked, documentUuid))
+        documentCenterAnalytics.moreOptionsItemButtonPressed(currentScreenInfo, label, (!(stateFlow.value.isBookmarked)).toString())
+        effectChannel.trySend(OnFavoriteDocument(!stateFlow.value.isBookmarked, documentUuid))
     }
 
     private fun shareFile(downloadFileResult: DocumentDownloadFileResult) {
@@ -136,7 +141,8 @@ internal class DocumentActionViewModel(
     /**
      * Only businessEntityUuid comes from the caller; the document arguments come from saved state.
      */
-    fun interface Factory {
+    @AssistedFactory
+    interface Factory {
         fun create(businessEntityUuid: String): DocumentActionViewModel
     }
 
@@ -144,10 +150,10 @@ internal class DocumentActionViewModel(
         showDocumentActionJob?.cancel()
         showDocumentActionJob = viewModelScope.launch {
             // Loading is ignored because the initial state already holds the empty placeholders.
-            documentCenterRepository.getDocument(businessEntityUuid, documentUuid).catchAsResource()
+            documentCenterRepository.getDocument(businessEntityUuid, documentUuid).catchErrorsAsResource()
                 .collect { result ->
                     when (result) {
-                        is Resource.Error -> effectChannel.trySend(ErrorEvent(result.throwable))
+                        is Resource.Error -> effectChannel.trySend(OnError(result.cause))
                         is Resource.Loading -> Unit
                         is Resource.Success -> {
                             // Replacing the whole state resets showInfoPanel and shareLoading to
@@ -165,7 +171,7 @@ internal class DocumentActionViewModel(
     }
 
     private fun showInfoPanel(label: String) {
-        documentCenterAnalytics.trackActionItemPressed(currentScreenInfo, label)
+        documentCenterAnalytics.moreOptionsItemButtonPressed(currentScreenInfo, label)
 
         stateFlow.update { it.copy(showInfoPanel = true) }
     }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.ixbevia.apollo.type.DocumentCategory
 import com.ixbevia.core.ui.design.colors.ZbColor
-import icons.DocumentIcons
-import model.Document
+import app.zen.ZenDocument
+import resources.DocumentIcons
 import app.analytics.screen.ScreenEvent
-import theme.AppTheme
+import app.design.theme.ZbTheme
 
 internal data class DocumentActionViewState(
     val showInfoPanel: Boolean = false,
@@ -15,7 +15,7 @@ internal data class DocumentActionViewState(
     val screenInfo: ScreenEvent,
     val documentTitle: String,
     val documentDescription: String,
-    val documentDetails: List<Document.Detail>,
+    val documentDetails: List<ZenDocument.Detail>,
     val isBookmarked: Boolean,
     val isBizRecordDocument: Boolean,
 ) {
@@ -25,7 +25,7 @@ internal data class DocumentActionViewState(
      * isBizRecordDocument depends only on the category, so it is correct before the document
      * loads.
      */
-    constructor(document: Document? = null, screenInfo: ScreenEvent, documentCategory: DocumentCategory) : this(
+    constructor(document: ZenDocument? = null, screenInfo: ScreenEvent, documentCategory: DocumentCategory) : this(
         screenInfo = screenInfo,
         documentTitle = document?.title ?: "",
         documentDescription = document?.description ?: "",
@@ -46,8 +46,8 @@ internal data class DocumentActionViewState(
 
     @Composable
     fun getFavoriteIconColor() = if (isBookmarked) {
-        AppTheme.colors.resolve(ZbColor.creativity20)
+        ZbTheme.colors.color(ZbColor.creativity20)
     } else {
-        AppTheme.colors.resolve(ZbColor.focus90)
+        ZbTheme.colors.color(ZbColor.focus90)
     }
 }

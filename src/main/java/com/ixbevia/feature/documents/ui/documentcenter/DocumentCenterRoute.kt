@@ -1,8 +1,8 @@
 package com.ixbevia.feature.documents.ui.documentcenter
 
-import P1.r_2
-import P1.s_2
-import P1.t0_2
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import com.ixbevia.apollo.type.DocumentCategory
 import app.path.Addressable
 import app.path.BasePath
@@ -10,7 +10,7 @@ import app.path.BasePath
 sealed class DocumentCenterRoute(
     private val routeId: String
 ) : Addressable {
-    override fun getId(): String = routeId
+    override val id: String get() = routeId
 
     class DocumentCenter(parent: BasePath) : BasePath("document_center", parent)
 
@@ -27,24 +27,24 @@ sealed class DocumentCenterRoute(
              * Inserts the enum constant's name, so renaming a DocumentCategory constant changes
              * the path text.
              */
-            override fun a(parent: BasePath): String =
-                super.a(parent)
+            override fun resolvePath(parent: BasePath): String =
+                super.resolvePath(parent)
                     .replace("{document_category}", category.name)
                     .replace("{document_uuid}", documentUuid)
         }
 
         // The route template itself, with the navigation arguments it declares.
         companion object : DocumentViewer() {
-            private val navArguments: List<r_2> = listOf(
-                s_2.a("document_category") {
-                    it.d(t0_2.c_2(DocumentCategory::class.java))
+            private val navArguments: List<NamedNavArgument> = listOf(
+                navArgument("document_category") {
+                    type = NavType.EnumType(DocumentCategory::class.java)
                 },
-                s_2.a("document_uuid") {
-                    it.d(t0_2.StringType)
+                navArgument("document_uuid") {
+                    type = NavType.StringType
                 }
             )
 
-            val arguments: List<r_2> get() = navArguments
+            val arguments: List<NamedNavArgument> get() = navArguments
         }
     }
 

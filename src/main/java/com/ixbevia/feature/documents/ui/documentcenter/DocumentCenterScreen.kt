@@ -24,13 +24,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import com.ixbevia.core.ui.utils.debounceBy
-import com.ixbevia.core.ui.utils.navigateToTab
+import com.ixbevia.core.ui.utils.navigateSingleTopFromStart
+import com.ixbevia.core.ui.utils.throttleBefore
 import com.ixbevia.feature.documents.ui.documentlist.BusinessRecordDocumentListViewModel
 import com.ixbevia.feature.documents.ui.documentlist.DocumentListScreen
 import com.ixbevia.feature.documents.ui.documentlist.OptimisticRefreshDocument
@@ -40,12 +40,12 @@ import com.ixbevia.feature.documents.utils.slideInFromLeft
 import com.ixbevia.feature.documents.utils.slideInFromRight
 import com.ixbevia.feature.documents.utils.slideOutToLeft
 import com.ixbevia.feature.documents.utils.slideOutToRight
-import navhost.ZenPushNavHost
+import app.nav.PushNavHost
 import resources.R
 import app.path.BasePath
 import tabs.AppTabRow
 import tabs.TabItem
-import theme.AppTheme
+import app.design.theme.ZbTheme
 
 @Composable
 fun DocumentCenterScreen(
@@ -65,9 +65,9 @@ fun DocumentCenterScreen(
 @Composable
 private fun DocumentCenterNavHost(
     parent: BasePath,
-    model: DocumentCenterViewModel = viewModel<DocumentCenterViewModel>()
+    model: DocumentCenterViewModel = hiltViewModel<DocumentCenterViewModel>()
 ) {
-    val state by model.state.collectAsStateWithLifecycle()
+    val state by model.stateFlow.collectAsStateWithLifecycle()
     val navController = rememberNavController()
     // Every child route is built from this value, so all destinations sit under the given parent.
     val hostRoute = DocumentCenterRoute.DocumentCenter(parent)
@@ -75,8 +75,8 @@ private fun DocumentCenterNavHost(
     // The list view models are obtained here rather than inside the inner host, so the list
     // screens and the viewer callback use the same instances. This lets the viewer refresh the
     // business record list directly.
-    val businessVM = viewModel<BusinessRecordDocumentListViewModel>()
-    val templateVM = viewModel<TemplateDocumentListViewModel>()
+    val businessVM = hiltViewModel<BusinessRecordDocumentListViewModel>()
+    val templateVM = hiltViewModel<TemplateDocumentListViewModel>()
 
     // Keyed on the flow instance, so collection restarts only when the view model hands out a
     // different flow. The delay applies only between two Route events; any other pair gets zero
@@ -84,27 +84,27 @@ private fun DocumentCenterNavHost(
     LaunchedEffect(model.eventFlow) {
         // Consecutive navigation events are debounced by one second
         model.eventFlow
-            .debounceBy({ previous, next -> if (previous is Route && next is Route) 1000L else 0L })
+            .throttleBefore({ previous, next -> if (previous is Route && next is Route) 1000L else 0L })
             .collect { event ->
                 when (event) {
-                    is Route -> navController.navigate(event.target.toRoute(hostRoute))
+                    is Route -> navController.navigate(event.target.resolvePath(hostRoute))
                 }
             }
     }
 
-    ZenPushNavHost(
+    PushNavHost(
         modifier = Modifier.fillMaxSize(),
         navController = navController,
-        startDestination = DocumentCenterRoute.BusinessRecordsList.route(hostRoute),
-        route = hostRoute.route,
+        startDestination = DocumentCenterRoute.BusinessRecordsList.resolvePath(hostRoute),
+        route = hostRoute.path,
     ) {
         // The whole tab screen is one outer destination, so the viewer opens over the title and
         // tab row as well as the list.
-        composable(DocumentCenterRoute.BusinessRecordsList.route(hostRoute)) {
+        composable(DocumentCenterRoute.BusinessRecordsList.resolvePath(hostRoute)) {
             DocumentListNavHost(hostRoute, businessVM, templateVM, state, model::processEvent)
         }
         composable(
-            route = DocumentCenterRoute.DocumentViewer.route(hostRoute),
+            route = DocumentCenterRoute.DocumentViewer.resolvePath(hostRoute),
             arguments = DocumentCenterRoute.DocumentViewer.arguments,
         ) {
             // The refresh is sent before popping, so the business list already has the event when
@@ -128,8 +128,8 @@ private fun DocumentListNavHost(
     hostRoute: DocumentCenterRoute.DocumentCenter,
     businessVM: BusinessRecordDocumentListViewModel,
     templateVM: TemplateDocumentListViewModel,
-    state: DocumentCenterUiState,
-    onEvent: (DocumentCenterViewEvent) -> Unit,
+    state: DocumentCenterViewState,
+    onEvent: (DocumentCenterNavigable) -> Unit,
 ) {
     // This controller is separate from the outer one, so switching tabs only changes this inner
     // back stack. It never pushes onto the stack that holds the viewer.
@@ -140,7 +140,7 @@ private fun DocumentListNavHost(
     // Seeded from the state only on first composition and kept across recreation; later changes to
     // selectedTabIndex do not update it. It is set apart from startDestination, so the two must
     // agree: index 0 is business records and index 1 is templates.
-    var selectedTab by rememberSaveable { mutableIntStateOf(state.selectedTabIndex) }
+    var selectedTab by rememberSaveable { mutableIntStateOf(state.getTemplateIndex()) }
 
     Box(modifier = Modifier.fillMaxSize()) {
         Column {
@@ -153,35 +153,35 @@ private fun DocumentListNavHost(
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTheme.typography.title,
+                    style = ZbTheme.typography.titleLarge,
                 )
             }
             NavHost(
                 navController = navController,
-                startDestination = state.startDestination.route(hostRoute),
+                startDestination = state.destination.resolvePath(hostRoute),
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(top = 24.dp),
-                route = hostRoute.route,
+                route = hostRoute.path,
             ) {
                 // Business records is the left tab, so it enters from and leaves to the left.
                 // Templates uses the mirrored slides.
                 composable(
-                    route = DocumentCenterRoute.BusinessRecordsList.route(hostRoute),
+                    route = DocumentCenterRoute.BusinessRecordsList.resolvePath(hostRoute),
                     enterTransition = { forwardEnterTransition(this) },
                     exitTransition = { forwardExitTransition(this) },
                 ) {
                     DocumentListScreen(hostRoute, businessVM) { documentUuid, documentCategory, fileName ->
-                        onEvent(DownloadDocument(context, documentUuid, documentCategory, fileName))
+                        onEvent(OpenDocumentViewer(context, documentUuid, documentCategory, fileName))
                     }
                 }
                 composable(
-                    route = DocumentCenterRoute.TemplatesList.route(hostRoute),
+                    route = DocumentCenterRoute.TemplatesList.resolvePath(hostRoute),
                     enterTransition = { backEnterTransition(this) },
                     exitTransition = { backExitTransition(this) },
                 ) {
                     DocumentListScreen(hostRoute, templateVM) { documentUuid, documentCategory, fileName ->
-                        onEvent(DownloadDocument(context, documentUuid, documentCategory, fileName))
+                        onEvent(OpenDocumentViewer(context, documentUuid, documentCategory, fileName))
                     }
                 }
             }
@@ -196,10 +196,10 @@ private fun DocumentListNavHost(
                 modifier = Modifier.padding(16.dp),
                 tabs = listOf(
                     TabItem(stringResource(R.string.document_center_tab_business_records)) {
-                        navController.navigateToTab(DocumentCenterRoute.BusinessRecordsList.route(hostRoute))
+                        navController.navigateSingleTopFromStart(DocumentCenterRoute.BusinessRecordsList.resolvePath(hostRoute))
                     },
                     TabItem(stringResource(R.string.document_center_tab_templates)) {
-                        navController.navigateToTab(DocumentCenterRoute.TemplatesList.route(hostRoute))
+                        navController.navigateSingleTopFromStart(DocumentCenterRoute.TemplatesList.resolvePath(hostRoute))
                     },
                 ),
                 selectedTabIndex = selectedTab,

@@ -2,42 +2,44 @@ package com.ixbevia.feature.documents.ui.documentcenter
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import viewer.DocumentViewerSignaler
-import viewer.OpenDocumentSignal
-import mvi.BaseViewModel
+import app.document.viewer.DocumentViewer
+import app.document.viewer.OpenFallbackDocumentViewer
+import app.mvi.UdfViewModel
 import com.ixbevia.apollo.type.DocumentCategory
 import com.ixbevia.core.ui.utils.getArgOrDefault
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class DocumentCenterViewModel(
-    private val nativeDocumentViewerSignaler: DocumentViewerSignaler,
+@HiltViewModel
+class DocumentCenterViewModel @Inject constructor(
+    private val nativeDocumentViewerSignaler: DocumentViewer,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel<DocumentCenterViewState, DocumentCenterNavigable>() {
+) : UdfViewModel<DocumentCenterViewState, DocumentCenterNavigable>() {
 
     /**
      * Falls back to business records when the nav argument is absent.
      */
-    private val documentCategory = getArgOrDefault(
-        savedStateHandle = savedStateHandle,
-        navArgument = "document_category",
-        defaultValue = DocumentCategory.business_record
-    )
+    private val documentCategory = savedStateHandle.getArgOrDefault(
+        key = "document_category",
+        default = DocumentCategory.business_record
+    )!!
 
     private val state = MutableStateFlow(DocumentCenterViewState(documentCategory))
-    override val stateFlow: StateFlow<DocumentCenterViewState> = state.asStateFlow()
+    val stateFlow: StateFlow<DocumentCenterViewState> = state.asStateFlow()
 
     /**
      * Buffered so routes queue while nothing collects. trySend drops a route if the buffer is
      * full, and receiveAsFlow gives each route to only one collector.
      */
     private val eventChannel = Channel<Any>(Channel.BUFFERED)
-    override val eventFlow: Flow<Any>
+    val eventFlow: Flow<Any>
         get() = eventChannel.receiveAsFlow()
 
     /**
@@ -53,9 +55,9 @@ class DocumentCenterViewModel(
             // Signals other than OpenDocumentSignal are ignored.
             nativeDocumentViewerSignaler.events.collect { event ->
                 when (event) {
-                    is OpenDocumentSignal -> {
+                    is OpenFallbackDocumentViewer -> {
                         val action = Route(
-                            target = DocumentCenterRoute.DocumentViewer.DocumentViewerWithArgs(
+                            target = DocumentCenterRoute.DocumentViewer.WithArgs(
                                 category = event.documentCategory,
                                 documentUuid = event.documentUuid
                             )
@@ -63,6 +65,7 @@ class DocumentCenterViewModel(
 
                         eventChannel.trySend(action)
                     }
+                    else -> Unit
                 }
             }
         }

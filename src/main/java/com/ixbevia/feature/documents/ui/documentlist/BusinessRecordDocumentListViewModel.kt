@@ -1,6 +1,8 @@
 package com.ixbevia.feature.documents.ui.documentlist
 
 import app.analytics.documents.DocumentAnalytics
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.ixbevia.apollo.type.DocumentCategory
 import repository.DocumentCenterRepository
 
@@ -8,7 +10,8 @@ import repository.DocumentCenterRepository
  * Document list limited to business records; loading and analytics come from
  * DocumentListViewModel.
  */
-internal class BusinessRecordDocumentListViewModel(
+@HiltViewModel
+internal class BusinessRecordDocumentListViewModel @Inject constructor(
     documentCenterRepository: DocumentCenterRepository,
     documentCenterAnalytics: DocumentAnalytics,
 ) : DocumentListViewModel(
@@ -18,6 +21,6 @@ internal class BusinessRecordDocumentListViewModel(
     /**
      * Always business_record, so this screen never lists other categories.
      */
-    override val documentCategory: DocumentCategory
-        get() = DocumentCategory.business_record
+    override fun getDocumentCategory(): DocumentCategory =
+        DocumentCategory.business_record
 }

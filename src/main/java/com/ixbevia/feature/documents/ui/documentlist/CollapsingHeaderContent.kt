@@ -7,12 +7,12 @@ import androidx.compose.ui.unit.dp
 internal fun renderCollapsingHeader(
     viewState: DocumentListViewState,
     collapseFraction: Float,
-    eventProcessor: (DocumentListViewEvent) -> Unit
+    eventProcessor: (DocumentListAction) -> Unit
 ) {
     // Must stay equal to the headerHeight passed to CollapsableHeaderLazyColumn.
     val headerHeight = 200.dp
     // Share of the header that is still expanded.
     val expandedFraction = 1.0f - collapseFraction
     // With collapseFraction 0.25 the header is drawn at 0.75 expanded and 150 dp tall.
-    DocumentListHeader(viewState, expandedFraction, headerHeight * expandedFraction, eventProcessor)
+    DocumentsHeader(viewState, expandedFraction, headerHeight * expandedFraction, eventProcessor)
 }

@@ -1,19 +1,19 @@
 package com.ixbevia.feature.documents.ui.documentlist
 
-import documentitem.DocumentItem
+import app.zen.ZenDocument
 
 internal class DocumentClickAction(
-    private val eventProcessor: (DocumentListViewEvent) -> Unit,
-    private val document: DocumentItem
+    private val eventProcessor: (DocumentListAction) -> Unit,
+    private val document: ZenDocument
 ) : (String) -> Unit {
     /**
-     * The string passed by the card is ignored. The event uses this document's uuid and category.
+     * The string passed by the card is ignored. The event uses this document's uuid and file name.
      */
     override fun invoke(it: String) {
         eventProcessor(
-            DocumentClicked(
-                documentUuid = document.uuid,
-                category = document.category
+            DocumentItemClicked(
+                documentUuid = document.documentUuid,
+                fileName = document.fileName
             )
         )
     }

@@ -1,20 +1,20 @@
 package com.ixbevia.feature.documents.ui.documentlist
 
-import documentitem.DocumentItem
+import app.zen.ZenDocument
 
 internal class DocumentClickActionSecondary(
-    private val eventProcessor: (DocumentListViewEvent) -> Unit,
-    private val document: DocumentItem
+    private val eventProcessor: (DocumentListAction) -> Unit,
+    private val document: ZenDocument
 ) : (String) -> Unit {
     /**
-     * The string argument is ignored. This sends the same DocumentClicked as DocumentClickAction
+     * The string argument is ignored. This sends the same DocumentItemClicked as DocumentClickAction
      * does.
      */
     override fun invoke(it: String) {
         eventProcessor(
-            DocumentClicked(
-                documentUuid = document.uuid,
-                category = document.category
+            DocumentItemClicked(
+                documentUuid = document.documentUuid,
+                fileName = document.fileName
             )
         )
     }

@@ -1,19 +1,19 @@
 package com.ixbevia.feature.documents.ui.documentlist
 
-import documentitem.DocumentItem
+import app.zen.ZenDocument
 
 internal class DocumentDetailsAction(
-    private val eventProcessor: (DocumentListViewEvent) -> Unit,
-    private val document: DocumentItem
+    private val eventProcessor: (DocumentListAction) -> Unit,
+    private val document: ZenDocument
 ) : () -> Unit {
     /**
-     * Sends uuid and file name for the options flow. The category is not included.
+     * Sends uuid and category for the options flow. The file name is not included.
      */
     override fun invoke() {
         eventProcessor(
-            DocumentOptionsClicked(
-                documentUuid = document.uuid,
-                fileName = document.fileName
+            OpenDocumentAction(
+                documentUuid = document.documentUuid,
+                documentCategory = document.category
             )
         )
     }

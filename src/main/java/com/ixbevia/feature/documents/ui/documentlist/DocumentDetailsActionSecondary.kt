@@ -1,20 +1,20 @@
 package com.ixbevia.feature.documents.ui.documentlist
 
-import documentitem.DocumentItem
+import app.zen.ZenDocument
 
 internal class DocumentDetailsActionSecondary(
-    private val eventProcessor: (DocumentListViewEvent) -> Unit,
-    private val document: DocumentItem
+    private val eventProcessor: (DocumentListAction) -> Unit,
+    private val document: ZenDocument
 ) : () -> Unit {
     /**
-     * This sends the same DocumentOptionsClicked, with uuid and file name, as
+     * This sends the same OpenDocumentAction, with uuid and category, as
      * DocumentDetailsAction does.
      */
     override fun invoke() {
         eventProcessor(
-            DocumentOptionsClicked(
-                documentUuid = document.uuid,
-                fileName = document.fileName
+            OpenDocumentAction(
+                documentUuid = document.documentUuid,
+                documentCategory = document.category
             )
         )
     }

@@ -8,7 +8,7 @@ internal class DocumentEventResultCollector(private val model: DocumentListViewM
         // Only failures reach the user; loading and success leave state unchanged.
         when (value) {
             is Resource.Error ->
-                model.eventChannel.trySend(DocumentListEffect.ShowErrorBanner(value.error))
+                model.eventChannel.trySend(ShowErrorBanner(value.cause))
             is Resource.Loading -> return
             is Resource.Success -> return
         }

@@ -5,9 +5,9 @@ import android.content.Context
 import androidx.navigation.NavHostController
 
 import com.ixbevia.apollo.type.DocumentCategory
-import com.ixbevia.core.ui.composable.common.banner.BannerManager
-import com.ixbevia.core.ui.composable.common.banner.show
-import com.ixbevia.core.ui.utils.configureNonInclusivePopUp
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManager
+import com.ixbevia.core.ui.composable.common.banner.showError
+import com.ixbevia.core.ui.utils.navigateFromStart
 import com.ixbevia.feature.documents.ui.documentcenter.DocumentCenterRoute
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class DocumentFlowCollector(
     private val onClick: (String, DocumentCategory, String) -> Unit,
-    private val bannerManager: BannerManager,
+    private val bannerManager: BannerViewManager,
     private val context: Context,
     private val navController: NavHostController,
     private val parent: DocumentCenterRoute.DocumentCenter
@@ -30,10 +30,10 @@ internal class DocumentFlowCollector(
                 onClick(value.documentUuid, value.category, value.fileName)
 
             is ShowErrorBanner ->
-                bannerManager.show(value.error, context)
+                bannerManager.showError(value.error, context)
 
             is ModalRoute ->
-                navController.configureNonInclusivePopUp(value.target.route(parent))
+                navController.navigateFromStart(value.target.resolvePath(parent))
         }
     }
 }

@@ -18,7 +18,7 @@ internal class DocumentListFlowCollector(
     override suspend fun emit(value: Resource<ZenDocumentList>) {
         when (value) {
             is Resource.Error -> {
-                model.handleErrorState(value.error)
+                model.handleErrorState(value.cause)
             }
             is Resource.Loading -> {
                 // A pull-to-refresh already shows its own indicator, so the full-screen loader
@@ -28,16 +28,16 @@ internal class DocumentListFlowCollector(
                 }
             }
             is Resource.Success -> {
-                val list = value.data.results.map { it.zenDocument }.toMutableList()
+                val list = value.data.results.mapNotNull { it?.zenDocument }.toMutableList()
                 if (model.getDocumentCategory() != DocumentCategory.business_record) {
                     // Outside business records, only purchased documents are listed
                     list.retainAll { it.isPurchased == true }
                 }
                 // Both totals come from the server and are counted before the purchased filter, so
                 // they can exceed the number of listed documents.
-                val totalFiles = value.data.pageInfo.pagination.totalFiles
-                val totalUnreadDocuments = value.data.pageInfo.pagination.totalUnreadDocuments
-                val sortOptions = value.data.sortData.sorts.toSortOptions()
+                val totalFiles = value.data.pageInfo.zenDocumentListPageInfo.totalNodes
+                val totalUnreadDocuments = value.data.pageInfo.zenDocumentListPageInfo.totalUnreadDocuments
+                val sortOptions = value.data.sortData.zenDocumentListSortData.toSortOptions()
                 val templates = value.data.templates
                 // A null templates value does not lock the screen; only an explicit false does.
                 val showTemplatesLockedScreen = model
@@ -52,7 +52,7 @@ internal class DocumentListFlowCollector(
                         totalFiles = totalFiles,
                         totalUnreadDocuments = totalUnreadDocuments,
                         sortOptions = sortOptions,
-                        filterOptions = value.data.filterData.filters.buildFilterState(selectedFilterOption),
+                        filterOptions = value.data.filterData.zenDocumentListFilterData.buildFilterState(selectedFilterOption),
                         loadingScreen = false,
                         isPullToRefresh = false,
                         exception = null,

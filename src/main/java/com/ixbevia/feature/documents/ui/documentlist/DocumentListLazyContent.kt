@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.ixbevia.core.ui.composable.common.lazycolumn.CollapsableHeaderLazyColumn
-import com.ixbevia.core.ui.composable.common.lazycolumn.CollapseBehavior
-import com.ixbevia.core.ui.composable.common.lazycolumn.standard
-import documentitem.DocumentItem
+import com.ixbevia.core.ui.composable.common.lazycolumn.SnapBehavior
+import com.ixbevia.core.ui.composable.common.lazycolumn.biasedRoundTowardsVelocity
+import app.zen.ZenDocument
 
 /**
  * headerHeight must equal the 200.dp used in renderCollapsingHeader, or the header drawn there
@@ -24,14 +24,14 @@ import documentitem.DocumentItem
  */
 @Composable
 internal fun ColumnScope.renderLazyColumn(
-    list: List<DocumentItem>,
+    list: List<ZenDocument>,
     viewState: DocumentListViewState,
-    eventProcessor: (DocumentListViewEvent) -> Unit
+    eventProcessor: (DocumentListAction) -> Unit
 ) {
     CollapsableHeaderLazyColumn(
         modifier = Modifier.fillMaxSize(),
         headerHeight = 200.dp,
-        collapseBehavior = CollapseBehavior.standard(),
+        snapBehavior = SnapBehavior.biasedRoundTowardsVelocity(),
         contentPadding = PaddingValues(bottom = 160.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
         header = { collapseFraction ->
@@ -47,10 +47,10 @@ internal fun ColumnScope.renderLazyColumn(
         // both flags true a document appears twice.
         items(list) { document ->
             // The cards animate within the scope of the surrounding column.
-            this@renderLazyColumn.AnimatedVisibility(viewState.showPrimaryCards) {
+            this@renderLazyColumn.AnimatedVisibility(viewState.isListLayout) {
                 renderDocumentCard(document, eventProcessor)
             }
-            this@renderLazyColumn.AnimatedVisibility(viewState.showSecondaryCards) {
+            this@renderLazyColumn.AnimatedVisibility(viewState.isGridLayout) {
                 renderDocumentCardSecondary(document, eventProcessor)
             }
         }

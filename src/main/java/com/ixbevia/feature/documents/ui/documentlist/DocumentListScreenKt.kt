@@ -25,14 +25,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.ixbevia.apollo.type.DocumentCategory
 import com.ixbevia.core.analytics.model.ElementStyle
-import com.ixbevia.core.ui.composable.common.LoadingView
-import com.ixbevia.core.ui.composable.common.PullRefreshContainer
+import app.errorstate.UnexpectedErrorScreen
+import com.ixbevia.core.ui.composable.common.NoContentScreen
+import com.ixbevia.core.ui.composable.common.PullToRefresh
 import com.ixbevia.core.ui.composable.common.SafeAnimatedVisibility
-import com.ixbevia.core.ui.composable.common.StatusMessage
-import com.ixbevia.core.ui.composable.common.banner.LocalBannerManager
-import com.ixbevia.core.ui.composable.common.modal.rememberModalNavController
-import com.ixbevia.core.ui.composable.error.ErrorContent
-import com.ixbevia.core.ui.effects.RunOnce
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
+import com.ixbevia.core.ui.composable.common.modal.rememberModalSheetNavController
+import garralio.RepeatingLottieAnimation
+import resources.LottieIds
 import com.ixbevia.feature.documents.R
 import com.ixbevia.feature.documents.ui.documentaction.DocumentActionModalHost
 import com.ixbevia.feature.documents.ui.documentcenter.DocumentCenterRoute
@@ -47,14 +47,14 @@ fun DocumentListScreen(
     viewModel: DocumentListViewModel = hiltViewModel(),
     onClick: (String, DocumentCategory, String) -> Unit
 ) {
-    val state = viewModel.state.collectAsStateWithLifecycle()
+    val state = viewModel.getState().collectAsStateWithLifecycle()
     // A bound reference like viewModel::processEvent is a new object each time it is evaluated.
     // Remembering it per view model gives children the same eventProcessor, so the remembered
     // callbacks keyed on it stay valid.
     val eventProcessor = remember(viewModel) { viewModel::processEvent }
     val context = LocalContext.current
-    val bannerManager = LocalBannerManager.current
-    val modalNavController = rememberModalNavController()
+    val bannerManager = BannerViewManagerLocal.current
+    val modalNavController = rememberModalSheetNavController()
 
     // The collector captures onClick, context and the other values when the effect starts. A later
     // change to any of them is not seen until viewModel.events changes or the screen leaves and
@@ -86,7 +86,7 @@ fun DocumentListScreen(
 @Composable
 private fun DocumentListContent(
     viewState: DocumentListViewState,
-    eventProcessor: (DocumentListViewEvent) -> Unit
+    eventProcessor: (DocumentListAction) -> Unit
 ) {
     // Children of this Box are drawn in order, so later states draw over earlier ones: list,
     // locked message, error, loading view, empty message.
@@ -100,14 +100,14 @@ private fun DocumentListContent(
             enter = fadeIn(),
             exit = fadeOut()
         ) { documents ->
-            RunOnce { eventProcessor(ScreenShown) }
+            LaunchedEffect(Unit) { eventProcessor(ScreenViewed) }
             Column(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                PullRefreshContainer(
-                    isRefreshing = viewState.isRefreshing,
-                    onRefresh = { eventProcessor(Refresh) }
+                PullToRefresh(
+                    refreshing = viewState.isPullToRefresh,
+                    onRefresh = { eventProcessor(PullToRefresh) }
                 ) {
                     renderLazyColumn(documents, viewState, eventProcessor)
                 }
@@ -115,58 +115,56 @@ private fun DocumentListContent(
         }
 
         AnimatedVisibility(
-            visible = viewState.templatesLocked,
+            visible = viewState.showTemplatesLockedScreen,
             modifier = Modifier
                 .align(Alignment.Center)
                 .testTag("document_template_screen/templates_locked"),
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            StatusMessage(
+            NoContentScreen(
                 stringResource(R.string.document_templates_locked_title),
                 stringResource(R.string.document_templates_locked_message),
-                R.drawable.documents_templates_locked,
-                variant = 1
+                imageRes = R.drawable.documents_templates_locked,
             )
             // ScreenShown is also sent from the list and the empty state, so it is reported
             // whichever of these three states appears.
-            RunOnce { eventProcessor(ScreenShown) }
+            LaunchedEffect(Unit) { eventProcessor(ScreenViewed) }
         }
 
         SafeAnimatedVisibility(
-            viewState.error,
+            viewState.exceptionIfDocumentsMissing,
             enter = fadeIn(),
             exit = fadeOut()
         ) { exception ->
-            ErrorContent(
+            UnexpectedErrorScreen(
                 exception,
-                onButtonClick = { _: String, _: ElementStyle -> eventProcessor(Retry) }
+                onReloadClicked = { _: String, _: ElementStyle -> eventProcessor(ReloadDocuments) }
             )
         }
 
         AnimatedVisibility(
-            visible = viewState.isLoading,
+            visible = viewState.isInitialLoading,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            LoadingView(Modifier.size(200.dp), viewState.loadingAnimation)
+            RepeatingLottieAnimation(Modifier.size(200.dp), LottieIds.loading)
         }
 
         AnimatedVisibility(
-            visible = viewState.isEmpty,
+            visible = viewState.isEmptyState,
             modifier = Modifier
                 .align(Alignment.Center)
                 .testTag("document_template_screen/empty_screen"),
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            StatusMessage(
+            NoContentScreen(
                 stringResource(R.string.document_empty_title),
                 stringResource(R.string.document_empty_message),
-                R.drawable.documents_empty,
-                variant = 1
+                imageRes = R.drawable.documents_empty,
             )
-            RunOnce { eventProcessor(ScreenShown) }
+            LaunchedEffect(Unit) { eventProcessor(ScreenViewed) }
         }
     }
 }
@@ -180,6 +178,6 @@ private fun State<DocumentListViewState>.readState(): DocumentListViewState = va
 /**
  * Adapts the event sink to a uuid callback. Selecting "abc" sends BookmarkDocument("abc").
  */
-private fun ((DocumentListViewEvent) -> Unit).emitDocumentSelected(): (String) -> Unit = { documentUuid ->
+private fun ((DocumentListAction) -> Unit).emitDocumentSelected(): (String) -> Unit = { documentUuid ->
     this(BookmarkDocument(documentUuid))
 }

@@ -3,25 +3,25 @@ package com.ixbevia.feature.documents.ui.documentlist
 import app.analytics.documents.DocumentAnalytics
 import androidx.lifecycle.viewModelScope
 import com.ixbevia.apollo.type.DocumentCategory
-import com.ixbevia.core.resource.asResource
-import com.ixbevia.core.resource.delayLoading
+import com.ixbevia.core.resource.catchErrorsAsResource
+import com.ixbevia.core.resource.windowedLoadDebounce
 import com.ixbevia.data.documents.model.DocumentListViewType
-import com.ixbevia.feature.documents.ui.documentcenter.DocumentCenterDeepLink
+import com.ixbevia.feature.documents.ui.documentcenter.DocumentActionRoute
 import com.ixbevia.feature.documents.utils.DocumentScreen
-import com.ixbevia.feature.documents.utils.defaultDirection
+import com.ixbevia.feature.documents.utils.default
 import com.ixbevia.feature.documents.utils.reverse
 import com.ixbevia.feature.documents.utils.toSecondaryScreen
 import app.documents.DocumentListFilterOptions
 import app.documents.FilterOption
 import app.documents.SortOption
-import documentoptions.isFavorites
-import documentoptions.toFilterDocumentType
+import app.documents.isFavorites
+import app.documents.toDocumentType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.mvi.UdfViewModel
@@ -35,7 +35,7 @@ import app.analytics.screen.ScreenEvent
 abstract class DocumentListViewModel(
     private val documentCenterRepository: DocumentCenterRepository,
     private val documentCenterAnalytics: DocumentAnalytics,
-) : UdfViewModel<DocumentListViewState, DocumentListEvent>() {
+) : UdfViewModel<DocumentListViewState, DocumentListAction>() {
 
     abstract fun getDocumentCategory(): DocumentCategory
     private var documentListViewTypeJob: Job? = null
@@ -54,7 +54,7 @@ abstract class DocumentListViewModel(
      * waits for room. receiveAsFlow hands each effect to only one collector.
      */
     internal val eventChannel: Channel<DocumentListEffect> = Channel(Channel.BUFFERED)
-    override val events: Flow<DocumentListEffect>
+    val events: Flow<DocumentListEffect>
         get() = eventChannel.receiveAsFlow()
 
     internal val mutableState: MutableStateFlow<DocumentListViewState>
@@ -70,7 +70,7 @@ abstract class DocumentListViewModel(
         DocumentListViewState(
             filterOptions =
             DocumentListFilterOptions(
-                options = FilterOption.options,
+                filterOptions = FilterOption.options,
                 selectedFilterOption = FilterOption.options.first(),
             ),
             currentDocumentCategory = getCategory(),
@@ -89,7 +89,7 @@ abstract class DocumentListViewModel(
         getDocumentList()
     }
 
-    override fun getState(): StateFlow<DocumentListViewState> = state
+    fun getState(): StateFlow<DocumentListViewState> = state
 
 
     /**
@@ -104,7 +104,7 @@ abstract class DocumentListViewModel(
         mutableState.update { it.copy(documentItemViewType = newType) }
 
         viewModelScope.launch {
-            documentCenterRepository.saveDocumentListViewType(state.value.documentItemViewType, getCategory())
+            documentCenterRepository.setDocumentListViewType(state.value.documentItemViewType, getCategory())
         }
         documentCenterAnalytics.trackViewTypeChanged(getCategory().toSecondaryScreen(), state.value.documentItemViewType)
     }
@@ -127,7 +127,7 @@ abstract class DocumentListViewModel(
     private fun applySortOption(selectedSortOption: SortOption?) {
         val newSelectedSortOption = selectedSortOption?.let { option ->
             option.copy(
-                direction = option.direction?.reverse() ?: option.defaultDirection(),
+                direction = option.direction?.reverse() ?: option.default(),
             )
         }
         val tempSortOptionsList = sortOptions.map { it.copy(direction = null) }.toMutableList()
@@ -166,13 +166,13 @@ abstract class DocumentListViewModel(
         documentListJob = viewModelScope.launch {
             val showDelayedLoading = state.value.isPullToRefresh
             val delayTime = if (showDelayedLoading) 0L else 200L
-            documentCenterRepository.getDocuments(
+            documentCenterRepository.getDocumentsListFlow(
                 documentCategory = getCategory(),
-                isFavorite = state.value.selectedFilterOption.isFavorites(),
-                documentType = state.value.selectedFilterOption.toFilterDocumentType(),
+                getBookmarkedDocuments = state.value.selectedFilterOption.isFavorites(),
+                documentType = state.value.selectedFilterOption.toDocumentType(),
                 sortField = state.value.sortField,
                 sortDirection = state.value.sortDirection
-            ).asResource().delayLoading(delayTime).collect(
+            ).catchErrorsAsResource().windowedLoadDebounce(delayTime).collect(
                 DocumentListFlowCollector(this@DocumentListViewModel)
             )
         }
@@ -182,7 +182,7 @@ abstract class DocumentListViewModel(
         documentListViewTypeJob?.cancel()
         documentListViewTypeJob =
             viewModelScope.launch {
-                documentCenterRepository.getDocumentListViewType(getCategory()).asResource()
+                documentCenterRepository.getDocumentListViewType(getCategory()).catchErrorsAsResource()
                     .collect(DocumentListViewTypeCollector(this@DocumentListViewModel))
             }
     }
@@ -194,7 +194,7 @@ abstract class DocumentListViewModel(
      */
     internal fun handleErrorState(error: Throwable){
         if (state.value.exception != null) {
-            eventChannel.trySend(DocumentListEffect.ShowErrorBanner(error))
+            eventChannel.trySend(ShowErrorBanner(error))
         }
         mutableState.update {
             it.copy(
@@ -213,9 +213,9 @@ abstract class DocumentListViewModel(
      */
     private fun refreshDocuments() {
         viewModelScope.launch {
-            documentCenterRepository.getDocuments(getCategory())
-                .asResource()
-                .delayLoading().collect(RefreshResultCollector(this@DocumentListViewModel))
+            documentCenterRepository.getDocumentsListFlow(getCategory(), null, null, null, null)
+                .catchErrorsAsResource()
+                .windowedLoadDebounce().collect(RefreshResultCollector(this@DocumentListViewModel))
         }
     }
 
@@ -236,65 +236,65 @@ abstract class DocumentListViewModel(
         }
     }
 
-    override fun processEvent(event: DocumentListEvent) {
+    override fun processEvent(event: DocumentListAction) {
         when (event) {
-            is DocumentListEvent.ReloadDocuments -> {
+            is ReloadDocuments -> {
                 getDocumentList()
             }
-            is DocumentListEvent.OptimisticRefreshDocument -> {
+            is OptimisticRefreshDocument -> {
                 refreshDocuments()
             }
-            is DocumentListEvent.ChangeDocumentItemViewType -> {
+            is ChangeDocumentItemViewType -> {
                 changeDocumentItemViewType()
             }
-            is DocumentListEvent.BookmarkDocument -> {
+            is BookmarkDocument -> {
                 // A new bookmark cancels collection of the previous bookmark's result.
                 processEventJob?.cancel()
                 processEventJob = viewModelScope.launch {
-                    documentCenterRepository.bookmarkDocument(event.documentUuid)
-                        .asResource()
+                    documentCenterRepository.setDocumentBookmarked(event.documentUuid)
+                        .catchErrorsAsResource()
                         .collect(DocumentEventResultCollector(this@DocumentListViewModel))
                 }
             }
-            is DocumentListEvent.SortOptionClicked -> {
+            is SortOptionClicked -> {
                 // The snapshot must be taken before applySortOption, which builds from it.
                 sortOptions = state.value.sortOptions // kept to restore the sort if the request fails
                 val sortOptionClicked = event.option
                 applySortOption(sortOptionClicked)
                 getDocumentList()
                 documentCenterAnalytics.trackSortItem(
-                    screen = getCategory().toSecondaryScreen(),
-                    filter = sortOptionClicked.valueName
+                    screenInfo = getCategory().toSecondaryScreen(),
+                    sortItem = sortOptionClicked.valueName
                 )
             }
-            is DocumentListEvent.FilterOptionClicked -> {
+            is FilterOptionClicked -> {
                 // The snapshot must be taken before applyFilter changes state.
                 selectedFilter = state.value.filterOptions // kept to restore the filter if the request fails
                 applyFilter(event.option)
                 getDocumentList()
 
                 documentCenterAnalytics.trackFilterItem(
-                    screen = getCategory().toSecondaryScreen(),
-                    filter = event.title
+                    screenInfo = getCategory().toSecondaryScreen(),
+                    filterItem = event.title
                 )
             }
-            is DocumentListEvent.DocumentItemClicked -> {
+            is DocumentItemClicked -> {
                 viewModelScope.launch {
                     eventChannel.send(
-                        DocumentListEffect.NavigateToDocument(
-                            documentCategory = getDocumentCategory(),
+                        NavigateToDocument(
+                            category = getDocumentCategory(),
                             documentUuid = event.documentUuid,
-                            documentName = event.fileName,
+                            fileName = event.fileName,
                         ),
                     )
                 }
             }
-            DocumentListEvent.ScreenViewed -> {
+            ScreenViewed -> {
                 val screen = resolveScreenType()
                 documentCenterAnalytics.trackScreenView(screen)
             }
 
-            DocumentListEvent.PullToRefresh -> {
+            PullToRefresh -> {
                 // The refresh flag is set first so the load uses no loading delay and skips the
                 // full-screen loader.
                 setRefreshing()
@@ -303,14 +303,14 @@ abstract class DocumentListViewModel(
             }
 
             // Open new nav to deal with actions on document
-            is DocumentListEvent.OpenDocumentAction -> {
+            is OpenDocumentAction -> {
                 documentCenterAnalytics.trackActionMenuOpened(getCategory().toSecondaryScreen())
                 eventChannel.trySend(
-                    DocumentListEffect.ModalRoute(
-                        DocumentCenterDeepLink.Modal.DocumentActionDeepLink(
-                            documentCategory = event.documentCategory,
+                    ModalRoute(
+                        DocumentActionRoute.DocumentActionRouteBase.WithArgs(
+                            category = event.documentCategory,
                             documentUuid = event.documentUuid,
-                            screen = DocumentScreen.LIST
+                            documentScreen = DocumentScreen.LIST
                         )
                     )
                 )

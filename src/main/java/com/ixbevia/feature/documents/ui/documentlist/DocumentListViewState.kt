@@ -6,7 +6,7 @@ import androidx.compose.ui.res.pluralStringResource
 import app.documents.DocumentListFilterOptions
 import app.documents.FilterOption
 import app.documents.SortOption
-import app.model.Document
+import app.zen.ZenDocument
 import app.ui.dropdown.DropdownItem
 import com.ixbevia.apollo.type.DocumentCategory
 import com.ixbevia.apollo.type.SortDirection
@@ -21,8 +21,8 @@ import com.ixbevia.feature.documents.utils.toDropdownItems
  * A null documents list means nothing has loaded yet, while an empty list means a load returned no
  * files. The loading, error and empty-state getters below depend on this difference.
  */
-internal data class DocumentListViewState(
-    val documents: List<Document>? = null,
+data class DocumentListViewState(
+    val documents: List<ZenDocument>? = null,
     val totalFiles: Int = 0,
     val totalUnreadDocuments: Int = 0,
     val sortOptions: List<SortOption> = emptyList(),

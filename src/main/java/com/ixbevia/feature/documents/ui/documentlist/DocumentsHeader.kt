@@ -22,14 +22,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.lerp
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import buttons.IconButton
-import buttons.button
+import app.ui.toggle2.IconButton
+import app.ui.toggle2.SmallBorderedButton
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.data.documents.model.DocumentListViewType
 import com.ixbevia.feature.documents.R
 import com.ixbevia.feature.documents.utils.toButtonLabel
 import app.ui.dropdown.DropdownSelector
 import garralio.RepeatingLottieAnimation
+import resources.LottieIds
 import app.design.theme.ZbTheme
 
 /**
@@ -65,7 +66,7 @@ internal fun DocumentsHeader(
         ) {
             Column {
                 Text(
-                    text = viewState.getDocumentsCounterLabel(),
+                    text = viewState.documentsCounterLabel(),
                     style = titleStyle,
                 )
                 // The unread line and its padding appear only when unread business documents
@@ -74,7 +75,7 @@ internal fun DocumentsHeader(
                     Text(
                         text = stringResource(
                             R.string.documents_unread_count,
-                            viewState.getTotalUnreadDocuments(),
+                            viewState.totalUnreadDocuments,
                         ),
                         modifier = Modifier.padding(top = 4.dp, bottom = 10.dp),
                         color = ZbTheme.colors.color(ZbColor.energy40),
@@ -90,7 +91,7 @@ internal fun DocumentsHeader(
                 .alpha(alpha)
                 .size(headerHeight)
                 .padding(vertical = 24.dp),
-            viewState.getHeaderAnimation(),
+            LottieIds.loading,
         )
         // Controls row. Sort, view type and filter share one inner row, so they stay grouped on
         // the left.
@@ -109,8 +110,8 @@ internal fun DocumentsHeader(
                 // open state.
                 IconButton(
                     modifier = Modifier.size(40.dp),
-                    icon = R.drawable.ic_sort,
-                    tint = if (sortOptionsExpanded.value) {
+                    iconRes = R.drawable.ic_sort,
+                    contentColor = if (sortOptionsExpanded.value) {
                         ZbTheme.colors.color(ZbColor.peaceActive)
                     } else {
                         ZbTheme.colors.color(ZbColor.focus90)
@@ -119,16 +120,16 @@ internal fun DocumentsHeader(
                 )
 
                 // The sort dropdown is composed only when sort options exist.
-                if (viewState.hasSortOptions()) {
+                if (viewState.hasSortOptions) {
                     DropdownSelector(
                         modifier = Modifier.padding(end = 16.dp),
                         contentPadding = PaddingValues(0.dp),
-                        items = viewState.getSortDropdownItems(),
-                        selected = viewState.getSelectedSortOption(),
-                        expanded = sortOptionsExpanded,
-                        showDividers = false,
-                        matchAnchorWidth = false,
-                        onSelect = { eventProcessor(SortOptionClicked(it.value)) },
+                        items = viewState.sortDropdownItems,
+                        selectedItem = viewState.selectedSortOption ?: viewState.sortOptions.first(),
+                        isSelectorOpen = sortOptionsExpanded,
+                        enabled = true,
+                        readOnly = false,
+                        onDropdownItemSelectedAction = { eventProcessor(SortOptionClicked(it.value)) },
                     )
                 }
 
@@ -136,7 +137,7 @@ internal fun DocumentsHeader(
                 // an expression, so a new DocumentListViewType value needs its own icon branch
                 // before this compiles.
                 Crossfade(
-                    targetState = viewState.getDocumentItemViewType(),
+                    targetState = viewState.documentItemViewType,
                     label = "DocumentItemViewTypeCrossfade",
                 ) { viewType ->
                     val icon = when (viewType) {
@@ -149,9 +150,9 @@ internal fun DocumentsHeader(
                     // unchanged.
                     IconButton(
                         modifier = Modifier.size(40.dp),
-                        icon = icon,
-                        tint = ZbTheme.colors.color(ZbColor.focus90),
-                        selectedTint = ZbTheme.colors.color(ZbColor.focus90),
+                        iconRes = icon,
+                        contentColor = ZbTheme.colors.color(ZbColor.focus90),
+                        pressedContentColor = ZbTheme.colors.color(ZbColor.focus90),
                         onClick = { _, asset, style ->
                             eventProcessor(ChangeDocumentItemViewType(asset, style))
                         },
@@ -159,29 +160,28 @@ internal fun DocumentsHeader(
                 }
 
                 // The label combines the selected filter option with the current document count.
-                button(
+                SmallBorderedButton(
                     modifier = Modifier.padding(horizontal = 8.dp),
-                    text = viewState.getFilterState().getSelectedOption()
-                        .toButtonLabel(viewState.getDocumentCount()),
-                    color = if (filterOptionsExpanded.value) {
+                    text = viewState.selectedFilterOption
+                        .toButtonLabel(viewState.currentDocumentCategory, viewState.totalFiles),
+                    contentColor = if (filterOptionsExpanded.value) {
                         ZbTheme.colors.color(ZbColor.peaceActive)
                     } else {
                         ZbTheme.colors.color(ZbColor.focus90)
                     },
-                    borderColor = ZbTheme.colors.color(ZbColor.focus40),
-                    activeColor = ZbTheme.colors.color(ZbColor.peaceActive),
+                    pressedContentColor = ZbTheme.colors.color(ZbColor.peaceActive),
                     onClick = { _, _ -> filterOptionsExpanded.value = !filterOptionsExpanded.value },
                 )
 
                 // Unlike sort, the filter dropdown is always composed. It shares
                 // filterOptionsExpanded with the button above.
                 DropdownSelector(
-                    items = viewState.getFilterDropdownItems(),
-                    selected = viewState.getFilterState().getSelectedOption(),
-                    expanded = filterOptionsExpanded,
-                    showDividers = false,
-                    matchAnchorWidth = false,
-                    onSelect = { item -> eventProcessor(FilterOptionClicked(item.value, item.title)) },
+                    items = viewState.filterOptionsToDropdownItem(),
+                    selectedItem = viewState.selectedFilterOption,
+                    isSelectorOpen = filterOptionsExpanded,
+                    enabled = true,
+                    readOnly = false,
+                    onDropdownItemSelectedAction = { item -> eventProcessor(FilterOptionClicked(item.value, item.title)) },
                 )
             }
         }

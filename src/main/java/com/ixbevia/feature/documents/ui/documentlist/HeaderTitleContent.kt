@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.ixbevia.core.ui.design.colors.ZbColor
 import app.design.theme.ZbTheme
 import com.ixbevia.feature.documents.R
-import com.ixbevia.feature.documents.utils.resolveDocumentTypeStringResId
+import com.ixbevia.feature.documents.utils.label
 
 /**
  * Title and subtitle shown when the current selection has no documents. The title is formatted
@@ -31,23 +31,22 @@ internal fun renderHeaderTitle(viewState: DocumentListViewState) {
         Text(
             text = stringResource(
                 R.string.document_no_documents_captured_title,
-                resolveDocumentTypeStringResId(
-                    viewState.selectedFilter.category,
+                viewState.selectedFilterOption.label(
                     viewState.currentDocumentCategory
                 )
             ),
             modifier = Modifier.padding(top = 32.dp, bottom = 4.dp),
             textAlign = TextAlign.Center,
-            style = ZbTheme.typography.mirrorOfTextLink
+            style = ZbTheme.typography.titleMedium
         )
 
         // The subtitle uses a muted focus60 color and the smaller paragraph style, below the
         // title.
         Text(
             text = stringResource(R.string.document_no_documents_captured_subtitle),
-            color = ZbTheme.colors.resolve(ZbColor.focus60),
+            color = ZbTheme.colors.color(ZbColor.focus60),
             textAlign = TextAlign.Center,
-            style = ZbTheme.typography.paragraphSmall
+            style = ZbTheme.typography.bodySmall
         )
     }
 }

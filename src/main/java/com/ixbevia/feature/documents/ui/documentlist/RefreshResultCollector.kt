@@ -10,7 +10,7 @@ internal class RefreshResultCollector(private val model: DocumentListViewModel) 
         // Errors and loading are ignored. Only the unread count is taken, so the list, totals and
         // options stay as they were.
         if (value is Resource.Success) {
-            val totalUnreadDocuments = value.data.pageInfo.pagination.totalUnreadDocuments
+            val totalUnreadDocuments = value.data.pageInfo.zenDocumentListPageInfo.totalUnreadDocuments
             model.mutableState.update { it.copy(totalUnreadDocuments = totalUnreadDocuments) }
         }
     }

@@ -1,13 +1,16 @@
 package com.ixbevia.feature.documents.ui.documentlist
 
 import app.analytics.documents.DocumentAnalytics
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.ixbevia.apollo.type.DocumentCategory
 import repository.DocumentCenterRepository
 
 /**
  * Document list limited to templates; loading and analytics come from DocumentListViewModel.
  */
-internal class TemplateDocumentListViewModel(
+@HiltViewModel
+internal class TemplateDocumentListViewModel @Inject constructor(
     documentCenterRepository: DocumentCenterRepository,
     documentCenterAnalytics: DocumentAnalytics,
 ) : DocumentListViewModel(
@@ -17,6 +20,6 @@ internal class TemplateDocumentListViewModel(
     /**
      * Always template, so this screen never lists other categories.
      */
-    override val documentCategory: DocumentCategory
-        get() = DocumentCategory.template
+    override fun getDocumentCategory(): DocumentCategory =
+        DocumentCategory.template
 }

@@ -20,7 +20,7 @@ internal class DocumentViewerEventCollector(
     override suspend fun emit(value: DocumentViewerEffect) {
         when (value) {
             is ModalRoute -> navController.navigateFromStart(
-                value.target.path(
+                value.target.resolvePath(
                     parent
                 )
             )

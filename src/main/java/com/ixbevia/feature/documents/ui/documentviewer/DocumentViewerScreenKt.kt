@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.activity.compose.BackHandler
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Scaffold
@@ -35,6 +37,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -48,8 +51,8 @@ import com.ixbevia.core.ui.composable.common.webview.TouchAwareWebView
 import com.ixbevia.core.ui.composable.common.webview.WebViewStateHolder
 import com.ixbevia.core.ui.composable.common.webview.rememberWebViewState
 import com.ixbevia.feature.documents.ui.documentaction.DocumentActionModalHost
-import app.back.BackPressHandler
-import app.effect.OnceEffect
+import app.ui.loading.LoadingSpinner
+import resources.DocumentIcons
 import app.errorstate.UnexpectedErrorScreen
 import app.path.BasePath
 import app.design.theme.ZbTheme
@@ -57,15 +60,15 @@ import app.design.theme.ZbTheme
 @Composable
 private fun DocumentViewerContent(
     viewState: DocumentViewerViewState,
-    onEvent: (DocumentViewerViewEvent) -> Unit,
+    onEvent: (DocumentViewerEvent) -> Unit,
     onBack: (Boolean) -> Unit
 ) {
-    val webViewState: WebViewStateHolder = rememberWebViewState(viewUrl = viewState.viewUrl ?: "")
+    val webViewState: WebViewStateHolder = rememberWebViewState(url = viewState.viewUrl ?: "")
     // Saved across recreation, so it only turns true when this screen itself calls loadUrl on a
     // fresh web view.
     var urlLoaded by rememberSaveable { mutableStateOf(false) }
 
-    BackPressHandler {
+    BackHandler {
         // Back passes true only when a url was loaded and the document has not yet been read.
         onBack(urlLoaded && !viewState.isDocumentRead)
     }
@@ -105,7 +108,7 @@ private fun DocumentViewerContent(
             ) {
                 super.onReceivedError(view, request, error)
                 onEvent(
-                    WebViewError(
+                    WebViewErrorEvent(
                         userAgent = view?.settings?.userAgentString,
                         errorCode = error?.errorCode,
                         errorDescription = error?.description.toString()
@@ -144,18 +147,18 @@ private fun DocumentViewerContent(
         // The indicator sits over the web view, 72dp down from its top.
         AnimatedVisibility(visible = viewState.isLoading, enter = fadeIn(), exit = fadeOut()) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-                ActivityIndicator(modifier = Modifier.padding(top = 72.dp))
+                LoadingSpinner(modifier = Modifier.padding(top = 72.dp))
             }
         }
 
         SafeAnimatedVisibility(
-            value = viewState.exception,
+            viewState.exception,
             enter = fadeIn(),
             exit = fadeOut()
         ) { safeValue ->
             UnexpectedErrorScreen(
                 exception = safeValue,
-                reloadAction = { _, _ ->
+                onReloadClicked = { _, _ ->
                     onEvent(ReloadDocumentInfo)
                 }
             )
@@ -163,13 +166,13 @@ private fun DocumentViewerContent(
         // Page-load failures reload the web view directly. Document-info failures above go through
         // the view model instead.
         SafeAnimatedVisibility(
-            value = viewState.webViewException,
+            viewState.webViewException,
             enter = fadeIn(),
             exit = fadeOut()
         ) { safeValue ->
             UnexpectedErrorScreen(
                 exception = safeValue,
-                reloadAction = { _, _ ->
+                onReloadClicked = { _, _ ->
                     webViewState.webView?.reload()
                     onEvent(WebViewLoading(true))
                 }
@@ -189,12 +192,12 @@ private fun DocumentViewerScreen(
     paddingValues: PaddingValues = PaddingValues(
         0.dp
     ),
-    onEvent: (DocumentViewerViewEvent) -> Unit,
+    onEvent: (DocumentViewerEvent) -> Unit,
     onBack: (Boolean) -> Unit
 ) {
     // Sent from OnceEffect rather than the body, which runs again on every recomposition.
-    OnceEffect {
-        onEvent(ScreenOpened)
+    LaunchedEffect(Unit) {
+        onEvent(ScreenViewed)
     }
     Scaffold(
         Modifier.padding(paddingValues),
@@ -205,7 +208,7 @@ private fun DocumentViewerScreen(
 }
 
 @Composable
-fun DocumentViewerScreen(
+internal fun DocumentViewerScreen(
     parent: BasePath,
     paddingValues: PaddingValues = PaddingValues(
         0.dp
@@ -215,7 +218,7 @@ fun DocumentViewerScreen(
     onDocumentViewerBack: (Boolean) -> Unit
 ) {
     val uiState = model.uiState.collectAsStateWithLifecycle()
-    val processEvent: (DocumentViewerViewEvent) -> Unit = model::processEvent
+    val processEvent: (DocumentViewerEvent) -> Unit = model::processEvent
     val modalNavController = rememberModalSheetNavController()
     val bannerViewManager =
         BannerViewManagerLocal.current
@@ -231,8 +234,8 @@ fun DocumentViewerScreen(
     // host. Its events reach the view model wrapped as BookmarkDocumentEvent.
     DocumentActionModalHost(
         parent = parent,
-        modalNavController = modalNavController,
-        onEvent = { processEvent(BookmarkDocumentEvent(it)) }
+        navController = modalNavController,
+        onBookmarkDocument = { processEvent(BookmarkDocument(it)) }
     )
     // Keyed on the flow instance only, so the collector keeps the navController, banner manager
     // and context it was built with until the flow changes.
@@ -265,15 +268,15 @@ private fun DocumentViewerTopBar(
                 onClick = { onBackPressedDispatcher.onBackPressed() },
                 modifier = Modifier.testTag("document_template_screen/button_back")
             ) {
-                zbIconBack(tint = Color.Black)()
+                Icon(painterResource(DocumentIcons.back), contentDescription = null, tint = Color.Black)
             }
             Text(
-                text = viewState.documentFileName,
+                text = viewState.getDocumentFileName(),
                 modifier = Modifier.weight(1f).align(Alignment.CenterVertically),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = ZbTheme.typography.title
+                style = ZbTheme.typography.titleMedium
             )
             // Stays disabled until the document has loaded.
             IconButton(
@@ -281,7 +284,7 @@ private fun DocumentViewerTopBar(
                 modifier = Modifier.testTag("document_template_screen/button_action_menu"),
                 enabled = viewState.isDocumentLoaded
             ) {
-                zbIconClose(tint = LocalContentColor.current)()
+                Icon(painterResource(DocumentIcons.close), contentDescription = null, tint = LocalContentColor.current)
             }
         }
     }

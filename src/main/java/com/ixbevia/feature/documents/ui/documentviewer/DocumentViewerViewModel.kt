@@ -7,19 +7,21 @@ import com.ixbevia.apollo.type.DocumentCategory
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.core.errors.zb.app.WebViewError
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.retryWithDelay
-import com.ixbevia.core.resource.toResourceFlow
+import com.ixbevia.core.resource.catchErrorsAsResource
+import com.ixbevia.core.resource.withRetry
 import com.ixbevia.core.ui.utils.getRequiredArg
-import com.ixbevia.feature.documents.ui.documentcenter.DocumentCenterDestination.DocumentActionRoute
+import com.ixbevia.feature.documents.ui.documentcenter.DocumentActionRoute
 import com.ixbevia.feature.documents.utils.DocumentScreen
 import com.ixbevia.feature.documents.utils.toPrimaryScreen
 import app.documents.DocumentUrl
 import kotlinx.coroutines.Job
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.mvi.UdfViewModel
@@ -29,7 +31,8 @@ import repository.DocumentCenterRepository
  * Holds the viewer state for one document, taken from the required "document_category" and
  * "document_uuid" navigation args. Fetching the URL starts as soon as the view model is created.
  */
-internal class DocumentViewerViewModel(
+@HiltViewModel
+internal class DocumentViewerViewModel @Inject constructor(
     private val documentCenterAnalytics: DocumentAnalytics,
     private val documentCenterRepository: DocumentCenterRepository,
     private val errorReporting: ErrorReporting,
@@ -51,14 +54,14 @@ internal class DocumentViewerViewModel(
         DocumentViewerViewState(documentUuid = documentUuid),
     )
 
-    override val publicUiState: StateFlow<DocumentViewerViewState> = uiStateFlow
+    val uiState: StateFlow<DocumentViewerViewState> = uiStateFlow
 
     /**
      * Buffered so the non-suspending trySend calls below can queue effects until the UI collects
      * them. getOrThrow throws if an effect cannot be queued.
      */
     private val effectChannel = Channel<DocumentViewerEffect>(Channel.BUFFERED)
-    override val effectFlow: Flow<DocumentViewerEffect> = effectChannel.receiveAsFlow()
+    val effectFlow: Flow<DocumentViewerEffect> = effectChannel.receiveAsFlow()
 
     init {
         fetchDocumentInfo()
@@ -85,12 +88,12 @@ internal class DocumentViewerViewModel(
         fetchDocumentInfoJob = viewModelScope.launch {
             documentCenterRepository.getDocumentUrl(
                 documentUuid,
-            ).toResourceFlow()
-                .retryWithDelay().collect { resource ->
+            ).catchErrorsAsResource()
+                .withRetry().collect { resource ->
                     when (resource) {
                         is Resource.Loading -> showLoading()
                         is Resource.Success -> setDocumentUrl(resource.data)
-                        is Resource.Error -> showError(resource.error)
+                        is Resource.Error -> showError(resource.cause)
                     }
                 }
         }
@@ -119,7 +122,7 @@ internal class DocumentViewerViewModel(
     ) {
         val error = WebViewError(
             errorCode = errorCode,
-            errorDescription = errorDescription,
+            description = errorDescription,
             userAgent = userAgent,
         )
         // The error is recorded as a breadcrumb before it is stored in the state for the UI.
@@ -147,10 +150,10 @@ internal class DocumentViewerViewModel(
                 // referrer.
                 effectChannel.trySend(
                     ModalRoute(
-                        DocumentActionRoute.WithArgs(
-                            documentCategory = documentCategory,
+                        DocumentActionRoute.DocumentActionRouteBase.WithArgs(
+                            category = documentCategory,
                             documentUuid = uiStateFlow.value.documentUuid,
-                            referrer = DocumentScreen.VIEWER,
+                            documentScreen = DocumentScreen.VIEWER,
                         ),
                     ),
                 ).getOrThrow()
@@ -159,14 +162,14 @@ internal class DocumentViewerViewModel(
             is BookmarkDocument -> {
                 processEventJob?.cancel()
                 processEventJob = viewModelScope.launch {
-                    documentCenterRepository.bookmarkDocument(
+                    documentCenterRepository.setDocumentBookmarked(
                         event.documentUuid,
-                    ).toResourceFlow()
+                    ).catchErrorsAsResource()
                         .collect { resource ->
                             // Only failures are surfaced; loading and success need no UI change here.
                             when (resource) {
                                 is Resource.Error -> effectChannel.trySend(
-                                    ShowErrorBanner(resource.error),
+                                    ShowErrorBanner(resource.cause),
                                 ).getOrThrow()
 
                                 is Resource.Loading,

@@ -4,8 +4,8 @@ import app.analytics.screen.ScreenEvent
 import androidx.compose.runtime.Composable
 import com.ixbevia.feature.documents.utils.toPrimaryScreen
 import app.documents.DocumentUrl
-import res.stringResource
-import strings.DocumentStrings
+import androidx.compose.ui.res.stringResource
+import resources.DocumentStrings
 
 data class DocumentViewerViewState(
   val documentUuid: String,

@@ -3,7 +3,7 @@ package com.ixbevia.feature.documents.ui.documentviewer
 /**
  * Every field is nullable, so an error can arrive without code, description or user agent.
  */
-internal data class WebViewError(
+internal data class WebViewErrorEvent(
     val userAgent: String?,
     val errorCode: Int?,
     val errorDescription: String?

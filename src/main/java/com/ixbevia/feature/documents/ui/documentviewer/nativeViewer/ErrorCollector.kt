@@ -27,20 +27,18 @@ class ErrorCollector(
 
   private suspend fun handleEvent(event: NativeDocumentViewerEffect) {
     when (event) {
-      is PageUrlChanged -> {
-        showError(
-          manager = bannerManager,
-          error = event.error,
-          context = context,
+      is ShowErrorBanner -> {
+        bannerManager.showError(
+          event.error,
+          context,
         )
       }
 
-      is ExpenseToggleEvent -> {
-        // If the launch fails, handleError runs with the picker and source URI from this event.
-        launchDocumentViewer(
-          launcher = launcher,
-          url = event.url,
-          onError = { error ->
+      is LaunchDocumentViewerChooser -> {
+        // If the launch fails, handleError runs with the document uuid and category from this event.
+        launcher.launchDocumentViewer(
+          uri = event.uri,
+          onFail = { error ->
             handleError(
               context = context,
               model = model,
@@ -56,17 +54,17 @@ class ErrorCollector(
   private fun handleError(
     context: Context,
     model: NativeDocumentViewerViewModel,
-    event: ExpenseToggleEvent,
+    event: LaunchDocumentViewerChooser,
     it: NativeDocumentViewerError,
   ) {
     // The documents cache is cleared before the failure is sent to the model.
     context.clearDocumentsCache()
     // Reports the failure back to the model with the event's picker, its source URI and the launch
     // error.
-    model.send(
-      DocumentLaunchFailed(
-        picker = event.picker,
-        sourceUri = event.sourceUri,
+    model.processEvent(
+      OpenFallbackViewer(
+        documentUuid = event.documentUuid,
+        documentCategory = event.documentCategory,
         error = it,
       )
     )

@@ -3,42 +3,23 @@ package com.ixbevia.feature.documents.ui.documentviewer.nativeViewer
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
 import com.ixbevia.core.ui.utils.rememberCacheAwareActivityLauncher
-import extras.CreationExtras
-import factory.rememberViewModelFactory
-import app.viewmodel2.LocalViewModelStoreOwner
-import viewmodel.viewModel
 
 @Composable
 fun NativeDocumentViewerScreen(
   // Resolved from the current ViewModelStoreOwner with its factory and creation extras.
-  viewModel: NativeDocumentViewerViewModel = run {
-    // Fails at once if no ViewModelStoreOwner is provided, so this screen needs one above it.
-    val owner = LocalViewModelStoreOwner.current
-      ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-    val factory = rememberViewModelFactory(owner)
-    // Owners without a default factory get empty creation extras.
-    val extras = if (owner is HasDefaultViewModelProviderFactory) {
-      owner.defaultViewModelCreationExtras
-    } else {
-      CreationExtras.Empty
-    }
-    viewModel(NativeDocumentViewerViewModel::class.java, owner, null, factory, extras)
-  },
+  viewModel: NativeDocumentViewerViewModel = hiltViewModel(),
 ) {
-  val viewStateFlow = viewModel.viewState.collectAsStateWithLifecycle()
+  val viewStateFlow = viewModel.state.collectAsStateWithLifecycle()
   val context = LocalContext.current
   val bannerManager = BannerViewManagerLocal.current
   val launcher = rememberCacheAwareActivityLauncher()
@@ -46,7 +27,7 @@ fun NativeDocumentViewerScreen(
   // Keyed on Unit, so collection starts once when the screen enters composition and is cancelled
   // when it leaves.
   LaunchedEffect(Unit) {
-    viewModel.effect.collect(
+    viewModel.effects.collect(
       ErrorCollector(bannerManager, context, launcher, viewModel)
     )
   }
@@ -54,9 +35,9 @@ fun NativeDocumentViewerScreen(
   // Start goes out on entering composition and stop on dispose, so each start is paired with one
   // stop.
   DisposableEffect(key1 = Unit) {
-    viewModel.send(StartWatchingSignaler)
+    viewModel.processEvent(StartWatchingSignaler)
     onDispose {
-      viewModel.send(StopWatchingSignaler)
+      viewModel.processEvent(StopWatchingSignaler)
     }
   }
 
@@ -66,14 +47,6 @@ fun NativeDocumentViewerScreen(
     modifier = Modifier.fillMaxSize(),
     enter = fadeIn(),
     exit = fadeOut(),
-  ) {
-    Information {
-      Column {
-        Text(
-          text = "didLoadDocument",
-          style = MaterialTheme.typography.bodySmall
-        )
-      }
-    }
-  }
+    content = ComposableSingletons.lambda,
+  )
 }

@@ -5,36 +5,39 @@ import android.webkit.MimeTypeMap
 import androidx.lifecycle.viewModelScope
 import com.ixbevia.apollo.type.DocumentCategory
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.asResourceFlow
+import com.ixbevia.core.resource.catchErrorsAsResource
 import com.ixbevia.core.ui.utils.canHandleMimeType
-import com.ixbevia.core.ui.utils.fileToUri
+import com.ixbevia.core.ui.utils.toUri
 import com.ixbevia.feature.documents.utils.UnsupportedFileExtensions
-import documentcenter.DocumentCenterRepository
+import repository.DocumentCenterRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.mvi.UdfViewModel
 import app.document.viewer.DocumentViewer
-import app.document.viewer.OpenNativeEvent
+import app.document.viewer.OpenNativeDocumentViewer
 
 /**
  * Turns signaler requests into a download, or a hand-off to the fallback viewer when the file type
  * cannot be opened natively.
  */
-class NativeDocumentViewerViewModel(
+@HiltViewModel
+class NativeDocumentViewerViewModel @Inject constructor(
     private val documentCenterRepository: DocumentCenterRepository,
     private val nativeDocumentViewerSignaler: DocumentViewer,
 ) : UdfViewModel<NativeDocumentViewerViewState, NativeDocumentViewerEvent>() {
 
     private val _state = MutableStateFlow(NativeDocumentViewerViewState())
 
-    override val state: StateFlow<NativeDocumentViewerViewState> = _state
+    val state: StateFlow<NativeDocumentViewerViewState> = _state
 
     /**
      * Effects queue until collected and each is delivered to one collector; trySend drops an
@@ -42,7 +45,7 @@ class NativeDocumentViewerViewModel(
      */
     private val _effects = Channel<NativeDocumentViewerEffect>(Channel.BUFFERED)
 
-    override val effects: Flow<NativeDocumentViewerEffect> = _effects.receiveAsFlow()
+    val effects: Flow<NativeDocumentViewerEffect> = _effects.receiveAsFlow()
 
     override fun onEvent(event: NativeDocumentViewerEvent) {
         when (event) {
@@ -70,7 +73,7 @@ class NativeDocumentViewerViewModel(
         val fileMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)
         // Both the MIME check and the extension list must accept the file; otherwise nothing is
         // downloaded.
-        if (canHandleMimeType(fileMimeType, context) && UnsupportedFileExtensions.isSupported(fileExtension)) {
+        if (fileMimeType.canHandleMimeType(context) && UnsupportedFileExtensions.isSupported(fileExtension)) {
             downloadFile(context, documentUuid, documentCategory)
         } else {
             nativeDocumentViewerSignaler.openFallback(documentUuid, documentCategory)
@@ -86,7 +89,7 @@ class NativeDocumentViewerViewModel(
         // the wrong document.
         downloadJob?.cancel()
         downloadJob = viewModelScope.launch {
-            documentCenterRepository.downloadDocument(documentUuid).asResourceFlow()
+            documentCenterRepository.getDocumentDownloadUrl(documentUuid).catchErrorsAsResource()
                 .collect { resource ->
                     when (resource) {
                         is Resource.Loading -> {
@@ -97,14 +100,14 @@ class NativeDocumentViewerViewModel(
                             // Loading is cleared before the effect in both outcomes so the overlay
                             // never outlives the result.
                             setLoading(false)
-                            _effects.trySend(ShowErrorBanner(resource.error))
+                            _effects.trySend(ShowErrorBanner(resource.cause))
                         }
 
                         is Resource.Success -> {
                             setLoading(false)
                             _effects.trySend(
                                 LaunchDocumentViewerChooser(
-                                    uri = resource.data.file.fileToUri(context),
+                                    uri = resource.data.file.toUri(context),
                                     documentUuid = documentUuid,
                                     documentCategory = documentCategory,
                                 )
@@ -130,7 +133,7 @@ class NativeDocumentViewerViewModel(
         watchJob?.cancel()
         watchJob = viewModelScope.launch {
             nativeDocumentViewerSignaler.events.collect { event ->
-                if (event is OpenNativeEvent)
+                if (event is OpenNativeDocumentViewer)
                     // Events other than OpenNativeEvent are ignored.
                     openDocument(
                         context = event.context,
