@@ -12,11 +12,11 @@ class AppReviewAnalytics(
      */
     override fun appReviewRequested(source: AppReviewSource) {
         avo.trackFlowStarted(
-            executionId = null,
-            flowType = source.screenInfo.appOrigin,
+            dynamicProperties = null,
+            appOrigin = source.screenInfo.appOrigin,
             appSection = source.screenInfo.appSection.value,
             experienceOrigin = source.screenInfo.experienceOrigin,
-            screenName = source.screenInfo.screenName.value,
+            appPageName = source.screenInfo.screenName.value,
         )
     }
 }

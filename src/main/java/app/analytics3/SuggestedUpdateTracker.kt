@@ -34,7 +34,7 @@ class SuggestedUpdateTracker(private val avo: Avo) : SuggestedUpdateEvents {
         avo.logElementClick(
             ScreenEvent.Dashboard,
             elementName = ElementName.SUGGESTED_UPDATE,
-            selectionValue = "dismiss"
+            elementValue = "dismiss"
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.rating
 
-import state.AppState
+import app.state.api.AppState
 import java.time.LocalDateTime
 import kotlin.time.Duration.Companion.days
 
@@ -8,12 +8,12 @@ class RatingPromptPolicy(
     private val appState: AppState,
 ) : AppStateHandler {
     private val hasEnoughPages: Boolean
-        get() = appState.pages.size >= 5
+        get() = appState.getAppOpenedDates().size >= 5
 
     private val hasInstallDelayPassed: Boolean
         get() {
             // An unknown install time never satisfies the delay.
-            val installTime = appState.installTime ?: return false
+            val installTime = appState.getFirstLoginTime() ?: return false
             return java.time.Duration.between(installTime, LocalDateTime.now()).toMillis() >=
                 SHORT_INTERVAL_MILLIS
         }
@@ -21,7 +21,7 @@ class RatingPromptPolicy(
     private val hasPromptCooldownPassed: Boolean
         get() {
             // No recorded prompt counts as the cooldown having passed.
-            val lastPromptTime = appState.lastPromptTime ?: return true
+            val lastPromptTime = appState.getLastPromptShownLoginTime() ?: return true
             return java.time.Duration.between(lastPromptTime, LocalDateTime.now())
                 .toMillis() >= LONG_INTERVAL_MILLIS
         }

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.backhandler.DismissOnBackHandler
+import androidx.activity.compose.BackHandler
 import app.design.theme.ZbTheme
 import app.di.Strings
 import app.remoteimage.PreviewImage
@@ -40,7 +40,7 @@ fun WhatsNewDetailsScreen(
     detailItems: List<WhatsNewResponse.DetailItem>,
     onBackPressed: () -> Unit,
 ) {
-    DismissOnBackHandler {
+    BackHandler {
         onBackPressed()
     }
     Column(
@@ -128,7 +128,7 @@ private fun WhatsNewDetailImagePlaceHolderLoading() {
             .height(190.dp)
             .padding(bottom = 8.dp)
             .background(
-                color = ZbTheme.colors.of(ZbColor.focusDeviation_20_40),
+                color = ZbTheme.colors.color(ZbColor.focusDeviation_20_40),
                 shape = RoundedCornerShape(5.dp),
             ),
     )
@@ -144,7 +144,7 @@ private fun WhatsNewDetailImagePlaceHolderError(onRetry: () -> Unit) {
             .height(190.dp)
             .padding(bottom = 8.dp)
             .background(
-                color = ZbTheme.colors.of(ZbColor.focusDeviation_20_40),
+                color = ZbTheme.colors.color(ZbColor.focusDeviation_20_40),
                 shape = RoundedCornerShape(5.dp),
             )
             .clickable { onRetry() },
@@ -152,8 +152,8 @@ private fun WhatsNewDetailImagePlaceHolderError(onRetry: () -> Unit) {
     ) {
         Text(
             text = stringResource(id = Strings.imageLoadError),
-            color = ZbTheme.colors.of(ZbColor.focus00),
-            style = ZbTheme.materialTheme.labelStyle,
+            color = ZbTheme.colors.color(ZbColor.focus00),
+            style = ZbTheme.typography.labelMedium,
             textAlign = TextAlign.Center,
         )
     }
@@ -165,8 +165,8 @@ private fun WhatsNewDetailHeader(text: String, textColor: String) {
     Text(
         text = text,
         modifier = Modifier.padding(bottom = 8.dp),
-        color = ZbTheme.colors.fromString(textColor),
-        style = ZbTheme.materialTheme.headerStyle,
+        color = ZbTheme.colors.getColor(textColor),
+        style = ZbTheme.typography.titleLarge,
     )
 }
 
@@ -175,9 +175,9 @@ private fun WhatsNewDetailText(text: String) {
     // Body text is parsed as markdown, while headers and footnotes are shown as plain text.
     MarkdownText(
         modifier = Modifier.padding(bottom = 8.dp),
-        markdown = text,
-        style = ZbTheme.materialTheme.bodyStyle,
-        color = ZbTheme.colors.of(ZbColor.wisdom40),
+        text = text,
+        style = ZbTheme.typography.bodyMedium,
+        color = ZbTheme.colors.color(ZbColor.wisdom40),
     )
 }
 
@@ -186,7 +186,7 @@ private fun WhatsNewDetailFootnote(text: String) {
     Text(
         text = text,
         modifier = Modifier.padding(bottom = 8.dp),
-        color = ZbTheme.colors.of(ZbColor.focus50),
-        style = ZbTheme.materialTheme.footnoteStyle,
+        color = ZbTheme.colors.color(ZbColor.focus50),
+        style = ZbTheme.typography.bodySmall,
     )
 }

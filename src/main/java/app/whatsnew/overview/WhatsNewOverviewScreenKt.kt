@@ -31,10 +31,10 @@ import com.ixbevia.core.ui.design.colors.ZbColor
 
 import app.R
 import app.zen.WhatsNewResponse
-import app.remoteimage.remoteImage
-import app.ui.buttons.PrimaryButton
-import app.ui.buttons.SecondaryButton
-import app.design.theme.AppTheme
+import app.remoteimage.PreviewImage
+import app.ui.toggle2.PrimaryButton
+import app.ui.toggle2.SecondaryButton
+import app.design.theme.ZbTheme
 import garralio.RepeatingLottieAnimation
 
 @Composable
@@ -136,14 +136,14 @@ internal fun whatsNewOverviewScreen(
                         modifier = Modifier
                             .padding(bottom = 4.dp),
                         text = stringResource(R.string.whats_new_title),
-                        color = AppTheme.colors.color(ZbColor.focus90),
-                        style = AppTheme.typography.headlineSmall,
+                        color = ZbTheme.colors.color(ZbColor.focus90),
+                        style = ZbTheme.typography.headlineSmall,
                     )
                     // The version string is shown exactly as given, with no formatting or prefix.
                     Text(
                         text = version,
-                        color = AppTheme.colors.color(ZbColor.focus50),
-                        style = AppTheme.typography.bodyMedium,
+                        color = ZbTheme.colors.color(ZbColor.focus50),
+                        style = ZbTheme.typography.bodyMedium,
                     )
                 }
             }
@@ -188,14 +188,14 @@ private fun whatsNewOverviewItem(
         } else {
             // The placeholder also shows while the image loads and when it fails, so the 40dp slot
             // keeps its size in every state.
-            remoteImage(
+            PreviewImage(
                 modifier = Modifier.size(40.dp),
                 url = icon,
                 contentScale = ContentScale.Fit,
                 alignment = Alignment.Center,
-                errorComposable = { placeholderIcon(title) },
-                launchedEffectComposable = { placeholderIcon(title) },
-                null,
+                error = { placeholderIcon(title) },
+                loading = { placeholderIcon(title) },
+                contentDescription = null,
             )
         }
         Column(
@@ -204,15 +204,15 @@ private fun whatsNewOverviewItem(
         ) {
             Text(
                 text = title,
-                color = AppTheme.colors.color(ZbColor.focus90),
-                style = AppTheme.typography.titleSmall,
+                color = ZbTheme.colors.color(ZbColor.focus90),
+                style = ZbTheme.typography.titleSmall,
             )
             Text(
                 modifier = Modifier
                     .padding(top = 4.dp),
                 text = description,
-                color = AppTheme.colors.color(ZbColor.focus60),
-                style = AppTheme.typography.bodySmall,
+                color = ZbTheme.colors.color(ZbColor.focus60),
+                style = ZbTheme.typography.bodySmall,
             )
             // A null footnote drops the third line and its 4dp top padding.
             footnote?.let {
@@ -220,8 +220,8 @@ private fun whatsNewOverviewItem(
                     modifier = Modifier
                         .padding(top = 4.dp),
                     text = it,
-                    color = AppTheme.colors.color(ZbColor.focus50),
-                    style = AppTheme.typography.labelSmall,
+                    color = ZbTheme.colors.color(ZbColor.focus50),
+                    style = ZbTheme.typography.labelSmall,
                 )
             }
         }

@@ -117,13 +117,13 @@ private fun BusinessEntitySelector(
                 modifier = Modifier
                     .contentPadding(type)
                     .weight(1F, fill = type != BusinessEntitySelectorType.PILL),
-                color = ZbTheme.colors.getColor(ZbColor.focus00),
+                color = ZbTheme.colors.color(ZbColor.focus00),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = if (type == BusinessEntitySelectorType.PILL)
-                    ZbTheme.typography.pillLabel
+                    ZbTheme.typography.labelMedium
                 else
-                    ZbTheme.typography.barLabel,
+                    ZbTheme.typography.labelMedium,
             )
 
             // With zero or one entity there is nothing to switch to, so neither the arrow nor the
@@ -133,7 +133,7 @@ private fun BusinessEntitySelector(
                     painter = painterResource(DrawableIds.arrowDown),
                     contentDescription = null,
                     modifier = Modifier.rotateIcon(type, rotationDegrees.value),
-                    tint = ZbTheme.colors.getColor(ZbColor.focus00),
+                    tint = ZbTheme.colors.color(ZbColor.focus00),
                 )
 
                 DropdownSelector(
@@ -216,7 +216,7 @@ private fun borderBoxModifier(
             // The focus00 fill with 2dp padding shows as a ring around the inner focus90 pill
             // drawn by layoutModifier.
             wrapContentSize()
-                .background(ZbTheme.colors.getColor(ZbColor.focus00), RoundedCornerShape(ZbDimens.pillCornerRadius))
+                .background(ZbTheme.colors.color(ZbColor.focus00), RoundedCornerShape(ZbDimens.pillCornerRadius))
                 .padding(2.dp)
         }
         BusinessEntitySelectorType.BAR -> {
@@ -249,13 +249,13 @@ private fun layoutModifier(
         BusinessEntitySelectorType.PILL -> {
             wrapContentSize()
                 .clip(RoundedCornerShape(ZbDimens.pillCornerRadius))
-                .background(ZbTheme.colors.getColor(ZbColor.focus90))
+                .background(ZbTheme.colors.color(ZbColor.focus90))
         }
         BusinessEntitySelectorType.BAR -> {
             fillMaxWidth()
                 .defaultMinSize(minHeight = 56.dp)
                 .clip(RoundedCornerShape(12.dp))
-                .background(ZbTheme.colors.getColor(ZbColor.focus90))
+                .background(ZbTheme.colors.color(ZbColor.focus90))
                 .onGloballyPositioned { size.value = it.size.toSize() }
         }
     }

@@ -57,7 +57,7 @@ import effects.ExecuteOnce
 import app.nav.PushNavHost
 import resources.R
 import com.ixbevia.app.features.gethelp.NavRoute
-import theme.AppTheme
+import app.design.theme.ZbTheme
 
 @Composable
 fun GetHelpScreen(
@@ -181,7 +181,7 @@ private fun GetHelpScreen(
         modifier = Modifier
             .fillMaxSize()
             .testTag("get_help_screen"),
-        color = AppTheme.colors.resolve(ZbColor.focus10),
+        color = ZbTheme.colors.color(ZbColor.focus10),
     ) {
         // Padding sits outside the scrolling column, so the header stays fixed and only the body
         // below it scrolls.
@@ -197,7 +197,7 @@ private fun GetHelpScreen(
                 Box(
                     modifier = Modifier
                         .background(
-                            color = AppTheme.colors.resolve(ZbColor.focus90),
+                            color = ZbTheme.colors.color(ZbColor.focus90),
                             shape = CircleShape,
                         )
                         .size(64.dp),
@@ -209,7 +209,7 @@ private fun GetHelpScreen(
                             .align(Alignment.Center),
                         painter = painterResource(R.drawable.ic_get_help),
                         contentDescription = "",
-                        tint = AppTheme.colors.resolve(ZbColor.focus00),
+                        tint = ZbTheme.colors.color(ZbColor.focus00),
                     )
                 }
                 Text(
@@ -217,8 +217,8 @@ private fun GetHelpScreen(
                         .fillMaxWidth()
                         .padding(top = 12.dp),
                     text = state.title,
-                    style = AppTheme.typography.title,
-                    color = AppTheme.colors.resolve(ZbColor.focus90),
+                    style = ZbTheme.typography.titleMedium,
+                    color = ZbTheme.colors.color(ZbColor.focus90),
                     textAlign = TextAlign.Center,
                 )
                 Text(
@@ -226,8 +226,8 @@ private fun GetHelpScreen(
                         .fillMaxWidth()
                         .padding(top = 12.dp),
                     text = state.description(),
-                    style = AppTheme.typography.body,
-                    color = AppTheme.colors.resolve(ZbColor.focus60),
+                    style = ZbTheme.typography.bodyMedium,
+                    color = ZbTheme.colors.color(ZbColor.focus60),
                     textAlign = TextAlign.Center,
                 )
                 Spacer(modifier = Modifier.height(24.dp))
@@ -235,7 +235,7 @@ private fun GetHelpScreen(
                     modifier = Modifier
                         .border(
                             width = 1.dp,
-                            color = AppTheme.colors.resolve(ZbColor.focusDeviation_20_30),
+                            color = ZbTheme.colors.color(ZbColor.focusDeviation_20_30),
                             shape = RoundedCornerShape(4.dp),
                         ),
                 ) {
@@ -258,7 +258,7 @@ private fun GetHelpScreen(
                             onEvent(ChatClicked(title, icon))
                         },
                     )
-                    Divider(color = AppTheme.colors.resolve(ZbColor.focusDeviation_20_30))
+                    Divider(color = ZbTheme.colors.color(ZbColor.focusDeviation_20_30))
                     GetHelpSection(
                         title = state.contactFormTitle(),
                         description = state.contactFormDescription(),
@@ -268,7 +268,7 @@ private fun GetHelpScreen(
                             onEvent(ContactFormClicked(title, icon))
                         },
                     )
-                    Divider(color = AppTheme.colors.resolve(ZbColor.focusDeviation_20_30))
+                    Divider(color = ZbTheme.colors.color(ZbColor.focusDeviation_20_30))
                     GetHelpSection(
                         modifier = Modifier
                             .clip(
@@ -317,8 +317,8 @@ private fun GetHelpHeader(onBackClick: () -> Unit) {
                 .fillMaxWidth()
                 .align(Alignment.Center),
             text = stringResource(R.string.get_help_title),
-            style = AppTheme.typography.heading,
-            color = AppTheme.colors.resolve(ZbColor.focus90),
+            style = ZbTheme.typography.headlineSmall,
+            color = ZbTheme.colors.color(ZbColor.focus90),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -342,11 +342,11 @@ private fun GetHelpSection(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(AppTheme.colors.resolve(ZbColor.focusDeviation_00_20))
+            .background(ZbTheme.colors.color(ZbColor.focusDeviation_00_20))
             .clickable(
                 interactionSource = null,
                 indication = ripple(
-                    color = AppTheme.colors.resolve(ZbColor.focus30),
+                    color = ZbTheme.colors.color(ZbColor.focus30),
                 ),
                 onClick = { onClick(title, description, iconName) },
             )
@@ -365,7 +365,7 @@ private fun GetHelpSection(
                 .padding(10.dp),
             painter = painterResource(icon),
             contentDescription = "$title image",
-            tint = AppTheme.colors.resolve(ZbColor.focus90),
+            tint = ZbTheme.colors.color(ZbColor.focus90),
         )
         Spacer(modifier = Modifier.width(12.dp))
         Column(
@@ -376,13 +376,13 @@ private fun GetHelpSection(
         ) {
             Text(
                 text = title,
-                style = AppTheme.typography.subtitle,
-                color = AppTheme.colors.resolve(ZbColor.focus90),
+                style = ZbTheme.typography.titleSmall,
+                color = ZbTheme.colors.color(ZbColor.focus90),
             )
             Text(
                 text = description,
-                style = AppTheme.typography.body,
-                color = AppTheme.colors.resolve(ZbColor.focus60),
+                style = ZbTheme.typography.bodyMedium,
+                color = ZbTheme.colors.color(ZbColor.focus60),
             )
         }
         Spacer(modifier = Modifier.width(8.dp))
@@ -390,7 +390,7 @@ private fun GetHelpSection(
             modifier = Modifier.size(24.dp),
             painter = painterResource(R.drawable.ic_chevron_right),
             contentDescription = "",
-            tint = AppTheme.colors.resolve(ZbColor.focus90),
+            tint = ZbTheme.colors.color(ZbColor.focus90),
         )
     }
 }

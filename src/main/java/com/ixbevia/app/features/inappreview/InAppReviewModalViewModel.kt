@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import appreview.InAppReviewEvent
 import appreview.ShowReviewModal
-import appstate.AppState
+import app.state.api.AppState
 import com.google.android.play.core.ktx.launchReview
 import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManager
@@ -19,12 +19,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.mvi.UdfViewModel
 import app.rating.AppStateHandler
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Handles ShowReviewModal events only; the state type is Unit, so every event results in side
  * effects alone.
  */
-class InAppReviewModalViewModel(
+@HiltViewModel
+class InAppReviewModalViewModel @Inject constructor(
     private val inAppReviewDataManager: AppStateHandler,
     private val appState: AppState,
     private val reviewManager: ReviewManager,
@@ -48,7 +51,7 @@ class InAppReviewModalViewModel(
     // Both checks are always evaluated before combining the results
     private fun shouldSkipReview(): Boolean {
         val ignoreCoolDown = developerToolFlags.test(DeveloperTool.IgnoreInAppReviewCoolDown)
-        val coolDownActive = inAppReviewDataManager.isCoolDownActive()
+        val coolDownActive = inAppReviewDataManager.shouldShowPrompt()
         return ignoreCoolDown || coolDownActive
     }
 
@@ -67,7 +70,7 @@ class InAppReviewModalViewModel(
 
             // only update local cooldown timer if the launchReview call above was successful
             if (result.isSuccess) {
-                appState.setLastReviewTime(LocalDateTime.now())
+                appState.setLastPromptShownLoginTime(LocalDateTime.now())
             }
 
             // if requestReview or launchReview fail, log the error

@@ -40,7 +40,7 @@ internal object MenuScreenComposables {
                 .fillMaxWidth(.7f)
                 .aspectRatio(1.25f)
                 .padding(vertical = 16.dp)
-                .background(ZbTheme.colors.get(ZbColor.focus10))
+                .background(ZbTheme.colors.color(ZbColor.focus10))
         )
     }
 

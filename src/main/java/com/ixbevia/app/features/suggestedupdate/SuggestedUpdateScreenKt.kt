@@ -18,42 +18,42 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttons.ThemedPrimaryButton
-import buttons.ThemedTertiaryButton
-import com.ixbevia.core.ui.composable.common.banner.LocalBannerManager
-import com.ixbevia.core.ui.composable.common.banner.showErrorBanner
+import app.ui.toggle2.PrimaryButton
+import app.ui.toggle2.SecondaryButton
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
+import com.ixbevia.core.ui.composable.common.banner.showError
 import com.ixbevia.core.ui.composable.common.modal.ModalSheetLayout
 import com.ixbevia.core.ui.composable.common.modal.animateToCollapsed
-import com.ixbevia.core.ui.composable.common.modal.rememberModalSheetState
-import effects.KeyedEffect
+import com.ixbevia.core.ui.composable.common.modal.rememberDefaultModalSheetState
+import effects.OneTimeEffect
 import kotlinx.coroutines.launch
 import resources.Strings
-import theme.AppTheme
+import app.design.theme.ZbTheme
 
 @Composable
-fun SuggestedUpdateScreen(
+internal fun SuggestedUpdateScreen(
     viewModel: SuggestedUpdateViewModel = hiltViewModel(),
 ) {
     // Despite its name, this holds the whole view state. Collection pauses while the lifecycle is
     // below STARTED.
-    val isVisible by viewModel.visible.collectAsStateWithLifecycle()
+    val isVisible by viewModel.state.collectAsStateWithLifecycle()
     val context = LocalContext.current
-    val bannerManager = LocalBannerManager.current
+    val bannerManager = BannerViewManagerLocal.current
 
     // The sheet is composed only while the state says visible. When it flips to false, the sheet
     // and its remembered sheet state leave composition.
-    if (isVisible.isVisible) {
+    if (isVisible.toggleSuggestedUpdateDialog) {
         SuggestedUpdateModalPrompt(isVisible, viewModel::processEvent)
     }
 
     // Handles one-off effects emitted by the view model
-    LaunchedEffect(viewModel.processedEvents) {
+    LaunchedEffect(viewModel.effects) {
         // Keyed on the flow instance, so collection restarts only if the view model exposes a new
         // flow. It is cancelled when this screen leaves composition.
-        viewModel.processedEvents.collect { effect ->
+        viewModel.effects.collect { effect ->
             when (effect) {
-                is LaunchIntent -> context.startActivity(effect.intent, null)
-                is ShowError -> bannerManager.showErrorBanner(effect.error, context)
+                is PromptIntent -> context.startActivity(effect.intent, null)
+                is ShowErrorBanner -> bannerManager.showError(effect.error, context)
             }
         }
     }
@@ -64,23 +64,23 @@ fun SuggestedUpdateScreen(
  * state and its coroutine scope.
  */
 @Composable
-fun SuggestedUpdateModalPrompt(
+internal fun SuggestedUpdateModalPrompt(
     viewState: SuggestedUpdateViewState,
-    eventProcessor: (SuggestedUpdateViewEvent) -> Unit
+    eventProcessor: (SuggestedUpdateEvent) -> Unit
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val sheetState = rememberModalSheetState()
+    val sheetState = rememberDefaultModalSheetState()
     // Dismissing the sheet itself sends DismissSuggestedVersionPrompt. This is separate from the
     // DismissClicked event sent by the dismiss button.
     ModalSheetLayout(
-        sheetState = sheetState,
+        bottomSheetState = sheetState,
         onDismiss = {
             eventProcessor(DismissSuggestedVersionPrompt)
         },
         content = { contentPadding ->
-            KeyedEffect {
-                eventProcessor(CloseEvent)
+            OneTimeEffect {
+                eventProcessor(SuggestedUpdatePromptDisplayed)
             }
             Column(
                 modifier = Modifier
@@ -92,7 +92,7 @@ fun SuggestedUpdateModalPrompt(
             ) {
                 Text(
                     text = viewState.title,
-                    style = AppTheme.typography.displayXs,
+                    style = ZbTheme.typography.displaySmall,
                     textAlign = TextAlign.Center
                 )
                 Text(
@@ -103,10 +103,10 @@ fun SuggestedUpdateModalPrompt(
                         end = 24.dp,
                         bottom = 40.dp
                     ),
-                    style = AppTheme.typography.bodySmallBold,
+                    style = ZbTheme.typography.titleSmall,
                     textAlign = TextAlign.Start
                 )
-                ThemedPrimaryButton(
+                PrimaryButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
@@ -116,24 +116,24 @@ fun SuggestedUpdateModalPrompt(
                         scope.launch {
                             // The collapse runs in its own coroutine, so the event below is sent
                             // at once without waiting for the animation to finish.
-                            animateToCollapsed(sheetState)
+                            sheetState.animateToCollapsed()
                         }
                         eventProcessor(UpdateNowClicked(text, context))
                     }
                 )
-                ThemedTertiaryButton(
+                SecondaryButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
                     text = stringResource(Strings.remindMeLater),
                     onClick = { text, _ ->
                         scope.launch {
-                            animateToCollapsed(sheetState)
+                            sheetState.animateToCollapsed()
                         }
                         eventProcessor(RemindMeLaterClicked(text))
                     }
                 )
-                ThemedTertiaryButton(
+                SecondaryButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
@@ -145,7 +145,7 @@ fun SuggestedUpdateModalPrompt(
                             // This button reports its event before starting the collapse, while
                             // the other two start the collapse first. Because neither waits, both
                             // events reach eventProcessor during the click.
-                            animateToCollapsed(sheetState)
+                            sheetState.animateToCollapsed()
                         }
                     }
                 )

@@ -7,7 +7,7 @@ import com.ixbevia.core.tools.DeveloperTool
 import com.ixbevia.core.ui.utils.IntentUtils
 import app.devtools.DeveloperToolPredicate
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,12 +15,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.mvi.UdfViewModel
 import repository.SuggestedUpdateRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Holds the suggested-update dialog state and turns user events into state changes, repository
  * calls, analytics and one-shot effects.
  */
-internal class SuggestedUpdateViewModel(
+@HiltViewModel
+internal class SuggestedUpdateViewModel @Inject constructor(
     private val repository: SuggestedUpdateRepository,
     private val analytics: SuggestedUpdateEvents,
     private val developerToolFlags: DeveloperToolPredicate
@@ -34,10 +37,10 @@ internal class SuggestedUpdateViewModel(
      */
     private val effectChannel: Channel<SuggestedUpdateEffect> = Channel(capacity = Channel.BUFFERED)
 
-    override val state: StateFlow<SuggestedUpdateViewState>
+    val state: StateFlow<SuggestedUpdateViewState>
         get() = stateFlow
 
-    override val effects: Flow<SuggestedUpdateEffect>
+    val effects: Flow<SuggestedUpdateEffect>
         get() = effectChannel.receiveAsFlow()
 
     init {

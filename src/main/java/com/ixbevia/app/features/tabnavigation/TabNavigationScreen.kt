@@ -217,7 +217,7 @@ private fun TabNavigationScreen(
     // events.
     val startRoute: TabNavigationRoute = remember { viewState.selectedTab.rootRoute }
 
-    val tabBarColor: Color = ZbTheme.colors.get(ZbColor.focusDeviation_90_10)
+    val tabBarColor: Color = ZbTheme.colors.color(ZbColor.focusDeviation_90_10)
 
     // Measured height of the bottom bar, applied as bottom padding to the tab content
     var bottomBarHeight: Int by remember { mutableIntStateOf(0) }
@@ -263,7 +263,7 @@ private fun TabNavigationScreen(
                     .onPlaced { bottomBarHeight = it.size.height },
             ) {
                 Divider(
-                    color = ZbTheme.colors.get(ZbColor.focusDeviation_90_20),
+                    color = ZbTheme.colors.color(ZbColor.focusDeviation_90_20),
                     thickness = 1.dp,
                 )
                 // The system navigation bar inset pads only the items. The surrounding Box's
@@ -298,14 +298,14 @@ private fun TabNavigationScreen(
                                             painter = painterResource(id = tabNavigationItem.selectedResourceId),
                                             contentDescription = null,
                                             modifier = Modifier.size(26.dp),
-                                            tint = ZbTheme.colors.get(ZbColor.growthDeviation_20_40),
+                                            tint = ZbTheme.colors.color(ZbColor.growthDeviation_20_40),
                                         )
                                     } else {
                                         Icon(
                                             painter = painterResource(id = tabNavigationItem.resourceId),
                                             contentDescription = null,
                                             modifier = Modifier.size(26.dp),
-                                            tint = ZbTheme.colors.get(ZbColor.focusDeviation_30_60),
+                                            tint = ZbTheme.colors.color(ZbColor.focusDeviation_30_60),
                                         )
                                     }
                                     // Badge dot on the tab icon
@@ -317,7 +317,7 @@ private fun TabNavigationScreen(
                                                 .offset(x = 25.dp)
                                                 .size(8.dp)
                                                 .background(
-                                                    color = ZbTheme.colors.get(ZbColor.energy40),
+                                                    color = ZbTheme.colors.color(ZbColor.energy40),
                                                     shape = CircleShape,
                                                 ),
                                         )
@@ -336,14 +336,14 @@ private fun TabNavigationScreen(
                                             .wrapContentWidth(unbounded = true)
                                             .width(maxWidth + 16.dp),
                                         color = if (selected) {
-                                            ZbTheme.colors.get(ZbColor.growthDeviation_20_40)
+                                            ZbTheme.colors.color(ZbColor.growthDeviation_20_40)
                                         } else {
-                                            ZbTheme.colors.get(ZbColor.focusDeviation_30_60)
+                                            ZbTheme.colors.color(ZbColor.focusDeviation_30_60)
                                         },
                                         textAlign = TextAlign.Center,
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1,
-                                        style = ZbTheme.typography.caption,
+                                        style = ZbTheme.typography.bodySmall,
                                     )
                                 }
                             },

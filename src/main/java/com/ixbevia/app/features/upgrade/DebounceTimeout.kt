@@ -8,7 +8,7 @@ class DebounceTimeout(
     p2: Any
   ): Long = when(true) {
     // Only a pair of effects is throttled. Any other pair gets zero delay.
-    p1 is ForceUpgradeEffect && p2 is ForceUpgradeEffect -> timeout
+    (p1 is ForceUpgradeEffect && p2 is ForceUpgradeEffect) -> timeout
     else -> 0
   }
 }

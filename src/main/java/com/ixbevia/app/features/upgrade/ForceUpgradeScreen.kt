@@ -25,8 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import buttons.PrimaryButton
-import theme.AppTheme
+import app.ui.toggle2.PrimaryButton
+import app.design.theme.ZbTheme
 import app.di.DrawableIds
 import app.di.Strings
 import ui.tracking.TrackScreenViewed
@@ -45,7 +45,7 @@ fun ForceUpgradeScreen(
   // two effects, so a burst of taps does not start the upgrade intent repeatedly.
   LaunchedEffect(vm.effects) {
     vm.effects.throttleBefore(
-      timeout = DebounceTimeout(1000L)
+      windowDuration = DebounceTimeout(1000L)
     ).collect(
       collector = EffectCollector(
         context = context
@@ -54,7 +54,7 @@ fun ForceUpgradeScreen(
   }
   // The host activity must be an AppCompatActivity, or this cast throws ClassCastException.
   val activity = (LocalActivity.current as AppCompatActivity)
-  val systemBarStyle = (if (AppTheme.isDarkMode()) darkSystemBarStyle() else autoSystemBarStyle())
+  val systemBarStyle = (if (ZbTheme.isDarkMode) darkSystemBarStyle() else autoSystemBarStyle())
   // This runs on each recomposition, so the navigation bar follows dark mode changes. The status
   // bar always keeps the default style.
   activity.enableEdgeToEdge(
@@ -72,7 +72,7 @@ private fun UpgradeContent(
 ) {
   // ScreenViewed is sent from the onMount callback, not on every recomposition.
   TrackScreenViewed(
-    onMount = {
+    trackScreenView = {
       sendScreenViewed(onEvent)
     }
   )
@@ -99,7 +99,7 @@ private fun UpgradeContent(
           text = stringResource(
             Strings.force_upgrade_title
           ),
-          style = AppTheme.getMaterialTheme().headline,
+          style = ZbTheme.typography.headlineSmall,
           textAlign = TextAlign.Center
         )
         Text(
@@ -109,7 +109,7 @@ private fun UpgradeContent(
           text = stringResource(
             Strings.force_upgrade_message
           ),
-          style = AppTheme.getMaterialTheme().body,
+          style = ZbTheme.typography.bodyMedium,
           textAlign = TextAlign.Center
         )
       }
@@ -131,7 +131,7 @@ private fun UpgradeContent(
         text = stringResource(
           Strings.force_upgrade_description
         ),
-        style = AppTheme.getMaterialTheme().body,
+        style = ZbTheme.typography.bodyMedium,
         textAlign = TextAlign.Center
       )
       // The button passes its own text and style. These are forwarded with the context so the view
@@ -151,7 +151,7 @@ private fun UpgradeContent(
         modifier = Modifier.fillMaxSize().padding(
           vertical = 16.dp
         ),
-        buttonText = stringResource(
+        text = stringResource(
           Strings.force_upgrade_button
         )
       )

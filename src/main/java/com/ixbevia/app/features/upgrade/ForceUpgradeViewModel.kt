@@ -2,7 +2,7 @@ package com.ixbevia.app.features.upgrade
 
 import android.content.Intent
 import app.analytics3.ButtonEvents
-import com.ixbevia.core.ui.utils.createUpgradeIntent
+import com.ixbevia.core.ui.utils.IntentUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -43,7 +43,7 @@ public class ForceUpgradeViewModel @Inject constructor (
         // If createUpgradeIntent throws, no tap is tracked and the error is sent as an effect
         // instead.
         try {
-          val intent = createUpgradeIntent(
+          val intent = IntentUtils.createIntent(
             event.context,
             Intent()
           )

@@ -7,7 +7,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.path.BasePath
 import com.ixbevia.core.ui.composable.common.modal.animateToCollapsed
-import com.ixbevia.core.ui.composable.common.modal.modalSheetLayout
+import com.ixbevia.core.ui.composable.common.modal.ModalSheetLayout
 import com.ixbevia.core.ui.composable.common.modal.rememberDefaultModalSheetState
 import kotlinx.coroutines.launch
 
@@ -24,17 +24,17 @@ fun WhatsNewModal(parent: BasePath, model: WhatsNewViewModel = hiltViewModel()) 
     // entirely.
     data?.let {
         // Swipe dismissal and the close button both end in DismissAction.
-        val onClose = { model.onEvent(DismissAction) }
+        val onClose = { model.onEvent(Dismiss) }
 
-        modalSheetLayout(
-            state = modalSheetState,
+        ModalSheetLayout(
+            bottomSheetState = modalSheetState,
             onDismiss = onClose
         ) { contentPadding ->
             WhatsNewScreen(
                 parent = parent,
-                whatsNewData = data,
-                paddingValues = contentPadding,
-                onCloseClick = {
+                whatsNew = data,
+                contentPadding = contentPadding,
+                onRequestDismiss = {
                     scope.launch {
                         // Collapse first: clearing the data on close removes the sheet from
                         // composition, which would cut the animation short.

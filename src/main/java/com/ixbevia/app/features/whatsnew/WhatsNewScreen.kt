@@ -31,23 +31,23 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import com.ixbevia.app.features.whatsnew.WhatsNewScreen.DetailsScreen
-import com.ixbevia.app.features.whatsnew.WhatsNewScreen.OverviewScreen
+import com.ixbevia.app.features.whatsnew.WhatsNewScreen.Details
+import com.ixbevia.app.features.whatsnew.WhatsNewScreen.Overview
 import com.ixbevia.app.features.whatsnew.WhatsNewScreen.WhatsNewRoute
 import com.ixbevia.core.ui.design.colors.ZbColor
-import data.WhatsNew
+import app.zen.WhatsNewResponse
 import app.whatsnew.details.WhatsNewDetailsScreen
 import formatting.date
-import navigation.ZenPushNavHost
-import app.whatsnew.overview.WhatsNewOverviewScreen
+import app.nav.PushNavHost
+import app.whatsnew.overview.whatsNewOverviewScreen
 import app.di.Strings
-import screens.Screen
+import app.path.BasePath
 import app.design.theme.ZbTheme
 
 @Composable
 internal fun WhatsNewScreen(
-    parent: Screen,
-    whatsNew: WhatsNew,
+    parent: BasePath,
+    whatsNew: WhatsNewResponse,
     closeType: CloseType = CloseType.DISMISS,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     model: WhatsNewViewModel = hiltViewModel(),
@@ -66,7 +66,7 @@ internal fun WhatsNewScreen(
         when (showDetails.value) {
             true -> {
                 val currentRoute = navController.currentDestination?.route
-                val route = DetailsScreen.resolvePath(hostRoute)
+                val route = Details.resolvePath(hostRoute)
                 // Skips navigating when details are already on top, as after a restored back
                 // stack, so one back press always returns to the overview.
                 if (currentRoute != route) {
@@ -91,7 +91,7 @@ internal fun WhatsNewScreen(
                         modifier = Modifier.fillMaxWidth(),
                         color = ZbTheme.colors.color(ZbColor.focus90),
                         textAlign = TextAlign.Center,
-                        style = ZbTheme.typography.title,
+                        style = ZbTheme.typography.titleMedium,
                     )
                     Text(
                         text = whatsNew.date(),
@@ -100,7 +100,7 @@ internal fun WhatsNewScreen(
                             .padding(top = 2.dp),
                         color = ZbTheme.colors.color(ZbColor.focus90),
                         textAlign = TextAlign.Center,
-                        style = ZbTheme.typography.caption,
+                        style = ZbTheme.typography.bodySmall,
                     )
                 }
                 AnimatedVisibility(
@@ -140,17 +140,17 @@ internal fun WhatsNewScreen(
             }
         },
         content = { paddingValues ->
-            ZenPushNavHost(
+            PushNavHost(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues),
                 navController = navController,
-                startDestination = OverviewScreen.resolvePath(hostRoute),
-                route = hostRoute.route,
+                startDestination = Overview.resolvePath(hostRoute),
+                route = hostRoute.path,
             ) {
-                composable(OverviewScreen.resolvePath(hostRoute)) {
-                    TrackScreenViewed { model.onEvent(CloseEvent(closeType)) }
-                    WhatsNewOverviewScreen(
+                composable(Overview.resolvePath(hostRoute)) {
+                    TrackScreenViewed { model.onEvent(OverviewScreenViewed(closeType)) }
+                    whatsNewOverviewScreen(
                         whatsNew.title,
                         whatsNew.overviewItems,
                         closeType,
@@ -165,7 +165,7 @@ internal fun WhatsNewScreen(
                         }
                     )
                 }
-                composable(DetailsScreen.resolvePath(hostRoute)) {
+                composable(Details.resolvePath(hostRoute)) {
                     TrackScreenViewed { model.onEvent(DetailsScreenViewed(closeType)) }
                     WhatsNewDetailsScreen(
                         closeType,

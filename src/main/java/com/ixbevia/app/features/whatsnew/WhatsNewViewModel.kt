@@ -5,7 +5,9 @@ import app.analytics3.DashboardEvents
 import app.devtools.DeveloperToolPredicate
 import app.mvi.UdfViewModel
 import app.zen.WhatsNewResponse
-import repository.WhatsNewRepository
+import whatsnew.WhatsNewRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.tools.DeveloperTool
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +16,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** WhatsNewViewModel is the entry point for "What's New?" creating the view state, observing changes, and processing events */
-class WhatsNewViewModel(
+@HiltViewModel
+class WhatsNewViewModel @Inject constructor(
     whatsNewRepository: WhatsNewRepository,
     analytics: DashboardEvents,
     devToolFlags: DeveloperToolPredicate
@@ -24,7 +27,7 @@ class WhatsNewViewModel(
     private val mutableState = MutableStateFlow(WhatsNewViewState())
 
     // Exposed read only StateFlow that the UI can observe
-    override val state: StateFlow<WhatsNewViewState>
+    val state: StateFlow<WhatsNewViewState>
         get() = mutableState
 
     /** Repository to fetch Whats New data */
@@ -50,7 +53,7 @@ class WhatsNewViewModel(
         // Runs until the ViewModel is cleared. Loading and error results are ignored, so the last
         // successful data stays on screen.
         viewModelScope.launch {
-            repository.observe(
+            repository.fetchWhatsNewDataForCurrentVersion(
                 alwaysShow = devToolFlags.test(DeveloperTool.AlwaysShowWhatsNewModal)
             ).collect { response ->
                 when (response) {
@@ -74,10 +77,10 @@ class WhatsNewViewModel(
      */
     override fun onEvent(event: WhatsNewAction) {
         when (event) {
-            is DismissAction -> {
+            Dismiss -> {
                 // Marks the content as seen before clearing it, so both happen even though the
                 // modal disappears right away.
-                repository.markAsSeen()
+                repository.reset()
                 reduceState(data = null)
             }
 
@@ -99,20 +102,20 @@ class WhatsNewViewModel(
                     // closeType.
                     CloseType.BACK ->
                         analytics.appMenuCallToActionPressed(
-                            text = event.text,
-                            style = event.style
+                            buttonText = event.text,
+                            buttonStyle = event.style
                         )
                     CloseType.DISMISS ->
                         analytics.callToActionTapped(
-                            text = event.text,
-                            style = event.style
+                            buttonText = event.text,
+                            buttonStyle = event.style
                         )
                 }
 
             is GoToDashboardClick ->
                 analytics.callToActionPressed(
-                    text = event.text,
-                    style = event.style
+                    buttonText = event.text,
+                    buttonStyle = event.style
                 )
         }
     }

@@ -277,7 +277,7 @@ private fun FormationTrackerTitleHint(titleHint: String) {
     Text(
         modifier = Modifier.fillMaxWidth(),
         text = titleHint,
-        style = ZbTheme.typography.subTitle2Strong,
+        style = ZbTheme.typography.titleSmallEmphasis,
         color = ZbTheme.colors.color(ZbColor.focus90),
         textAlign = TextAlign.Center
     )
@@ -288,7 +288,7 @@ private fun FormationTrackerTitle(title: String) {
     Text(
         modifier = Modifier.fillMaxWidth(),
         text = title,
-        style = ZbTheme.typography.headlineH6,
+        style = ZbTheme.typography.titleLarge,
         color = ZbTheme.colors.color(ZbColor.focus90),
         textAlign = TextAlign.Center
     )
@@ -301,7 +301,7 @@ private fun FormationTrackerSubtitle(subtitle: String) {
             .fillMaxWidth()
             .testTag("TAG-CardSubtitle"),
         text = subtitle,
-        style = ZbTheme.typography.subHeadlineBase,
+        style = ZbTheme.typography.titleMedium,
         color = ZbTheme.colors.color(ZbColor.focus90),
         textAlign = TextAlign.Center
     )
@@ -314,7 +314,7 @@ private fun FormationTrackerSubtitleHint(subtitleHint: String) {
             .fillMaxWidth()
             .testTag("TAG-CardSubtitleHint"),
         text = subtitleHint,
-        style = ZbTheme.typography.caption,
+        style = ZbTheme.typography.bodySmall,
         color = ZbTheme.colors.color(ZbColor.focus90),
         textAlign = TextAlign.Center
     )

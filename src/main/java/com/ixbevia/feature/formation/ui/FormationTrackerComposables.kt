@@ -37,8 +37,8 @@ internal object FormationTrackerComposables {
     val animatedContent: @Composable AnimatedVisibilityScope.() -> Unit = {
         Column {
             val titleText = stringResource(FormationStrings.tracker_title)
-            val titleTextStyle = ZbTheme.typography.title
-            val titleTextColor = ZbTheme.colors.resolve(ZbColor.focus90)
+            val titleTextStyle = ZbTheme.typography.titleMedium
+            val titleTextColor = ZbTheme.colors.color(ZbColor.focus90)
             Text(
                 text = titleText,
                 modifier = Modifier.fillMaxWidth(),
@@ -51,9 +51,9 @@ internal object FormationTrackerComposables {
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
             val subtitleText = stringResource(FormationStrings.tracker_subtitle)
-            val subtitleTextStyle = ZbTheme.typography.subtitle
+            val subtitleTextStyle = ZbTheme.typography.titleSmall
             // Uses the same colour as the title.
-            val subtitleTextColor = ZbTheme.colors.resolve(ZbColor.focus90)
+            val subtitleTextColor = ZbTheme.colors.color(ZbColor.focus90)
             Text(
                 text = subtitleText,
                 modifier = subtitleModifier,

@@ -238,14 +238,14 @@ private fun FormationListItemCard(
             text = item.title,
             color = textColor,
             textAlign = TextAlign.Start,
-            style = ZbTheme.materialTheme.body1,
+            style = ZbTheme.typography.bodyMedium,
         )
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = item.subtitle,
             color = textColor,
             textAlign = TextAlign.Start,
-            style = ZbTheme.materialTheme.caption,
+            style = ZbTheme.typography.bodySmall,
         )
     }
 }
