@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.ixbevia.core.ui.composable.common.banner.LocalBannerViewManager
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
 import com.ixbevia.core.ui.composable.common.banner.showError
 import com.ixbevia.core.ui.design.colors.ZbColor
 import app.ui.dropdown.DropdownItem
@@ -137,7 +137,7 @@ private fun BusinessEntitySelector(
                 )
 
                 DropdownSelector(
-                    width = width,
+                    dimen = width,
                     items = state.value.entities.map {
                       // Entities that cannot be selected get the none string as their subtitle;
                       // selectable ones are passed through unchanged.
@@ -146,11 +146,11 @@ private fun BusinessEntitySelector(
                       else
                         it
                     },
-                    value = state.value.selectedBusinessEntity,
-                    selectorOpen = selectorOpen,
-                    isCompact = type == BusinessEntitySelectorType.PILL,
-                    isRounded = type == BusinessEntitySelectorType.PILL,
-                    onItemSelected = { sendEvent(BusinessEntitySelected(it.value)) }
+                    selectedItem = state.value.selectedBusinessEntity.orEmpty(),
+                    isSelectorOpen = selectorOpen,
+                    enabled = true,
+                    readOnly = false,
+                    onDropdownItemSelectedAction = { sendEvent(BusinessEntitySelected(it.value)) }
                 )
             }
         }
@@ -170,7 +170,7 @@ fun BusinessEntitySelector(
     viewModel: BusinessEntitySelectorViewModel,
 ) {
     val state = viewModel.state.collectAsStateWithLifecycle()
-    val bannerManager = LocalBannerViewManager.current
+    val bannerManager = BannerViewManagerLocal.current
     val context = LocalContext.current
     val finalException = state.value.exception
 
@@ -216,7 +216,7 @@ private fun borderBoxModifier(
             // The focus00 fill with 2dp padding shows as a ring around the inner focus90 pill
             // drawn by layoutModifier.
             wrapContentSize()
-                .background(ZbTheme.colors.color(ZbColor.focus00), RoundedCornerShape(ZbDimens.pillCornerRadius))
+                .background(ZbTheme.colors.color(ZbColor.focus00), RoundedCornerShape(percent = 50))
                 .padding(2.dp)
         }
         BusinessEntitySelectorType.BAR -> {
@@ -248,7 +248,7 @@ private fun layoutModifier(
     when (type) {
         BusinessEntitySelectorType.PILL -> {
             wrapContentSize()
-                .clip(RoundedCornerShape(ZbDimens.pillCornerRadius))
+                .clip(RoundedCornerShape(percent = 50))
                 .background(ZbTheme.colors.color(ZbColor.focus90))
         }
         BusinessEntitySelectorType.BAR -> {

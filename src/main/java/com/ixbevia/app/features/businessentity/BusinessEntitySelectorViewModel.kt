@@ -3,18 +3,21 @@ package com.ixbevia.app.features.businessentity
 import androidx.lifecycle.viewModelScope
 import app.businessentity.BusinessEntityRepository
 import app.mvi.UdfViewModel
-import entity.BusinessEntity
+import app.zen.BusinessEntity
 import app.ui.dropdown.DropdownItem
 import sorting.compareNatural
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.awaitSuccess
+import com.ixbevia.core.resource.toResult
 import com.ixbevia.core.resource.withRetry
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class BusinessEntitySelectorViewModel(
+@HiltViewModel
+class BusinessEntitySelectorViewModel @Inject constructor(
   private val businessEntityRepository: BusinessEntityRepository
 ) : UdfViewModel<BusinessEntitySelectorViewState, BusinessEntitySelectorEvent>() {
 
@@ -22,7 +25,7 @@ class BusinessEntitySelectorViewModel(
   private val defaultState = BusinessEntitySelectorViewState()
 
   private val mutableState = MutableStateFlow(defaultState)
-  override val state: StateFlow<BusinessEntitySelectorViewState>
+  val state: StateFlow<BusinessEntitySelectorViewState>
     get() = mutableState
 
   /**
@@ -49,7 +52,7 @@ class BusinessEntitySelectorViewModel(
     try {
       // Entities are sorted by name with compareNatural and then turned into dropdown items.
       val businessEntities = businessEntityRepository.observeBusinessEntityData()
-        .awaitSuccess()
+        .toResult().getOrThrow()
         .businessEntities
         .sortedWith(BusinessEntityComparator())
         .map { it.toSelectionItem() }
@@ -78,7 +81,7 @@ class BusinessEntitySelectorViewModel(
             )
           }
           is Resource.Error -> mutableState.update {
-            it.copy(isEntityLoading = false, exception = resource.exception)
+            it.copy(isEntityLoading = false, exception = resource.cause)
           }
         }
       }

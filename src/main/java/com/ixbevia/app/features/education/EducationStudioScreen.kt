@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import backhandler.BackPressHandler
-import errorview.ErrorView
+import androidx.activity.compose.BackHandler
+import app.errorstate.UnexpectedErrorScreen
 
 import com.ixbevia.core.ui.composable.common.SafeAnimatedVisibility
-import com.ixbevia.core.ui.composable.common.webview.ZenWebView
-import com.ixbevia.core.ui.composable.common.webview.rememberZenWebViewState
+import com.ixbevia.core.ui.composable.common.webview.ZenWebViewWrapper
+import com.ixbevia.core.ui.composable.common.webview.rememberWebViewState
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -59,7 +59,7 @@ private fun EducationStudioScreen(
     events: Flow<Unit>,
     onBackPressed: () -> Unit,
 ) {
-    BackPressHandler { onBackPressed() }
+    BackHandler { onBackPressed() }
     Surface(
         modifier = modifier
             .fillMaxSize()
@@ -70,15 +70,14 @@ private fun EducationStudioScreen(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            val webViewState = rememberZenWebViewState(state.url)
+            val webViewState = rememberWebViewState(state.url)
             // Page load failures render nothing here; the error view below reflects only business
             // entity failures.
-            ZenWebView(
+            ZenWebViewWrapper(
                 state = webViewState,
-                loadingContent = { CircularProgressIndicator() },
-                isRefreshEnabled = true,
-                refreshEvents = events,
-                errorContent = {},
+                hideProgress = false,
+                resetWebViewSignal = events,
+                content = {},
             )
         }
         // The error view sits above the web view in the same surface, so it covers it while shown.
@@ -88,9 +87,9 @@ private fun EducationStudioScreen(
             exit = fadeOut(),
         ) { exception ->
             // Any action on the error view reloads the business entity
-            ErrorView(
+            UnexpectedErrorScreen(
                 exception,
-                onRetryClick = { _, _ -> onItemClick(ReloadEvent) },
+                onReloadClicked = { _, _ -> onItemClick(ReloadEvent) },
             )
         }
         // Declared last so the spinner draws over both the web view and the error view.

@@ -7,25 +7,29 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.BusinessEntityRepository
-import environment.ProductEnvironment
-import config.ConfigKeys
-import base.BaseViewModel
+import app.businessentity.BusinessEntityRepository
+import config.AppEnvironment
+import web.WebPaths
+import app.mvi.UdfViewModel
+import app.net.uri.withPath
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class EducationStudioViewModel(
+@HiltViewModel
+class EducationStudioViewModel @Inject constructor(
     businessEntityRepository: BusinessEntityRepository,
-    environment: ProductEnvironment,
-) : BaseViewModel<EducationStudioState, EducationStudioViewEvent>() {
+    environment: AppEnvironment,
+) : UdfViewModel<EducationStudioState, EducationStudioViewEvent>() {
 
     private val stateFlowOf = MutableStateFlow(
         value = EducationStudioState()
     )
 
-    override val state: StateFlow<EducationStudioState>
+    val state: StateFlow<EducationStudioState>
         get() = stateFlowOf
 
     private val businessEntityRepository: BusinessEntityRepository
-    private val environment: ProductEnvironment
+    private val environment: AppEnvironment
     private var watchJob: Job? = null
 
     /**
@@ -42,14 +46,14 @@ class EducationStudioViewModel(
         // Cancelling first keeps a reload from leaving two collectors updating the same state.
         watchJob?.cancel()
         watchJob = viewModelScope.launch {
-            businessEntityRepository.businessEntity.collect { resource ->
+            businessEntityRepository.observeBusinessEntities().collect { resource ->
                 when (resource) {
                     is Resource.Error -> {
                         // The previous url is kept, so a failed reload keeps pointing at the last
                         // good page.
                         stateFlowOf.update {
                             it.copy(
-                                error = resource.error,
+                                error = resource.cause,
                                 isLoading = false,
                             )
                         }
@@ -63,10 +67,9 @@ class EducationStudioViewModel(
                     }
 
                     is Resource.Success -> {
-                        val encodedId = resource.data.id
+                        val encodedId = resource.data.uuid
                         val url = environment
-                            .webUrlBuilder
-                            .build(ConfigKeys.educationStudioPath(encodedId))
+                            .withPath(WebPaths.educationStudio(encodedId))
                         // Success clears any earlier error.
                         stateFlowOf.update {
                             it.copy(

@@ -44,35 +44,36 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import backpress.BackPressHandler
-import com.ixbevia.core.ui.composable.common.banner.LocalBannerManager
+import androidx.activity.compose.BackHandler
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
 import com.ixbevia.core.ui.composable.common.banner.showError
-import com.ixbevia.core.ui.composable.common.webview.WebViewScreen
+import com.ixbevia.core.ui.composable.common.webview.ZenWebViewWrapper
 import com.ixbevia.core.ui.composable.common.webview.WebViewTopBar
 import com.ixbevia.core.ui.composable.common.webview.rememberWebViewState
 import com.ixbevia.core.ui.design.colors.ZbColor
-import com.ixbevia.core.ui.utils.decodeUrl
-import com.ixbevia.core.ui.utils.throttle
-import effects.ExecuteOnce
+import com.ixbevia.core.ui.utils.decodeBase64Utf8
+import com.ixbevia.core.ui.utils.throttleBefore
+import effects.OneTimeEffect
+import app.path.BasePath
 import app.nav.PushNavHost
 import resources.R
 import com.ixbevia.app.features.gethelp.NavRoute
 import app.design.theme.ZbTheme
 
 @Composable
-fun GetHelpScreen(
-    parent: NavRoute,
+internal fun GetHelpScreen(
+    parent: BasePath,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     viewModel: GetHelpViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
-    val bannerManager = LocalBannerManager.current
+    val bannerManager = BannerViewManagerLocal.current
     // This is a nested controller owned by this screen; it only holds Main and WebView, separate
     // from the controller that shows this screen.
     val navController = rememberNavController()
     // Every route below is built from this host, so the nested graph and its destinations are
     // scoped to the given parent. Navigate effects are resolved against it too.
-    val hostRoute = GetHelpDestination.Host(parent)
+    val hostRoute = NavRoute.GetHelpRoute(parent)
     // Throws if no back dispatcher owner is in the composition, so this screen must be hosted
     // under one (normally the activity).
     val onBackPressedDispatcher =
@@ -80,17 +81,17 @@ fun GetHelpScreen(
 
     // Keyed on the flow instance, so collection restarts only if the view model exposes a new
     // flow, not on recomposition.
-    LaunchedEffect(viewModel.effect) {
-        viewModel.effect
+    LaunchedEffect(viewModel.effects) {
+        viewModel.effects
             // Consecutive effects are throttled by one second
-            .throttle({ previous, current ->
-                if (previous is GetHelpViewEffect && current is GetHelpViewEffect) 1000L else 0L
+            .throttleBefore({ previous, current ->
+                if (previous is GetHelpMarker && current is GetHelpMarker) 1000L else 0L
             })
             .collect { effect ->
                 when (effect) {
-                    is StartActivity -> context.startActivity(effect.intent, null)
-                    is Navigate -> navController.navigate(effect.destination.route(hostRoute))
-                    is ShowError -> bannerManager.showError(effect.throwable, context)
+                    is PromptPhoneIntent -> context.startActivity(effect.intent, null)
+                    is Route -> navController.navigate(effect.target.resolvePath(hostRoute))
+                    is ShowErrorBanner -> bannerManager.showError(effect.error, context)
                 }
             }
     }
@@ -107,7 +108,7 @@ fun GetHelpScreen(
 @Composable
 private fun GetHelpNavHost(
     navController: NavHostController,
-    hostRoute: GetHelpDestination.Host,
+    hostRoute: NavRoute.GetHelpRoute,
     contentPadding: PaddingValues,
     viewModel: GetHelpViewModel,
     onBackPressedDispatcher: OnBackPressedDispatcher,
@@ -118,10 +119,10 @@ private fun GetHelpNavHost(
         modifier = Modifier
             .fillMaxSize(),
         navController = navController,
-        startDestination = GetHelpDestination.Main.route(hostRoute),
-        route = hostRoute.route,
+        startDestination = NavRoute.RootRoute.resolvePath(hostRoute),
+        route = hostRoute.path,
     ) {
-        composable(route = GetHelpDestination.Main.route(hostRoute)) {
+        composable(route = NavRoute.RootRoute.resolvePath(hostRoute)) {
             GetHelpScreen(
                 contentPadding = contentPadding,
                 state = state,
@@ -130,21 +131,21 @@ private fun GetHelpNavHost(
             )
         }
         composable(
-            route = GetHelpDestination.WebView.route(hostRoute),
-            arguments = GetHelpDestination.WebView.arguments,
+            route = NavRoute.WebViewRoute.resolvePath(hostRoute),
+            arguments = NavRoute.WebViewRoute.navArguments,
         ) { backStackEntry ->
-            BackPressHandler(onBack = { navController.popBackStack() })
+            BackHandler(onBack = { navController.popBackStack() })
             // The url travels encoded inside the route and is decoded here; if the argument is
             // absent, an empty string is passed instead of null.
             val url = backStackEntry.arguments
                 ?.getString("url")
-                ?.let { decodeUrl(it) }
-            WebViewScreen(
+                ?.let { it.decodeBase64Utf8() }
+            ZenWebViewWrapper(
                 state = rememberWebViewState(url ?: ""),
-                contentPadding = contentPadding,
+                paddingValues = contentPadding,
                 topBar = {
                     WebViewTopBar(
-                        navigationIcon = {
+                        backButtonLambda = {
                             IconButton(
                                 modifier = Modifier
                                     .testTag("zen_web_view/button_back"),
@@ -168,14 +169,14 @@ private fun GetHelpNavHost(
 private fun GetHelpScreen(
     contentPadding: PaddingValues,
     state: GetHelpViewState,
-    onEvent: (GetHelpViewEvent) -> Unit,
+    onEvent: (GetHelpEvent) -> Unit,
     onBackClick: () -> Unit = {},
 ) {
     val context = LocalContext.current
     val scrollState = rememberScrollState()
 
     // Reports ScreenViewed once for this composition instead of on every recomposition.
-    ExecuteOnce { onEvent(ScreenViewed) }
+    OneTimeEffect { onEvent(ScreenViewed) }
 
     Surface(
         modifier = Modifier
@@ -225,7 +226,7 @@ private fun GetHelpScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 12.dp),
-                    text = state.description(),
+                    text = state.getOperatingHoursMessage,
                     style = ZbTheme.typography.bodyMedium,
                     color = ZbTheme.colors.color(ZbColor.focus60),
                     textAlign = TextAlign.Center,
@@ -250,8 +251,8 @@ private fun GetHelpScreen(
                                     topEnd = 4.dp,
                                 )
                             ),
-                        title = state.chatTitle(),
-                        description = state.chatDescription(),
+                        title = state.getChatTitle,
+                        description = state.getChatDescription,
                         icon = R.drawable.ic_chat,
                         testTag = "get_help_screen/button_chat",
                         onClick = { title, _, icon ->
@@ -260,8 +261,8 @@ private fun GetHelpScreen(
                     )
                     Divider(color = ZbTheme.colors.color(ZbColor.focusDeviation_20_30))
                     GetHelpSection(
-                        title = state.contactFormTitle(),
-                        description = state.contactFormDescription(),
+                        title = state.getContactUsTitle,
+                        description = state.getContactUsDescription,
                         icon = R.drawable.ic_contact_form,
                         testTag = "get_help_screen/button_contact_form",
                         onClick = { title, _, icon ->
@@ -277,8 +278,8 @@ private fun GetHelpScreen(
                                     bottomStart = 4.dp,
                                 )
                             ),
-                        title = state.phoneTitle(),
-                        description = state.phoneDescription(),
+                        title = state.getPhoneTitle,
+                        description = state.getPhoneDescription,
                         icon = R.drawable.ic_phone,
                         testTag = "get_help_screen/button_phone",
                         onClick = { title, _, icon ->

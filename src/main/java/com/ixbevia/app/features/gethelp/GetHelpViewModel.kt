@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixbevia.core.errors.zb.app.CallsNotSupportedError
 import com.ixbevia.core.errors.zb.app.InvalidUriError
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.asResourceFlow
+import com.ixbevia.core.resource.catchErrorsAsResource
 import config.AppEnvironment
 import app.calmelio.data.ProductStateSource
 import app.graphql.operations.HelpInfoQuery
@@ -25,12 +25,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.mvi.UdfViewModel
 import support.UserSupport
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Loads help info as soon as it is created and turns clicks into analytics calls plus one-shot
  * effects such as navigation, dial prompts and error banners.
  */
-internal class GetHelpViewModel(
+@HiltViewModel
+internal class GetHelpViewModel @Inject constructor(
     private val environment: AppEnvironment,
     private val helpInfoAnalytics: HelpInfoAnalytics,
     private val helpInfoRepository: ProductStateSource,
@@ -42,13 +45,13 @@ internal class GetHelpViewModel(
     private val stateFlow = MutableStateFlow<GetHelpViewState>(initialState)
     private val effectChannel = Channel<GetHelpMarker>(Channel.BUFFERED)
 
-    override val state: StateFlow<GetHelpViewState>
+    val state: StateFlow<GetHelpViewState>
         get() = stateFlow
     /**
      * Shared eagerly with no replay, so effects emitted while nothing collects are not delivered
      * again later.
      */
-    override val effects: Flow<GetHelpMarker> = effectChannel.receiveAsFlow()
+    val effects: Flow<GetHelpMarker> = effectChannel.receiveAsFlow()
         .shareIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     init {
@@ -83,10 +86,10 @@ internal class GetHelpViewModel(
         helpInfoJob?.cancel()
         helpInfoJob = viewModelScope.launch {
             helpInfoRepository.observeProducts()
-                .asResourceFlow()
+                .catchErrorsAsResource()
                 .collect { result ->
                     when (result) {
-                        is Resource.Error -> applyError(error = result.throwable)
+                        is Resource.Error -> applyError(error = result.cause)
                         is Resource.Loading -> applyLoading()
                         is Resource.Success -> applyHelpInfo(helpInfo = result.data)
                     }
@@ -125,7 +128,7 @@ internal class GetHelpViewModel(
         val webViewRoute = NavRoute.WebViewRoute.WebViewWithUrl(
             url = stateFlow.value.contactFormUrl
         )
-        effectChannel.send(Route(route = webViewRoute))
+        effectChannel.send(Route(target = webViewRoute))
     }
 
     private fun dialPhone(
@@ -154,7 +157,7 @@ internal class GetHelpViewModel(
 
             // This is null when no installed app handles ACTION_DIAL.
             if (intent.resolveActivity(context.packageManager) == null) {
-                throw CallsNotSupportedError(phoneNumber = number)
+                throw CallsNotSupportedError(url = number)
             }
 
             // dialPhone does not suspend, so trySend is used here rather than send.

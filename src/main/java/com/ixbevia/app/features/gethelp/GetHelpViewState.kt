@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import app.di.Strings
 import app.graphql.operations.HelpInfoQuery
 import config.AppEnvironment
-import links.ContactLinks
-import links.LinkType
-import resources.StringResources
+import androidx.compose.ui.res.stringResource
+import app.net.uri.withPath
+import web.WebPaths
 
 /**
  * Text fields hold raw server values, where an empty string means the getters below show a bundled
@@ -35,42 +35,43 @@ internal data class GetHelpViewState(
         helpInfo: HelpInfoQuery.HelpInfo? = null,
         environment: AppEnvironment,
     ) : this(
-        appVersion = environment.appVersion,
+        appVersion = environment.version,
         operatingHoursMessage = helpInfo?.operatingHoursMessage ?: "",
-        chatTitle = helpInfo?.chatSection?.fragment?.title ?: "",
-        chatDescription = helpInfo?.chatSection?.fragment?.description ?: "",
-        phoneTitle = helpInfo?.phoneSection?.fragment?.title ?: "",
-        phoneDescription = helpInfo?.phoneSection?.fragment?.description ?: "",
-        phoneUrl = helpInfo?.phoneSection?.fragment?.url ?: "tel:1-555-010-0100",
-        contactFormTitle = helpInfo?.contactUsSection?.fragment?.title ?: "",
-        contactFormDescription = helpInfo?.contactUsSection?.fragment?.description ?: "",
-        contactFormUrl = helpInfo?.contactUsSection?.fragment?.url
-            ?: ContactLinks.buildUrl(
-                environment.webBaseUrl,
-                LinkType.CONTACT_FORM.path(),
-            ),
+        chatTitle = helpInfo?.chatSection?.zenHelpInfoSection?.title ?: "",
+        chatDescription = helpInfo?.chatSection?.zenHelpInfoSection?.description ?: "",
+        phoneTitle = helpInfo?.phoneSection?.zenHelpInfoSection?.title ?: "",
+        phoneDescription = helpInfo?.phoneSection?.zenHelpInfoSection?.description ?: "",
+        phoneUrl = helpInfo?.phoneSection?.zenHelpInfoSection?.url ?: "tel:1-555-010-0100",
+        contactFormTitle = helpInfo?.contactUsSection?.zenHelpInfoSection?.title ?: "",
+        contactFormDescription = helpInfo?.contactUsSection?.zenHelpInfoSection?.description ?: "",
+        contactFormUrl = helpInfo?.contactUsSection?.zenHelpInfoSection?.url
+            ?: environment.withPath(WebPaths.contactForm()),
     )
+
+    val title: String
+        @Composable
+        get() = stringResource(Strings.getHelpHeadline)
 
     // Blank server values fall back to the bundled string resources.
     val getOperatingHoursMessage: String
         @Composable
-        get() = operatingHoursMessage.ifBlank { StringResources.stringResource(Strings.defaultOperatingHoursMessage) }
+        get() = operatingHoursMessage.ifBlank { stringResource(Strings.defaultOperatingHoursMessage) }
     val getChatTitle: String
         @Composable
-        get() = chatTitle.ifBlank { StringResources.stringResource(Strings.defaultChatTitle) }
+        get() = chatTitle.ifBlank { stringResource(Strings.defaultChatTitle) }
     val getChatDescription: String
         @Composable
-        get() = chatDescription.ifBlank { StringResources.stringResource(Strings.defaultChatDescription) }
+        get() = chatDescription.ifBlank { stringResource(Strings.defaultChatDescription) }
     val getPhoneTitle: String
         @Composable
-        get() = phoneTitle.ifBlank { StringResources.stringResource(Strings.defaultPhoneTitle) }
+        get() = phoneTitle.ifBlank { stringResource(Strings.defaultPhoneTitle) }
     val getPhoneDescription: String
         @Composable
-        get() = phoneDescription.ifBlank { StringResources.stringResource(Strings.defaultPhoneDescription) }
+        get() = phoneDescription.ifBlank { stringResource(Strings.defaultPhoneDescription) }
     val getContactUsTitle: String
         @Composable
-        get() = contactFormTitle.ifBlank { StringResources.stringResource(Strings.defaultContactUsTitle) }
+        get() = contactFormTitle.ifBlank { stringResource(Strings.defaultContactUsTitle) }
     val getContactUsDescription: String
         @Composable
-        get() = contactFormDescription.ifBlank { StringResources.stringResource(Strings.defaultContactUsDescription) }
+        get() = contactFormDescription.ifBlank { stringResource(Strings.defaultContactUsDescription) }
 }

@@ -18,8 +18,8 @@ internal class GetHelpContent(
         // The destination fixed at construction is forwarded unchanged; the animation scope and
         // back stack entry are ignored.
         GetHelpScreen(
-            destination = destination,
-            padding = padding,
+            parent = destination,
+            contentPadding = padding,
         )
     }
 }

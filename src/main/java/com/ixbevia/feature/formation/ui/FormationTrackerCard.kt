@@ -26,12 +26,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.design.theme.ZbTheme
-import shadows.shadowFullLarge
-import buttons.PrimaryButton
+import app.ui.shadows.shadowFullLarge
+import app.ui.toggle2.PrimaryButton
 import garralio.RepeatingLottieAnimation
-import res.FormationIcons
-import res.FormationStrings
-import res.StepTextResources
+import resources.FormationIcons
+import resources.FormationStrings
+import resources.StepTextResources
 
 import com.ixbevia.core.ui.design.colors.ZbColor
 
@@ -60,8 +60,8 @@ fun FormationTrackerCard(
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(0.686f)
-            .shadowFullLarge(ZbTheme.shapes.medium),
-        shape = ZbTheme.shapes.medium,
+            .shadowFullLarge(ZbTheme.shapes.roundedMedium),
+        shape = ZbTheme.shapes.roundedMedium,
         color = ZbTheme.colors.color(ZbColor.focus10),
         border = BorderStroke(
             width = ZbTheme.dimens.borderWidth,
@@ -137,7 +137,7 @@ private fun FormationTrackerCardCompleteStatus(
                 .fillMaxSize()
                 .weight(1f)
                 .padding(16.dp),
-            lottieFile = animation
+            resId = animation
         ) {
             Image(
                 modifier = Modifier
@@ -188,7 +188,7 @@ private fun FormationTrackerCardIncompleteStatus(
                 .fillMaxWidth()
                 .weight(1f)
                 .padding(16.dp),
-            lottieFile = animation
+            resId = animation
         ) {
             Image(
                 modifier = Modifier
@@ -248,7 +248,7 @@ private fun FormationTrackerCardProgressStatus(
                 .fillMaxSize()
                 .weight(1f)
                 .padding(16.dp),
-            lottieFile = animation
+            resId = animation
         ) {
             Image(
                 modifier = Modifier

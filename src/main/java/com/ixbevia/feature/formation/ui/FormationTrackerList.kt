@@ -27,7 +27,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.ixbevia.core.ui.design.colors.ZbColor
-import icons.FormationIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import app.design.theme.ZbTheme
 
 @Composable
@@ -151,7 +152,7 @@ private fun CheckmarkComplete() {
         contentAlignment = Alignment.Center,
     ) {
         Image(
-            imageVector = FormationIcons.check,
+            imageVector = Icons.Filled.Check,
             contentDescription = null,
             modifier = Modifier
                 .size(20.dp)

@@ -36,7 +36,7 @@ import com.ixbevia.core.ui.composable.common.SafeAnimatedVisibility
 import com.ixbevia.core.ui.composable.common.webview.ZenWebViewWrapper
 import com.ixbevia.core.ui.composable.common.webview.rememberWebViewState
 import app.errorstate.UnexpectedErrorScreen
-import navigation.NavigationCloseHandler
+import androidx.activity.compose.BackHandler
 import resources.FormationStrings
 import app.design.theme.ZbTheme
 import ui.tracking.TrackScreenViewed
@@ -64,7 +64,7 @@ private fun FormationTrackerScreen(
     modifier: Modifier = Modifier,
     paddingValues: PaddingValues,
     viewState: FormationTrackerViewState,
-    onEvent: (FormationTrackerEvent) -> Unit,
+    onEvent: (FormationTrackerAction) -> Unit,
 ) {
     // Hoisted above the AnimatedVisibility so the scroll position is kept when the content fades
     // out and back in.
@@ -77,7 +77,7 @@ private fun FormationTrackerScreen(
         requireNotNull(LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher)
 
     TrackScreenViewed(
-        onEvent = { onEvent(ScreenViewed) }
+        trackScreenView = { onEvent(ScreenViewed) }
     )
 
     // The outer Box lets the web view drawn after the Scaffold cover the whole screen, top bar
@@ -124,8 +124,8 @@ private fun FormationTrackerScreen(
                         // The refresh indicator follows isPullToRefresh, which is separate from
                         // the centred isLoading spinner.
                         PullToRefresh(
-                            isRefreshing = viewState.isPullToRefresh,
-                            onRefresh = { onEvent(PullToRefreshRequested) }) {
+                            refreshing = viewState.isPullToRefresh,
+                            onRefresh = { onEvent(PullToRefresh) }) {
                             Column(
                                 modifier = modifier
                                     .verticalScroll(scrollState)
@@ -142,15 +142,15 @@ private fun FormationTrackerScreen(
                                     // gives a 24dp-tall gap.
                                     Spacer(modifier = Modifier.padding(12.dp))
 
-                                    formationTrackerCard(
-                                        mode = viewState.cardType,
-                                        onCardAction = { onEvent(it) }
+                                    FormationTrackerCard(
+                                        cardType = viewState.cardType,
+                                        onActionClicked = { onEvent(it) }
                                     )
 
                                     // 24.dp on every side gives a 48dp-tall gap.
                                     Spacer(modifier = Modifier.padding(24.dp))
 
-                                    formationTrackerList(
+                                    FormationTrackerList(
                                         items = viewState.items
                                     )
                                 }
@@ -182,7 +182,7 @@ private fun FormationTrackerScreen(
                     ) { exception ->
                         UnexpectedErrorScreen(
                             exception = exception,
-                            onRetry = { _, _ ->
+                            onReloadClicked = { _, _ ->
                                 onEvent(ReloadFormationTimeLine)
                             }
                         )
@@ -196,7 +196,7 @@ private fun FormationTrackerScreen(
                         visible = !viewState.isFormationSupported,
                         enter = fadeIn(), exit = fadeOut(),
                         content = {
-                            FormationTrackerComposables.animatedContent()
+                            FormationTrackerComposables.animatedContent(this)
                         }
                     )
                 }
@@ -213,12 +213,12 @@ private fun FormationTrackerScreen(
             // The web view sits outside the Scaffold, so only the outer paddingValues apply and
             // the Scaffold's contentPadding does not.
             ZenWebViewWrapper(
-                webViewState = webViewState,
-                contentPadding = paddingValues,
+                state = webViewState,
+                paddingValues = paddingValues,
             )
 
-            NavigationCloseHandler(
-                onBackPress = {
+            BackHandler(
+                onBack = {
                     onEvent(FinishFormationWebViewClosed)
                 }
             )

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.ixbevia.apollo.type.Step
 import com.ixbevia.apollo.type.TimelineEventStatus
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.distinctResources
-import com.ixbevia.core.resource.minimumLoadingDuration
+import kotlinx.coroutines.flow.distinctUntilChanged
+import com.ixbevia.core.resource.resourceWithDelay
 import config.AppEnvironment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,12 +19,17 @@ import app.zen.FormationTimeline
 import app.zen.TimelineEvent
 import tracking.FormationTrackerAnalytics
 import web.WebPaths
+import app.net.uri.withPath
+import android.net.Uri
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Holds the formation tracker screen state and turns timeline resources and user actions into
  * updates of that state.
  */
-class FormationTrackerViewModel(
+@HiltViewModel
+class FormationTrackerViewModel @Inject constructor(
     private val formationTimelineRepo: ResourceFlowSource,
     private val analytics: FormationTrackerAnalytics,
     private val environment: AppEnvironment,
@@ -39,7 +44,7 @@ class FormationTrackerViewModel(
         totalSteps = 0
     )
     private val mutableState = MutableStateFlow(initialState)
-    override val uiState: StateFlow<FormationTrackerViewState>
+    val uiState: StateFlow<FormationTrackerViewState>
         get() = mutableState
 
     init {
@@ -60,14 +65,14 @@ class FormationTrackerViewModel(
         // model is cleared.
         viewModelScope.launch {
             formationTimelineRepo.fetch()
-                .distinctResources()
-                .minimumLoadingDuration(duration)
+                .distinctUntilChanged()
+                .resourceWithDelay(0L, duration)
                 .collect { resource ->
                     when (resource) {
                         is Resource.Error -> {
                             // An error ends both loading and refresh and stores the throwable,
                             // which hides the content.
-                            showError(error = resource.throwable)
+                            showError(error = resource.cause)
                         }
 
                         is Resource.Loading -> {
@@ -232,29 +237,29 @@ class FormationTrackerViewModel(
             TimelineEventStatus.delayed,
             TimelineEventStatus.error,
             -> FormationCardState.Active(
-                hint = hint,
-                timelineEstimate = timelineEstimate,
+                titleHint = hint,
+                subtitle = timelineEstimate,
                 title = title,
-                description = notes.orEmpty(),
-                iconRes = iconRes,
-                borderColorRes = step.getStepColorRes()
+                subtitleHint = notes.orEmpty(),
+                image = iconRes,
+                animation = step.getStepColorRes()
             )
 
             TimelineEventStatus.complete -> FormationCardState.Complete(
-                hint = hint,
+                titleHint = hint,
                 title = title,
-                timelineEstimate = timelineEstimate,
-                iconRes = iconRes,
-                borderColorRes = step.getStepColorRes()
+                subtitle = timelineEstimate,
+                image = iconRes,
+                animation = step.getStepColorRes()
             )
 
             TimelineEventStatus.incomplete -> FormationCardState.Incomplete(
-                hint = hint,
-                timelineEstimate = timelineEstimate,
+                titleHint = hint,
+                subtitle = timelineEstimate,
                 title = title,
-                description = notes.orEmpty(),
-                iconRes = iconRes,
-                borderColorRes = step.getStepColorRes()
+                subtitleHint = notes.orEmpty(),
+                image = iconRes,
+                animation = step.getStepColorRes()
             )
 
             TimelineEventStatus.UNKNOWN__ -> FormationCardState.UnsupportedCard
@@ -279,12 +284,12 @@ class FormationTrackerViewModel(
         val formationCardState = when (this.currentStep) {
             Step.formation_request_incomplete -> {
                 FormationCardState.Incomplete(
-                    hint = hint,
-                    timelineEstimate = estimate,
+                    titleHint = hint,
+                    subtitle = estimate,
                     title = currentEvent.title,
-                    description = currentEvent.notes.orEmpty(),
-                    iconRes = currentEvent.step.getStepTextRes(),
-                    borderColorRes = currentEvent.step.getStepColorRes(),
+                    subtitleHint = currentEvent.notes.orEmpty(),
+                    image = currentEvent.step.getStepTextRes(),
+                    animation = currentEvent.step.getStepColorRes(),
                 )
             }
 
@@ -324,7 +329,7 @@ class FormationTrackerViewModel(
         is FinishMyFormationClicked -> {
             mutableState.update {
                 // The URL stays set until FinishFormationWebViewClosed clears it.
-                val redirectUri = environment.webUrls.build(WebPaths.finishFormation)
+                val redirectUri = Uri.parse(environment.withPath(WebPaths.finishFormation))
                 it.copy(finishFormationUrl = redirectUri)
             }
         }
