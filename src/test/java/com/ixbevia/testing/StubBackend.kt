@@ -41,6 +41,9 @@ object StubBackend {
     fun grant(businessEntityUuid: String, name: String) =
         post("/test/entitlements", """{"businessEntityUuid":"$businessEntityUuid","name":"$name"}""")
 
+    /** A test's own failure: the stand-in answers the next [times] calls of the GraphQL [operation] with a server error. */
+    fun fail(operation: String, times: Int = 1) = post("/test/fail", """{"operation":"$operation","times":$times}""")
+
     /** An owner access token, for tests that call the API without signing in. */
     fun token(): String = Regex("\"access_token\"\\s*:\\s*\"([^\"]+)\"").find(post("/test/token", "{}"))!!.groupValues[1]
 

@@ -97,6 +97,9 @@ public final class StubServer {
         http.start();
     }
 
+    /** Test-only: operations that fail their next n calls, set by POST /test/fail {"operation", "times"}. */
+    private final Map<String, Integer> failures = new java.util.concurrent.ConcurrentHashMap<>();
+
     private void route(HttpExchange ex) throws Exception {
         String base = (ex instanceof HttpsExchange ? "https://" : "http://")
                 + (ex.getRequestHeaders().getFirst("Host") != null ? ex.getRequestHeaders().getFirst("Host") : HOST + ":" + ex.getLocalAddress().getPort());
@@ -115,6 +118,7 @@ public final class StubServer {
                 synchronized (store) {
                     store.reset();
                 }
+                failures.clear();
                 json(ex, 200, Store.map("status", "reset"));
             }
             case "POST /test/entitlements" -> grantEntitlement(ex);
@@ -127,6 +131,11 @@ public final class StubServer {
             }
             case "POST /test/token" -> json(ex, 200, Store.map("access_token", auth.accessToken(base, "stub-test-client", null, "openid profile email"),
                     "id_token", auth.idToken(base, "stub-test-client", null), "token_type", "Bearer"));
+            case "POST /test/fail" -> {
+                Map<String, Object> body = jsonBody(ex);
+                failures.put((String) body.get("operation"), ((Number) body.getOrDefault("times", 1)).intValue());
+                json(ex, 200, Store.map("failing", failures));
+            }
             case "GET /test/state" -> {
                 synchronized (store) {
                     json(ex, 200, store.state());
@@ -148,6 +157,12 @@ public final class StubServer {
             return;
         }
         Map<String, Object> body = jsonBody(ex);
+        String operation = (String) body.get("operationName");
+        if (operation != null && failures.containsKey(operation)) {
+            if (failures.merge(operation, -1, Integer::sum) <= 0) failures.remove(operation);
+            json(ex, 500, Store.map("errors", List.of(Store.map("message", "Stand-in failure of " + body.get("operationName")))));
+            return;
+        }
         String query = (String) body.get("query");
         Map<String, Object> persisted = (Map<String, Object>) ((Map<String, Object>) body.getOrDefault("extensions", Map.of())).get("persistedQuery");
         if (persisted != null) {
