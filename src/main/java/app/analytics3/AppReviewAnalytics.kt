@@ -7,7 +7,7 @@ class AppReviewAnalytics(
     private val avo: Avo,
 ) : AppReviewEvents {
     /**
-     * No execution id is sent. Section and screen name are unwrapped through value, while the two
+     * No dynamic properties are sent. Section and screen name are unwrapped through value, while the two
      * origins are passed as they are.
      */
     override fun appReviewRequested(source: AppReviewSource) {

@@ -40,7 +40,7 @@ class MenuTracker(private val avo: Avo) : MenuEvents {
     }
 
     override fun menuItemToggled(buttonText: String, value: Boolean) {
-        // The toggle state is sent as selectionValue text, "true" or "false".
+        // The toggle state is sent as elementValue text, "true" or "false".
         avo.logElementClick(ScreenEvent.Menu, buttonText, ElementName.MENU_ITEM, elementValue = value.toString())
     }
 

@@ -1,7 +1,7 @@
 package com.ixbevia.app.features.menu
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.foundation.layout.T_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.ixbevia.feature.documents.ui.documentcenter.DocumentCenterScreen
@@ -11,15 +11,15 @@ import com.ixbevia.feature.documents.ui.documentcenter.DocumentCenterScreen
  */
 internal class DocumentCenterContent(
     private val destination: MenuDestination.MenuGraphDestination,
-    private val padding: T_2
+    private val padding: PaddingValues
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(target: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // The animation scope and back stack entry are unused; only the destination and padding
         // fixed at construction reach the screen.
         DocumentCenterScreen(
-            destination = destination,
-            padding = padding
+            parent = destination,
+            contentPadding = padding
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.ixbevia.app.features.menu
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.foundation.layout.T_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.ixbevia.app.features.gethelp.GetHelpScreen
@@ -11,7 +11,7 @@ import com.ixbevia.app.features.gethelp.GetHelpScreen
  */
 internal class GetHelpContent(
     private val destination: MenuDestination.MenuGraphDestination,
-    private val padding: T_2
+    private val padding: PaddingValues
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(target: AnimatedContentScope, backStackEntry: NavBackStackEntry) {

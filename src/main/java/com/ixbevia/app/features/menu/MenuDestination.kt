@@ -146,7 +146,7 @@ internal sealed class MenuDestination(override val id: String) : Addressable {
     class MenuGraphDestination(
         parent: BasePath
     ) : BasePath(
-        id = "menu",
+        hostId = "menu",
         parent = parent
     ) {
         /**

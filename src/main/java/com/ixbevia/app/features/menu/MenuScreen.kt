@@ -44,24 +44,24 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import ui.badge.NewBadge
-import buttons.ZenButton
+import app.ui.toggle2.PrimaryButton
 import businesscontext.LocalBusinessContext
-import businesscontext.ZbBusinessContext
+import businesscontext.BusinessContext
 import com.ixbevia.app.R
 import com.ixbevia.app.features.businessentity.BusinessEntitySelector
 import com.ixbevia.app.features.businessentity.BusinessEntitySelectorType
 import com.ixbevia.app.features.tabnavigation.TabNavigationItem
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.composable.common.LogoutConfirmationPrompt
-import com.ixbevia.core.ui.composable.common.banner.LocalBannerViewManager
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
 import com.ixbevia.core.ui.design.colors.ZbColor
-import com.ixbevia.core.ui.utils.throttleFirst
+import com.ixbevia.core.ui.utils.throttleBefore
 import effects.OneTimeEffect
-import illustrations.AnimatedIllustration
+import garralio.RepeatingLottieAnimation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
-import navhost.ZenPushNavHost
+import app.nav.PushNavHost
 import app.path.BasePath
 import app.design.theme.ZbTheme
 
@@ -69,8 +69,8 @@ import app.design.theme.ZbTheme
  * Each business entity gets its own ViewModel, because the factory takes the current context's
  * entityId.
  */
-private fun createMenuViewModel(businessContext: ZbBusinessContext, factory: MenuViewModel.Factory): MenuViewModel =
-    factory.create(businessContext.entityId)
+private fun createMenuViewModel(businessContext: BusinessContext, factory: MenuViewModel.Factory): MenuViewModel =
+    factory.create(businessContext.uuid)
 
 @Composable
 private fun TabRootNavigationActor(
@@ -92,7 +92,7 @@ private fun MenuListItem(
     modifier: Modifier,
     menuItem: MenuLinkItem,
     showNewBadge: Boolean = false,
-    onClickListener: (MenuViewEvent) -> Unit,
+    onClickListener: (MenuViewListItem) -> Unit,
 ) {
     // The label is resolved here, so the click event carries the same text the user sees.
     val title = stringResource(menuItem.labelResource)
@@ -180,7 +180,7 @@ private fun MenuCard(
 @Composable
 private fun MenuCardList(
     menuItems: List<MenuLinkItem>,
-    onClickListener: (MenuViewEvent) -> Unit,
+    onClickListener: (MenuViewListItem) -> Unit,
 ) {
     Column(
         modifier = Modifier.animateContentSize(),
@@ -219,7 +219,7 @@ private fun MenuCardList(
 private fun MenuList(
     menuItems: List<MenuLinkItem>,
     showNewBadge: (MenuLinkItem) -> Boolean = { false },
-    onClickListener: (MenuViewEvent) -> Unit,
+    onClickListener: (MenuViewListItem) -> Unit,
 ) {
     Column(
         modifier = Modifier.border(1.dp, ZbTheme.colors.color(ZbColor.focusDeviation_20_30), RoundedCornerShape(4.dp)),
@@ -243,14 +243,14 @@ private fun MenuList(
 }
 
 @Composable
-fun MenuScreen(
+internal fun MenuScreen(
     edgePadding: PaddingValues = PaddingValues(0.dp),
     scrollToTabRootFlow: Flow<TabNavigationItem> = emptyFlow(),
     parent: BasePath,
 ) {
     val navController = rememberNavController()
     val hostRoute = MenuDestination.MenuGraphDestination(parent)
-    val bannerHost = LocalBannerViewManager.current
+    val bannerHost = BannerViewManagerLocal.current
     val context = LocalContext.current
     // This throws if no back-press dispatcher owner is in the composition. The web view
     // destination needs it.
@@ -271,7 +271,7 @@ fun MenuScreen(
     // on every ON_RESUME, including returns from other screens. The empty onPauseOrDispose is
     // required by the API.
     LifecycleResumeEffect(true) {
-        eventProcessor(ScreenResumed)
+        eventProcessor(ObserveDeeplinks)
         onPauseOrDispose { }
     }
 
@@ -279,9 +279,9 @@ fun MenuScreen(
     // taps, cause fewer navigations or banners.
     LaunchedEffect(vm.events) {
         vm.events
-            .throttleFirst(1000L)
+            .throttleBefore(DurationForMatchingEffects(1000L))
             .collect { effect ->
-                handleMenuViewEffect(effect, bannerHost, context, navController, hostRoute, eventProcessor)
+                MenuViewEffectCollector(bannerHost, context, navController, hostRoute, eventProcessor).emit(effect)
             }
     }
 
@@ -290,59 +290,59 @@ fun MenuScreen(
     TabRootNavigationActor(
         tabRootNavigator = scrollToTabRootFlow,
         onHomeTriggered = {
-            navController.popBackStack(MenuDestination.MenuRoot.route(hostRoute), inclusive = false)
+            navController.popBackStack(MenuDestination.Menu.resolvePath(hostRoute), inclusive = false)
         }
     )
 
     // The graph route comes from parent, so the same menu graph can be hosted under different
     // parents without route clashes.
-    ZenPushNavHost(
+    PushNavHost(
         modifier = Modifier.fillMaxSize(),
         navController = navController,
-        startDestination = MenuDestination.MenuRoot.route(hostRoute),
-        route = hostRoute.route
+        startDestination = MenuDestination.Menu.resolvePath(hostRoute),
+        route = hostRoute.path
     ) {
-        composable(MenuDestination.MenuRoot.route(hostRoute)) {
+        composable(MenuDestination.Menu.resolvePath(hostRoute)) {
             MenuScreen(edgePadding, state, eventProcessor)
         }
 
-        composable(MenuDestination.DocumentCenter.route(hostRoute)) {
-            DocumentCenterContent(hostRoute, edgePadding)
+        composable(MenuDestination.DocumentCenter.resolvePath(hostRoute)) {
+            DocumentCenterContent(hostRoute, edgePadding)(this, it)
         }
 
-        composable(MenuDestination.FormationTracker.route(hostRoute)) {
-            FormationTrackerContent(edgePadding)
+        composable(MenuDestination.FormationTracker.resolvePath(hostRoute)) {
+            FormationTrackerContent(edgePadding)(this, it)
         }
 
-        composable(MenuDestination.GetHelp.route(hostRoute)) {
-            GetHelpContent(hostRoute, edgePadding)
+        composable(MenuDestination.GetHelp.resolvePath(hostRoute)) {
+            GetHelpContent(hostRoute, edgePadding)(this, it)
         }
 
         composable(
-            MenuDestination.CalsaNexDestination.route(hostRoute),
-            MenuDestination.CalsaNexDestination.navArguments
+            MenuDestination.CalsaNexDestination.resolvePath(hostRoute),
+            MenuDestination.CalsaNexDestination.arguments
         ) {
-            CalsaNexContent(parent, edgePadding)
+            CalsaNexContent(parent, edgePadding)(this, it)
         }
 
         composable(
-            MenuDestination.ProductDetailsDestination.route(hostRoute),
-            MenuDestination.ProductDetailsDestination.navArguments
+            MenuDestination.ProductDetailsDestination.resolvePath(hostRoute),
+            MenuDestination.ProductDetailsDestination.arguments
         ) {
-            ProductDetailsContent(parent, edgePadding)
+            ProductDetailsContent(parent, edgePadding)(this, it)
         }
 
         composable(
-            MenuDestination.ZenWebViewDestination.route(hostRoute),
-            MenuDestination.ZenWebViewDestination.navArguments
+            MenuDestination.ZenWebViewDestination.resolvePath(hostRoute),
+            MenuDestination.ZenWebViewDestination.arguments
         ) {
             // The web view shares the menu ViewModel and the activity back dispatcher instead of
             // building its own.
-            MenuWebViewContent(navController, edgePadding, parent, vm, onBackPressedDispatcher)
+            MenuWebViewContent(navController, edgePadding, parent, vm, onBackPressedDispatcher)(this, it)
         }
 
-        composable(MenuDestination.WhatsNew.route(hostRoute)) {
-            MenuWhatsNewContent(state, parent, edgePadding, navController)
+        composable(MenuDestination.WhatsNew.resolvePath(hostRoute)) {
+            MenuWhatsNewContent(state, parent, edgePadding, navController)(this, it)
         }
     }
 }
@@ -351,7 +351,7 @@ fun MenuScreen(
 private fun MenuScreen(
     edgePadding: PaddingValues,
     state: MenuViewState,
-    onEvent: (MenuViewEvent) -> Unit,
+    onEvent: (MenuViewListItem) -> Unit,
 ) {
     val context = LocalContext.current
 
@@ -409,29 +409,29 @@ private fun MenuScreen(
                 BusinessEntitySelectorType.BAR
             )
 
-            MenuCardList(state.menuCards, onEvent)
+            MenuCardList(state.primaryLinks, onEvent)
             Spacer(modifier = Modifier.height(16.dp))
 
             // An empty section is skipped together with its trailing spacer, so no empty bordered
             // box or extra gap is shown.
             if (state.accountLinks.isNotEmpty()) {
-                MenuList(state.accountLinks, state::shouldShowNewBadge, onEvent)
+                MenuList(state.accountLinks, state::isNewLink, onEvent)
                 Spacer(modifier = Modifier.height(24.dp))
             }
 
-            if (state.resourceLinks.isNotEmpty()) {
-                MenuList(state.resourceLinks, state::shouldShowNewBadge, onEvent)
+            if (state.businessLinks.isNotEmpty()) {
+                MenuList(state.businessLinks, state::isNewLink, onEvent)
                 Spacer(modifier = Modifier.height(24.dp))
             }
 
             // This last list has no trailing spacer; the illustration's 24 dp vertical padding
             // gives the gap below it.
-            MenuList(state.supportLinks, state::shouldShowNewBadge, onEvent)
+            MenuList(state.featureLinks, state::isNewLink, onEvent)
 
             // The width is 70% of the column and the height is width / 1.25. For example, a 328 dp
             // column gives 229.6 × 183.7 dp. The vertical padding is applied after aspectRatio, so
             // it comes out of that box.
-            AnimatedIllustration(
+            RepeatingLottieAnimation(
                 Modifier
                     .fillMaxWidth(0.7f)
                     .aspectRatio(1.25f)
@@ -442,13 +442,13 @@ private fun MenuScreen(
                 Box(modifier = placeholderModifier)
             }
 
-            ZenButton(
+            PrimaryButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("menu_screen/button_logout"),
                 text = stringResource(R.string.logout),
-                backgroundColor = ZbTheme.colors.color(ZbColor.focus20),
-                pressedBackgroundColor = ZbTheme.colors.color(ZbColor.focus30),
+                containerColor = ZbTheme.colors.color(ZbColor.focus20),
+                pressedContainerColor = ZbTheme.colors.color(ZbColor.focus30),
                 contentColor = ZbTheme.colors.color(ZbColor.focus90),
                 onClick = { text, style -> onEvent(LogoutButtonClicked(text, style)) }
             )
@@ -466,7 +466,7 @@ private fun MenuScreen(
             )
 
             Text(
-                state.appVersion,
+                state.versionLabel,
                 modifier = Modifier.padding(bottom = 48.dp),
                 color = ZbTheme.colors.color(ZbColor.focus90),
                 style = ZbTheme.typography.bodySmall
@@ -476,7 +476,7 @@ private fun MenuScreen(
 
     // The prompt is shown based on state, outside the Surface. Confirm, cancel and dismiss each
     // send their own event, and only confirm carries the Context.
-    if (state.showLogoutConfirmation) {
+    if (state.toggleLogoutConfirmationModal) {
         LogoutConfirmationPrompt(
             onConfirm = { text, style -> onEvent(LogoutConfirmationConfirmed(text, style, context)) },
             onCancel = { text, style -> onEvent(LogoutConfirmationCanceled(text, style)) },

@@ -26,7 +26,7 @@ internal class MenuViewEffectCollector(
      */
     override suspend fun emit(value: Any?) {
         // Effects arrive untyped from the flow
-        value as MenuViewEffect
+        value as MenuWebViewEffect
         when (value) {
             is ShowErrorBanner -> {
                 bannerViewManager.showError(value.error, context)
@@ -38,7 +38,7 @@ internal class MenuViewEffectCollector(
                 if (value.isDeeplink) {
                     // Deeplink flow: pop back to MenuRoot first, then navigate to the target,
                     // leaving the stack as MenuRoot -> Destination
-                    val rootRoute = MenuDestination.MenuRoot.resolvePath(destination)
+                    val rootRoute = MenuDestination.Menu.resolvePath(destination)
                     // When no destination is set yet this is null, which differs from rootRoute,
                     // so a pop is attempted.
                     val currentRoute = navController.currentDestination?.route

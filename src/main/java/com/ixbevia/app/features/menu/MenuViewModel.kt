@@ -1,14 +1,14 @@
 package com.ixbevia.app.features.menu
 
-import analytics.MenuAnalytics
+import app.analytics3.MenuEvents
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.zen.WhatsNewResponse
-import banking.CheckDepositData
+import com.ixbevia.app.checkdeposit.CheckDepositData
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.asResource
-import com.ixbevia.core.resource.awaitResult
+import com.ixbevia.core.resource.catchErrorsAsResource
+import com.ixbevia.core.resource.toResult
 import com.ixbevia.core.resource.resourceFlow
 import com.ixbevia.data.deeplinks.DeeplinkRoute
 import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositFailed
@@ -17,7 +17,7 @@ import config.AppEnvironment
 import app.deeplink.DeeplinkRepository
 import app.deeplink.ProductDeepLink
 import app.deeplink.ProductItemDeepLink
-import formation.FormationTimelineRepository
+import app.data.ResourceFlowSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -33,21 +33,29 @@ import kotlinx.coroutines.launch
 import app.mvi.UdfViewModel
 import app.sdk.SdkManagerHolder
 import session.SessionController
-import urls.appendCounterpartyId
-import urls.withPath
-import user.UserSessionRepository
+import app.net.uri.appendCounterpartyId
+import app.net.uri.withPath
+import session.UserSessionRepository
+import entitlement.hasBankingAccess
+import entitlement.hasFormationTrackerAccess
+import entitlement.hasProductsAccess
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import web.WebPaths
 import whatsnew.WhatsNewRepository
 
-internal class MenuViewModel(
+@HiltViewModel(assistedFactory = MenuViewModel.Factory::class)
+internal class MenuViewModel @AssistedInject constructor(
     private val deeplinkSignaler: DeeplinkRepository,
     private val environment: AppEnvironment,
-    private val formationTimelineRepository: FormationTimelineRepository,
-    private val menuAnalytics: MenuAnalytics,
+    private val formationTimelineRepository: ResourceFlowSource,
+    private val menuAnalytics: MenuEvents,
     private val sessionManager: SessionController,
     private val userSessionRepository: UserSessionRepository,
     private val whatsNewRepository: WhatsNewRepository,
-    private val businessEntityUuid: String,
+    @Assisted private val businessEntityUuid: String,
 ) : UdfViewModel<MenuViewState, MenuViewListItem>() {
 
     /**
@@ -63,10 +71,10 @@ internal class MenuViewModel(
                 showWhatsNew = false,
                 showCalmeLio = false,
             ),
-            versionLabel = environment.versionLabel,
+            versionLabel = environment.version,
         )
     private val state: MutableStateFlow<MenuViewState> = MutableStateFlow(initialState)
-    override val uiState: StateFlow<MenuViewState>
+    val uiState: StateFlow<MenuViewState>
         get() = state.asStateFlow()
 
     private val channel = Channel<MenuWebViewEffect>(Channel.BUFFERED)
@@ -88,20 +96,20 @@ internal class MenuViewModel(
     private suspend fun openMenuLink(link: Uri, buttonText: String) {
         emitNavigation(link)
         menuAnalytics.menuLinkPressed(
-            buttonText = buttonText,
-            link = link.toString(),
+            linkText = buttonText,
+            destination = link.toString(),
         )
     }
 
     private suspend fun trackAndOpenLink(url: Uri, linkText: String) {
-        menuAnalytics.linkClicked(linkText, url.toString())
+        menuAnalytics.privacyPolicyLinkPressed(linkText, url.toString())
         emitNavigation(url)
     }
 
     private suspend fun emitNavigation(uri: Uri) {
         channel.send(
             Route(
-                MenuDestination.ZenWebViewDestination.ZenWebViewWithArgs(uri.toString()),
+                MenuDestination.ZenWebViewDestination.WithArgs(uri.toString()),
             ),
         )
     }
@@ -127,8 +135,8 @@ internal class MenuViewModel(
 
     private fun setConnectedAccount(
         unitAccountId: String,
-        counterpartyId: String,
-        redirectUrl: String,
+        counterpartyId: String?,
+        redirectUrl: String?,
     ) {
         state.update {
             it.copy(
@@ -146,7 +154,7 @@ internal class MenuViewModel(
         plaidRedirectUrl?.let {
             // trySend, because this path is not suspending. If the buffer is full the redirect is
             // dropped.
-            channel.trySend(Redirect(appendCounterpartyId(it, counterpartyId)))
+            channel.trySend(Redirect(it.appendCounterpartyId(counterpartyId)))
         }
         state.update {
             it.copy(
@@ -163,7 +171,7 @@ internal class MenuViewModel(
         state.update {
             it.copy(
                 links = buildMenuLinks(showWhatsNew = true),
-                newLinks = it.newLinks + if (whatsNewRepository.isSeen()) {
+                newLinks = it.newLinks + if (whatsNewRepository.isDismissed()) {
                     emptyList()
                 } else {
                     listOf(MenuLinkItem.WhatsNew)
@@ -196,13 +204,13 @@ internal class MenuViewModel(
         // entitlements.
         entitlementsJob?.cancel()
         entitlementsJob = viewModelScope.launch {
-            userSessionRepository.getSession()
-                .asResource()
+            userSessionRepository.watchUserSessionData()
+                .catchErrorsAsResource()
                 .collect { sessionResource ->
                     when (sessionResource) {
                         is Resource.Loading -> return@collect
                         is Resource.Error -> {
-                            channel.send(ShowErrorBanner(sessionResource.error))
+                            channel.send(ShowErrorBanner(sessionResource.cause))
                             // WhatsNew is left out, so it keeps its current visibility on a
                             // session error. Every entitlement-gated link is hidden.
                             state.update {
@@ -228,7 +236,7 @@ internal class MenuViewModel(
                             // failed fetch gives null, which hides the tracker even with the
                             // entitlement.
                             val timeline =
-                                formationTimelineRepository.fetch().awaitResult().getOrNull()
+                                formationTimelineRepository.fetch().toResult().getOrNull()
                             val showFormationTracker =
                                 entitlements?.hasFormationTrackerAccess() == true && timeline != null
                             state.update {
@@ -249,7 +257,7 @@ internal class MenuViewModel(
 
     private fun fetchWhatsNewData() {
         viewModelScope.launch {
-            whatsNewRepository.getWhatsNew()
+            whatsNewRepository.fetchLatestWhatsNewData()
                 .collect { whatsNew ->
                     when (whatsNew) {
                         is Resource.Success -> {
@@ -287,14 +295,14 @@ internal class MenuViewModel(
 
     private fun handleDeeplinkSignals() {
         viewModelScope.launch {
-            deeplinkSignaler.getSignals().collect { signal ->
+            deeplinkSignaler.signals.collect { signal ->
                 when (signal?.route) {
                     DeeplinkRoute.DOCUMENT_CENTER -> {
-                        channel.send(Route(MenuDestination.DocumentCenter, requiresLogin = true))
+                        channel.send(Route(MenuDestination.DocumentCenter, isDeeplink = true))
                     }
 
                     DeeplinkRoute.PRODUCTS -> {
-                        channel.send(Route(MenuDestination.CalsaNexDestination.CalsaNexWithArgs(), requiresLogin = true))
+                        channel.send(Route(MenuDestination.CalsaNexDestination.WithArgs(), isDeeplink = true))
                     }
 
                     DeeplinkRoute.PRODUCT_ITEM -> {
@@ -302,8 +310,8 @@ internal class MenuViewModel(
                         // other link type throws here.
                         val deeplink = signal.link as ProductItemDeepLink
                         channel.send(Route(
-                            MenuDestination.CalsaNexDestination.CalsaNexWithArgs(deeplink.productCode),
-                            requiresLogin = true
+                            MenuDestination.CalsaNexDestination.WithArgs(deeplink.productCode),
+                            isDeeplink = true
                         ))
                     }
 
@@ -312,18 +320,18 @@ internal class MenuViewModel(
                         // link type throws here.
                         val deeplink = signal.link as ProductDeepLink
                         channel.send(Route(
-                            MenuDestination.CalsaNexDestination.CalsaNexWithArgs(deeplink.productCode),
-                            requiresLogin = true
+                            MenuDestination.CalsaNexDestination.WithArgs(deeplink.productCode),
+                            isDeeplink = true
                         ))
                     }
 
                     DeeplinkRoute.FORMATION_TRACKER -> {
-                        channel.send(Route(MenuDestination.FormationTracker, requiresLogin = true))
+                        channel.send(Route(MenuDestination.FormationTracker, isDeeplink = true))
                     }
 
                     DeeplinkRoute.ORDER_HISTORY -> {
                         val link = signal.link?.uri
-                        channel.send(Route(MenuDestination.ZenWebViewDestination.ZenWebViewWithArgs(link.toString()), requiresLogin = true))
+                        channel.send(Route(MenuDestination.ZenWebViewDestination.WithArgs(link.toString()), isDeeplink = true))
                     }
 
                     else -> {}
@@ -343,14 +351,14 @@ internal class MenuViewModel(
             }
 
             MenuLinkItem.Products -> {
-                channel.send(Route(MenuDestination.CalsaNexDestination.CalsaNexWithArgs()))
+                channel.send(Route(MenuDestination.CalsaNexDestination.WithArgs()))
                 menuAnalytics.menuItemClicked(buttonText)
             }
 
             MenuLinkItem.CalmeLio -> {
                 channel.send(
                     Route(
-                        MenuDestination.ProductDetailsDestination.ProductDetailsWithArgs(
+                        MenuDestination.ProductDetailsDestination.WithArgs(
                             TAX_SERVICES,
                             TAX_SERVICES_TEXT,
                         ),
@@ -361,42 +369,42 @@ internal class MenuViewModel(
 
             MenuLinkItem.AccountSettings -> {
                 openMenuLink(
-                    link = environment.addressable.resolvePath(WebPaths.account()),
+                    link = Uri.parse(environment.withPath(WebPaths.account())),
                     buttonText = buttonText,
                 )
             }
 
             MenuLinkItem.PaymentMethods -> {
                 openMenuLink(
-                    link = environment.addressable.resolvePath(WebPaths.paymentMethods()),
+                    link = Uri.parse(environment.withPath(WebPaths.paymentMethods())),
                     buttonText = buttonText,
                 )
             }
 
             MenuLinkItem.BusinessProfile -> {
                 openMenuLink(
-                    link = environment.addressable.resolvePath(WebPaths.businessProfile(businessEntityUuid)),
+                    link = Uri.parse(environment.withPath(WebPaths.businessProfile(businessEntityUuid))),
                     buttonText = buttonText,
                 )
             }
 
             MenuLinkItem.ConnectedAccounts -> {
                 openMenuLink(
-                    link = environment.addressable.resolvePath(WebPaths.connectedAccounts(businessEntityUuid)),
+                    link = Uri.parse(environment.withPath(WebPaths.connectedAccounts(businessEntityUuid))),
                     buttonText = buttonText,
                 )
             }
 
             MenuLinkItem.OrderHistory -> {
                 openMenuLink(
-                    link = environment.addressable.resolvePath(WebPaths.orderHistory(businessEntityUuid)),
+                    link = Uri.parse(environment.withPath(WebPaths.orderHistory(businessEntityUuid))),
                     buttonText = buttonText,
                 )
             }
 
             MenuLinkItem.Subscriptions -> {
                 openMenuLink(
-                    link = environment.addressable.resolvePath(WebPaths.subscriptions(businessEntityUuid)),
+                    link = Uri.parse(environment.withPath(WebPaths.subscriptions(businessEntityUuid))),
                     buttonText = buttonText,
                 )
             }
@@ -404,8 +412,8 @@ internal class MenuViewModel(
             MenuLinkItem.WhatsNew -> {
                 // Read before `markSeen()`, so analytics reports whether the item was still
                 // unread.
-                menuAnalytics.menuItemToggled(buttonText, !whatsNewRepository.isSeen())
-                whatsNewRepository.markSeen()
+                menuAnalytics.menuItemToggled(buttonText, !whatsNewRepository.isDismissed())
+                whatsNewRepository.dismiss()
                 state.update {
                     // List minus removes every WhatsNew entry, including repeats appended by
                     // earlier data emissions while it was unseen.
@@ -441,7 +449,8 @@ internal class MenuViewModel(
         }
     }
 
-    interface MenuViewModelFactory {
+    @AssistedFactory
+    interface Factory {
         fun create(businessEntityUuid: String): MenuViewModel
     }
 
@@ -454,7 +463,7 @@ internal class MenuViewModel(
         when (event) {
             is MenuViewListItemClicked -> viewModelScope.launch {
                 // Launched because `channel.send` may suspend when the buffer is full.
-                handleMenuItemClick(event.item, event.buttonText)
+                handleMenuItemClick(event.item, event.linkText)
             }
 
             is LogoutButtonClicked -> {
@@ -470,7 +479,7 @@ internal class MenuViewModel(
             }
 
             is PrivacyPolicyLinkClicked -> viewModelScope.launch {
-                val url = environment.addressable.resolvePath(WebPaths.privacyPolicy())
+                val url = Uri.parse(environment.withPath(WebPaths.privacyPolicy()))
                 trackAndOpenLink(url, event.linkText)
             }
 
@@ -507,7 +516,7 @@ internal class MenuViewModel(
             ObserveDeeplinks -> viewModelScope.launch {
                 // Another signal collector starts only when the first emission is non-null. An
                 // empty flow or a null signal starts none.
-                deeplinkSignaler.getSignals().firstOrNull()?.let { handleDeeplinkSignals() }
+                deeplinkSignaler.signals.firstOrNull()?.let { handleDeeplinkSignals() }
             }
 
             ClearDeeplinkSignal -> deeplinkSignaler.reset()

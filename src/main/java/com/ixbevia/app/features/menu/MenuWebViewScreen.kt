@@ -21,7 +21,7 @@ import app.path.BasePath
 import app.di.Strings
 
 import com.ixbevia.core.ui.composable.common.SafeAnimatedVisibility
-import com.ixbevia.core.ui.composable.common.webview.R
+import coreui.R
 import com.ixbevia.core.ui.composable.common.webview.WebViewTopBar
 import com.ixbevia.core.ui.composable.common.webview.ZenWebViewWrapper
 import com.ixbevia.core.ui.composable.common.webview.rememberWebViewState
@@ -35,7 +35,7 @@ import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositModalHost
  * deposit bridges and overlays their flows.
  */
 @Composable
-fun MenuWebViewScreen(
+internal fun MenuWebViewScreen(
     contentPadding: PaddingValues,
     url: String,
     parent: BasePath,
@@ -48,7 +48,7 @@ fun MenuWebViewScreen(
     val webViewState = rememberWebViewState(url)
 
     // The top bar gets a title only on the connected-accounts view; otherwise the title is null.
-    val title = if (uiState.isConnectedAccountsClicked) {
+    val title = if (uiState.connectedAccountsClicked) {
         stringResource(Strings.connectedAccounts)
     } else null
 
@@ -57,19 +57,19 @@ fun MenuWebViewScreen(
     // Composed on every pass; what it shows follows uiState.checkDepositData, and the finish
     // callback's value is forwarded as CheckDepositClosed.
     CheckDepositModalHost(
-        parentBasePath = menuGraph,
+        parent = menuGraph,
         checkDepositData = checkDepositData,
-        onCheckDepositFinished = { model.processEvent(CheckDepositClosed(it)) }
+        onDismiss = { model.processEvent(CheckDepositClosed(it)) }
     )
 
     // Other pages get no JavaScript bridges. remember has no keys, so the bridges are built once
     // each time this branch is entered and keep that composition's lambdas. If the page sends no
     // url for check deposit, the web view's last url is used.
-    val jsInterfaces = if (uiState.isConnectedAccountsClicked) {
+    val jsInterfaces = if (uiState.connectedAccountsClicked) {
         remember {
             listOf(
                 PlaidLinkJavascriptInterface(
-                    onPlaidLinkSuccess = { customerId, unitAccountId, plaidLinkToken ->
+                    onInitPlaidLink = { customerId, unitAccountId, plaidLinkToken ->
                         model.processEvent(
                             ShowPlaidLink(
                                 unitAccountId,
@@ -80,7 +80,7 @@ fun MenuWebViewScreen(
                     }
                 ),
                 CheckDepositJavascriptInterface(
-                    onJwtTokenCreated = { unitAccountId, customerToken, url ->
+                    onLaunchCheckDeposit = { unitAccountId, customerToken, url ->
                         model.processEvent(
                             ShowCheckDeposit(
                                 unitAccountId,
@@ -108,12 +108,12 @@ fun MenuWebViewScreen(
     }
 
     ZenWebViewWrapper(
-        webViewState = webViewState,
-        contentPadding = contentPadding,
-        javascriptInterfaces = jsInterfaces,
-        topBarContent = {
+        state = webViewState,
+        paddingValues = contentPadding,
+        effects = jsInterfaces,
+        topBar = {
             WebViewTopBar(
-                navigationIcon = {
+                backButtonLambda = {
                     IconButton(onClick = { onBackPressed() }, modifier = Modifier.testTag("zen_web_view/button_back")) {
                         Icon(
                             painter = painterResource(R.drawable.ic_zb_arrow_back),
@@ -129,15 +129,15 @@ fun MenuWebViewScreen(
 
     // Plaid Link
     SafeAnimatedVisibility(
-        data = uiState.plaidUnitAccountId,
+        visible = uiState.plaidUnitAccountId,
         enter = fadeIn(),
         exit = fadeOut(),
     ) { unitAccountId ->
         BankingPlaidLinkScreen(
             unitAccountId = unitAccountId,
-            plaidLinkToken = uiState.plaidCounterpartyId,
-            onCancel = { model.processEvent(PlaidExit) },
-            onLinkAccountSuccess = { counterpartyId -> model.processEvent(PlaidSuccess(counterpartyId)) },
+            counterpartyId = uiState.plaidCounterpartyId,
+            onExit = { model.processEvent(PlaidExit) },
+            onSuccess = { counterpartyId -> model.processEvent(PlaidSuccess(counterpartyId)) },
         )
     }
 }

@@ -12,7 +12,7 @@ class TabRootFilterCollector(
     override suspend fun emit(value: TabNavigationItem) {
         // Other tabs are dropped, so the downstream collector is suspended only for MenuTab
         // events.
-        if (value is TabNavigationItem.MenuTab) {
+        if (value is TabNavigationItem.Menu) {
             downstream.emit(value)
         }
     }

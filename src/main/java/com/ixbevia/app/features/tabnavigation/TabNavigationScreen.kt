@@ -68,7 +68,6 @@ import com.ixbevia.core.ui.composable.common.modal.ModalSheetHostState
 import com.ixbevia.core.ui.composable.common.modal.animateToCollapsed
 import com.ixbevia.core.ui.composable.common.modal.isChildModalOpened
 import com.ixbevia.core.ui.design.colors.ZbColor
-import com.ixbevia.core.ui.utils.navigateFromStart
 import com.ixbevia.core.ui.utils.navigateWithHomeRoot
 import com.ixbevia.feature.compliance.ui.screen.ComplianceScreen
 import com.ixbevia.feature.documents.ui.documentcenter.DocumentCenterScreen
@@ -85,14 +84,14 @@ import app.design.theme.ZbTheme
  * handling.
  */
 @Composable
-fun TabNavigationScreen(
+internal fun TabNavigationScreen(
     parent: BasePath,
     viewModel: TabNavigationViewModel = hiltViewModel(),
 ) {
     // Collection stops while the lifecycle is below STARTED.
     val viewState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
 
-    val tabNavigationHostRoute = TabNavigationRoute.Host(parent)
+    val tabNavigationHostRoute = TabNavigationRoute.TabNavigationRootRoute(parent)
 
     val navController: NavHostController = rememberNavController()
 
@@ -102,7 +101,7 @@ fun TabNavigationScreen(
 
     val modalSheetHostState: ModalSheetHostState = LocalModalSheetHostState.current
 
-    val childModalOpen = isChildModalOpened()
+    val childModalOpen = isChildModalOpened
 
     val coroutineScope = rememberCoroutineScope()
 
@@ -123,7 +122,7 @@ fun TabNavigationScreen(
         val destinationChangedListener =
             NavController.OnDestinationChangedListener { _, destination, _ ->
                 val selectedTab = viewState.visibleTabs.firstOrNull { tabNavigationItem ->
-                    tabNavigationItem.rootRoute.id(tabNavigationHostRoute) == destination.route
+                    tabNavigationItem.rootRoute.resolvePath(tabNavigationHostRoute) == destination.route
                 }
                 // A destination that matches no visible tab's root route, such as a nested screen,
                 // resets the selection to the home tab. That event has an empty label and no click
@@ -133,7 +132,7 @@ fun TabNavigationScreen(
                 } else {
                     viewModel.processEvent(
                         TabNavigationItemSelected(
-                            tabNavigationItem = viewState.homeTab,
+                            tabNavigationItem = viewState.firstVisibleTab,
                             tabNavigationText = "",
                         ),
                     )
@@ -157,8 +156,8 @@ fun TabNavigationScreen(
                     // graph to use. Until then, tab events are dropped, not queued.
                     if (navController.currentBackStackEntry != null) {
                         navController.navigateWithHomeRoot(
-                            effect.tabNavigationItem.rootRoute.id(tabNavigationHostRoute),
-                            viewState.homeTab.rootRoute.id(tabNavigationHostRoute),
+                            effect.tabNavigationItem.rootRoute.resolvePath(tabNavigationHostRoute),
+                            viewState.firstVisibleTab.rootRoute.resolvePath(tabNavigationHostRoute),
                         )
                     }
                 }
@@ -173,21 +172,21 @@ fun TabNavigationScreen(
                         if (childModalOpen) {
                             // The sheet is collapsed before navigating, so the new destination is
                             // not left behind an open child modal.
-                            modalSheetHostState.peekSheet()?.bottomSheetState?.animateToCollapsed()
+                            modalSheetHostState.currentSheet?.bottomSheetState?.animateToCollapsed()
                         }
 
                         // A dashboard deep link always navigates, even when the dashboard is
                         // already selected. Other links navigate only when their route differs
                         // from the selected tab's root.
                         if (effect.link is DashboardDeepLink) {
-                            navController.navigateFromStart(
-                                effect.route.id(tabNavigationHostRoute),
-                                viewState.homeTab.rootRoute.id(tabNavigationHostRoute),
+                            navController.navigateWithHomeRoot(
+                                effect.route.resolvePath(tabNavigationHostRoute),
+                                viewState.firstVisibleTab.rootRoute.resolvePath(tabNavigationHostRoute),
                             )
                         } else if (viewState.selectedTab.rootRoute != effect.route) {
                             navController.navigateWithHomeRoot(
-                                effect.route.id(tabNavigationHostRoute),
-                                viewState.homeTab.rootRoute.id(tabNavigationHostRoute),
+                                effect.route.resolvePath(tabNavigationHostRoute),
+                                viewState.firstVisibleTab.rootRoute.resolvePath(tabNavigationHostRoute),
                             )
                         }
 
@@ -206,11 +205,11 @@ fun TabNavigationScreen(
  */
 @Composable
 private fun TabNavigationScreen(
-    tabNavigationHostRoute: TabNavigationRoute.Host,
+    tabNavigationHostRoute: TabNavigationRoute.TabNavigationRootRoute,
     navController: NavHostController,
     viewState: TabNavigationViewState,
     tabSelections: Flow<TabNavigationItem>,
-    onEvent: (TabNavigationViewEvent) -> Unit,
+    onEvent: (ViewEvent) -> Unit,
 ) {
     // Read only once, so NavHost's start destination never changes when the selected tab changes
     // later. After the first composition, tab changes reach the NavHost only through navigation
@@ -366,7 +365,7 @@ private fun TabNavigationScreen(
 private fun TabNavigationNavHost(
     modifier: Modifier,
     bottomPadding: Dp,
-    tabNavigationHostRoute: TabNavigationRoute.Host,
+    tabNavigationHostRoute: TabNavigationRoute.TabNavigationRootRoute,
     navController: NavHostController,
     tabSelections: Flow<TabNavigationItem>,
     routeFor: TabNavigationRoute,
@@ -381,26 +380,26 @@ private fun TabNavigationNavHost(
 
     NavHost(
         navController = navController,
-        startDestination = routeFor.id(tabNavigationHostRoute),
+        startDestination = routeFor.resolvePath(tabNavigationHostRoute),
         modifier = modifier,
-        route = tabNavigationHostRoute.route,
+        route = tabNavigationHostRoute.path,
         enterTransition = { EnterTransition.None },
         exitTransition = { ExitTransition.None },
     ) {
-        composable(route = TabNavigationRoute.Dashboard.id(tabNavigationHostRoute)) {
+        composable(route = TabNavigationRoute.Dashboard.resolvePath(tabNavigationHostRoute)) {
             // Only the dashboard gets the selection callback, which lets it switch tabs itself.
             DashboardScreen(tabNavigationHostRoute, contentPadding, tabSelections, onEvent)
         }
-        composable(route = TabNavigationRoute.Finances.id(tabNavigationHostRoute)) {
+        composable(route = TabNavigationRoute.Finances.resolvePath(tabNavigationHostRoute)) {
             FinancesScreen(tabNavigationHostRoute, contentPadding, tabSelections)
         }
-        composable(route = TabNavigationRoute.Compliance.id(tabNavigationHostRoute)) {
+        composable(route = TabNavigationRoute.Compliance.resolvePath(tabNavigationHostRoute)) {
             ComplianceScreen(tabNavigationHostRoute, contentPadding)
         }
-        composable(route = TabNavigationRoute.Documents.id(tabNavigationHostRoute)) {
+        composable(route = TabNavigationRoute.Documents.resolvePath(tabNavigationHostRoute)) {
             DocumentCenterScreen(tabNavigationHostRoute, contentPadding)
         }
-        composable(route = TabNavigationRoute.Menu.id(tabNavigationHostRoute)) {
+        composable(route = TabNavigationRoute.Menu.resolvePath(tabNavigationHostRoute)) {
             MenuScreen(contentPadding, tabSelections, tabNavigationHostRoute)
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.businessentity.BusinessEntityRepository
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.awaitResult
+import com.ixbevia.core.resource.toResult
 import com.ixbevia.data.deeplinks.DeeplinkRoute
 import com.ixbevia.data.featureflag.Feature
 import com.ixbevia.data.featureflag.FeatureFlagService
@@ -30,11 +30,11 @@ import app.deeplink.ProductDeepLink
 import app.deeplink.ProductItemDeepLink
 import app.di.ForegroundProvider
 import app.expenses.ExpenseRepository
-import expenses.isPending
+import app.expenses.isPending
 import java.util.UUID
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,8 +48,11 @@ import app.mvi.UdfViewModel
 import session.UserSession
 import session.UserSessionRepository
 import support.UserSupport
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class TabNavigationViewModel(
+@HiltViewModel
+internal class TabNavigationViewModel @Inject constructor(
     private val analytics: TabEvents,
     private val appLifecycleStateProvider: ForegroundProvider,
     private val businessEntityRepository: BusinessEntityRepository,
@@ -60,18 +63,18 @@ internal class TabNavigationViewModel(
     private val featureFlagService: FeatureFlagService,
     private val userSessionRepository: UserSessionRepository,
     private val userSupport: UserSupport
-) : UdfViewModel<TabNavigationViewState, TabNavigationAction>() {
+) : UdfViewModel<TabNavigationViewState, ViewEvent>() {
 
     private val mutableUiState: MutableStateFlow<TabNavigationViewState> =
         MutableStateFlow(TabNavigationViewState())
-    override val uiStateFlow: StateFlow<TabNavigationViewState> = mutableUiState.asStateFlow()
+    val uiStateFlow: StateFlow<TabNavigationViewState> = mutableUiState.asStateFlow()
 
     /**
      * A channel delivers each event to a single collector only once. The buffer keeps events sent
      * before the UI starts collecting.
      */
-    private val eventChannel = Channel<TabNavigationEvent>(Channel.BUFFERED)
-    override val eventFlow: Flow<TabNavigationEvent> = eventChannel.receiveAsFlow()
+    private val eventChannel = Channel<ViewEffect>(Channel.BUFFERED)
+    val eventFlow: Flow<ViewEffect> = eventChannel.receiveAsFlow()
 
     /**
      * With no replay and no buffer, reselection events emitted while nobody is collecting are
@@ -104,7 +107,7 @@ internal class TabNavigationViewModel(
                         val backgroundOrPending =
                             expenses.data.expenses.any { it.zenExpense.isPending }
 
-                        setTabBadgeEnabled(TabNavigationItem.FinancesTab, backgroundOrPending)
+                        setTabBadgeEnabled(TabNavigationItem.Finances, backgroundOrPending)
                     }
                 }
             }
@@ -135,7 +138,7 @@ internal class TabNavigationViewModel(
 
     private suspend fun handleDeepLink(deepLink: Uri) {
         val link = try {
-            deepLinkResolver.resolve(deepLink)
+            deepLinkResolver.linkFrom(deepLink)
         } catch (exception: Throwable) {
             eventChannel.send(ShowErrorBanner(exception))
             deeplinkSignaler.reset()
@@ -173,7 +176,7 @@ internal class TabNavigationViewModel(
             else -> null
         }
 
-        userSessionRepository.observeUserSession().awaitResult()
+        userSessionRepository.watchUserSessionData().toResult()
             .onSuccess { userSession ->
                 handleSuccessfulDeepLink(userSession, businessEntityUuid, link)
             }
@@ -190,11 +193,11 @@ internal class TabNavigationViewModel(
     ) {
         // A null entityUuid is compared here as the text "null", so links without a business
         // entity reach the else branch and depend on the entity lookup below.
-        if (userSessionData.uuid == entityUuid.toString()) {
+        if (userSessionData.businessEntityUuid == entityUuid.toString()) {
             emitNavigationEvent(link)
         } else {
             val containsMatchingEntity =
-                businessEntityRepository.observeBusinessEntityData().awaitResult()
+                businessEntityRepository.observeBusinessEntityData().toResult()
                     .getOrNull()?.businessEntities?.any {
                         it.uuid == entityUuid.toString()
                     } == true
@@ -216,20 +219,20 @@ internal class TabNavigationViewModel(
     private suspend fun emitNavigationEvent(link: DeeplinkLink?) {
         when (link) {
             is DashboardDeepLink ->
-                eventChannel.send(DeeplinkTabNavigation(TabNavigationRoute.DashboardRoute, link))
+                eventChannel.send(DeeplinkTabNavigation(TabNavigationRoute.Dashboard, link))
             is DocumentCenterDeepLink,
             is ProductCatalogDeepLink,
             is ProductDeepLink,
             is FormationTrackerDeepLink,
             is ProductItemDeepLink,
             is OrderHistoryDeepLink ->
-                eventChannel.send(DeeplinkTabNavigation(TabNavigationRoute.MenuRoute, link))
+                eventChannel.send(DeeplinkTabNavigation(TabNavigationRoute.Menu, link))
             is ComplianceCenterDeepLink ->
-                eventChannel.send(DeeplinkTabNavigation(TabNavigationRoute.ComplianceRoute, link))
+                eventChannel.send(DeeplinkTabNavigation(TabNavigationRoute.Compliance, link))
             is BankingDeeplink,
             is ExpenseCategorizationDeepLink,
             is ExpenseListDeepLink ->
-                eventChannel.send(DeeplinkTabNavigation(TabNavigationRoute.FinancesRoute, link))
+                eventChannel.send(DeeplinkTabNavigation(TabNavigationRoute.Finances, link))
 
             // Other links don't switch tabs
             else -> Unit
@@ -239,7 +242,7 @@ internal class TabNavigationViewModel(
     private fun emitTabSwitchIfNeeded() {
         // When the selected tab becomes disabled, for example after the compliance flag turns off,
         // the view moves to the first visible tab.
-        if (uiStateFlow.value.isSelectedTabEnabled.not()) {
+        if (uiStateFlow.value.selectedTabEnabled.not()) {
             // trySend does not suspend. If the channel buffer is full, the event is dropped.
             eventChannel.trySend(NavigateToTab(uiStateFlow.value.firstVisibleTab))
         }
@@ -250,7 +253,7 @@ internal class TabNavigationViewModel(
             // collectLatest drops handling of an older flag value when a newer one arrives.
             featureFlagService.observe(Feature.RELEASE_MOBILE_COMPLIANCE_CENTER)
                 .collectLatest { isFlagEnabled ->
-                    setTabEnabled(TabNavigationItem.ComplianceTab, isFlagEnabled)
+                    setTabEnabled(TabNavigationItem.Compliance, isFlagEnabled)
                     emitTabSwitchIfNeeded()
                 }
         }
@@ -296,7 +299,7 @@ internal class TabNavigationViewModel(
         }
     }
 
-    override fun processEvent(event: TabNavigationAction) {
+    override fun processEvent(event: ViewEvent) {
         when (event) {
             is SelectedTabChanged -> mutableUiState.update {
                 it.copy(selectedTab = event.tabNavigationItem)
@@ -312,14 +315,14 @@ internal class TabNavigationViewModel(
                 }
 
                 // Only user clicks are tracked. Programmatic selections send no analytics.
-                if (event.isClicked) {
+                if (event.clicked) {
                     val screenName = event.tabNavigationText
                     when (event.tabNavigationItem) {
-                        TabNavigationItem.ComplianceTab -> analytics.complianceTabSelected(screenName)
-                        TabNavigationItem.DashboardTab -> analytics.dashboardTabSelected(screenName)
-                        TabNavigationItem.DocumentsTab -> analytics.documentsTabSelected(screenName)
-                        TabNavigationItem.FinancesTab -> analytics.financesTabSelected(screenName)
-                        TabNavigationItem.MenuTab -> analytics.menuTabSelected(screenName)
+                        TabNavigationItem.Compliance -> analytics.complianceTabSelected(screenName)
+                        TabNavigationItem.Dashboard -> analytics.dashboardTabSelected(screenName)
+                        TabNavigationItem.Documents -> analytics.documentsTabSelected(screenName)
+                        TabNavigationItem.Finances -> analytics.financesTabSelected(screenName)
+                        TabNavigationItem.Menu -> analytics.menuTabSelected(screenName)
                     }
                 }
             }
