@@ -8,8 +8,6 @@ import com.ixbevia.app.framework.notification.PushNotificationHandler
 import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositConfiguration
 import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositLauncher
 import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositListener
-import app.plaid.PlaidSignaler
-import app.plaid.impl.PlaidSignalerImpl
 import app.banner2.BannerDismissalStore
 import app.dashboard.BannerRepository
 import app.lifecycle2.LifecycleCallbacks
@@ -24,9 +22,9 @@ import notifications.AppNotificationManager
 import session.UserSessionRepository
 
 /**
- * Moved out of AppModule and RepositoryModule: the check deposit, Plaid, push and dashboard banner providers, which
- * build on the banking component library, the Plaid signaler, the push handler and the banner cards; they join the
- * graph with those features.
+ * Moved out of AppModule and RepositoryModule: the check deposit, push and dashboard banner providers, which build on
+ * the banking component library, the push handler and the banner cards; they join the graph with those features (the
+ * Plaid signaler is in BankingModule).
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -37,12 +35,6 @@ object FeatureServicesModule {
         checkDepositConfiguration: CheckDepositConfiguration,
     ): CheckDepositListener {
         return CheckDepositLauncher(checkDepositConfiguration)
-    }
-
-    @Provides
-    @Singleton
-    fun providePlaidSignaler(): PlaidSignaler {
-        return PlaidSignalerImpl()
     }
 
     @Provides

@@ -1,7 +1,7 @@
 package app.analytics.plaid
 
 import app.analytics.PlaidAnalytics
-import app.analytics.avo.ScreenEventLogger
+import app.analytics.avo.logScreenExit
 import app.analytics.screen.ScreenEvent
 import com.ixbevia.core.analytics.Avo
 
@@ -17,7 +17,7 @@ class PlaidAnalyticsTracker (
 
     override fun onPlaidScreenExit() {
         // Always logs the exit as ScreenEvent.PlaidLinkError, with no status or error detail.
-        ScreenEventLogger.logScreenExit(avo, ScreenEvent.PlaidLinkError)
+        avo.logScreenExit(ScreenEvent.PlaidLinkError)
     }
 
     override fun onPlaidView(plaidViewName: String, plaidInstitutionName: String?) {
