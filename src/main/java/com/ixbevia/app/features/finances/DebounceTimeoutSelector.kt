@@ -12,7 +12,7 @@ class DebounceTimeoutSelector(
         it: Any?,
     ): Long {
         when {
-            event is Navigate && it is Navigate -> {
+            event is Route2 && it is Route2 -> {
                 return timeoutMillis.toLong()
             }
 

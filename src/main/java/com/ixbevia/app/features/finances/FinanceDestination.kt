@@ -38,7 +38,7 @@ sealed class FinanceDestination(override val id: String) : Addressable {
              */
             override fun resolvePath(parent: BasePath): String =
                 super.resolvePath(parent)
-                    .replace("{url}", encodeBase64Url(url))
+                    .replace("{url}", url.encodeBase64Url())
                     .replace("{webview_screen}", webViewScreen)
 
             companion object {

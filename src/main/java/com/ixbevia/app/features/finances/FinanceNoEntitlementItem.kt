@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import animations.LottieAnimations
 import com.ixbevia.core.ui.design.colors.ZbColor
 import garralio.RepeatingLottieAnimation
-import shadows.dropShadow
+import app.ui.shadows.cardShadow
 import app.design.theme.ZbTheme
 
 @Composable
@@ -41,7 +41,7 @@ fun FinanceNoEntitlementItem(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .dropShadow(
+            .cardShadow(
                 shape = RoundedCornerShape(12.dp)
             )
             .padding(1.dp)
@@ -68,7 +68,7 @@ fun FinanceNoEntitlementItem(
                 contentAlignment = Alignment.BottomCenter
             ) {
                 RepeatingLottieAnimation(
-                    id = LottieAnimations.itemBackground,
+                    resId = LottieAnimations.itemBackground,
                     modifier = Modifier
                         .size(96.dp)
                         .align(Alignment.TopCenter)
@@ -90,7 +90,7 @@ fun FinanceNoEntitlementItem(
 
             Text(
                 text = stringResource(titleRes),
-                style = ZbTheme.typography.headline3(),
+                style = ZbTheme.typography.headlineSmall,
                 color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
                 textAlign = TextAlign.Center
             )
@@ -99,7 +99,7 @@ fun FinanceNoEntitlementItem(
 
             Text(
                 text = stringResource(descriptionRes),
-                style = ZbTheme.typography.bodyText(),
+                style = ZbTheme.typography.bodyMedium,
                 color = ZbTheme.colors.color(ZbColor.zuiTextTertiary),
                 textAlign = TextAlign.Center
             )

@@ -2,8 +2,8 @@ package com.ixbevia.app.features.finances
 
 import android.content.Context
 import androidx.navigation.NavHostController
-import com.ixbevia.core.ui.composable.common.banner.BannerManager
-import com.ixbevia.core.ui.composable.common.banner.showErrorBanner
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManager
+import com.ixbevia.core.ui.composable.common.banner.showError
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,29 +12,28 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class FinancesEffectCollector(
     private val navController: NavHostController,
-    private val hostRoute: FinancesDestinations.Host,
-    private val bannerManager: BannerManager,
+    private val hostRoute: FinanceDestination.FinancesDestination,
+    private val bannerManager: BannerViewManager,
     private val context: Context,
-) : FlowCollector<FinancesViewEffect> {
-    override suspend fun emit(value: FinancesViewEffect) {
+) : FlowCollector<FinancesEffect> {
+    override suspend fun emit(value: FinancesEffect) {
         when (value) {
-            is ShowError -> {
-                showErrorBanner(
-                    bannerManager,
+            is ShowErrorBanner -> {
+                bannerManager.showError(
                     value.throwable,
                     context,
                 )
             }
 
-            is Navigate -> {
+            is Route2 -> {
                 // A deeplink first returns to the finances home route
                 if (value.isDeeplink) {
                     // A null current destination also counts as not home, so a pop is attempted.
                     val currentRoute = navController.currentDestination?.route
-                    if (currentRoute != FinancesDestinations.Home.resolvePath(hostRoute)) {
+                    if (currentRoute != FinanceDestination.RootDestination.resolvePath(hostRoute)) {
                         // If home is not on the back stack, popBackStack returns false and
                         // navigation still proceeds.
-                        navController.popBackStack(FinancesDestinations.Home.resolvePath(hostRoute), false)
+                        navController.popBackStack(FinanceDestination.RootDestination.resolvePath(hostRoute), false)
                     }
                 }
                 // A non-deeplink target is pushed on top of whatever is currently shown.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ixbevia.core.ui.composable.common.loadingScreen
+import com.ixbevia.core.ui.composable.common.LoadingScreen
 import com.ixbevia.core.ui.design.colors.ZbColor
 import app.design.theme.ZbTheme
 
@@ -14,9 +14,9 @@ internal object FinancesScreenComposableSingletons {
    * Held in an object, so this lambda is created once and reused. The indicator is fixed at 80dp.
    */
   val loadingIndicator: @Composable () -> Unit = {
-    loadingScreen(
+    LoadingScreen(
       modifier = Modifier.size(80.dp),
-      color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+      backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
     )
   }
 }

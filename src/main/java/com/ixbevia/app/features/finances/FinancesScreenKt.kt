@@ -34,23 +34,23 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.ixbevia.app.features.tabnavigation.TabNavigationItem
 import com.ixbevia.core.ui.composable.common.AnimatedFadeVisibility
-import com.ixbevia.core.ui.composable.common.PullToRefreshLayout
+import com.ixbevia.core.ui.composable.common.PullToRefresh
 import com.ixbevia.core.ui.composable.common.StarkerShimmerItem
-import com.ixbevia.core.ui.composable.common.banner.LocalBannerManager
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
 import com.ixbevia.core.ui.design.colors.ZbColor
-import com.ixbevia.core.ui.utils.debounceBy
+import com.ixbevia.core.ui.utils.throttleBefore
 import com.ixbevia.feature.banking.ui.banking.BankingScreen
 import com.ixbevia.feature.expenses.ui.ExpenseListScreen
-import effects.OnceEffect
-import errors.ScreenError
+import effects.OneTimeEffect
+import app.errorstate.UnexpectedErrorScreen
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
-import navhost.ZenPushNavHost
+import app.nav.PushNavHost
 import app.path.BasePath
 import resources.Drawables
 import resources.Strings
-import session.LocalSession
+import businesscontext.LocalBusinessContext
 import app.design.theme.ZbTheme
 
 /**
@@ -64,7 +64,7 @@ fun FinancesScreen(
     tabRootNavigator: Flow<TabNavigationItem> = emptyFlow(),
 ) {
     val navController = rememberNavController()
-    val hostRoute = FinancesDestinations.Host(parent)
+    val hostRoute = FinanceDestination.FinancesDestination(parent)
     // Throws IllegalArgumentException when the composition has no OnBackPressedDispatcherOwner.
     // The detail screen's back action depends on this dispatcher.
     val backDispatcher =
@@ -73,13 +73,13 @@ fun FinancesScreen(
                 .current
                 ?.onBackPressedDispatcher,
         )
-    val bannerManager = LocalBannerManager.current
+    val bannerManager = BannerViewManagerLocal.current
     val context = LocalContext.current
-    val session = LocalSession.current
+    val businessContext = LocalBusinessContext.current
     val viewModel =
-        hiltViewModel<FinancesViewModel, FinancesViewModel.Factory>(
+        hiltViewModel<FinancesViewModel, FinancesViewModel.FinancesViewModelFactory>(
             creationCallback = { factory ->
-                factory.create(session.id)
+                factory.create(businessContext.uuid)
             },
         )
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -88,7 +88,7 @@ fun FinancesScreen(
     // The key never changes, so this runs again on every resume and sends ScreenResumed each time.
     // Nothing is done on pause.
     LifecycleResumeEffect(true) {
-        eventProcessor(ScreenResumed)
+        eventProcessor(ScreenViewed)
         onPauseOrDispose { }
     }
     // The effect restarts only if the view model exposes a different effects flow instance. Error
@@ -96,7 +96,7 @@ fun FinancesScreen(
     LaunchedEffect(viewModel.effects) {
         // Navigation effects following each other are debounced by one second
         viewModel.effects
-            .debounceBy(DebounceTimeoutSelector(1000L))
+            .throttleBefore(DebounceTimeoutSelector(1000L))
             .collect(FinancesEffectCollector(navController, hostRoute, bannerManager, context))
     }
 
@@ -105,37 +105,37 @@ fun FinancesScreen(
     TabRootNavigationActor(
         tabRootNavigator = tabRootNavigator,
         onHomeTriggered = {
-            navController.popBackStack(FinancesDestinations.Home.resolvePath(hostRoute), false)
+            navController.popBackStack(FinanceDestination.RootDestination.resolvePath(hostRoute), false)
         },
     )
 
-    ZenPushNavHost(
+    PushNavHost(
         Modifier.fillMaxSize(),
         navController,
-        FinancesDestinations.Home.resolvePath(hostRoute),
+        FinanceDestination.RootDestination.resolvePath(hostRoute),
     ) {
-        composable(route = FinancesDestinations.Home.resolvePath(hostRoute)) {
+        composable(route = FinanceDestination.RootDestination.resolvePath(hostRoute)) {
             // Resolves to the private overload that takes state and an event callback, not to this
             // public entry point.
             FinancesScreen(uiState, eventProcessor, contentPadding)
         }
-        composable(route = FinancesDestinations.Expenses.resolvePath(hostRoute)) {
+        composable(route = FinanceDestination.ExpenseListDestination.resolvePath(hostRoute)) {
             ExpenseListScreen(parent, contentPadding)
         }
-        composable(route = FinancesDestinations.Banking.resolvePath(hostRoute)) {
+        composable(route = FinanceDestination.BankingDestination.resolvePath(hostRoute)) {
             BankingScreen(parent = hostRoute, contentPadding = contentPadding)
         }
         composable(
-            route = FinancesDestinations.Detail.resolvePath(hostRoute),
-            arguments = FinancesDestinations.Detail.arguments,
+            route = FinanceDestination.WebViewDestination.resolvePath(hostRoute),
+            arguments = FinanceDestination.WebViewDestination.navArguments,
         ) {
             // Arguments are read from the back stack entry. The type key picks the detail type,
             // and that type supplies the title resource.
-            val args = FinancesDestinations.Detail.Args.from(it)
-            val detailType = FinanceDetailType.fromKey(args.typeKey)
-            FinanceDetailScreen(
-                args.id,
-                stringResource(detailType.titleRes),
+            val args = FinanceDestination.WebViewDestination.WithArgs.fromDestination(it)
+            val detailType = MoneyProWebViewScreenType.fromName(args.webViewScreen)
+            FinancesWebViewScreen(
+                args.url,
+                stringResource(detailType.title),
                 contentPadding,
             ) {
                 // Back goes through the activity dispatcher, so it follows the same path as a
@@ -155,7 +155,7 @@ private fun TabRootNavigationActor(
     // passed in later is not collected. Only Home items reach the collector.
     LaunchedEffect(Unit) {
         tabRootNavigator
-            .filter { it is TabNavigationItem.Home }
+            .filter { it is TabNavigationItem.Finances }
             .collect(HomeTriggerCollector(onHomeTriggered))
     }
 }
@@ -163,14 +163,14 @@ private fun TabRootNavigationActor(
 @Composable
 private fun FinancesScreen(
     state: FinancesUiState,
-    onEvent: (FinancesViewEvent) -> Unit,
+    onEvent: (FinancesEvent) -> Unit,
     contentPadding: PaddingValues = PaddingValues(0.dp),
 ) {
     // ScreenStarted is sent once, while ScreenResumed is sent on every resume by the caller.
-    OnceEffect { onEvent(ScreenStarted) }
+    OneTimeEffect { onEvent(ObserveDeeplinks) }
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = ZbTheme.colors.colorOf(ZbColor.zuiBackgroundGreyDark),
+        color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
     ) {
         // The outer contentPadding wraps the whole scaffold. The inner paddingValues only reserve
         // space for the top bar.
@@ -185,12 +185,12 @@ private fun FinancesScreen(
                     modifier = Modifier.fillMaxWidth(),
                     onIntercomClicked = { icon ->
                         onEvent(
-                            IntercomClicked(icon),
+                            OpenIntercomFaq(icon),
                         )
                     },
                 )
             },
-            backgroundColor = ZbTheme.colors.colorOf(ZbColor.zuiBackgroundGreyDark),
+            backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
         ) { paddingValues ->
             Box(modifier = Modifier.padding(paddingValues)) {
                 FinancesContent(
@@ -203,7 +203,7 @@ private fun FinancesScreen(
 }
 
 @Composable
-private fun FinancesContent(state: FinancesUiState, onEvent: (FinancesViewEvent) -> Unit) {
+private fun FinancesContent(state: FinancesUiState, onEvent: (FinancesEvent) -> Unit) {
     Box(modifier = Modifier.fillMaxSize()) {
         when (state) {
             is FinancesUiState.FinancesError -> {
@@ -211,17 +211,17 @@ private fun FinancesContent(state: FinancesUiState, onEvent: (FinancesViewEvent)
                 // in.
                 if (!LocalInspectionMode.current) {
                     AnimatedFadeVisibility {
-                        ScreenError(
-                            throwable = state.exception,
-                            backgroundColor = ZbTheme.colors.colorOf(ZbColor.zuiBackgroundGreyDark),
-                            onButtonClick = { _, _ -> onEvent(PullToRefreshStarted) },
+                        UnexpectedErrorScreen(
+                            exception = state.exception,
+                            backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                            onReloadClicked = { _, _ -> onEvent(ReloadScreen) },
                         )
                     }
                 } else {
-                    ScreenError(
-                        throwable = state.exception,
-                        backgroundColor = ZbTheme.colors.colorOf(ZbColor.zuiBackgroundGreyDark),
-                        onButtonClick = { _, _ -> onEvent(PullToRefreshStarted) },
+                    UnexpectedErrorScreen(
+                        exception = state.exception,
+                        backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                        onReloadClicked = { _, _ -> onEvent(ReloadScreen) },
                     )
                 }
             }
@@ -232,13 +232,13 @@ private fun FinancesContent(state: FinancesUiState, onEvent: (FinancesViewEvent)
                     AnimatedFadeVisibility {
                         StarkerShimmerItem(
                             modifier = Modifier.height(80.dp),
-                            color = ZbTheme.colors.colorOf(ZbColor.zuiBackgroundGreyDark),
+                            color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
                         )
                     }
                 } else {
                     StarkerShimmerItem(
                         modifier = Modifier.height(80.dp),
-                        color = ZbTheme.colors.colorOf(ZbColor.zuiBackgroundGreyDark),
+                        color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
                     )
                 }
             }
@@ -252,12 +252,12 @@ private fun FinancesContent(state: FinancesUiState, onEvent: (FinancesViewEvent)
 @Composable
 private fun Content(
     content: FinancesUiState.FinancesContent,
-    onEvent: (FinancesViewEvent) -> Unit,
+    onEvent: (FinancesEvent) -> Unit,
 ) {
     // The spinner follows isPullToRefresh from state. The gesture only sends PullToRefresh.
-    PullToRefreshLayout(
+    PullToRefresh(
         modifier = Modifier.padding(horizontal = 16.dp),
-        isRefreshing = content.isPullToRefresh,
+        refreshing = content.isPullToRefresh,
         onRefresh = { onEvent(PullToRefresh) },
     ) {
         // The column scrolls itself, so long lists still work inside the pull-to-refresh layout.
@@ -278,8 +278,8 @@ private fun Content(
                 item.sectionTitle?.let { title ->
                     Text(
                         text = stringResource(title),
-                        color = ZbTheme.colors.colorOf(ZbColor.zuiTextPrimary),
-                        style = ZbTheme.typography.sectionTitle,
+                        color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                        style = ZbTheme.typography.titleMedium,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                 }
@@ -291,7 +291,7 @@ private fun Content(
                     icon = item.icon,
                     onNavigateClicked = { title, icon ->
                         onEvent(
-                            FinanceLinkClicked(item, icon, title),
+                            ItemClicked(item, icon, title),
                         )
                     },
                 )
@@ -305,15 +305,15 @@ private fun Content(
                 item.sectionTitle?.let {
                     Text(
                         text = stringResource(it),
-                        color = ZbTheme.colors.colorOf(ZbColor.zuiTextPrimary),
-                        style = ZbTheme.typography.sectionTitle,
+                        color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                        style = ZbTheme.typography.titleMedium,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                 }
-                FinanceUpsellRow(
-                    title = item.title,
-                    description = item.description,
-                    imageRes = item.image,
+                FinanceNoEntitlementItem(
+                    titleRes = item.title,
+                    descriptionRes = item.description,
+                    iconRes = item.image,
                 )
                 Spacer(modifier = Modifier.height(8.dp))
             }
@@ -337,7 +337,7 @@ fun FinancesTopBar(
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         Text(
             text = stringResource(Strings.finances_title),
-            style = ZbTheme.typography.topBarTitle,
+            style = ZbTheme.typography.titleLarge,
         )
         IconButton(
             onClick = { onIntercomClicked(iconResourceName) },

@@ -5,15 +5,22 @@ import app.analytics3.AssetEvents
 import app.deeplink.DeeplinkRepository
 import entitlement.EntitlementRepository
 import entitlement.Entitlements
+import entitlement.hasBankingAccess
+import entitlement.hasMoneyProAccess
 import config.AppEnvironment
 import app.expenses.ExpenseRepository
-import expenses.isPending
+import app.expenses.isPending
+import app.net.uri.withPath
 import app.mvi.UdfViewModel
 import session.UserSessionRepository
 import support.UserSupport
 import web.MoneyProPaths
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.data.deeplinks.DeeplinkRoute
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +34,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @Suppress("LongParameterList")
-class FinancesViewModel(
+@HiltViewModel(assistedFactory = FinancesViewModel.FinancesViewModelFactory::class)
+class FinancesViewModel @AssistedInject constructor(
     private val analytics: AssetEvents,
     private val entitlementRepository: EntitlementRepository,
     private val environment: AppEnvironment,
@@ -35,7 +43,7 @@ class FinancesViewModel(
     private val expensesRepository: ExpenseRepository,
     private val userSessionRepository: UserSessionRepository,
     private val userSupport: UserSupport,
-    private val businessEntityUuid: String,
+    @Assisted private val businessEntityUuid: String,
 ) : UdfViewModel<FinancesUiState, FinancesEvent>() {
     private var watchEntitlementsJob: Job? = null
     private var pullToRefreshJob: Job? = null
@@ -61,7 +69,7 @@ class FinancesViewModel(
 
     override fun processEvent(event: FinancesEvent) {
         when (event) {
-            is ItemClicked -> handleLinkClick(event.item, event.title, event.iconKey)
+            is ItemClicked -> handleLinkClick(event.item, event.title, event.icon)
             PullToRefresh -> {
                 refreshOnPullToRefresh()
                 analytics.assetsPageViewed()
@@ -73,11 +81,11 @@ class FinancesViewModel(
                     // firstOrNull yields null both for an empty flow and for a null first signal.
                     // Either way no collector is started, so observation only begins when a signal
                     // is present.
-                    deeplinkSignaler.getSignals().firstOrNull()?.let { observeDeeplinkSignals() }
+                    deeplinkSignaler.signals.firstOrNull()?.let { observeDeeplinkSignals() }
                 }
             }
             is OpenIntercomFaq -> {
-                analytics.assetSelected(event.iconKey)
+                analytics.assetSelected(event.icon)
                 userSupport.openFaq("3508633")
             }
         }
@@ -88,12 +96,12 @@ class FinancesViewModel(
         // this again.
         watchEntitlementsJob?.cancel()
         watchEntitlementsJob = viewModelScope.launch {
-            userSessionRepository.observeSession().collect { result ->
+            userSessionRepository.watchUserSessionData().collect { result ->
                 when (result) {
-                    is Resource.Error -> emitError(result.exception)
+                    is Resource.Error -> emitError(result.cause)
                     is Resource.Loading -> {
                         // Keep the current content while a pull-to-refresh is running
-                        if (state.value is FinancesUiState.FinancesContent && (state.value as FinancesUiState.FinancesContent).pullToRefresh) {
+                        if (state.value is FinancesUiState.FinancesContent && (state.value as FinancesUiState.FinancesContent).isPullToRefresh) {
                             return@collect
                         }
                         state.value = FinancesUiState.FinancesLoading
@@ -119,7 +127,7 @@ class FinancesViewModel(
                     is Resource.Success -> {
                         // Only expenses whose zenExpense is pending are counted. For example, 5
                         // expenses with 2 pending gives 2.
-                        val pendingCount = result.data.expenses.count { it.zenExpense.isPending() }
+                        val pendingCount = result.data.expenses.count { it.zenExpense.isPending }
                         updatePendingExpenseCount(pendingCount)
                     }
                 }
@@ -141,10 +149,10 @@ class FinancesViewModel(
 
     private fun observeDeeplinkSignals() {
         viewModelScope.launch {
-            deeplinkSignaler.getSignals().collect { signal ->
+            deeplinkSignaler.signals.collect { signal ->
                 when (signal?.route) {
                     DeeplinkRoute.BANKING -> {
-                        eventChannel.trySend(Route(FinanceDestination.BankingDestination, true))
+                        eventChannel.trySend(Route2(FinanceDestination.BankingDestination, true))
                         deeplinkSignaler.reset()
                     }
                     DeeplinkRoute.EXPENSE_LIST -> {
@@ -168,22 +176,22 @@ class FinancesViewModel(
     private fun applyEntitlements(entitlements: Entitlements?) {
         // Null entitlements count as no access. Both link lists are then empty and both upsells
         // are shown.
-        val hasBankingEntitlement = entitlements?.hasBankingAccess ?: false
-        val hasMoneyProEntitlement = entitlements?.hasMoneyProAccess ?: false
+        val hasBankingEntitlement = entitlements?.hasBankingAccess() ?: false
+        val hasMoneyProEntitlement = entitlements?.hasMoneyProAccess() ?: false
         state.value = FinancesUiState.FinancesContent(
             financesItems = buildLinkItems(hasBankingEntitlement, hasMoneyProEntitlement),
             financesUpsellItems = buildUpsellItems(
                 isBankingNonEntitled = !hasBankingEntitlement,
                 isMoneyProNonEntitled = !hasMoneyProEntitlement,
             ),
-            pullToRefresh = false,
+            isPullToRefresh = false,
         )
     }
 
     private fun emitExpensesNavigation(isDeeplink: Boolean = false) {
         eventChannel.trySend(
-            Route(
-                destination = FinanceDestination.ExpenseListDestination,
+            Route2(
+                target = FinanceDestination.ExpenseListDestination,
                 isDeeplink = isDeeplink,
             ),
         )
@@ -216,7 +224,7 @@ class FinancesViewModel(
         when (item) {
             FinanceLinkItem.Banking -> {
                 analytics.assetButtonPressed(title, iconKey)
-                eventChannel.trySend(Route(FinanceDestination.BankingDestination, false))
+                eventChannel.trySend(Route2(FinanceDestination.BankingDestination, false))
             }
             FinanceLinkItem.Expenses -> {
                 analytics.assetToggled(title, iconKey)
@@ -242,7 +250,7 @@ class FinancesViewModel(
             // state with pullToRefresh = false. Error and Loading states are left unchanged.
             state.update { currentState ->
                 when (currentState) {
-                    is FinancesUiState.FinancesContent -> currentState.copy(pullToRefresh = true)
+                    is FinancesUiState.FinancesContent -> currentState.copy(isPullToRefresh = true)
                     is FinancesUiState.FinancesError -> currentState
                     FinancesUiState.FinancesLoading -> currentState
                 }
@@ -256,14 +264,14 @@ class FinancesViewModel(
 
     private fun openWebView(webViewScreenType: MoneyProWebViewScreenType) {
         val uri = when (webViewScreenType) {
-            MoneyProWebViewScreenType.Invoices -> environment.webUrls()
-                .resolve(MoneyProPaths.invoices(businessEntityUuid))
-            MoneyProWebViewScreenType.Mileage -> environment.webUrls()
-                .resolve(MoneyProPaths.mileage(businessEntityUuid))
+            MoneyProWebViewScreenType.Invoices -> environment
+                .withPath(MoneyProPaths.invoices(businessEntityUuid))
+            MoneyProWebViewScreenType.Mileage -> environment
+                .withPath(MoneyProPaths.mileage(businessEntityUuid))
         }
         eventChannel.trySend(
-            Route(
-                FinanceDestination.WebViewDestination.WebViewWithArgs(
+            Route2(
+                FinanceDestination.WebViewDestination.WithArgs(
                     url = uri.toString(),
                     webViewScreen = webViewScreenType.name,
                 ),
@@ -271,6 +279,7 @@ class FinancesViewModel(
         )
     }
 
+    @AssistedFactory
     interface FinancesViewModelFactory {
         fun create(businessEntityUuid: String): FinancesViewModel
     }

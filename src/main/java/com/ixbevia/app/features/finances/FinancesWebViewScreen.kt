@@ -25,12 +25,12 @@ internal fun FinancesWebViewScreen(
 ) {
   val webViewState = rememberWebViewState(url)
   ZenWebViewWrapper(
-    webViewState = webViewState,
-    contentPadding = contentPadding,
+    state = webViewState,
+    paddingValues = contentPadding,
     topBar = {
       WebViewTopBar(
         title = webViewTitle,
-        navigationIcon = {
+        backButtonLambda = {
           IconButton(
             onClick = { onBackPressed() },
             modifier = Modifier
