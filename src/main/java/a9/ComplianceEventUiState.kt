@@ -30,7 +30,7 @@ public data class ComplianceEventUiState(
      * uppercased: a March startAt gives "MAR".
      */
     public val month: String
-        get() = startAt.formatDateTime(pattern = "MMM", locale = Locale.US).uppercase()
+        get() = startAt.formatDateTime(format = "MMM", locale = Locale.US).uppercase()
 
     /**
      * Not zero-padded, so the fifth shows "5", not "05".

@@ -1,12 +1,13 @@
 package a9
 
-import res.painterResource
-import res.stringResource
-import unit.dp
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import resources.IconResources
 import resources.Strings
 import app.design.theme.ZbTheme
-import app.remoteimage.RemoteImage
+import androidx.compose.ui.graphics.ColorFilter
+import coil.compose.SubcomposeAsyncImage
 import ui.text.holder.resolveValue
 import com.ixbevia.core.ui.composable.common.InfoPill
 import com.ixbevia.core.ui.design.colors.ZbColor
@@ -37,7 +38,7 @@ public fun ComplianceTimelineEvents(
         Text(
             text = stringResource(Strings.timelineHeader),
             style = ZbTheme.typography.bodyLarge,
-            color = ZbTheme.colors[ZbColor.focus60],
+            color = ZbTheme.colors.color(ZbColor.focus60),
         )
         Spacer(modifier = Modifier.size(4.dp))
         events.forEachIndexed { index, event ->
@@ -60,7 +61,7 @@ private fun ComplianceEvent(
     onEventClick: (uuid: String, title: String) -> Unit,
 ) {
     // Resolved once so the text shown and the title passed on click are the same string.
-    val title = resolveValue(event.title)
+    val title = event.title.resolveValue()
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -75,13 +76,13 @@ private fun ComplianceEvent(
             // In previews and inspection the remote image is not loaded and the bell placeholder
             // is drawn instead; it also stands in while loading and on error.
             if (!LocalInspectionMode.current) {
-                RemoteImage(
+                SubcomposeAsyncImage(
                     modifier = Modifier.size(32.dp),
-                    imageUrl = event.icon,
+                    model = event.icon,
                     contentDescription = null,
-                    errorResource = { PlaceholderIcon() },
-                    placeholderResource = { PlaceholderIcon() },
-                    color = ZbTheme.colors[ZbColor.zuiTextPrimary],
+                    error = { PlaceholderIcon() },
+                    loading = { PlaceholderIcon() },
+                    colorFilter = ColorFilter.tint(ZbTheme.colors.color(ZbColor.zuiTextPrimary)),
                 )
             } else {
                 PlaceholderIcon()
@@ -93,14 +94,14 @@ private fun ComplianceEvent(
                 Text(
                     text = title,
                     style = ZbTheme.typography.bodyLarge,
-                    color = ZbTheme.colors[ZbColor.focus90],
+                    color = ZbTheme.colors.color(ZbColor.focus90),
                 )
                 // A null subtitle leaves the row out entirely rather than drawing empty text.
                 event.subtitle?.let { subtitle ->
                     Text(
-                        text = resolveValue(subtitle),
+                        text = subtitle.resolveValue(),
                         style = ZbTheme.typography.bodySmall,
-                        color = ZbTheme.colors[ZbColor.focus60],
+                        color = ZbTheme.colors.color(ZbColor.focus60),
                     )
                 }
                 if (event.isAllDay) {
@@ -114,13 +115,13 @@ private fun ComplianceEvent(
             ) {
                 Text(
                     text = event.month,
-                    style = ZbTheme.typography.headingMicro,
-                    color = ZbTheme.colors[ZbColor.focus90],
+                    style = ZbTheme.typography.labelSmall,
+                    color = ZbTheme.colors.color(ZbColor.focus90),
                 )
                 Text(
                     text = event.day,
-                    style = ZbTheme.typography.headingSmall,
-                    color = ZbTheme.colors[ZbColor.focus90],
+                    style = ZbTheme.typography.headlineSmall,
+                    color = ZbTheme.colors.color(ZbColor.focus90),
                 )
             }
         }

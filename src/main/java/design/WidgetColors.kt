@@ -1,6 +1,6 @@
 package design
 
-import app.scoring.CategoryState
+import com.ixbevia.data.compliance.data.scorecard.ScorecardOverview
 import app.scoring.ScoreTier
 import com.ixbevia.core.ui.design.colors.ZbColor
 
@@ -8,7 +8,7 @@ import com.ixbevia.core.ui.design.colors.ZbColor
  * Pending always gets the disabled colour and a zero value is transparent. Otherwise the tier
  * colour shows only when value lies in scoreRange.
  */
-fun CategoryState.getWidgetColor(value: Float): ZbColor {
+fun ScorecardOverview.getWidgetColor(value: Float): ZbColor {
     return when (this.scoreTier) {
         is ScoreTier.Pending -> {
             ZbColor.zuiBackgroundDisabled

@@ -1,11 +1,11 @@
 package app.colors
 
-import app.tokens.ColorToken
+import calendar.Business
 import com.ixbevia.core.ui.design.colors.ZbColor
 
-internal fun ColorToken.toZbColor(): ZbColor {
+internal fun Business.Content.toZbColor(): ZbColor {
     // Any component name not listed maps to creativity20, the same colour as "warning".
-    return when(this.componentName) {
+    return when(this.typeColor) {
         "info" -> ZbColor.wisdom20
         "secondary" -> ZbColor.growth20
         "warning" -> ZbColor.creativity20

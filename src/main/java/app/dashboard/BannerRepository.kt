@@ -1,6 +1,6 @@
 package app.dashboard
 
-import banners.BannerCard
+import banner.BannerCard
 import com.ixbevia.core.resource.Resource
 import kotlinx.coroutines.flow.Flow
 

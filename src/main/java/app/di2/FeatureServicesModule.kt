@@ -63,16 +63,4 @@ object FeatureServicesModule {
             lifecycleScope = ProcessLifecycleOwner.get().lifecycleScope
         )
     }
-
-    /**
-     * The constructor takes the dismissal store first, then the session repository.
-     */
-    @Provides
-    @Singleton
-    fun bannerRepository(
-        userSessionRepository: UserSessionRepository,
-        bannerStorage: BannerDismissalStore
-    ): BannerRepository {
-        return DefaultBannerRepository(bannerStorage, userSessionRepository)
-    }
 }

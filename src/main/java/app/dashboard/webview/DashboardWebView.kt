@@ -1,18 +1,21 @@
 package app.dashboard.webview
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import com.ixbevia.app.features.dashboard.widgets.DashboardWidgetType
-import com.ixbevia.core.ui.composable.common.loadingScreen
+import com.ixbevia.core.ui.composable.common.LoadingScreen
 import com.ixbevia.core.ui.composable.common.webview.WebViewTopBar
 import com.ixbevia.core.ui.composable.common.webview.ZenWebViewWrapper
 import com.ixbevia.core.ui.composable.common.webview.rememberWebViewState
@@ -42,26 +45,31 @@ import com.ixbevia.core.ui.utils.decodeBase64Utf8
     val strBase64Utf8 = navBackStackEntry.arguments?.getString("url")
     val url = strBase64Utf8?.decodeBase64Utf8()
 
+    // The wrapper has no loading slot, so the loading screen covers it until the page has loaded.
+    var pageLoaded by remember { mutableStateOf(false) }
+    Box {
     ZenWebViewWrapper(
         state = rememberWebViewState(url = url.orEmpty()),
-        contentPadding = contentPadding,
+        paddingValues = contentPadding,
         topBar = {
             WebViewTopBar(
-                backButton = {
+                backButtonLambda = {
                     IconButton(
-                        onClick = onBackPressedDispatcher::l,
+                        onClick = onBackPressedDispatcher::onBackPressed,
                         modifier = Modifier.testTag("zen_web_view/button_back"),
                         content = ComposableSingletons.content,
                     )
                 },
             )
         },
-        loadingScreen = {
-            loadingScreen(
-                title = stringResource(viewState.value.titleResId),
-                description = viewState.value.descriptionResId?.let { stringResource(it) },
-                iconResId = viewState.value.iconResId,
-            )
-        },
+        onPageLoaded = { pageLoaded = true },
     )
+        if (!pageLoaded) {
+            LoadingScreen(
+                title = stringResource(viewState.value.titleResId),
+                subtitle = viewState.value.descriptionResId?.let { stringResource(it) },
+                animationRes = viewState.value.iconResId,
+            )
+        }
+    }
 }

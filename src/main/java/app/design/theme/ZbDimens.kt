@@ -29,6 +29,8 @@ object ZbDimens {
     val shadowFullSmallOffset: Dp = Dp(2f)
     val shadowFullMediumOffset: Dp = Dp(4f)
     val shadowFullLargeOffset: Dp = Dp(6f)
+    /** Corner radius of cards and pills (dashboard widgets and banners). */
+    val cornerRadius: Dp = Dp(8f)
 
     private val iconSize: Dp = Dp(40f)
 }

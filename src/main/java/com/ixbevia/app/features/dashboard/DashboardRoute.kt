@@ -28,7 +28,7 @@ sealed class DashboardRoute private constructor(
   data object FormationTracker : DashboardRoute("formation_tracker")
 
   class DashboardGraph(parent: BasePath) : BasePath(
-    routeId = "dashboard",
+    hostId = "dashboard",
     parent = parent
   )
 

@@ -6,32 +6,35 @@ import androidx.lifecycle.viewModelScope
 import app.analytics3.AccountEvents
 import app.dashboard.DashboardRepository
 import app.deeplink.DeeplinkDispatcher
-import com.ixbevia.app.document.viewer.DocumentViewer
-import app.document.viewer.OpenFallbackEvent
+import app.document.viewer.DocumentViewer
+import app.document.viewer.OpenFallbackDocumentViewer
 import config.AppEnvironment
 import app.mvi.UdfViewModel
-import com.ixbevia.app.notifications.AppNotificationManager
-import com.ixbevia.app.session.UserSessionRepository
-import com.ixbevia.app.state.AppState
+import notifications.AppNotificationManager
+import session.UserSessionRepository
+import app.state.api.AppState
+import app.net.uri.withPath
 import com.ixbevia.app.urls.WebUrls
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.debouncedResources
-import com.ixbevia.core.resource.distinctResources
+import com.ixbevia.core.resource.windowedLoadDebounce
 import entitlement.EntitlementRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel(assistedFactory = DashboardViewModel.Factory::class)
 class DashboardViewModel @AssistedInject constructor(
   @Assisted private val businessEntityUuid: String,
   private val analytics: AccountEvents,
@@ -54,7 +57,7 @@ class DashboardViewModel @AssistedInject constructor(
   private val eventChannel = Channel<NavigationEvent>(Channel.BUFFERED)
 
   /** Stateless, non-UI events. */
-  override val events: Flow<NavigationEvent> =
+  val events: Flow<NavigationEvent> =
     eventChannel.receiveAsFlow().shareIn(viewModelScope, SharingStarted.Eagerly, 0)
 
   /**
@@ -63,7 +66,7 @@ class DashboardViewModel @AssistedInject constructor(
   private val mutableState = MutableStateFlow(DashboardViewState(isLoading = true))
 
   /** Stateful, UI changing events. */
-  override val state: StateFlow<DashboardViewState> = mutableState
+  val state: StateFlow<DashboardViewState> = mutableState
 
   init {
     watchActiveBusinessEntityName()
@@ -79,12 +82,12 @@ class DashboardViewModel @AssistedInject constructor(
     // Launched on each successful load; the promptShown flag keeps repeat runs from showing the
     // prompt again.
     viewModelScope.launch {
-      appNotificationManager.notificationStatus().run {
+      appNotificationManager.getNotificationStatus().run {
         // The prompt is marked shown before the event is sent, so it appears once even though
         // every dashboard Success runs this check again.
         if ((!this.systemEnabled || !this.appEnabled) && !this.promptShown) {
-          appNotificationManager.setPromptShown(true)
-          eventChannel.trySend(ShowNotificationPromptAction)
+          appNotificationManager.setPrompted(true)
+          eventChannel.trySend(ShowNotificationPrompt)
         }
       }
     }
@@ -127,11 +130,11 @@ class DashboardViewModel @AssistedInject constructor(
     // Cancelled first so a reload does not leave two session collectors writing the name.
     activeBusinessJob?.cancel()
     activeBusinessJob = viewModelScope.launch {
-      userSessionRepository.observeSession()
-        .distinctResources()
+      userSessionRepository.watchUserSessionData()
+        .distinctUntilChanged()
         .collect { resource ->
           mutableState.update { current ->
-            current.copy(activeBusinessEntityName = resource.data?.activeBusinessEntityName)
+            current.copy(activeBusinessEntityName = resource.data?.businessEntity?.name)
           }
         }
     }
@@ -147,10 +150,10 @@ class DashboardViewModel @AssistedInject constructor(
     dashboardJob = viewModelScope.launch {
       dashboardRepository
         .watchDashboard(refresh = true)
-        .debouncedResources()
+        .windowedLoadDebounce()
         .collect { resource ->
           when (resource) {
-            is Resource.Error -> setError(resource.exception)
+            is Resource.Error -> setError(resource.cause)
             is Resource.Loading -> if (!mutableState.value.isPullToRefresh) showLoading()
             is Resource.Success -> {
               // The flag is read before the update below clears it, so widgets restart only when
@@ -183,9 +186,9 @@ class DashboardViewModel @AssistedInject constructor(
         .events
         .collect { event ->
           when(event) {
-            is OpenFallbackEvent -> {
-              eventChannel.trySend(Navigate(DashboardDestination.DocumentViewer.WithArgs(
-                documentCategory = event.documentCategory,
+            is OpenFallbackDocumentViewer -> {
+              eventChannel.trySend(Route(DashboardRoute.DocumentViewer.WithArgs(
+                category = event.documentCategory,
                 documentUuid = event.documentUuid
               )))
             }
@@ -201,15 +204,15 @@ class DashboardViewModel @AssistedInject constructor(
         // Set before leaving so the screen knows to reload on return; the next successful load
         // clears it.
         mutableState.update { current -> current.copy(refreshDashboardOnReturn = true) }
-        val url = environment.webConfig().resolve(WebUrls.documentCenterUrl())
+        val url = environment.withPath(WebUrls.documentCenterUrl())
         analytics.accountNavigationPressed(
           buttonText = event.buttonText,
           destination = url.toString(),
           style = event.buttonStyle,
         )
         eventChannel.trySend(
-          Navigate(
-            DashboardDestination.ZenWebView.WithArgs(
+          Route(
+            DashboardRoute.ZenWebView.WithArgs(
               url = url.toString(),
             ),
           ),
@@ -224,7 +227,7 @@ class DashboardViewModel @AssistedInject constructor(
         // Runs in the view model scope, so the deep link is dropped if the view model is cleared
         // first.
         viewModelScope.launch {
-          val url = environment.webConfig().resolve(WebUrls.dashboardUrl(businessEntityUuid)).toString()
+          val url = environment.withPath(WebUrls.dashboardUrl(businessEntityUuid)).toString()
           deepLinkDispatcher.handleUri(Uri.parse(url))
         }
       }
@@ -242,8 +245,8 @@ class DashboardViewModel @AssistedInject constructor(
           eventPosition = event.eventPosition,
         )
         eventChannel.trySend(
-          Navigate(
-            DashboardDestination.EventDetails.WithArgs(
+          Route(
+            DashboardRoute.EventDetails.WithArgs(
               eventUuid = event.eventUuid,
             ),
           ),
@@ -260,22 +263,22 @@ class DashboardViewModel @AssistedInject constructor(
       }
       is DashboardFormationTrackerClicked -> {
         analytics.formationStatusViewed(formationStatus = event.formationStatus)
-        eventChannel.trySend(Navigate(DashboardDestination.FormationTracker))
+        eventChannel.trySend(Route(DashboardRoute.FormationTracker))
       }
       is DashboardOrdersCtaClicked -> {
-        val url = environment.webConfig().resolve(
+        val url = environment.withPath(
           WebUrls.businessEntityUrl(businessEntityUuid),
         )
         eventChannel.trySend(
-          Navigate(
-            DashboardDestination.ZenWebView.WithArgs(
+          Route(
+            DashboardRoute.ZenWebView.WithArgs(
               url = url.toString(),
             ),
           ),
         )
         analytics.accountLinkPressed(
           asset = event.asset,
-          buttonText = event.buttonText,
+          linkText = event.buttonText,
           destination = url.toString(),
           style = event.style,
         )
@@ -286,16 +289,16 @@ class DashboardViewModel @AssistedInject constructor(
           asset = event.asset,
           style = event.style,
         )
-        eventChannel.trySend(Navigate(DashboardDestination.CalsaNex))
+        eventChannel.trySend(Route(DashboardRoute.CalsaNex))
       }
       is DashboardCalsaNexItemClicked -> {
         analytics.productSelected(
-          productName = event.productName,
-          productSlug = event.productSlug,
+          productTitle = event.productName,
+          productService = event.productSlug,
         )
         eventChannel.trySend(
-          Navigate(
-            DashboardDestination.ProductDetails.WithArgs(
+          Route(
+            DashboardRoute.ProductDetails.WithArgs(
               productSlug = event.productSlug,
               productName = event.productName,
             ),
@@ -321,7 +324,7 @@ class DashboardViewModel @AssistedInject constructor(
       }
       is NotificationPromptSubmitted -> {
         analytics.termsAccepted(event.isGranted)
-        appState.updatePermissionState(permission = Manifest.permission.POST_NOTIFICATIONS, isGranted = event.isGranted)
+        appState.setAppPermission(appPermission = Manifest.permission.POST_NOTIFICATIONS, isGranted = event.isGranted)
       }
       // Restarts both watchers without refreshing entitlements, unlike Refresh.
       ReloadClicked -> {
@@ -334,10 +337,10 @@ class DashboardViewModel @AssistedInject constructor(
         refreshEntitlement()
       }
       // The slug and name are fixed here rather than taken from the event.
-      CalmeLioBannerClickedEvent -> {
+      CalmeLioBannerClicked -> {
         eventChannel.trySend(
-          Navigate(
-            DashboardDestination.ProductDetails.WithArgs(
+          Route(
+            DashboardRoute.ProductDetails.WithArgs(
               productSlug = "tax-services",
               productName = "Tax Services",
             ),
@@ -346,8 +349,8 @@ class DashboardViewModel @AssistedInject constructor(
       }
       BlrBannerClicked -> {
         eventChannel.trySend(
-          Navigate(
-            DashboardDestination.ProductDetails.WithArgs(
+          Route(
+            DashboardRoute.ProductDetails.WithArgs(
               productSlug = "business-license-report",
               productName = "Business License Report",
             ),

@@ -1,7 +1,8 @@
 package com.ixbevia.app.features.dashboard
 
 import app.graphql.operations.DashboardQuery
-import mapping.DashboardWidgetMapper
+import mapper.toDocuments
+import mapper.toFormationTimeline
 import app.zen.FormationTimeline
 import app.zen.ZenDocument
 import app.zen.ZenProductItem
@@ -33,7 +34,7 @@ public data class DashboardViewState(
      * These three getters return null when dashboardData is null. They run the mapper again on
      * every call, and no result is cached.
      */
-    public fun getAccounts(): List<ZenDocument>? = dashboardData?.let { DashboardWidgetMapper.getAccounts(it) }
-    public fun getBannerData(): FormationTimeline? = dashboardData?.let { DashboardWidgetMapper.getReportsAndBanners(it) }
-    public fun getAlerts(): List<ZenProductItem>? = dashboardData?.let { DashboardWidgetMapper.getZenIncentiveAlerts(it) }
+    public fun getAccounts(): List<ZenDocument>? = dashboardData?.toDocuments()
+    public fun getBannerData(): FormationTimeline? = dashboardData?.toFormationTimeline()
+    public fun getAlerts(): List<ZenProductItem>? = dashboardData?.calsaNex?.zenCalsaNex?.items?.map { it.zenProductItem }
 }

@@ -1,6 +1,6 @@
 package com.ixbevia.app.features.dashboard
 
 /**
- * Unlike the click events, this implements DashboardNavigationEvent rather than DashboardEvent.
+ * Unlike the click events, this implements NavigationEvent rather than DashboardEvent.
  */
-data object RestartWidgets : DashboardNavigationEvent
+data object RestartWidgets : NavigationEvent

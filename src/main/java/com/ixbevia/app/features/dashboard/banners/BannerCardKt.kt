@@ -33,17 +33,16 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import androidx.compose.ui.unit.sp
-import bannerdata.BannerCard
+import banner.BannerCard
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.design.colors.ZbColor
-import deletebanner.DeleteBanner
 import expensebanner.ExpenseBanner
-import shadows.coloredShadow
+import app.ui.shadows.shadow
 import app.design.theme.ZbTheme
 
 @Composable
 fun AllCaughtUpCard(
-    bannerData: BannerCard.AllCaughtUp = BannerCard.AllCaughtUp(),
+    bannerData: BannerCard.Placeholder = BannerCard.Placeholder(),
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -52,7 +51,7 @@ fun AllCaughtUpCard(
     ) {
         Text(
             text = stringResource(bannerData.title),
-            style = ZbTheme.typography.title,
+            style = ZbTheme.typography.titleMedium,
         )
         Text(
             text = bannerData.subtitle,
@@ -64,7 +63,7 @@ fun AllCaughtUpCard(
 @Composable
 fun BannerCard(
     bannerData: BannerCard,
-    backgroundColor: Color = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark),
+    backgroundColor: Color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
     contentPadding: PaddingValues = PaddingValues(horizontal = 16.dp),
     iconPadding: PaddingValues = PaddingValues(16.dp),
     testTag: String = "dashboard_screen/card_dashboard_banner",
@@ -113,9 +112,9 @@ fun BannerCard(
                 .animateContentSize()
                 .then(
                     if (swipeable) {
-                        Modifier.bannerSwipe(
-                            swipeState = swipeState,
-                            maxCardWidth = constraints.maxWidth.toFloat(),
+                        Modifier.swipeableBanner(
+                            state = swipeState,
+                            maxWidthPx = constraints.maxWidth.toFloat(),
                         ) { progress ->
                             swipeOffset = progress
                             // The parent gets the progress with its sign flipped; for example, 0.3
@@ -133,16 +132,17 @@ fun BannerCard(
                 modifier = Modifier
                     .padding(contentPadding)
                     .padding(bottom = 1.dp)
-                    .coloredShadow(
-                        ZbTheme.colors.getColor(ZbColor.zuiBorderDark),
+                    .shadow(
+                        ZbTheme.colors.color(ZbColor.zuiBorderDark),
                         0.dp,
+                        1.dp,
                         1.dp,
                         RoundedCornerShape(cornerRadius),
                     )
                     .clip(RoundedCornerShape(cornerRadius))
                     .border(
                         width = 1.dp,
-                        color = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark),
+                        color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
                         shape = RoundedCornerShape(cornerRadius),
                     ),
             ) {
@@ -165,11 +165,11 @@ fun BannerCard(
                     // Only Expense and Delete pass a close callback. AllCaughtUp can be dismissed
                     // only by swiping, and only when swipeable is true.
                     when (bannerData) {
-                        is BannerCard.Expense -> {
+                        is BannerCard.CalmeLio -> {
                             ExpenseBanner(
                                 bannerData,
                                 { assetName: String ->
-                                    swipeState.updateState(SwipeState.Closed)
+                                    swipeState.animateTo(SwipeState.Closed)
                                     // This runs after updateState, but the effect reads
                                     // iconResourceName only once it launches after the state
                                     // change, so the asset name is already set by then.
@@ -180,11 +180,11 @@ fun BannerCard(
                                 },
                             )
                         }
-                        is BannerCard.Delete -> {
-                            DeleteBanner(
+                        is BannerCard.Blr -> {
+                            ExpenseBanner(
                                 bannerData,
                                 { assetName: String ->
-                                    swipeState.updateState(SwipeState.Closed)
+                                    swipeState.animateTo(SwipeState.Closed)
                                     iconResourceName = assetName
                                 },
                                 { buttonText: String, style: ElementStyle ->
@@ -192,7 +192,7 @@ fun BannerCard(
                                 },
                             )
                         }
-                        is BannerCard.AllCaughtUp -> {
+                        is BannerCard.Placeholder -> {
                             AllCaughtUpCard(bannerData)
                         }
                     }

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.lerp
 import androidx.compose.ui.util.lerp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import cards.BannerCardInfo
+import banner.BannerCard as BannerCardInfo
 import com.ixbevia.core.ui.design.colors.ZbColor
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
@@ -67,7 +67,7 @@ fun BannerList(
     // overridden with false.
     LaunchedEffect(isDashboardLoading) {
         if (!isDashboardLoading) {
-            eventProcessor(DashboardLoadedEvent)
+            eventProcessor(DashboardLoaded)
         }
     }
 
@@ -75,7 +75,7 @@ fun BannerList(
     // card.
     LaunchedEffect(viewState.bannerList.size) {
         if (viewState.bannerList.size == 1) {
-            eventProcessor(HideBannerEvent)
+            eventProcessor(HideBanner)
         }
     }
 
@@ -162,13 +162,13 @@ fun BannerList(
                             when (bannerCardInfo) {
                                 is BannerCardInfo.CalmeLio -> {
                                     val title = viewContext.resources.getString(bannerCardInfo.titleRes)
-                                    eventProcessor(CalmeLioBannerViewedEvent(title))
+                                    eventProcessor(CalmeLioBannerViewed(title))
                                 }
 
                                 is BannerCardInfo.Blr -> {
                                     val title = viewContext.resources.getString(bannerCardInfo.titleRes)
 
-                                    eventProcessor(BannerViewedEvent(title))
+                                    eventProcessor(BlrBannerViewed(title))
                                 }
 
                                 else -> Unit
@@ -182,23 +182,23 @@ fun BannerList(
                     ) {
                         when (bannerCardInfo) {
                             is BannerCardInfo.CalmeLio -> BannerCard(
-                                banner = bannerCardInfo,
+                                bannerData = bannerCardInfo,
                                 testTag = "dashboard_screen/card_dashboard_banner_tax_services",
-                                isSwipeEnabled = isTopCard,
-                                height = bannerCardHeight,
-                                onOffsetChange = { updateSwipeOffset(it) },
-                                onScaleChange = { updateSwipeScale(it) },
-                                onTitleClick = { triggerType ->
+                                swipeable = isTopCard,
+                                cardHeight = bannerCardHeight,
+                                swipeProgress = { updateSwipeOffset(it) },
+                                width = { updateSwipeScale(it) },
+                                closeCard = { triggerType ->
                                     eventProcessor(
-                                        CloseBannerEvent(banner = bannerCardInfo, triggerType = triggerType),
+                                        CloseBanner(bannerData = bannerCardInfo, assetName = triggerType),
                                     )
                                 },
-                                onButtonClick = { buttonText, elementStyle ->
+                                bannerCardAction = { buttonText, elementStyle ->
                                     eventProcessor(
-                                        TrackBannerActionClickedEvent(
-                                            banner = bannerCardInfo,
+                                        TrackBannerActionClicked(
+                                            bannerData = bannerCardInfo,
                                             buttonText = buttonText,
-                                            elementStyle = elementStyle,
+                                            style = elementStyle,
                                         ),
                                     )
 
@@ -207,23 +207,23 @@ fun BannerList(
                             )
 
                             is BannerCardInfo.Blr -> BannerCard(
-                                banner = bannerCardInfo,
+                                bannerData = bannerCardInfo,
                                 testTag = "dashboard_screen/card_dashboard_banner_blr",
-                                isSwipeEnabled = isTopCard,
-                                height = bannerCardHeight,
-                                onOffsetChange = { updateSwipeOffset(it) },
-                                onScaleChange = { updateSwipeScale(it) },
-                                onTitleClick = { triggerType ->
+                                swipeable = isTopCard,
+                                cardHeight = bannerCardHeight,
+                                swipeProgress = { updateSwipeOffset(it) },
+                                width = { updateSwipeScale(it) },
+                                closeCard = { triggerType ->
                                     eventProcessor(
-                                        CloseBannerEvent(banner = bannerCardInfo, triggerType = triggerType),
+                                        CloseBanner(bannerData = bannerCardInfo, assetName = triggerType),
                                     )
                                 },
-                                onButtonClick = { buttonText, elementStyle ->
+                                bannerCardAction = { buttonText, elementStyle ->
                                     eventProcessor(
-                                        TrackBannerActionClickedEvent(
-                                            banner = bannerCardInfo,
+                                        TrackBannerActionClicked(
+                                            bannerData = bannerCardInfo,
                                             buttonText = buttonText,
-                                            elementStyle = elementStyle,
+                                            style = elementStyle,
                                         ),
                                     )
 
@@ -232,13 +232,13 @@ fun BannerList(
                             )
 
                             is BannerCardInfo.Placeholder -> BannerCard(
-                                banner = bannerCardInfo,
-                                backgroundColor = ZbTheme.colors.resolve(ZbColor.growth10),
-                                isSwipeEnabled = false,
-                                height = bannerCardHeight,
-                                onOffsetChange = { },
-                                onScaleChange = { updateSwipeScale(it) },
-                                onButtonClick = { _, _ -> },
+                                bannerData = bannerCardInfo,
+                                backgroundColor = ZbTheme.colors.color(ZbColor.growth10),
+                                swipeable = false,
+                                cardHeight = bannerCardHeight,
+                                swipeProgress = { },
+                                width = { updateSwipeScale(it) },
+                                bannerCardAction = { _, _ -> },
                             )
                         }
                     }

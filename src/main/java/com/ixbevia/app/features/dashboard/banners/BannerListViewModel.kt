@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import banner.BannerCard
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.resource.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,7 +19,8 @@ import app.dashboard.BannerRepository
  * Loads banners once at construction, then turns each BannerEvent into a state update or an
  * analytics call.
  */
-class BannerListViewModel(
+@HiltViewModel
+class BannerListViewModel @Inject constructor(
     private val analytics: BannerEvents,
     private val bannerRepository: BannerRepository,
 ) : UdfViewModel<BannerListViewState, BannerEvent>() {
@@ -29,7 +32,7 @@ class BannerListViewModel(
      * The mutable flow is exposed only as a read-only StateFlow, so outside code cannot write
      * state.
      */
-    override val state: StateFlow<BannerListViewState> = mutableState
+    val state: StateFlow<BannerListViewState> = mutableState
 
     private fun loadBannerList() {
         viewModelScope.launch {
@@ -78,16 +81,16 @@ class BannerListViewModel(
      */
     private fun trackBannerAction(bannerData: BannerCard, buttonText: String, style: ElementStyle) {
         when (bannerData) {
-            is BannerCard.Standard -> analytics.bannerActionPressed(buttonText, style)
-            is BannerCard.Dismissible -> analytics.bannerActionTapped(buttonText, style)
+            is BannerCard.Blr -> analytics.bannerActionPressed(buttonText, style)
+            is BannerCard.CalmeLio -> analytics.bannerActionTapped(buttonText, style)
             else -> Unit
         }
     }
 
     private fun dismissBanner(bannerData: BannerCard, assetName: String?) {
         when (bannerData) {
-            is BannerCard.Dismissible -> analytics.assetDismissed(assetName)
-            is BannerCard.Standard -> analytics.assetViewed(assetName)
+            is BannerCard.CalmeLio -> analytics.assetDismissed(assetName)
+            is BannerCard.Blr -> analytics.assetViewed(assetName)
             else -> Unit
         }
     }

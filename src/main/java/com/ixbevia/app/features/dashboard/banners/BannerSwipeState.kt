@@ -21,7 +21,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalHapticFeedback
-import theme.AppTheme
+import app.design.theme.ZbTheme
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
@@ -29,7 +29,7 @@ import kotlin.math.abs
  * Holds the settled swipe position of a banner and queues animation requests that the modifier
  * below carries out.
  */
-class BannerSwipeState(initialState: SwipeState) {
+internal class BannerSwipeState(initialState: SwipeState) {
 
     sealed interface AnimationTarget {
         data class AnimateTo(
@@ -82,7 +82,7 @@ class BannerSwipeState(initialState: SwipeState) {
                     val anchor = anchors[target.target]
                     animatable.animateTo(
                         targetValue = anchor ?: 0f,
-                        animationSpec = AppTheme.typography.animationSpec(
+                        animationSpec = ZbTheme.animation.tween(
                             target.durationMs,
                             target.delayMs
                         )
@@ -132,7 +132,7 @@ class BannerSwipeState(initialState: SwipeState) {
             // Skipped while the offset animates, so only a finger crossing halfway ticks, not a
             // settle animation.
             if (abs(progress.value) > 0.5f && !offsetState.isRunning) {
-                haptics.performHapticFeedback(HapticFeedbackType.e())
+                haptics.performHapticFeedback(HapticFeedbackType.GestureThresholdActivate)
             }
         }
 

@@ -34,14 +34,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import business.LocalBusinessContext
+import businesscontext.LocalBusinessContext
 import com.ixbevia.core.ui.composable.common.AnimatedFadeVisibility
 import com.ixbevia.core.ui.composable.common.LoadingScreen
 import com.ixbevia.core.ui.composable.common.PullToRefresh
 import com.ixbevia.core.ui.design.colors.ZbColor
 import app.errorstate.UnexpectedErrorScreen
 import resources.R
-import strings.resolveValue
+import ui.text.holder.resolveValue
 import app.design.theme.ZbTheme
 import ui.tracking.TrackScreenViewed
 
@@ -54,9 +54,9 @@ fun EventDetailsScreen(
     // The creation callback runs only when the view model is first created, so a later change of
     // eventUuid or business on a recomposition reuses the same instance.
     val viewModel = hiltViewModel<EventDetailsViewModel, EventDetailsViewModel.EventDetailsFactory>(
-        creationCallback = { factory -> factory.create(businessContext.businessUuid, eventUuid) }
+        creationCallback = { factory -> factory.create(businessContext.uuid, eventUuid) }
     )
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.getState().collectAsStateWithLifecycle()
 
     EventDetailsScreen(paddingValues, state, viewModel::processEvent)
 }
@@ -70,14 +70,14 @@ fun EventDetailsScreen(
 private fun EventDetailsScreen(
     paddingValues: PaddingValues,
     state: EventDetailsState,
-    onEvent: (EventDetailsViewEvent) -> Unit
+    onEvent: (EventDetailsEvent) -> Unit
 ) {
     // Throws if no back-press dispatcher owner is provided in the composition, so this screen must
     // be hosted under one.
     val onBackPressedDispatcher = requireNotNull(LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher)
 
     // Passes an empty key array; the screen view is reported to the view model as ScreenViewed.
-    TrackScreenViewed(emptyArray()) { onEvent(ScreenViewed) }
+    TrackScreenViewed(*emptyArray<Any>()) { onEvent(ScreenViewed) }
 
     Scaffold(
         modifier = Modifier
@@ -103,7 +103,7 @@ private fun EventDetailsScreen(
                         .padding(vertical = 10.dp, horizontal = 4.dp),
                     text = stringResource(R.string.event_details_title),
                     textAlign = TextAlign.Center,
-                    style = ZbTheme.typography.toolbar
+                    style = ZbTheme.typography.titleMedium
                 )
             }
         },
@@ -113,7 +113,7 @@ private fun EventDetailsScreen(
 }
 
 @Composable
-private fun EventDetailsContent(state: EventDetailsState, onEvent: (EventDetailsViewEvent) -> Unit) {
+private fun EventDetailsContent(state: EventDetailsState, onEvent: (EventDetailsEvent) -> Unit) {
     // Previews render the content directly, without the fade animation
     val isInPreview = LocalInspectionMode.current
     // The when covers every EventDetailsState case, so adding a state means adding a branch here.
@@ -135,13 +135,13 @@ private fun EventDetailsContent(state: EventDetailsState, onEvent: (EventDetails
             AnimatedFadeVisibility {
                 LoadingScreen(
                     modifier = Modifier.size(80.dp),
-                    color = ZbTheme.colors.color(ZbColor.focus10)
+                    backgroundColor = ZbTheme.colors.color(ZbColor.focus10)
                 )
             }
         } else {
             LoadingScreen(
                 modifier = Modifier.size(80.dp),
-                color = ZbTheme.colors.color(ZbColor.focus10)
+                backgroundColor = ZbTheme.colors.color(ZbColor.focus10)
             )
         }
 
@@ -150,30 +150,30 @@ private fun EventDetailsContent(state: EventDetailsState, onEvent: (EventDetails
                 UnexpectedErrorScreen(
                     exception = state.exception,
                     backgroundColor = ZbTheme.colors.color(ZbColor.focus10),
-                    isLoading = state.isLoading,
+                    showReloadButton = state.isNotComplianceError,
                     header = {},
-                    onReload = { _, _ -> onEvent(ReloadScreen) }
+                    onReloadClicked = { _, _ -> onEvent(ReloadScreen) }
                 )
             }
         } else {
             UnexpectedErrorScreen(
                 exception = state.exception,
                 backgroundColor = ZbTheme.colors.color(ZbColor.focus10),
-                isLoading = state.isLoading,
+                showReloadButton = state.isNotComplianceError,
                 header = {},
-                onReload = { _, _ -> onEvent(ReloadScreen) }
+                onReloadClicked = { _, _ -> onEvent(ReloadScreen) }
             )
         }
     }
 }
 
 @Composable
-private fun Content(state: EventDetailsState.Content, onEvent: (EventDetailsViewEvent) -> Unit) {
+private fun Content(state: EventDetailsState.Content, onEvent: (EventDetailsEvent) -> Unit) {
     // Refreshing is a flag on Content rather than a switch to Loading, so the details stay visible
-    // while a pull-to-refresh runs; it sends RefreshScreen, not ReloadScreen.
+    // while a pull-to-refresh runs; it sends PullToRefresh, not ReloadScreen.
     PullToRefresh(
-        isRefreshing = state.pullToRefresh,
-        onRefresh = { onEvent(RefreshScreen) }
+        refreshing = state.isPullToRefresh,
+        onRefresh = { onEvent(PullToRefresh) }
     ) {
         // The padding comes before verticalScroll, so the 16dp side margins stay fixed and are not
         // part of the scrolled area.
@@ -192,7 +192,7 @@ private fun Content(state: EventDetailsState.Content, onEvent: (EventDetailsView
             Text(
                 text = state.title.resolveValue(),
                 color = ZbTheme.colors.color(ZbColor.focus90),
-                style = ZbTheme.typography.title
+                style = ZbTheme.typography.titleMedium
             )
             // The 8dp gap sits inside the let, so a null subtitle leaves no extra space under the
             // title.
@@ -201,7 +201,7 @@ private fun Content(state: EventDetailsState.Content, onEvent: (EventDetailsView
                 Text(
                     text = subtitle.resolveValue(),
                     color = ZbTheme.colors.color(ZbColor.focus60),
-                    style = ZbTheme.typography.subtitle
+                    style = ZbTheme.typography.titleSmall
                 )
             }
             Row(
@@ -215,7 +215,7 @@ private fun Content(state: EventDetailsState.Content, onEvent: (EventDetailsView
                     modifier = Modifier.weight(1F),
                     text = state.formatDateRange(),
                     color = ZbTheme.colors.color(ZbColor.focus50),
-                    style = ZbTheme.typography.detail
+                    style = ZbTheme.typography.bodySmall
                 )
                 // The 28dp box is padded by 6dp before the background is drawn, so the circle
                 // itself is 16dp (28 - 2 × 6) and sits centred in the 28dp slot.
@@ -228,12 +228,12 @@ private fun Content(state: EventDetailsState.Content, onEvent: (EventDetailsView
                         modifier = Modifier
                             .size(28.dp)
                             .padding(6.dp)
-                            .background(color = ZbColor.colorOf(state.typeColor), shape = CircleShape)
+                            .background(color = ZbTheme.colors.color(state.typeColor), shape = CircleShape)
                     )
                     Text(
                         text = state.typeLabel.resolveValue(),
                         color = ZbTheme.colors.color(ZbColor.focus60),
-                        style = ZbTheme.typography.subtitle
+                        style = ZbTheme.typography.titleSmall
                     )
                 }
             }
@@ -242,12 +242,12 @@ private fun Content(state: EventDetailsState.Content, onEvent: (EventDetailsView
             Text(
                 text = stringResource(R.string.event_details_description),
                 color = ZbTheme.colors.color(ZbColor.focus60),
-                style = ZbTheme.typography.caption
+                style = ZbTheme.typography.bodyExtraSmall
             )
             Spacer(modifier = Modifier.size(8.dp))
             Text(
                 text = state.description.resolveValue(),
-                style = ZbTheme.typography.body
+                style = ZbTheme.typography.bodyMedium
             )
             Spacer(modifier = Modifier.size(24.dp))
         }

@@ -2,13 +2,14 @@ package com.ixbevia.feature.compliance.ui.eventdetails
 
 import analytics.Analytics
 import androidx.lifecycle.viewModelScope
-import business.Business
-import colors.toZbColor
+import calendar.Business
+import app.colors.toZbColor
 import com.ixbevia.core.resource.Resource
 import app.compliance.repository.ComplianceEventRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,7 +17,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.mvi.UdfViewModel
 
-class EventDetailsViewModel @AssistedInject constructor(
+@HiltViewModel(assistedFactory = EventDetailsViewModel.EventDetailsFactory::class)
+internal class EventDetailsViewModel @AssistedInject constructor(
     private val complianceRepository: ComplianceEventRepository,
     private val analytics: Analytics,
     @Assisted("businessEntityUuid") private val businessEntityUuid: String,
@@ -40,7 +42,7 @@ class EventDetailsViewModel @AssistedInject constructor(
             complianceRepository.observeCalendarEvents(businessEntityUuid, eventUuid)
                 .collect { resource ->
                     when (resource) {
-                        is Resource.Error -> showError(resource.exception)
+                        is Resource.Error -> showError(resource.cause)
                         is Resource.Loading -> showLoading()
                         is Resource.Success -> showEventDetails(resource.data)
                     }
@@ -60,21 +62,21 @@ class EventDetailsViewModel @AssistedInject constructor(
     private fun showEventDetails(event: Business) {
         // Assigns directly, replacing any state and resetting pullToRefresh to false.
         state.value = EventDetailsState.Content(
-            pullToRefresh = false,
-            title = event.display.title,
-            subtitle = event.display.subtitle,
-            description = event.display.description,
-            typeLabel = event.display.typeLabel,
-            startTime = event.startTime,
-            endTime = event.endTime,
-            typeColor = event.display.toZbColor(),
+            isPullToRefresh = false,
+            title = event.content.title,
+            subtitle = event.content.subtitle,
+            description = event.content.description,
+            typeLabel = event.content.typeLabel,
+            startTime = event.startAt,
+            endTime = event.endAt,
+            typeColor = event.content.toZbColor(),
         )
     }
 
     private fun startRefresh() {
         // Only Content gets the refresh flag; Loading or Error stay unchanged.
         state.update {
-            (it as? EventDetailsState.Content)?.copy(pullToRefresh = true) ?: it
+            (it as? EventDetailsState.Content)?.copy(isPullToRefresh = true) ?: it
         }
         refreshEventDetails()
     }
@@ -87,7 +89,7 @@ class EventDetailsViewModel @AssistedInject constructor(
             complianceRepository.observeCalendarEventDetails(businessEntityUuid, eventUuid)
                 .collect { resource ->
                     when (resource) {
-                        is Resource.Error -> showError(resource.exception)
+                        is Resource.Error -> showError(resource.cause)
                         is Resource.Loading -> Unit
                         is Resource.Success -> showEventDetails(resource.data)
                     }
@@ -95,7 +97,7 @@ class EventDetailsViewModel @AssistedInject constructor(
         }
     }
 
-    override fun getState(): StateFlow<EventDetailsState> = state.asStateFlow()
+    fun getState(): StateFlow<EventDetailsState> = state.asStateFlow()
 
     override fun handleEvent(event: EventDetailsEvent) {
         when (event) {

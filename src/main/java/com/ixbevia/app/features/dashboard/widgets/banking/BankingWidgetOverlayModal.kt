@@ -35,11 +35,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.ixbevia.core.analytics.model.ElementStyle
-import com.ixbevia.core.ui.composable.common.modal.ModalBottomSheet
-import com.ixbevia.core.ui.composable.common.modal.ModalSheetGrabBar
-import com.ixbevia.core.ui.composable.common.modal.rememberModalSheetState
+import com.ixbevia.core.ui.composable.common.modal.ModalSheetLayout
+import com.ixbevia.core.ui.composable.common.modal.SheetGrabBar
+import com.ixbevia.core.ui.composable.common.modal.rememberDefaultModalSheetState
 import com.ixbevia.core.ui.design.colors.ZbColor
-import com.ixbevia.data.dashboard.impl.service.BankingSampleData
 
 import resources.R
 import app.di.Strings
@@ -62,11 +61,11 @@ fun BankingWidgetOverlayModal(model: BankingWidgetViewModel = hiltViewModel()) {
     LaunchedEffect(model.effects) {
         model.effects.collect { effect ->
             when (effect) {
-                is CopyBankingData -> {
+                is CopyTextToClipboard -> {
                     // The clip label is left empty. The extra marks the copied value as sensitive,
                     // so the system can hide it in clipboard previews. The literal key lets the
                     // same code compile against releases that lack the named constant.
-                    val clip = ClipData.newPlainText("", effect.asset)
+                    val clip = ClipData.newPlainText("", effect.text)
                     // From Android 13 the system shows its own confirmation when something is
                     // copied, so the toast is shown only on older releases. Both branches flag the
                     // clip as sensitive.
@@ -97,20 +96,21 @@ fun BankingWidgetOverlayModal(model: BankingWidgetViewModel = hiltViewModel()) {
 @Composable
 private fun BankingWidgetSheet(
     state: BankingWidgetViewState,
-    onEvent: (BankingWidgetViewEvent) -> Unit,
+    onEvent: (BankingWidgetEvent) -> Unit,
 ) {
-    val sheetState = rememberModalSheetState()
+    val sheetState = rememberDefaultModalSheetState()
 
     // The sheet exists only while the state says it is visible. Dismissal does not hide it
     // directly; it sends a toggle event and waits for the state to change.
     if (state.overlayModalVisible) {
-        ModalBottomSheet(
-            sheetState = sheetState,
-            onDismissRequest = { onEvent(BankingOverlayModalToggled(false)) },
-            isDismissible = true,
-        ) {
+        ModalSheetLayout(
+            bottomSheetState = sheetState,
+            onDismiss = { onEvent(BankingOverlayModalToggled(false)) },
+            dismissOnBackPress = true,
+            isFullScreen = false,
+        ) { _ ->
             Column {
-                ModalSheetGrabBar()
+                SheetGrabBar()
                 BankingWidgetOverlay(state = state, onEvent = onEvent)
             }
         }
@@ -122,7 +122,7 @@ private fun BankingWidgetSheet(
 @Composable
 private fun BankingWidgetOverlay(
     state: BankingWidgetViewState,
-    onEvent: (BankingWidgetViewEvent) -> Unit
+    onEvent: (BankingWidgetEvent) -> Unit
 ) {
     // Keeps the rows clear of system bars and display cutouts.
     Column(
@@ -148,7 +148,7 @@ private fun BankingWidgetOverlay(
             onEvent = onEvent
         )
         Divider(
-            color = ZbTheme.colors.roleFor(ZbColor.focus20),
+            color = ZbTheme.colors.color(ZbColor.focus20),
             modifier = Modifier.fillMaxWidth()
         )
         BankingDataRow(
@@ -185,7 +185,7 @@ private fun BankingDataRow(
     data: String,
     dataType: BankingWidgetDataType,
     lastCopiedDataType: BankingWidgetDataType?,
-    onEvent: (BankingWidgetViewEvent) -> Unit,
+    onEvent: (BankingWidgetEvent) -> Unit,
 ) {
     // At most one row is highlighted: the one whose type matches the last copy. A null value
     // highlights none.
@@ -201,16 +201,16 @@ private fun BankingDataRow(
         subtitleResId?.let {
             Text(
                 modifier = Modifier.fillMaxWidth(),
-                style = ZbTheme.typography.body2,
+                style = ZbTheme.typography.bodySmall,
                 text = stringResource(subtitleResId),
-                color = ZbTheme.colors.roleFor(ZbColor.focus70),
+                color = ZbTheme.colors.color(ZbColor.focus70),
             )
         }
         Text(
             modifier = Modifier.fillMaxWidth(),
-            style = ZbTheme.typography.h6,
+            style = ZbTheme.typography.titleMedium,
             text = title,
-            color = ZbTheme.colors.roleFor(ZbColor.focus50),
+            color = ZbTheme.colors.color(ZbColor.focus50),
         )
         // An empty value gets no copy action, so an empty string is never sent as a copy event. A
         // fixed 36dp spacer takes its place.
@@ -226,11 +226,11 @@ private fun BankingDataRow(
                         // fields describe the tapped icon and the row title.
                         onEvent(
                             BankingDataCopyClicked(
-                                asset = data,
-                                weight = dataType,
-                                trackingIconName = icon,
-                                trackingStyle = ElementStyle.ICON,
-                                trackingLabel = title,
+                                data = data,
+                                dataType = dataType,
+                                asset = icon,
+                                style = ElementStyle.ICON,
+                                dataTitle = title,
                             )
                         )
                     },
@@ -239,12 +239,12 @@ private fun BankingDataRow(
                 // row, while a short value keeps the icon right beside it.
                 Text(
                     modifier = Modifier.weight(1f, fill = false),
-                    style = ZbTheme.typography.p5,
+                    style = ZbTheme.typography.bodyMedium,
                     text = data,
                     color = if (isCopied)
-                        ZbTheme.colors.roleFor(ZbColor.growth50)
+                        ZbTheme.colors.color(ZbColor.growth50)
                     else
-                        ZbTheme.colors.roleFor(ZbColor.focus90)
+                        ZbTheme.colors.color(ZbColor.focus90)
                 )
                 Icon(
                     modifier = Modifier
@@ -254,9 +254,9 @@ private fun BankingDataRow(
                     painter = painterResource(id = R.drawable.ic_copy_icon),
                     contentDescription = "copy",
                     tint = if (isCopied)
-                        ZbTheme.colors.roleFor(ZbColor.growth50)
+                        ZbTheme.colors.color(ZbColor.growth50)
                     else
-                        ZbTheme.colors.roleFor(ZbColor.focus90),
+                        ZbTheme.colors.color(ZbColor.focus90),
                 )
             }
         } else {
@@ -264,12 +264,3 @@ private fun BankingDataRow(
         }
     }
 }
-
-/**
- * A state built from sample banking data with the overlay already visible.
- */
-private val defaultState = BankingWidgetViewState(
-    overlayModalVisible = true,
-    bankAccount = BankingSampleData.getBankAccountItem().toBankAccount(),
-    bankCustomerAddress = BankingSampleData.getBankCustomerAddressItem().toBankCustomerAddress(),
-)

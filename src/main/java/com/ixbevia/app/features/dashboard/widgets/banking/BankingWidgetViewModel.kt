@@ -6,7 +6,9 @@ import banking.BankingWidgetData
 import app.dashboard.DashboardRepository
 import com.ixbevia.app.features.dashboard.widgets.DashboardWidgetViewModel
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.withLoadingDelay
+import com.ixbevia.core.resource.resourceWithDelay
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
@@ -21,7 +23,8 @@ import kotlin.time.Duration.Companion.seconds
 /**
  * The base refresh interval stays at its default, so data reloads only on events.
  */
-class BankingWidgetViewModel(
+@HiltViewModel
+class BankingWidgetViewModel @Inject constructor(
     private val analytics: AccountEvents,
     private val dashboardRepository: DashboardRepository,
 ) : DashboardWidgetViewModel<BankingWidgetViewState, BankingWidgetEvent>() {
@@ -30,14 +33,14 @@ class BankingWidgetViewModel(
     private var copiedHighlightJob: Job? = null
 
     private val _state = MutableStateFlow(BankingWidgetViewState())
-    override val state: StateFlow<BankingWidgetViewState> = _state
+    val state: StateFlow<BankingWidgetViewState> = _state
 
     /**
      * Buffered so effects sent before the UI collects are kept; trySend drops rather than suspends
      * when full.
      */
     private val effectChannel = Channel<BankingWidgetEffect>(Channel.BUFFERED)
-    override val effects: Flow<BankingWidgetEffect>
+    val effects: Flow<BankingWidgetEffect>
         get() = effectChannel.receiveAsFlow()
 
     init {
@@ -62,8 +65,8 @@ class BankingWidgetViewModel(
         // A Success without an address keeps the previous address; an error clears the account but
         // leaves the address.
         watchJob = viewModelScope.launch {
-            dashboardRepository.getTimeline(forceRefresh = refresh)
-                .withLoadingDelay(minimumDuration = if (refresh) 0L else 200L)
+            dashboardRepository.getTimeline(refresh = refresh)
+                .resourceWithDelay(initialDelayMillis = 0L, delayMillis = if (refresh) 0L else 200L)
                 .collect { resource ->
                     when (resource) {
                         is Resource.Loading -> _state.update { it.copy(loading = true) }
@@ -73,18 +76,18 @@ class BankingWidgetViewModel(
                             // data.
                             it.copy(
                                 loading = false,
-                                error = resource.error,
+                                error = resource.cause,
                                 overlayModalVisible = false,
                                 bankAccount = null,
                             )
                         }
 
-                        is Resource.Success<BankingWidgetData> -> _state.update { viewState ->
+                        is Resource.Success -> _state.update { viewState ->
                             viewState.copy(
                                 loading = false,
                                 error = null,
-                                bankAccount = resource.data.bankAccount,
-                                bankCustomerAddress = resource.data.bankCustomerAddress
+                                bankAccount = resource.data?.bankAccount,
+                                bankCustomerAddress = resource.data?.bankCustomerAddress
                                     ?: viewState.bankCustomerAddress,
                             )
                         }
@@ -111,7 +114,7 @@ class BankingWidgetViewModel(
                 analytics.accountValueSelected(
                     asset = event.asset,
                     style = event.style,
-                    dataTitle = event.dataTitle,
+                    value = event.dataTitle,
                 )
             }
 

@@ -1,15 +1,15 @@
 package com.ixbevia.app.features.dashboard.widgets.banking
 
-import bank.Address
-import bank.BankAccount
+import app.zen.ZenAddress
+import app.zen.ZenBankAccount
 
 data class BankingWidgetViewState(
     val loading: Boolean = false,
     val error: Throwable? = null,
-    val isOverlayModalVisible: Boolean = false,
+    val overlayModalVisible: Boolean = false,
     val lastCopiedDataType: BankingWidgetDataType? = null,
-    val bankAccount: BankAccount? = null,
-    val bankCustomerAddress: Address? = null
+    val bankAccount: ZenBankAccount? = null,
+    val bankCustomerAddress: ZenAddress? = null
 ) {
     /**
      * Each derived field is computed once at construction and falls back to an empty string when
@@ -29,5 +29,5 @@ data class BankingWidgetViewState(
 
     // Computed on each access from the account's available balance
     val accountNumber: String
-        get() = bankAccount?.available?.money?.formattedAmount ?: ""
+        get() = bankAccount?.available?.zenMoney?.formattedAmount ?: ""
 }

@@ -24,7 +24,7 @@ import product.EmptyProducts
 import product.ProductCard
 import app.product.ProductItem
 import res.R
-import text.resolveString
+import ui.text.holder.resolveValue
 import app.design.theme.ZbTheme
 
 @Composable
@@ -50,7 +50,7 @@ fun CalsaNexWidget(
     LaunchedEffect(key1 = Unit) {
         // The Unit key starts this collector once per composition and cancels it when the widget
         // leaves composition; only RestartWidgets triggers a reload.
-        dashboardVm.its.collect {
+        dashboardVm.events.collect {
             when (it) {
                 RestartWidgets -> model.onEvent(RestartEvent)
                 else -> { /* Do nothing */
@@ -102,7 +102,7 @@ private fun CalsaNexContent(
             padding = PaddingValues(0.dp),
             contentPadding = PaddingValues(horizontal = 16.dp),
             title = stringResource(R.string.products_widget_title),
-            ctaText = ctaText,
+            ctaLabel = ctaText,
             ctaTestTag = "dashboard_screen/button_dashboard_products_widget_cta",
             onCtaClick = onCtaFlow,
             loading = loading,
@@ -122,12 +122,12 @@ private fun CalsaNexContent(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .testTag("dashboard_screen/card_dashboard_products_widget"),
-                                title = product.title,
+                                title = product.name,
                                 description = product.description,
-                                badgeTextColor = ZbTheme.colors.tokenColor(product.badge.textColor),
-                                badgeText = resolveString(product.badge.label),
-                                badgeBackground = ZbTheme.colors.tokenColor(product.badge.background),
-                                name = product.name,
+                                labelTextColor = ZbTheme.colors.getColor(product.status.textColor),
+                                label = product.status.text.resolveValue(),
+                                labelBackgroundColor = ZbTheme.colors.getColor(product.status.backgroundColor),
+                                imageUrl = product.imageURL,
                                 onClick = {
                                     onProductClick(product.name, product.slug)
                                 }

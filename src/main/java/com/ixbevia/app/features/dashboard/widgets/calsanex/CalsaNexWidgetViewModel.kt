@@ -6,22 +6,26 @@ import com.ixbevia.app.features.dashboard.widgets.DashboardWidgetViewModel
 import app.product.ProductItem
 import session.UserSessionRepository
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.withRetry
+import dagger.hilt.android.lifecycle.HiltViewModel
+import entitlement.hasProductsAccess
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class CalsaNexWidgetViewModel(
+@HiltViewModel
+class CalsaNexWidgetViewModel @Inject constructor(
 	private val dashboardRepository: DashboardRepository,
 	private val userSessionRepository: UserSessionRepository
 ) : DashboardWidgetViewModel<CalsaNexWidgetViewState, CalsaNexWidgetEvent>() {
 
 	private val mutableState = MutableStateFlow(CalsaNexWidgetViewState())
-	override val state: StateFlow<CalsaNexWidgetViewState> = mutableState
+	val state: StateFlow<CalsaNexWidgetViewState> = mutableState
 
 	private var widgetDataJob: Job? = null
 	private var entitlementsJob: Job? = null
@@ -66,12 +70,12 @@ class CalsaNexWidgetViewModel(
 		entitlementsJob?.cancel()
 		entitlementsJob = viewModelScope.launch {
 			// Loading, Error and null entitlements all hide the CTA label.
-			userSessionRepository.observeSession()
+			userSessionRepository.watchUserSessionData()
 				.mapLatest { resource ->
 					when (resource) {
 						is Resource.Error -> false
 						is Resource.Loading -> false
-						is Resource.Success -> resource.data.entitlements?.isProductWidgetEnabled() == true
+						is Resource.Success -> resource.data.entitlements?.hasProductsAccess() == true
 					}
 				}
 				.collectLatest { showCtaLabel ->
@@ -85,10 +89,10 @@ class CalsaNexWidgetViewModel(
 		widgetDataJob?.cancel()
 		widgetDataJob = viewModelScope.launch {
 			dashboardRepository.getAccountSummary(refresh)
-				.withRetry()
+				.retry(retries = 2)
 				.collect { resource ->
 					when (resource) {
-						is Resource.Error -> updateError(resource.exception)
+						is Resource.Error -> updateError(resource.cause)
 						is Resource.Success -> updateProducts(resource.data?.items)
 						is Resource.Loading -> setLoading()
 					}

@@ -20,7 +20,7 @@ internal class ComplianceStateCollector(
             // Only RestartWidgets reaches the view model, as RestartAction; every other navigation
             // event is dropped.
             RestartWidgets -> {
-                viewModel.onEvent(ComplianceUiEvent.RestartAction)
+                viewModel.onEvent(RestartAction)
             }
             else -> Unit
         }

@@ -25,11 +25,12 @@ import app.di.Strings
 import app.design.theme.ZbTheme
 
 import a9.ComplianceEventUiState
-import timeline.ComplianceTimelineEvents
+import a9.ComplianceTimelineEvents
+import app.error.RenderableErrorMessage.Companion.toRenderable
 
 import com.ixbevia.app.features.dashboard.DashboardViewModel
-import com.ixbevia.app.features.dashboard.widgets.dashboardWidget
-import com.ixbevia.app.features.dashboard.widgets.dashboardWidgetCard
+import com.ixbevia.app.features.dashboard.widgets.DashboardWidget
+import com.ixbevia.app.features.dashboard.widgets.DashboardWidgetCard
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.data.localization.LocalizationError
@@ -51,7 +52,7 @@ public fun ComplianceWidget(
     // Keyed on Unit, so collection starts once when the widget enters composition and is cancelled
     // when it leaves; recomposition does not restart it.
     LaunchedEffect(Unit) {
-        dashboardVm.event.collect(
+        dashboardVm.events.collect(
             ComplianceStateCollector(
                 viewModel = vm,
             ),
@@ -59,12 +60,12 @@ public fun ComplianceWidget(
     }
 
     ComplianceWidget(
-        loading = viewState.loading,
+        loading = viewState.isLoading,
         error = viewState.error,
         events = viewState.events,
-        ctaLabelShown = viewState.ctaLabelShown,
+        ctaLabelShown = viewState.isCtaLabelShown,
         onCtasClicked = onCtaClicked,
-        onCtaClick = { _, _ -> vm.onEvent(ComplianceUiEvent.ReloadAction) },
+        onCtaClick = { _, _ -> vm.onEvent(ReloadAction) },
         onComplianceEventClick = onEventClick,
     )
 }
@@ -82,7 +83,7 @@ private fun ComplianceWidget(
     // A null list hides the whole widget, including its loading and error states; an empty list
     // still renders a card.
     if (events != null) {
-        dashboardWidget(
+        DashboardWidget(
             title = stringResource(Strings.compliance_widget_title),
             ctaLabelShown = ctaLabelShown,
             ctaLabel = stringResource(Strings.compliance_widget_cta),
@@ -118,8 +119,8 @@ private fun ComplianceWidgetErrorView(
 ) {
     // Title and message are only read in the localization branch; the generic screen receives the
     // raw throwable.
-    val errorMessage = RenderableErrorMessage.fromThrowable(error = error)
-    dashboardWidgetCard {
+    val errorMessage = error.toRenderable()
+    DashboardWidgetCard {
         // Localization failures get an inline icon and message with no action; any other error
         // shows the generic screen, whose CTA triggers a reload.
         if (error is LocalizationError.ComplianceLocalizationError) {
@@ -137,21 +138,21 @@ private fun ComplianceWidgetErrorView(
                 ) {
                     Text(
                         text = errorMessage.title,
-                        color = ZbTheme.colors[ZbColor.focus90],
-                        style = ZbTheme.typography.subtitle1,
+                        color = ZbTheme.colors.color(ZbColor.focus90),
+                        style = ZbTheme.typography.titleSmall,
                     )
                     Text(
                         text = errorMessage.message,
-                        color = ZbTheme.colors[ZbColor.focus60],
-                        style = ZbTheme.typography.body2,
+                        color = ZbTheme.colors.color(ZbColor.focus60),
+                        style = ZbTheme.typography.bodySmall,
                     )
                 }
             }
         } else {
             UnexpectedErrorScreen(
-                errorMessage = error,
-                iconColor = ZbTheme.colors[ZbColor.focus10],
-                onCtaClick = onCtaClick,
+                exception = error,
+                backgroundColor = ZbTheme.colors.color(ZbColor.focus10),
+                onReloadClicked = onCtaClick,
             )
         }
     }
@@ -161,7 +162,7 @@ private fun ComplianceWidgetErrorView(
 private fun EmptyCompliance() {
     // Loading is fixed at false, so an empty list never shows the loading state, unlike the events
     // card.
-    dashboardWidgetCard(
+    DashboardWidgetCard(
         contentPadding = PaddingValues(16.dp),
         testTag = "dashboard_screen/widget_dashboard_card_empty_compliance",
         loading = false,
@@ -175,13 +176,13 @@ private fun ComplianceEvents(
     events: List<ComplianceEventUiState>,
     onComplianceEventClick: (complianceId: String, eventId: String, eventPosition: Int) -> Unit,
 ) {
-    dashboardWidgetCard(
+    DashboardWidgetCard(
         testTag = "dashboard_screen/card_dashboard_compliance_widget",
         loading = loading,
     ) {
         ComplianceTimelineEvents(
             events = events,
-            onComplianceEventClick = onComplianceEventClick,
+            onEventClick = onComplianceEventClick,
         )
     }
 }

@@ -1,14 +1,16 @@
 package com.ixbevia.app.features.dashboard.widgets.compliance
 
 import androidx.lifecycle.viewModelScope
-import business.Business
+import calendar.Business
 import a9.ComplianceEventUiState
 import app.dashboard.DashboardRepository
 import com.ixbevia.app.features.dashboard.widgets.DashboardWidgetViewModel
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.withDelay
+import com.ixbevia.core.resource.resourceWithDelay
 import com.ixbevia.data.featureflag.Feature
 import com.ixbevia.data.featureflag.FeatureFlagService
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,10 +21,11 @@ import kotlinx.coroutines.launch
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-class ComplianceWidgetViewModel(
+@HiltViewModel
+class ComplianceWidgetViewModel @Inject constructor(
     private val dashboardRepository: DashboardRepository,
     private val featureFlagService: FeatureFlagService,
-) : DashboardWidgetViewModel<ComplianceWidgetViewState, ComplianceWidgetEvent>(6.toDuration(DurationUnit.HOURS)) {
+) : DashboardWidgetViewModel<ComplianceWidgetViewState, ComplianceWidgetEvent>(6.toDuration(DurationUnit.HOURS).inWholeMilliseconds) {
     private var widgetJob: Job? = null
 
     private val uiState = MutableStateFlow(ComplianceWidgetViewState())
@@ -32,7 +35,7 @@ class ComplianceWidgetViewModel(
      * isCtaLabelShown, so it never touches loading or error.
      */
     init {
-        loadWidgetData()
+        watchWidgetData()
         watchFeatureFlags()
     }
 
@@ -65,10 +68,10 @@ class ComplianceWidgetViewModel(
         widgetJob?.cancel()
         widgetJob = viewModelScope.launch {
             dashboardRepository.getProductSuites(refresh)
-                .withDelay(if (refresh) 0L else 200L)
+                .resourceWithDelay(initialDelayMillis = 0L, delayMillis = if (refresh) 0L else 200L)
                 .collect {
                     when (it) {
-                        is Resource.Error -> updateError(it.throwable)
+                        is Resource.Error -> updateError(it.cause)
                         is Resource.Loading -> setLoading()
                         is Resource.Success -> setEvents(it.data)
                     }
@@ -76,7 +79,7 @@ class ComplianceWidgetViewModel(
         }
     }
 
-    override val state: StateFlow<ComplianceWidgetViewState>
+    val state: StateFlow<ComplianceWidgetViewState>
         get() = uiState.asStateFlow()
 
     override fun onEvent(event: ComplianceWidgetEvent) {

@@ -1,12 +1,12 @@
 package com.ixbevia.app.features.dashboard.widgets.documentCenter
 
 import com.ixbevia.core.ui.utils.formatDateTime
-import model.DashboardDocument
+import app.zen.ZenDocument
 
 /**
- * Converts a [DashboardDocument] into a presentation [DocumentCardViewState].
+ * Converts a [ZenDocument] into a presentation [DocumentCardViewState].
  */
-fun DashboardDocument.dashboardDocumentCardViewState(): DocumentCardViewState {
+fun ZenDocument.dashboardDocumentCardViewState(): DocumentCardViewState {
     // A missing lastReadAt stays null, so the card can leave the read time out instead of showing
     // an empty date.
     return DocumentCardViewState(

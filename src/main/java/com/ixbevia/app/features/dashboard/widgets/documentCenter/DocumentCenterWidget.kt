@@ -33,14 +33,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixbevia.apollo.type.DocumentCategory
 import com.ixbevia.app.features.dashboard.DashboardViewModel
 import com.ixbevia.app.features.dashboard.RestartWidgets
-import com.ixbevia.app.features.dashboard.widgets.dashboardWidget
-import com.ixbevia.app.features.dashboard.widgets.dashboardWidgetCard
+import com.ixbevia.app.features.dashboard.widgets.DashboardWidget
+import com.ixbevia.app.features.dashboard.widgets.DashboardWidgetCard
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.design.colors.ZbColor
-import dashboard.DashboardStrings
-import documents.DocumentStrings
 import app.zen.ZenDocument
-import app.remoteimage.RemoteImage
+import coil.compose.SubcomposeAsyncImage
 import app.di.DrawableIds
 import app.di.Strings
 import app.design.theme.ZbTheme
@@ -69,7 +67,7 @@ fun DocumentCenterWidget(
 
     // Hands off to the stateless overload so the layout can be rendered without view models.
     DocumentCenterWidget(
-        isLoading = state.isLoading,
+        isLoading = state.loading,
         error = state.error,
         documents = state.documents,
         onCtaClick = onCtaClick,
@@ -97,18 +95,18 @@ private fun DocumentCenterWidget(
     val scrollState = rememberScrollState()
     if (documents == null) return
 
-    dashboardWidget(
+    DashboardWidget(
         padding = PaddingValues(0.dp),
         titlePadding = PaddingValues(horizontal = 16.dp),
         ctaPadding = PaddingValues(horizontal = 16.dp),
         title = stringResource(Strings.documentCenterWidgetTitle),
-        ctaText = if (documents.isEmpty()) null else stringResource(DashboardStrings.dashboardWidgetMediumSeeAll),
-        testTag = "dashboard_screen/button_dashboard_documents_widget_cta",
+        ctaLabel = if (documents.isEmpty()) null else stringResource(Strings.dashboardWidgetMediumSeeAll),
+        ctaTestTag = "dashboard_screen/button_dashboard_documents_widget_cta",
         onCtaClick = onCtaClick,
-        isLoading = isLoading,
+        loading = isLoading,
         error = error,
-        onElementClick = onElementClick,
-        contentBody = {
+        onRetryClick = onElementClick,
+        content = {
             if (documents.isEmpty()) {
                 // With no documents, the placeholder card is shown in place of the scrolling row.
                 EmptyView(isLoading)
@@ -120,7 +118,7 @@ private fun DocumentCenterWidget(
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     documents.forEach { document ->
-                        DocumentCard(isLoading, document.toDocumentCardViewState(), onDocumentClick)
+                        DocumentCard(isLoading, document.dashboardDocumentCardViewState(), onDocumentClick)
                     }
                 }
             }
@@ -136,19 +134,19 @@ private fun DocumentCard(
     isLoading: Boolean = false,
     card: DocumentCardViewState,
     onDocumentClick: (uuid: String, category: DocumentCategory, title: String, documentGroup: String) -> Unit
-) = dashboardWidgetCard(
-    containerColor = ZbTheme.colors(ZbColor.zuiBackgroundGreyMain),
-    onClick = { onDocumentClick(card.uuid, card.category, card.title, card.documentGroup) },
+) = DashboardWidgetCard(
+    backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyMain),
+    onClick = { onDocumentClick(card.uuid, card.category, card.title, card.fileName) },
     contentPadding = PaddingValues(0.dp),
     testTag = "dashboard_screen/card_dashboard_documents_widget",
-    isLoading = isLoading,
-    contentBody = {
+    loading = isLoading,
+    content = {
         Column(
             modifier = Modifier.width(260.dp)
         ) {
             Box(
                 modifier = Modifier
-                    .background(ZbTheme.colors(ZbColor.zuiBackgroundGreyDark))
+                    .background(ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark))
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally)
             ) {
@@ -164,14 +162,14 @@ private fun DocumentCard(
                 if (imageUrl != null) {
                     // Both composable slots show the bundled thumbnail at its default size,
                     // because this modifier is not passed to them.
-                    RemoteImage(
+                    SubcomposeAsyncImage(
+                        model = imageUrl,
+                        contentDescription = null,
                         modifier = modifier,
-                        imageUrl = imageUrl,
-                        contentScale = ContentScale.Crop,
+                        loading = { DocumentThumbnail() },
+                        error = { DocumentThumbnail() },
                         alignment = Alignment.TopCenter,
-                        { DocumentThumbnail() },
-                        { DocumentThumbnail() },
-                        null,
+                        contentScale = ContentScale.Crop,
                     )
                 } else {
                     // Without a URL, the bundled thumbnail takes the same padded 162x80dp area as
@@ -194,7 +192,7 @@ private fun DocumentCard(
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = ZbTheme.typography.subtitle
+                    style = ZbTheme.typography.titleSmall
                 )
                 // SpaceBetween keeps the status text at the start and the bookmark icon at the
                 // end.
@@ -211,28 +209,28 @@ private fun DocumentCard(
                         // highlighted label.
                         if (lastRead == null) {
                             Text(
-                                text = stringResource(DocumentStrings.documentCenterNonRead),
-                                color = ZbTheme.colors(ZbColor.energy30),
+                                text = stringResource(Strings.documentCenterNonRead),
+                                color = ZbTheme.colors.color(ZbColor.energy30),
                                 textAlign = TextAlign.Start,
                                 overflow = TextOverflow.Ellipsis,
-                                style = ZbTheme.typography.caption
+                                style = ZbTheme.typography.bodyExtraSmall
                             )
                         } else {
                             Text(
                                 text = stringResource(Strings.documentCenterLastRead, lastRead),
-                                color = ZbTheme.colors(ZbColor.focus60),
+                                color = ZbTheme.colors.color(ZbColor.focus60),
                                 textAlign = TextAlign.Start,
                                 overflow = TextOverflow.Ellipsis,
-                                style = ZbTheme.typography.caption
+                                style = ZbTheme.typography.bodyExtraSmall
                             )
                         }
                     } else {
                         Text(
                             text = stringResource(Strings.documentCenterSeeInPortal),
-                            color = ZbTheme.colors(ZbColor.focus60),
+                            color = ZbTheme.colors.color(ZbColor.focus60),
                             textAlign = TextAlign.Start,
                             overflow = TextOverflow.Ellipsis,
-                            style = ZbTheme.typography.caption
+                            style = ZbTheme.typography.bodyExtraSmall
                         )
                     }
 
@@ -242,7 +240,7 @@ private fun DocumentCard(
                             painter = painterResource(DrawableIds.shared_ic_bookmark),
                             contentDescription = null,
                             modifier = Modifier.size(16.dp),
-                            tint = ZbTheme.colors(ZbColor.creativityDeviation_20_40)
+                            tint = ZbTheme.colors.color(ZbColor.creativityDeviation_20_40)
                         )
                     }
                 }
@@ -262,15 +260,15 @@ private fun EmptyView(isLoading: Boolean = false) {
             .testTag("dashboard_screen/widget_dashboard_card_empty_document")
             .padding(horizontal = 16.dp)
     ) {
-        dashboardWidgetCard(
+        DashboardWidgetCard(
             contentPadding = PaddingValues(
                 start = 16.dp,
                 top = 24.dp,
                 end = 16.dp,
                 bottom = 16.dp
             ),
-            isLoading = isLoading,
-            contentBody = {
+            loading = isLoading,
+            content = {
                 DocumentThumbnail()
             }
         )

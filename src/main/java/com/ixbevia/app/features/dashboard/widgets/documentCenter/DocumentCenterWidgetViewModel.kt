@@ -4,7 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.dashboard.DashboardRepository
 import com.ixbevia.app.features.dashboard.widgets.DashboardWidgetViewModel
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.toResourceFlow
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,22 +13,23 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.minutes
 
-class DocumentCenterWidgetViewModel(
+@HiltViewModel
+class DocumentCenterWidgetViewModel @Inject constructor(
     private val dashboardRepository: DashboardRepository
 ) :
     DashboardWidgetViewModel<DocumentCenterWidgetViewState, DocumentCenterEvent>(
-        minimumRefreshInterval = 5.minutes
+        refreshIntervalInMillis = 5.minutes.inWholeMilliseconds
     ) {
 
     private val mutableState = MutableStateFlow(DocumentCenterWidgetViewState())
-    override val state: StateFlow<DocumentCenterWidgetViewState> = mutableState
+    val state: StateFlow<DocumentCenterWidgetViewState> = mutableState
 
     override fun onEvent(event: DocumentCenterEvent) {
         when (event) {
             // Reload asks the repository to refresh; Restart resubscribes without forcing a
             // refresh.
-            DocumentCenterEvent.DocumentCenterReload -> watchWidgetData(refresh = true)
-            DocumentCenterEvent.DocumentCenterRestart -> watchWidgetData(refresh = false)
+            DocumentCenterReload -> watchWidgetData(refresh = true)
+            DocumentCenterRestart -> watchWidgetData(refresh = false)
         }
     }
 
@@ -38,7 +40,7 @@ class DocumentCenterWidgetViewModel(
         // state after a newer reload.
         watchJob?.cancel()
         watchJob = viewModelScope.launch {
-            dashboardRepository.getDocuments(refresh).toResourceFlow().collect { resource ->
+            dashboardRepository.getDocuments(refresh).collect { resource ->
                 when (resource) {
                     is Resource.Loading -> mutableState.update { it.copy(loading = true, error = null) }
 
@@ -47,7 +49,7 @@ class DocumentCenterWidgetViewModel(
                         // alongside the last successful data.
                         it.copy(
                             loading = false,
-                            error = resource.throwable
+                            error = resource.cause
                         )
                     }
 
@@ -64,6 +66,6 @@ class DocumentCenterWidgetViewModel(
      */
     init {
         // Starts loading the widget data as soon as the view model is created
-        refresh()
+        watchWidgetData()
     }
 }

@@ -1,6 +1,6 @@
 package com.ixbevia.app.features.dashboard.widgets.documentCenter
 
-import model.DashboardDocument
+import app.zen.ZenDocument
 
 /**
  * View state for the Document Center dashboard widget.
@@ -11,5 +11,5 @@ data class DocumentCenterWidgetViewState(
     /** Optional error thrown during loading. */
     val error: Throwable? = null,
     /** Documents to show, if loaded. */
-    val documents: List<DashboardDocument>? = null
+    val documents: List<ZenDocument>? = null
 )

@@ -20,22 +20,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.ixbevia.app.features.dashboard.DashboardViewModel
 import com.ixbevia.app.features.dashboard.RestartWidgets
 import com.ixbevia.app.features.dashboard.widgets.DashboardWidget
 import com.ixbevia.app.features.dashboard.widgets.DashboardWidgetCard
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.design.colors.ZbColor
-import buttons.primaryOutlinedSmallButton
+import app.ui.toggle2.PrimaryOutlinedSmallButton
 import app.di.Strings
 import ui.text.holder.StringHolder
-import strings.asString
+import ui.text.holder.resolveValue
+import ui.text.holder.toStringHolder
 import app.design.theme.ZbTheme
 
 @Composable
 fun FormationTrackerWidget(
-    model: FormationTrackerWidgetViewModel = viewModel(),
+    model: FormationTrackerWidgetViewModel = hiltViewModel(),
     onCtaClick: (String, String, ElementStyle) -> Unit,
     onCompleteFormationClick: (String, ElementStyle) -> Unit,
     onFormationClick: () -> Unit
@@ -43,7 +44,7 @@ fun FormationTrackerWidget(
     val state by model.state.collectAsStateWithLifecycle()
     // This is resolved from the same ViewModelStoreOwner as the dashboard, so it receives that
     // screen's event stream rather than a fresh instance.
-    val dashboardVm = viewModel<DashboardViewModel>()
+    val dashboardVm = hiltViewModel<DashboardViewModel>()
     // A method reference keeps one handler for the effect and the retry lambda, with no new
     // capture of model.
     val eventProcessor = model::processEvent
@@ -53,8 +54,8 @@ fun FormationTrackerWidget(
         // Only RestartWidgets triggers a reload, and other dashboard events are ignored. The
         // collection stays suspended until the widget leaves composition, which cancels the
         // effect.
-        dashboardVm.events().collect {
-            if (it == RestartWidgets) eventProcessor(FormationTrackerWidgetViewEvent.Reload)
+        dashboardVm.events.collect {
+            if (it == RestartWidgets) eventProcessor(FormationTrackerReload)
         }
     }
 
@@ -64,7 +65,7 @@ fun FormationTrackerWidget(
         state,
         onCtaClick,
         { _, _ ->
-            eventProcessor(FormationTrackerWidgetViewEvent.Reload)
+            eventProcessor(FormationTrackerReload)
         },
         onFormationClick,
         onCompleteFormationClick
@@ -81,7 +82,7 @@ private fun FormationTrackerWidget(
 ) {
     FormationTrackerWidget(
         title = state.titleLabel,
-        hint = state.hint,
+        hint = state.hint.toStringHolder(),
         date = state.date,
         progress = state.progress,
         loading = state.loading,
@@ -116,15 +117,15 @@ private fun FormationTrackerWidget(
     // On error, retry routes to onAction, which in practice reloads the tracker.
     DashboardWidget(
         ctaLabel = stringResource(Strings.PLACEHOLDER_CTA),
-        ctaElementId = "dashboard_screen/button_dashboard_orders_widget_cta",
-        ctaClick = onCtaClick,
+        ctaTestTag = "dashboard_screen/button_dashboard_orders_widget_cta",
+        onCtaClick = onCtaClick,
         loading = loading,
         error = error,
         onRetryClick = onAction
     ) {
         DashboardWidgetCard(
             onClick = onFormationClick,
-            elementId = "dashboard_screen/card_dashboard_orders_widget",
+            testTag = "dashboard_screen/card_dashboard_orders_widget",
             loading = loading
         ) {
             Column {
@@ -132,7 +133,7 @@ private fun FormationTrackerWidget(
                     Text(
                         text = stringResource(Strings.DATE_LABEL),
                         color = ZbTheme.colors.color(ZbColor.zuiTextSecondary),
-                        style = ZbTheme.typography.caption
+                        style = ZbTheme.typography.bodyExtraSmall
                     )
                     // The weighted spacer pushes the status texts to the end of the row.
                     Spacer(modifier = Modifier.weight(1f))
@@ -147,27 +148,27 @@ private fun FormationTrackerWidget(
                             Text(
                                 text = "$title ",
                                 color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
-                                style = ZbTheme.typography.body
+                                style = ZbTheme.typography.bodyMedium
                             )
                             Text(
                                 text = date,
                                 color = ZbTheme.colors.color(ZbColor.zuiSuccessLight),
-                                style = ZbTheme.typography.caption
+                                style = ZbTheme.typography.bodyExtraSmall
                             )
                         }
                     } else
                         Text(
                             text = stringResource(Strings.INCOMPLETE_LABEL),
                             color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
-                            style = ZbTheme.typography.body
+                            style = ZbTheme.typography.bodyMedium
                         )
                 }
                 Spacer(Modifier.size(4.dp))
                 //Progress tracker
                 Text(
-                    text = hint.asString(),
+                    text = hint.resolveValue(),
                     color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
-                    style = ZbTheme.typography.headline
+                    style = ZbTheme.typography.headlineSmall
                 )
                 Spacer(Modifier.size(8.dp))
                 //ProgressBar
@@ -178,9 +179,9 @@ private fun FormationTrackerWidget(
                     // This spacing exists only together with the button, so a complete formation
                     // ends right after the bar.
                     Spacer(Modifier.size(12.dp))
-                    primaryOutlinedSmallButton(
+                    PrimaryOutlinedSmallButton(
                         modifier = Modifier.fillMaxWidth(),
-                        text = stringResource(Strings.CTA),
+                        label = stringResource(Strings.CTA),
                         onClick = { text, style -> onCompleteFormationClick(text, style) }
                     )
                 }

@@ -3,7 +3,9 @@ package com.ixbevia.app.features.dashboard.widgets.formationtracker
 import androidx.lifecycle.viewModelScope
 import com.ixbevia.app.features.dashboard.widgets.DashboardWidgetViewModel
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.withDelays
+import com.ixbevia.core.resource.resourceWithDelay
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,18 +17,19 @@ import app.dashboard.DashboardRepository
  * ViewModel for the "Formation Tracker" dashboard widget. Tracks progression through
  * the formation timeline and exposes a concise view state for the UI.
  */
-class FormationTrackerWidgetViewModel(
+@HiltViewModel
+class FormationTrackerWidgetViewModel @Inject constructor(
     private val dashboardRepository: DashboardRepository,
 ) : DashboardWidgetViewModel<FormationTrackerWidgetViewState, FormationTrackerEvent>() {
 
     private val mutableState = MutableStateFlow(FormationTrackerWidgetViewState())
     /** Current view state for the Formation Tracker widget. */
-    override val state: StateFlow<FormationTrackerWidgetViewState> = mutableState
+    val state: StateFlow<FormationTrackerWidgetViewState> = mutableState
 
     private var job: Job? = null
 
     init {
-        loadData()
+        watchWidgetData()
     }
 
     /** Starts or restarts data collection with the specified refresh policy. */
@@ -38,12 +41,12 @@ class FormationTrackerWidgetViewModel(
             // A reload passes true and a restart passes false, so only a reload asks the
             // repository to refresh.
             dashboardRepository.getBankAccount(refresh)
-                .withDelays()
+                .resourceWithDelay(initialDelayMillis = 0L, delayMillis = 200L)
                 .collect { resource ->
                 when (resource) {
                     is Resource.Loading -> mutableState.update { it.copy(loading = true) }
 
-                    is Resource.Error -> mutableState.update { it.copy(loading = false, error = resource.throwable) }
+                    is Resource.Error -> mutableState.update { it.copy(loading = false, error = resource.cause) }
 
                     is Resource.Success -> {
                         // A success with null data leaves the state unchanged. Otherwise the whole

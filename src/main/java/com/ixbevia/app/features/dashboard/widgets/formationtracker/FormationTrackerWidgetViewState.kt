@@ -31,8 +31,8 @@ data class FormationTrackerWidgetViewState(
     val statusIndicator: StringHolder
         get() = when(isFormationIncomplete){
             // While formation is incomplete, a fixed resource text replaces the step title.
-            true -> StringHolder.Resource(Strings.formationIncompleteTitle)
-            false -> StringHolder.Text(titleLabel)
+            true -> StringHolder.ResourceId(Strings.formationIncompleteTitle)
+            false -> StringHolder.TextValue(titleLabel)
         }
 }
 
@@ -41,15 +41,15 @@ data class FormationTrackerWidgetViewState(
  */
 fun FormationTimeline.toFormationTrackerViewState(): FormationTrackerWidgetViewState {
     // The index is -1 if the current event is not in the list.
-    val eventIndex = events.indexOfFirst { it.timelineEvent.id == currentEvent.timelineEvent.id }
+    val eventIndex = events.indexOfFirst { it.zenTimelineEvent.step == currentEvent.zenTimelineEvent.step }
     // This expects at least two events. For example, with 5 events and the current one at index 2,
     // progress is 2 / 4 = 0.5.
     val progressValue = eventIndex / (events.size - 1).toFloat()
 
     return FormationTrackerWidgetViewState(
         hint = hint,
-        titleLabel = currentEvent.timelineEvent.title,
-        date = if (currentEvent.timelineEvent.status != TimelineEventStatus.UNKNOWN__ && estimatedAt != null) estimatedAt?.formatDateTime("MMM dd").toString() else null,
+        titleLabel = currentEvent.zenTimelineEvent.title,
+        date = if (currentEvent.zenTimelineEvent.status != TimelineEventStatus.UNKNOWN__ && estimatedAt != null) estimatedAt?.formatDateTime("MMM dd").toString() else null,
         progress = progressValue,
         isFormationIncomplete = currentStep == Step.formation_request_incomplete
     )
