@@ -18,6 +18,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -135,9 +136,11 @@ private fun DashboardRoot(
         }
     }
 
-    // A page that changed the business (completing the formation) sets refreshDashboardOnReturn.
-    LifecycleResumeEffect(viewState.refreshDashboardOnReturn) {
-        if (viewState.refreshDashboardOnReturn) onEvent(Refresh)
+    // Leaving for a page that changes the business (completing the formation) sets
+    // refreshDashboardOnReturn; the dashboard refreshes when it is resumed again.
+    val refreshOnReturn by rememberUpdatedState(viewState.refreshDashboardOnReturn)
+    LifecycleResumeEffect(true) {
+        if (refreshOnReturn) onEvent(Refresh)
         onPauseOrDispose { }
     }
 
