@@ -29,14 +29,14 @@ class JailbreakDetector private constructor() {
   fun isJailbroken(): Boolean {
     // Only the first call checks the filesystem; later calls reuse the stored state.
     return if(jailbreakState != UNJailbrokeState.Unknown) {
-      jailbreakState.isJailbroke()
+      jailbreakState.isJailbroke
     } else {
       jailbreakState = if (hasBinary("su")) {
         UNJailbrokeState.Jailbroke
       } else {
         UNJailbrokeState.NotJailbroke
       }
-      jailbreakState.isJailbroke()
+      jailbreakState.isJailbroke
     }
   }
 }

@@ -19,12 +19,13 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import integrity.AppIntegrityInterceptor
 import javax.inject.Singleton
 import network.apollo.createApolloClient
 import okhttp3.OkHttpClient
 import session.SessionController
 
-/** The GraphQL client: Apollo over OkHttp with the app's headers, signature, cookies and 401 refresh. */
+/** The GraphQL client: Apollo over OkHttp with the app's headers, signature, cookies and 401 refresh, and the app integrity header. */
 @Module
 @InstallIn(SingletonComponent::class)
 object NetworkModule {
@@ -59,6 +60,12 @@ object NetworkModule {
 
     @Provides
     @Singleton
-    fun apolloClient(errorApolloInterceptor: ErrorApolloInterceptor, okHttpClient: OkHttpClient): ApolloClient =
-        createApolloClient(errorApolloInterceptor, okHttpClient, ApiKeys.graphQlUrl)
+    fun apolloClient(
+        errorApolloInterceptor: ErrorApolloInterceptor,
+        okHttpClient: OkHttpClient,
+        appIntegrityInterceptor: AppIntegrityInterceptor,
+    ): ApolloClient = createApolloClient(errorApolloInterceptor, okHttpClient, ApiKeys.graphQlUrl)
+        .newBuilder()
+        .addInterceptor(appIntegrityInterceptor)
+        .build()
 }

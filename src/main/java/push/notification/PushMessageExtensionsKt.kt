@@ -18,6 +18,6 @@ fun RemoteMessage.toPushPayload(): AppNotification =
         data["twi_title"],
         data["twi_body"],
         data["url"],
-        f(),
-        h(),
+        priority,
+        messageId,
     )

@@ -17,5 +17,9 @@ enum class Feature(
     description = "Provides URL for starting a business",
     key = "release-native-llc-formations",
     type = FeatureType.STRING
+  ),
+  APP_INTEGRITY(
+    description = "Adds the app integrity verdict to each GraphQL request",
+    key = "app-integrity"
   )
 }

@@ -5,21 +5,21 @@ import install.InstallTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import notification.AppNotification
-import notifier.AppNotificationManager
-import registration.DeviceRegistrationRepository
+import app.lifecycle2.LifecycleCallbacks
+import notifications.AppNotificationManager
 
 class FirebasePushNotificationHandler(
     private val appNotificationManager: AppNotificationManager,
     private val application: Application,
-    private val deviceRegistrationRepository: DeviceRegistrationRepository,
+    private val deviceRegistrationRepository: LifecycleCallbacks,
     private val installTracker: InstallTracker,
     private val scope: CoroutineScope
 ) : PushNotificationHandler {
     override fun onNotification(notification: AppNotification) {
         // Shown only when notifications are enabled and the app is visible; otherwise it is
         // dropped with no retry.
-        if (appNotificationManager.isEnabled && appNotificationManager.isAppVisible) {
-            appNotificationManager.show(notification)
+        if (appNotificationManager.isNotificationsEnabled() && appNotificationManager.hasNotificationPermission()) {
+            appNotificationManager.postPushNotification(notification)
         }
     }
 

@@ -25,6 +25,7 @@ interface ErrorReporting {
         CLICKSTREAM,
         FEATURE_FLAG,
         GQL,
+        INTEGRITY,
         PLAID_LINK,
         SYSTEM,
     }

@@ -114,6 +114,9 @@ class ChannelDeepLinkDispatcher @Inject constructor(
                     url = set.url
                 )
             }
+        } else {
+            // A link opened from outside the app (no notification id) is dispatched as it is.
+            offerDeepLink(deeplink)
         }
     }
 

@@ -1,14 +1,14 @@
 package com.ixbevia.data.integrity.impl.interceptors
 
-import com.apollographql.apollo3.api.ApolloRequest
-import com.apollographql.apollo3.api.ApolloResponse
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.interceptor.ApolloInterceptorChain
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.core.errors.zb.ZBError
 import com.ixbevia.core.errors.zb.thirdParty.googleServices.GoogleServicesError
 import com.ixbevia.data.featureflag.Feature
-import flags.FeatureFlagService
+import com.ixbevia.data.featureflag.FeatureFlagService
 import integrity.AppIntegrityInterceptor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import signals.AppIntegrityFailedSignaler
-import verdicts.AppIntegrityVerdictRepository
+import repository.AppIntegrityVerdictRepository
 
 class DefaultAppIntegrityInterceptor(
     private val appIntegrityFailedSignaler: AppIntegrityFailedSignaler,
@@ -37,11 +37,11 @@ class DefaultAppIntegrityInterceptor(
             // request proceeds once.
             flow {
                 emit(
-                    appIntegrityVerdictRepository.getVerdict()
+                    appIntegrityVerdictRepository.getIntegrityVerdict()
                 )
             }.onStart {
-                errorReporting.addBreadcrumb(
-                    message = "Start",
+                errorReporting.recordBreadcrumb(
+                    breadcrumb = "Start",
                     category = ErrorReporting.BreadcrumbCategory.INTEGRITY,
                     data = mapOf("operation" to request.operation.name())
                 )
@@ -69,15 +69,15 @@ class DefaultAppIntegrityInterceptor(
                 throw it
             }.flatMapLatest {
                 val newRequestBuilder = request.newBuilder()
-                errorReporting.addBreadcrumb(
-                    message = "Completed",
+                errorReporting.recordBreadcrumb(
+                    breadcrumb = "Completed",
                     category = ErrorReporting.BreadcrumbCategory.INTEGRITY,
                     data = mapOf("operation" to request.operation.name())
                 )
                 // Attach the integrity verdict token to the outgoing request
                 newRequestBuilder.addHttpHeader(
                     name = "x-app-integrity",
-                    value = it.token()
+                    value = it.token
                 )
                 chain.proceed(newRequestBuilder.build())
             }

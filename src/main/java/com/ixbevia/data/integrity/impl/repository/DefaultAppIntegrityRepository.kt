@@ -1,14 +1,14 @@
 package com.ixbevia.data.integrity.impl.repository
 
-import backoff.calculateBackoffDelay
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.core.errors.zb.ZBError
 import com.ixbevia.core.errors.zb.thirdParty.googleServices.GoogleServicesError
+import com.ixbevia.core.network.utils.calculateBackoffDelay
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.api.SharedResourceFlow
-import com.ixbevia.core.resource.api.awaitValue
 import com.ixbevia.core.resource.api.toResourceFlow
-import device.DeviceTokenService
+import com.ixbevia.core.resource.api.toResult
+import app.text.TextSource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -28,7 +28,7 @@ import kotlin.time.Duration.Companion.seconds
  * Repository that fetches the app integrity verdict and caches it until it expires.
  */
 class DefaultAppIntegrityRepository(
-    private val deviceTokenService: DeviceTokenService,
+    private val deviceTokenService: TextSource,
     private val errorReporting: ErrorReporting,
     private val nonceService: NonceService,
     private val verdictService: VerdictService
@@ -39,7 +39,7 @@ class DefaultAppIntegrityRepository(
     override suspend fun getIntegrityVerdict(): AppIntegrityVerdict =
         verdictFlow.loadResource(getIntegrityVerdictInternal()) {
             it.toCacheDurationMillis()
-        }.awaitValue().getOrThrow()
+        }.toResult().getOrThrow()
 
     /**
      * The old flow is closed and replaced, so the next call never reuses a cached verdict.
@@ -54,11 +54,11 @@ class DefaultAppIntegrityRepository(
      */
     private fun getIntegrityVerdictInternal(): Flow<Resource<AppIntegrityVerdict>> =
         flow {
-            val deviceToken = deviceTokenService.getDeviceToken()
+            val deviceToken = deviceTokenService.fetchTitle()
 
-            val verdictWrapper = nonceService.requestToken(deviceToken)
+            val verdictWrapper = nonceService.getAppIntegrityNonce(deviceToken)
 
-            val verdict = verdictService.fetchVerdict(verdictWrapper.token)
+            val verdict = verdictService.getIntegrityVerdict(verdictWrapper.token)
 
             val verdictResult = AppIntegrityVerdict(
                 verdict,
@@ -74,7 +74,7 @@ class DefaultAppIntegrityRepository(
                // the caller.
                val zbError = cause as? ZBError
 
-               if (zbError != null && zbError.isRetryable()) {
+               if (zbError != null && zbError.isRetryable) {
                    // Network and too-many-requests errors start backing off from 500 ms instead of
                    // 200 ms; both use 5 s as the last argument.
                    val delay = when (zbError) {
@@ -92,9 +92,9 @@ class DefaultAppIntegrityRepository(
                        )
                    }
 
-                   errorReporting.log(
+                   errorReporting.recordBreadcrumb(
                        "Retrying",
-                       breadCrumbCategory = ErrorReporting.BreadcrumbCategory.INTEGRITY,
+                       category = ErrorReporting.BreadcrumbCategory.INTEGRITY,
                        data = mapOf(
                            "attempt" to attempt,
                            "delay" to delay,
@@ -110,14 +110,14 @@ class DefaultAppIntegrityRepository(
                }
            }
         }.onStart{
-            errorReporting.addBreadcrumb(
+            errorReporting.recordBreadcrumb(
                 "Fetching new integrity verdict",
-                breadCrumbCategory = ErrorReporting.BreadcrumbCategory.INTEGRITY
+                category = ErrorReporting.BreadcrumbCategory.INTEGRITY
             )
         }.onCompletion {
-            errorReporting.addBreadcrumb(
+            errorReporting.recordBreadcrumb(
                 "Integrity verdict completed",
-                breadCrumbCategory = ErrorReporting.BreadcrumbCategory.INTEGRITY
+                category = ErrorReporting.BreadcrumbCategory.INTEGRITY
             )
         }.toResourceFlow()
 
@@ -128,7 +128,7 @@ class DefaultAppIntegrityRepository(
     private fun Resource<AppIntegrityVerdict>.toCacheDurationMillis(): Long {
         return when (this) {
             is Resource.Error -> 0L
-            is Resource.Loading -> SharedResourceFlow.loadingTtl()
+            is Resource.Loading -> SharedResourceFlow.DEFAULT_TTL
             is Resource.Success -> {
                 val now = OffsetDateTime.now().toEpochSecond()
                 (data.expiresAt.toEpochSecond() - now) * 1000

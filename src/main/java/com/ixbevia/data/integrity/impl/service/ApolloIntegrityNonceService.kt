@@ -1,10 +1,10 @@
 package com.ixbevia.data.integrity.impl.service
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import r5.TokenResponse
-import s7.NonceService
+import service.NonceService
 
 class ApolloIntegrityNonceService(
   private val client: ApolloClient

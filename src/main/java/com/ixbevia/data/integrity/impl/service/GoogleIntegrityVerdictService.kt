@@ -5,8 +5,8 @@ import com.google.android.play.core.integrity.IntegrityTokenRequest
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import kotlinx.coroutines.tasks.await
 import s7.GoogleServicesAvailability
-import s7.VerdictService
 import s7.requireGoogleServices
+import service.VerdictService
 import t7.toZBError
 
 class GoogleIntegrityVerdictService(
@@ -27,7 +27,7 @@ class GoogleIntegrityVerdictService(
           // Any failure of the token request is reported here and rethrown as the same converted
           // error, so callers see exactly what was reported.
           val toReport = throwable.toZBError()
-          errorReporting.report(toReport)
+          errorReporting.recordException(toReport)
           throw toReport
         }
         response.token()

@@ -22,6 +22,8 @@ import graphql.schema.idl.RuntimeWiring;
 import graphql.schema.idl.SchemaGenerator;
 import graphql.schema.idl.SchemaParser;
 import graphql.schema.idl.TypeRuntimeWiring;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -97,7 +99,8 @@ final class GraphQLApi {
                 .dataFetcher("suggestedUpdate", e -> store.section("suggestedUpdate"))
                 .dataFetcher("universalLinkResolverRules", e -> store.list("universalLinkResolverRules"))
                 .dataFetcher("articleRecommendation", e -> store.section("articleRecommendations").get((String) e.getArgument("articleRecommendationUuid")))
-                .dataFetcher("token", e -> "nonce-" + e.getArgument("deviceId") + "-" + UUID.randomUUID());
+                .dataFetcher("token", e -> Map.of("token", "nonce-" + e.getArgument("deviceId") + "-" + UUID.randomUUID(),
+                        "expiration", OffsetDateTime.now(ZoneOffset.UTC).plusMinutes(10).toString()));
     }
 
     private TypeRuntimeWiring.Builder mutations() {

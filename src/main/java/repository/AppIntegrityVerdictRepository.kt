@@ -1,0 +1,9 @@
+package repository
+
+import model.AppIntegrityVerdict
+
+interface AppIntegrityVerdictRepository {
+    suspend fun getIntegrityVerdict(): AppIntegrityVerdict
+
+    fun clear()
+}

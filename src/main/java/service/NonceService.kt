@@ -1,0 +1,7 @@
+package service
+
+import r5.TokenResponse
+
+interface NonceService {
+    suspend fun getAppIntegrityNonce(deviceId: String): TokenResponse.Token
+}
