@@ -23,9 +23,9 @@ class CheckDepositAnalytics(private val avo: Avo) : CheckDepositTracker {
         iconName: String,
         buttonStyle: ElementStyle,
     ) = avo.logElementClick(
-        trackScreen = ScreenEvent.CheckDepositPermissionsDenied,
+        screenInfo = ScreenEvent.CheckDepositPermissionsDenied,
         elementName = ElementName.CLOSE,
-        elementIconName = iconName,
+        elementAsset = iconName,
         elementStyle = buttonStyle,
     )
 
@@ -35,7 +35,7 @@ class CheckDepositAnalytics(private val avo: Avo) : CheckDepositTracker {
      */
     override fun finishCheckDeposit(buttonText: String) =
         avo.logElementClick(
-            trackScreen = ScreenEvent.CheckDepositSubmitted,
+            screenInfo = ScreenEvent.CheckDepositSubmitted,
             elementText = buttonText,
             elementName = ElementName.FINISH_CHECK_DEPOSIT,
         )
@@ -45,7 +45,7 @@ class CheckDepositAnalytics(private val avo: Avo) : CheckDepositTracker {
 
     override fun exitCheckDepositAmount(buttonText: String) =
         avo.logElementClick(
-            trackScreen = ScreenEvent.CheckDeposit,
+            screenInfo = ScreenEvent.CheckDeposit,
             elementText = buttonText,
             elementName = ElementName.EXIT_CHECK_DEPOSIT_AMOUNT,
         )
@@ -60,21 +60,21 @@ class CheckDepositAnalytics(private val avo: Avo) : CheckDepositTracker {
         avo.logScreenExit(ScreenEvent.CheckDeposit)
 
     /**
-     * The Boolean becomes a permission status through PermissionAuthorizationStatus.fromAccepted.
+     * The Boolean becomes a permission status through PermissionAuthorizationStatus.valueFor.
      * The screen is always CheckDepositInstructionsDeposit.
      */
     override fun cameraPermissionResult(accepted: Boolean) =
         avo.logPermission(
             ScreenEvent.CheckDepositInstructionsDeposit,
             PermissionType.CAMERA,
-            PermissionAuthorizationStatus.fromAccepted(accepted),
+            PermissionAuthorizationStatus.valueFor(accepted),
         )
 
     override fun changePermissions(
         buttonText: String,
         buttonStyle: ElementStyle,
     ) = avo.logElementClick(
-        trackScreen = ScreenEvent.CheckDepositPermissionsDenied,
+        screenInfo = ScreenEvent.CheckDepositPermissionsDenied,
         elementText = buttonText,
         elementName = ElementName.CHANGE_PERMISSIONS_CHECK_DEPOSIT,
         elementStyle = buttonStyle,
@@ -88,7 +88,7 @@ class CheckDepositAnalytics(private val avo: Avo) : CheckDepositTracker {
         buttonStyle: ElementStyle,
         screenInfo: ScreenEvent,
     ) = avo.logElementClick(
-        trackScreen = screenInfo,
+        screenInfo = screenInfo,
         elementName = ElementName.DISMISS_INSTRUCTIONS_CHECK_DEPOSIT,
         elementStyle = buttonStyle,
     )
@@ -98,7 +98,7 @@ class CheckDepositAnalytics(private val avo: Avo) : CheckDepositTracker {
 
     override fun depositAnotherCheck(buttonText: String) =
         avo.logElementClick(
-            trackScreen = ScreenEvent.CheckDepositSubmitted,
+            screenInfo = ScreenEvent.CheckDepositSubmitted,
             elementText = buttonText,
             elementName = ElementName.DEPOSIT_ANOTHER_CHECK,
         )
@@ -107,9 +107,9 @@ class CheckDepositAnalytics(private val avo: Avo) : CheckDepositTracker {
         iconName: String,
         buttonStyle: ElementStyle,
     ) = avo.logElementClick(
-        trackScreen = ScreenEvent.CheckDepositPermissionsDenied,
+        screenInfo = ScreenEvent.CheckDepositPermissionsDenied,
         elementName = ElementName.BACK,
-        elementIconName = iconName,
+        elementAsset = iconName,
         elementStyle = buttonStyle,
     )
 
@@ -117,7 +117,7 @@ class CheckDepositAnalytics(private val avo: Avo) : CheckDepositTracker {
         buttonText: String,
         buttonStyle: ElementStyle,
     ) = avo.logElementClick(
-        trackScreen = ScreenEvent.CheckDepositInstructionsEndorse,
+        screenInfo = ScreenEvent.CheckDepositInstructionsEndorse,
         elementText = buttonText,
         elementName = ElementName.NEXT_INSTRUCTIONS_ENDORSE,
         elementStyle = buttonStyle,
@@ -127,7 +127,7 @@ class CheckDepositAnalytics(private val avo: Avo) : CheckDepositTracker {
         buttonText: String,
         buttonStyle: ElementStyle,
     ) = avo.logElementClick(
-        trackScreen = ScreenEvent.CheckDepositInstructionsDeposit,
+        screenInfo = ScreenEvent.CheckDepositInstructionsDeposit,
         elementText = buttonText,
         elementName = ElementName.READY_INSTRUCTIONS_DEPOSIT,
         elementStyle = buttonStyle,

@@ -7,16 +7,16 @@ class AppReviewAnalytics(
     private val avo: Avo,
 ) : AppReviewEvents {
     /**
-     * No execution id is sent. Section and screen name are unwrapped through value, while the two
+     * No dynamic properties are sent. Section and screen name are unwrapped through value, while the two
      * origins are passed as they are.
      */
     override fun appReviewRequested(source: AppReviewSource) {
         avo.trackFlowStarted(
-            executionId = null,
-            flowType = source.screenInfo.appOrigin,
+            dynamicProperties = null,
+            appOrigin = source.screenInfo.appOrigin,
             appSection = source.screenInfo.appSection.value,
             experienceOrigin = source.screenInfo.experienceOrigin,
-            screenName = source.screenInfo.screenName.value,
+            appPageName = source.screenInfo.screenName.value,
         )
     }
 }

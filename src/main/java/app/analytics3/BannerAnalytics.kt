@@ -1,6 +1,7 @@
 package app.analytics3
 
-import app.analytics.avo.ScreenEventLogger
+import app.analytics.avo.logBannerClick
+import app.analytics.avo.logElementClick
 import app.analytics.screen.ScreenEvent
 import com.ixbevia.core.analytics.Avo
 import com.ixbevia.core.analytics.model.ElementName
@@ -15,23 +16,21 @@ class BannerAnalytics(
 ) : BannerEvents {
     override fun bannerShown(bannerTitle: String) {
         // Shown and dismissed both log a promo banner click and differ only in element name.
-        ScreenEventLogger.logBannerClick(
-            avo = avo,
-            screenEvent = ScreenEvent.Dashboard,
+        avo.logBannerClick(
+            screenInfo = ScreenEvent.Dashboard,
             bannerType = Avo.BannerType.PROMO,
             elementName = ElementName.BLR_BANNER,
-            elementTitle = bannerTitle,
+            elementValue = bannerTitle,
             elementStyle = ElementStyle.PRIMARY,
         )
     }
 
     override fun bannerDismissed(bannerTitle: String) {
-        ScreenEventLogger.logBannerClick(
-            avo = avo,
-            screenEvent = ScreenEvent.Dashboard,
+        avo.logBannerClick(
+            screenInfo = ScreenEvent.Dashboard,
             bannerType = Avo.BannerType.PROMO,
             elementName = ElementName.TAX_SERVICES_BANNER,
-            elementTitle = bannerTitle,
+            elementValue = bannerTitle,
             elementStyle = ElementStyle.PRIMARY,
         )
     }
@@ -40,9 +39,8 @@ class BannerAnalytics(
      * assetName may be null and is passed through as the element asset.
      */
     override fun assetViewed(assetName: String?) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.Dashboard,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.Dashboard,
             elementName = ElementName.BLR_BANNER_DISMISS_BUTTON,
             elementAsset = assetName,
             elementStyle = ElementStyle.ICON,
@@ -50,9 +48,8 @@ class BannerAnalytics(
     }
 
     override fun assetDismissed(assetName: String?) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.Dashboard,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.Dashboard,
             elementName = ElementName.TAX_SERVICES_DISMISS_BUTTON,
             elementAsset = assetName,
             elementStyle = ElementStyle.ICON,
@@ -63,9 +60,8 @@ class BannerAnalytics(
      * The tapped and pressed actions log the same shape and differ only in element name.
      */
     override fun bannerActionTapped(buttonText: String, buttonStyle: ElementStyle) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.Dashboard,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.Dashboard,
             elementName = ElementName.BANNER_CTA_TAX_SERVICES,
             elementText = buttonText,
             elementStyle = buttonStyle,
@@ -73,9 +69,8 @@ class BannerAnalytics(
     }
 
     override fun bannerActionPressed(buttonText: String, buttonStyle: ElementStyle) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.Dashboard,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.Dashboard,
             elementName = ElementName.BANNER_CTA_BLR,
             elementText = buttonText,
             elementStyle = buttonStyle,

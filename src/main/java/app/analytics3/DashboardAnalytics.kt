@@ -1,6 +1,10 @@
 package app.analytics3
 
-import app.analytics.avo.ScreenEventLogger
+import app.analytics.avo.logElementClick
+import app.analytics.avo.logLinkClick
+import app.analytics.avo.logPermission
+import app.analytics.avo.logScreenExit
+import app.analytics.avo.logScreenView
 import app.analytics.screen.ScreenEvent
 import com.ixbevia.core.analytics.Avo
 import com.ixbevia.core.analytics.model.ElementName
@@ -16,9 +20,8 @@ class DashboardAnalytics(
     private val avo: Avo,
 ) : AccountEvents {
     override fun accountPageViewed() {
-        ScreenEventLogger.logScreenView(
-            avo = avo,
-            screenEvent = ScreenEvent.Dashboard,
+        avo.logScreenView(
+            screenInfo = ScreenEvent.Dashboard,
         )
     }
 
@@ -26,24 +29,21 @@ class DashboardAnalytics(
      * Exits the banking overlay screen, while accountCompleted exits the Dashboard screen itself.
      */
     override fun accountFlowCompleted() {
-        ScreenEventLogger.logScreenExit(
-            avo = avo,
-            screenEvent = ScreenEvent.DashboardBankingOverlay,
+        avo.logScreenExit(
+            screenInfo = ScreenEvent.DashboardBankingOverlay,
         )
     }
 
     override fun accountFlowStarted() {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.DashboardBanking,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.DashboardBanking,
             elementName = ElementName.DASHBOARD_WIDGET_BANKING_BALANCE,
         )
     }
 
     override fun accountCompleted() {
-        ScreenEventLogger.logScreenExit(
-            avo = avo,
-            screenEvent = ScreenEvent.Dashboard,
+        avo.logScreenExit(
+            screenInfo = ScreenEvent.Dashboard,
         )
     }
 
@@ -51,20 +51,18 @@ class DashboardAnalytics(
      * The position is sent as text, so 3 becomes "3".
      */
     override fun eventSelected(eventTitle: String, eventPosition: Int) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.DashboardCompliance,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.DashboardCompliance,
             elementText = eventTitle,
             elementName = ElementName.COMPLIANCE_EVENTS,
             elementStyle = ElementStyle.PRIMARY,
-            elementIndex = eventPosition.toString(),
+            elementPosition = eventPosition.toString(),
         )
     }
 
     override fun accountButtonPressed(buttonText: String, asset: String, style: ElementStyle) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.DashboardProducts,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.DashboardProducts,
             elementText = buttonText,
             elementName = ElementName.SEE_ALL_BANKING,
             elementAsset = asset,
@@ -73,9 +71,8 @@ class DashboardAnalytics(
     }
 
     override fun accountOptionPressed(buttonText: String, asset: String, style: ElementStyle) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.DashboardProducts,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.DashboardProducts,
             elementText = buttonText,
             elementName = ElementName.SEE_ALL_COMPLIANCE,
             elementAsset = asset,
@@ -84,9 +81,8 @@ class DashboardAnalytics(
     }
 
     override fun accountActionPressed(buttonText: String, asset: String, style: ElementStyle) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.DashboardDocuments,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.DashboardDocuments,
             elementText = buttonText,
             elementName = ElementName.SEE_ALL_DOCUMENTS,
             elementAsset = asset,
@@ -103,21 +99,19 @@ class DashboardAnalytics(
         style: ElementStyle,
         destination: String,
     ) {
-        ScreenEventLogger.logLinkClick(
-            avo = avo,
-            screenEvent = ScreenEvent.DashboardOrders,
-            linkText = linkText,
+        avo.logLinkClick(
+            screenInfo = ScreenEvent.DashboardOrders,
+            elementText = linkText,
             elementName = ElementName.SEE_ALL_ORDERS,
             elementAsset = asset,
             elementStyle = style,
-            navDestinationScreen = destination,
+            linkDestination = destination,
         )
     }
 
     override fun accountToggleTapped(buttonText: String, asset: String, style: ElementStyle) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.DashboardProducts,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.DashboardProducts,
             elementText = buttonText,
             elementName = ElementName.SEE_ALL_PRODUCTS,
             elementAsset = asset,
@@ -126,16 +120,15 @@ class DashboardAnalytics(
     }
 
     /**
-     * The selected value is sent as the element title, with no element text.
+     * The selected value is sent as the element value, with no element text.
      */
     override fun accountValueSelected(asset: String, style: ElementStyle, value: String) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.DashboardBankingOverlay,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.DashboardBankingOverlay,
             elementAsset = asset,
             elementStyle = style,
             elementName = ElementName.ACCOUNT_DETAILS_COPY,
-            elementTitle = value,
+            elementValue = value,
         )
     }
 
@@ -144,13 +137,12 @@ class DashboardAnalytics(
         destination: String,
         style: ElementStyle,
     ) {
-        ScreenEventLogger.logLinkClick(
-            avo = avo,
-            screenEvent = ScreenEvent.DashboardOrders,
-            linkText = buttonText,
+        avo.logLinkClick(
+            screenInfo = ScreenEvent.DashboardOrders,
+            elementText = buttonText,
             elementName = ElementName.FORMATION_WIDGET_CTA,
             elementStyle = style,
-            navDestinationScreen = destination,
+            linkDestination = destination,
         )
     }
 
@@ -159,36 +151,33 @@ class DashboardAnalytics(
      * screen event tells them apart.
      */
     override fun documentViewed(documentTitle: String) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.DashboardDocuments,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.DashboardDocuments,
             elementText = documentTitle,
             elementName = ElementName.DASHBOARD_ITEM,
         )
     }
 
     /**
-     * The service is sent as the element title, next to the product title as text.
+     * The service is sent as the element value, next to the product title as text.
      */
     override fun productSelected(productTitle: String, productService: String) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.DashboardProducts,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.DashboardProducts,
             elementText = productTitle,
             elementName = ElementName.DASHBOARD_ITEM,
-            elementTitle = productService,
+            elementValue = productService,
         )
     }
 
     /**
-     * Only the status is sent, as the element title.
+     * Only the status is sent, as the element value.
      */
     override fun formationStatusViewed(formationStatus: String) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.DashboardOrders,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.DashboardOrders,
             elementName = ElementName.DASHBOARD_ITEM,
-            elementTitle = formationStatus,
+            elementValue = formationStatus,
         )
     }
 
@@ -197,18 +186,16 @@ class DashboardAnalytics(
      * permission.
      */
     override fun termsAccepted(accepted: Boolean) {
-        ScreenEventLogger.logPermission(
-            avo = avo,
-            screenEvent = ScreenEvent.Dashboard,
+        avo.logPermission(
+            screenInfo = ScreenEvent.Dashboard,
             permissionType = PermissionType.PUSH_NOTIFICATIONS,
-            permissionAuthorizationStatus = PermissionAuthorizationStatus.fromBoolean(accepted),
+            permissionValue = PermissionAuthorizationStatus.valueFor(accepted),
         )
     }
 
     override fun accountTapped(buttonText: String) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.DashboardBanking,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.DashboardBanking,
             elementText = buttonText,
             elementName = ElementName.ERROR_RELOAD,
         )

@@ -1,6 +1,8 @@
 package app.analytics3
 
-import app.analytics.avo.ScreenEventLogger
+import app.analytics.avo.logElementClick
+import app.analytics.avo.logScreenExit
+import app.analytics.avo.logScreenView
 import app.analytics.screen.ScreenEvent
 import com.ixbevia.core.analytics.Avo
 import com.ixbevia.core.analytics.model.ElementName
@@ -13,9 +15,8 @@ class FinancesAnalytics(
     private val avo: Avo,
 ) : AssetEvents {
     override fun assetsPageViewed() {
-        ScreenEventLogger.logScreenView(
-            avo = avo,
-            screenEvent = ScreenEvent.Finances,
+        avo.logScreenView(
+            screenInfo = ScreenEvent.Finances,
         )
     }
 
@@ -23,9 +24,8 @@ class FinancesAnalytics(
      * Uses the icon style with the FAQ element name, unlike the item events below.
      */
     override fun assetSelected(elementAsset: String) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.Finances,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.Finances,
             elementName = ElementName.FINANCES_FAQ,
             elementAsset = elementAsset,
             elementStyle = ElementStyle.ICON,
@@ -37,9 +37,8 @@ class FinancesAnalytics(
      * asset. The caller's arguments are the only data that tells them apart.
      */
     override fun assetButtonPressed(buttonText: String, elementAsset: String) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.Finances,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.Finances,
             elementName = ElementName.FINANCES_ITEM,
             elementAsset = elementAsset,
             elementText = buttonText,
@@ -47,9 +46,8 @@ class FinancesAnalytics(
     }
 
     override fun assetLinkPressed(buttonText: String, elementAsset: String) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.Finances,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.Finances,
             elementName = ElementName.FINANCES_ITEM,
             elementAsset = elementAsset,
             elementText = buttonText,
@@ -57,9 +55,8 @@ class FinancesAnalytics(
     }
 
     override fun assetToggled(buttonText: String, elementAsset: String) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.Finances,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.Finances,
             elementName = ElementName.FINANCES_ITEM,
             elementAsset = elementAsset,
             elementText = buttonText,
@@ -67,9 +64,8 @@ class FinancesAnalytics(
     }
 
     override fun assetActionPressed(buttonText: String, elementAsset: String) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
-            screenEvent = ScreenEvent.Finances,
+        avo.logElementClick(
+            screenInfo = ScreenEvent.Finances,
             elementName = ElementName.FINANCES_ITEM,
             elementAsset = elementAsset,
             elementText = buttonText,
@@ -80,9 +76,8 @@ class FinancesAnalytics(
      * Logged as a screen exit, not an element click.
      */
     override fun assetsDismissed() {
-        ScreenEventLogger.logScreenExit(
-            avo = avo,
-            screenEvent = ScreenEvent.Finances,
+        avo.logScreenExit(
+            screenInfo = ScreenEvent.Finances,
         )
     }
 }

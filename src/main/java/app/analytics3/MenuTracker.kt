@@ -10,12 +10,12 @@ import com.ixbevia.core.analytics.model.ElementName
 import com.ixbevia.core.analytics.model.ElementStyle
 
 /**
- * Every menu event is reported against ScreenEvent.Menu2.
+ * Every menu event is reported against ScreenEvent.Menu.
  */
 class MenuTracker(private val avo: Avo) : MenuEvents {
 
     override fun privacyPolicyLinkPressed(linkText: String, destination: String) {
-        avo.logLinkClick(ScreenEvent.Menu2, linkText, ElementName.MENU_PRIVACY_POLICY, destinationUrl = destination)
+        avo.logLinkClick(ScreenEvent.Menu, linkText, ElementName.MENU_PRIVACY_POLICY, linkDestination = destination)
     }
 
     override fun menuOpened() {
@@ -24,51 +24,51 @@ class MenuTracker(private val avo: Avo) : MenuEvents {
     }
 
     override fun menuClosed() {
-        avo.logScreenExit(ScreenEvent.Menu2)
+        avo.logScreenExit(ScreenEvent.Menu)
     }
 
     override fun getHelpPressed(style: ElementStyle) {
-        avo.logElementClick(ScreenEvent.Menu2, elementName = ElementName.GET_HELP, elementStyle = style)
+        avo.logElementClick(ScreenEvent.Menu, elementName = ElementName.GET_HELP, elementStyle = style)
     }
 
     override fun logoutPressed(buttonText: String, style: ElementStyle) {
-        avo.logElementClick(ScreenEvent.Menu2, buttonText, ElementName.LOGOUT, elementStyle = style)
+        avo.logElementClick(ScreenEvent.Menu, buttonText, ElementName.LOGOUT, elementStyle = style)
     }
 
     override fun cancelPressed(buttonText: String, style: ElementStyle) {
-        avo.logElementClick(ScreenEvent.Menu2, buttonText, ElementName.CANCEL, elementStyle = style)
+        avo.logElementClick(ScreenEvent.Menu, buttonText, ElementName.CANCEL, elementStyle = style)
     }
 
     override fun menuItemToggled(buttonText: String, value: Boolean) {
-        // The toggle state is sent as selectionValue text, "true" or "false".
-        avo.logElementClick(ScreenEvent.Menu2, buttonText, ElementName.MENU_ITEM, selectionValue = value.toString())
+        // The toggle state is sent as elementValue text, "true" or "false".
+        avo.logElementClick(ScreenEvent.Menu, buttonText, ElementName.MENU_ITEM, elementValue = value.toString())
     }
 
     override fun menuItemPressed(buttonText: String) {
         // menuItemPressed, menuItemSelected, menuItemClicked and menuItemTriggered send the same
         // event, so the data cannot tell them apart.
-        avo.logElementClick(ScreenEvent.Menu2, buttonText, ElementName.MENU_ITEM)
+        avo.logElementClick(ScreenEvent.Menu, buttonText, ElementName.MENU_ITEM)
     }
 
     override fun menuItemSelected(buttonText: String) {
-        avo.logElementClick(ScreenEvent.Menu2, buttonText, ElementName.MENU_ITEM)
+        avo.logElementClick(ScreenEvent.Menu, buttonText, ElementName.MENU_ITEM)
     }
 
     override fun menuItemClicked(buttonText: String) {
-        avo.logElementClick(ScreenEvent.Menu2, buttonText, ElementName.MENU_ITEM)
+        avo.logElementClick(ScreenEvent.Menu, buttonText, ElementName.MENU_ITEM)
     }
 
     override fun logoutConfirmationShown() {
         // Logged when the logout confirmation prompt is shown, before the user chooses logout or
         // cancel.
-        avo.logPrompt(ScreenEvent.Menu2, Avo.PromptType.LOGOUT_CONFIRMATION)
+        avo.logPrompt(ScreenEvent.Menu, Avo.PromptType.LOGOUT_CONFIRMATION)
     }
 
     /**
      * Sends the same event as logoutPressed.
      */
     override fun logoutButtonPressed(buttonText: String, style: ElementStyle) {
-        avo.logElementClick(ScreenEvent.Menu2, buttonText, ElementName.LOGOUT, elementStyle = style)
+        avo.logElementClick(ScreenEvent.Menu, buttonText, ElementName.LOGOUT, elementStyle = style)
     }
 
     /**
@@ -76,10 +76,10 @@ class MenuTracker(private val avo: Avo) : MenuEvents {
      * declaration.
      */
     override fun menuLinkPressed(linkText: String, destination: String, name: ElementName) {
-        avo.logLinkClick(ScreenEvent.Menu2, linkText, name, destinationUrl = destination)
+        avo.logLinkClick(ScreenEvent.Menu, linkText, name, linkDestination = destination)
     }
 
     override fun menuItemTriggered(buttonText: String) {
-        avo.logElementClick(ScreenEvent.Menu2, buttonText, ElementName.MENU_ITEM)
+        avo.logElementClick(ScreenEvent.Menu, buttonText, ElementName.MENU_ITEM)
     }
 }

@@ -30,11 +30,11 @@ class SuggestedUpdateTracker(private val avo: Avo) : SuggestedUpdateEvents {
     }
 
     override fun updateDismissed() {
-        // No button text is sent; the fixed selectionValue "dismiss" marks a dismissal.
+        // No button text is sent; the fixed elementValue "dismiss" marks a dismissal.
         avo.logElementClick(
             ScreenEvent.Dashboard,
             elementName = ElementName.SUGGESTED_UPDATE,
-            selectionValue = "dismiss"
+            elementValue = "dismiss"
         )
     }
 }

@@ -1,6 +1,8 @@
 package app.analytics.documents
 
-import app.analytics.avo.ScreenEventLogger
+import app.analytics.avo.logElementClick
+import app.analytics.avo.logScreenExit
+import app.analytics.avo.logScreenView
 import app.analytics.screen.ScreenEvent
 import com.ixbevia.apollo.type.DocumentCategory
 import com.ixbevia.apollo.type.DocumentType
@@ -24,8 +26,7 @@ class AvoDocumentAnalytics(
         value: String?,
     ) {
         // Menu item clicks record both the visible text and the optional value.
-        ScreenEventLogger.logElementClick(
-            avo = avo,
+        avo.logElementClick(
             screenInfo = screenInfo,
             elementText = text,
             elementName = ElementName.ACTION_MENU_ITEM,
@@ -37,8 +38,7 @@ class AvoDocumentAnalytics(
         screenInfo: ScreenEvent,
         sortItem: String,
     ) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
+        avo.logElementClick(
             screenInfo = screenInfo,
             elementName = ElementName.SORT_ITEM,
             elementText = sortItem,
@@ -47,8 +47,7 @@ class AvoDocumentAnalytics(
 
     override fun trackActionMenuOpened(screenInfo: ScreenEvent) {
         // Opening the action menu is logged as an icon click, with no element text.
-        ScreenEventLogger.logElementClick(
-            avo = avo,
+        avo.logElementClick(
             screenInfo = screenInfo,
             elementStyle = ElementStyle.ICON,
             elementName = ElementName.ACTION_MENU,
@@ -56,19 +55,18 @@ class AvoDocumentAnalytics(
     }
 
     override fun trackMoreOptions(screenInfo: ScreenEvent) {
-        ScreenEventLogger.logScreenView(avo, screenInfo)
+        avo.logScreenView(screenInfo)
     }
 
     override fun trackScreenView(screenInfo: ScreenEvent) {
-        ScreenEventLogger.logScreenExit(avo, screenInfo)
+        avo.logScreenExit(screenInfo)
     }
 
     override fun trackFilterItem(
         screenInfo: ScreenEvent,
         filterItem: String,
     ) {
-        ScreenEventLogger.logElementClick(
-            avo = avo,
+        avo.logElementClick(
             screenInfo = screenInfo,
             elementText = filterItem,
             elementName = ElementName.FILTER_ITEM,
@@ -83,19 +81,19 @@ class AvoDocumentAnalytics(
         category: DocumentCategory,
     ) {
         // Shares go straight to Avo, with the screen fields flattened into separate arguments. No
-        // subcomponent is sent. The document type is sent as its raw value, and the category is
+        // dynamic properties are sent. The document type is sent as its raw value, and the category is
         // sent as its Avo mapping.
         avo.trackDocumentShared(
             appOrigin = screenInfo.appOrigin,
             appSection = screenInfo.appSection.value,
             experienceOrigin = screenInfo.experienceOrigin,
-            originComponent = screenInfo.screenName.value,
-            originSubcomponent = null,
+            appPageName = screenInfo.screenName.value,
+            dynamicProperties = null,
             shareMethod = shareMethod,
             documentTitle = documentTitle,
-            category = category.toAvoCategory(),
-            type = documentType.rawValue,
-            originProductUuid = "",
+            documentCategory = category.toAvoCategory(),
+            documentType = documentType.rawValue,
+            documentUuid = "",
         )
     }
 
@@ -105,8 +103,7 @@ class AvoDocumentAnalytics(
     ) {
         // The view type goes in elementValue as its lowercased enum name, so a constant named LIST
         // is sent as list.
-        ScreenEventLogger.logElementClick(
-            avo = avo,
+        avo.logElementClick(
             screenInfo = screenInfo,
             elementName = ElementName.VIEW_TYPE_TOGGLE,
             elementValue = type.name.lowercase()
