@@ -2,10 +2,6 @@ package app.analytics3
 
 import app.analytics.avo.logBannerClick
 import app.analytics.avo.logElementClick
-import app.analytics.avo.logLinkClick
-import app.analytics.avo.logPermission
-import app.analytics.avo.logScreenExit
-import app.analytics.avo.logScreenView
 import app.analytics.screen.ScreenEvent
 import com.ixbevia.core.analytics.Avo
 import com.ixbevia.core.analytics.model.ElementName

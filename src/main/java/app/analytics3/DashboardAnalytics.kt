@@ -1,6 +1,5 @@
 package app.analytics3
 
-import app.analytics.avo.logBannerClick
 import app.analytics.avo.logElementClick
 import app.analytics.avo.logLinkClick
 import app.analytics.avo.logPermission
@@ -14,7 +13,7 @@ import com.ixbevia.core.analytics.model.PermissionAuthorizationStatus
 import com.ixbevia.core.analytics.model.PermissionType
 
 /**
- * Maps each account callback to one screen event logger call. The screen event and element name are
+ * Maps each account callback to one ScreenEventLogger call. The screen event and element name are
  * fixed per method, and only the arguments vary.
  */
 class DashboardAnalytics(
@@ -121,7 +120,7 @@ class DashboardAnalytics(
     }
 
     /**
-     * The selected value is sent as the element title, with no element text.
+     * The selected value is sent as the element value, with no element text.
      */
     override fun accountValueSelected(asset: String, style: ElementStyle, value: String) {
         avo.logElementClick(
@@ -160,7 +159,7 @@ class DashboardAnalytics(
     }
 
     /**
-     * The service is sent as the element title, next to the product title as text.
+     * The service is sent as the element value, next to the product title as text.
      */
     override fun productSelected(productTitle: String, productService: String) {
         avo.logElementClick(
@@ -172,7 +171,7 @@ class DashboardAnalytics(
     }
 
     /**
-     * Only the status is sent, as the element title.
+     * Only the status is sent, as the element value.
      */
     override fun formationStatusViewed(formationStatus: String) {
         avo.logElementClick(
