@@ -6,8 +6,7 @@ import androidx.compose.ui.unit.dp
 import resources.IconResources
 import resources.Strings
 import app.design.theme.ZbTheme
-import androidx.compose.ui.graphics.ColorFilter
-import coil.compose.SubcomposeAsyncImage
+import app.remoteimage.PreviewImage
 import ui.text.holder.resolveValue
 import com.ixbevia.core.ui.composable.common.InfoPill
 import com.ixbevia.core.ui.design.colors.ZbColor
@@ -76,13 +75,12 @@ private fun ComplianceEvent(
             // In previews and inspection the remote image is not loaded and the bell placeholder
             // is drawn instead; it also stands in while loading and on error.
             if (!LocalInspectionMode.current) {
-                SubcomposeAsyncImage(
+                PreviewImage(
                     modifier = Modifier.size(32.dp),
-                    model = event.icon,
+                    url = event.icon,
                     contentDescription = null,
                     error = { PlaceholderIcon() },
                     loading = { PlaceholderIcon() },
-                    colorFilter = ColorFilter.tint(ZbTheme.colors.color(ZbColor.zuiTextPrimary)),
                 )
             } else {
                 PlaceholderIcon()
@@ -120,7 +118,7 @@ private fun ComplianceEvent(
                 )
                 Text(
                     text = event.day,
-                    style = ZbTheme.typography.headlineSmall,
+                    style = ZbTheme.typography.titleLarge,
                     color = ZbTheme.colors.color(ZbColor.focus90),
                 )
             }
