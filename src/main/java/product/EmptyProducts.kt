@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.ixbevia.core.ui.design.colors.ZbColor
-import modifiers.shadow
+import app.ui.shadows.cardShadow
 import resources.R
 import app.design.theme.ZbTheme
 
@@ -31,7 +31,7 @@ fun EmptyProducts(backgroundColor: Color = ZbTheme.colors.color(ZbColor.zuiBackg
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .shadow()
+            .cardShadow()
             .padding(1.dp)
             .background(
                 color = backgroundColor,
@@ -50,12 +50,12 @@ fun EmptyProducts(backgroundColor: Color = ZbTheme.colors.color(ZbColor.zuiBackg
         ) {
             Text(
                 text = stringResource(R.string.empty_product_suite_card_title),
-                style = ZbTheme.typography.bodyXSM(),
+                style = ZbTheme.typography.titleSmall,
                 color = ZbTheme.colors.color(ZbColor.zuiTextPrimary)
             )
             Text(
                 text = stringResource(R.string.empty_product_suite_card_message),
-                style = ZbTheme.typography.bodyM(),
+                style = ZbTheme.typography.bodyMedium,
                 color = ZbTheme.colors.color(ZbColor.zuiTextPrimary)
             )
         }

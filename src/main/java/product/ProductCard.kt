@@ -21,9 +21,9 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.ixbevia.core.ui.design.colors.ZbColor
-import remoteimage.CachedRemoteImage
+import coil.compose.SubcomposeAsyncImage
 import resources.Drawables
-import shadows.cardShadow
+import app.ui.shadows.cardShadow
 import app.design.theme.ZbTheme
 
 @Composable
@@ -71,7 +71,7 @@ public fun ProductCard(
             ) {
                 Text(
                     text = label,
-                    style = ZbTheme.typography.bodyStyle(),
+                    style = ZbTheme.typography.bodySmall,
                     color = labelTextColor,
                 )
             }
@@ -86,11 +86,11 @@ public fun ProductCard(
             if (!LocalInspectionMode.current) {
                 // The same 64dp placeholder shows while loading and after a failed load, so the
                 // row keeps its size either way.
-                CachedRemoteImage(
+                SubcomposeAsyncImage(
                     modifier = Modifier.size(64.dp),
-                    url = imageUrl,
-                    placeholderContent = { PlaceholderImage() },
-                    backupContent = { PlaceholderImage() },
+                    model = imageUrl,
+                    loading = { PlaceholderImage() },
+                    error = { PlaceholderImage() },
                     contentDescription = null,
                 )
             } else {
@@ -109,12 +109,12 @@ public fun ProductCard(
             ) {
                 Text(
                     text = title,
-                    style = ZbTheme.typography.titleStyle(),
+                    style = ZbTheme.typography.titleSmall,
                     color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
                 )
                 Text(
                     text = description,
-                    style = ZbTheme.typography.bodyStyle(),
+                    style = ZbTheme.typography.bodyMedium,
                     color = ZbTheme.colors.color(ZbColor.zuiTextSecondary),
                 )
             }

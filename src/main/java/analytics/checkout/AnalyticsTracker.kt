@@ -1,11 +1,13 @@
 package analytics.checkout
 
-import checkout.PaymentMethod
+import app.checkout.model.PaymentMethod
 import com.ixbevia.core.analytics.Avo
 import com.ixbevia.core.analytics.model.ElementName
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.analytics.model.ElementValue
-import app.analytics.avo.ScreenEventLogger
+import app.analytics.avo.logElementClick
+import app.analytics.avo.logLinkClick
+import app.analytics.avo.logScreenExit
 import app.product.ProductItem
 import app.product.ProductPricing
 import app.analytics.screen.ScreenEvent
@@ -19,12 +21,10 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
 
     override fun trackPrivacyPolicyLinkClick(linkText: String, destination: String) {
         // Link clicks pass the destination as destinationUrl, next to the visible link text.
-        ScreenEventLogger.logLinkClick(
-            avo,
-            ScreenEvent.Checkout,
+        avo.logLinkClick(ScreenEvent.Checkout,
             linkText,
             ElementName.CHECKOUT_PRIVACY_POLICY,
-            destinationUrl = destination
+            linkDestination = destination
         )
     }
 
@@ -38,7 +38,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     }
 
     override fun trackCheckoutScreen() {
-        ScreenEventLogger.logScreenExit(avo, ScreenEvent.CheckoutFaq)
+        avo.logScreenExit(ScreenEvent.CheckoutFAQ)
     }
 
     override fun trackProductTapped(productItem: ProductItem) {
@@ -46,10 +46,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     }
 
     override fun trackCancelButtonTap(buttonText: String, style: ElementStyle) {
-        ScreenEventLogger.logElementClick(
-            avo,
-
-            ScreenEvent.Checkout,
+        avo.logElementClick(ScreenEvent.Checkout,
             buttonText,
             ElementName.CANCEL,
             elementStyle = style
@@ -59,10 +56,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     override fun trackCollapseTap(buttonText: String, asset: String, style: ElementStyle) {
         // Collapse and expand share VIEW_EXPAND_COLLAPSE on CheckoutFaq. Only elementValue tells
         // the two apart, so it must stay set.
-        ScreenEventLogger.logElementClick(
-            avo,
-
-            ScreenEvent.CheckoutFaq,
+        avo.logElementClick(ScreenEvent.CheckoutFAQ,
             elementName = ElementName.VIEW_EXPAND_COLLAPSE,
             elementAsset = asset,
             elementStyle = style,
@@ -71,10 +65,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     }
 
     override fun trackConfirmationCtaTap(buttonText: String, style: ElementStyle) {
-        ScreenEventLogger.logElementClick(
-            avo,
-
-            ScreenEvent.ConfirmationCheckout,
+        avo.logElementClick(ScreenEvent.ConfirmationCheckout,
             buttonText,
             ElementName.CHECKOUT_CONFIRMATION_CTA,
             elementStyle = style
@@ -82,12 +73,10 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     }
 
     override fun trackProductCheckoutLinkClick(linkText: String, destination: String) {
-        ScreenEventLogger.logLinkClick(
-            avo,
-            ScreenEvent.Checkout,
+        avo.logLinkClick(ScreenEvent.Checkout,
             linkText,
             ElementName.PRODUCT_CHECKOUT,
-            destinationUrl = destination
+            linkDestination = destination
         )
     }
 
@@ -95,10 +84,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
      * FAQ taps send no element text, only the asset and style.
      */
     override fun trackFaqTap(asset: String, style: ElementStyle) {
-        ScreenEventLogger.logElementClick(
-            avo,
-
-            ScreenEvent.Checkout,
+        avo.logElementClick(ScreenEvent.Checkout,
             elementName = ElementName.FAQ,
             elementAsset = asset,
             elementStyle = style
@@ -106,19 +92,17 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     }
 
     override fun trackOrderHistoryLinkClick(linkText: String, destination: String) {
-        ScreenEventLogger.logLinkClick(
-            avo,
-            ScreenEvent.ConfirmationCheckout,
+        avo.logLinkClick(ScreenEvent.ConfirmationCheckout,
             linkText,
             ElementName.CHECKOUT_ORDER_HISTORY,
-            destinationUrl = destination
+            linkDestination = destination
         )
     }
 
     override fun trackProductCheckoutStarted(productItem: ProductItem, productPricing: ProductPricing) {
         // Checkout's screen exit is logged before the checkout-started event, which names Checkout
         // as the previous screen.
-        ScreenEventLogger.logScreenExit(avo, ScreenEvent.Checkout)
+        avo.logScreenExit(ScreenEvent.Checkout)
         ProductTracking.logProductCheckoutStarted(
             avo = avo,
             prevScreen = ScreenEvent.Checkout,
@@ -128,12 +112,10 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     }
 
     override fun trackTermsOfUseLinkClick(linkText: String, destination: String) {
-        ScreenEventLogger.logLinkClick(
-            avo,
-            ScreenEvent.Checkout,
+        avo.logLinkClick(ScreenEvent.Checkout,
             linkText,
             ElementName.CHECKOUT_TERMS_OF_USE,
-            destinationUrl = destination
+            linkDestination = destination
         )
     }
 
@@ -143,10 +125,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
      * draws.
      */
     override fun trackSavedCardSelected(paymentMethod: PaymentMethod) {
-        ScreenEventLogger.logElementClick(
-            avo,
-
-            ScreenEvent.Checkout,
+        avo.logElementClick(ScreenEvent.Checkout,
             paymentMethod.funding,
             elementName = ElementName.CHECKOUT_PAYMENT_SAVED_CARD,
             elementAsset = paymentMethod.brand,
@@ -158,7 +137,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     override fun trackProductAddedToCart(productItem: ProductItem, productPricing: ProductPricing) {
         // Exit from ConfirmationCheckout is logged first, and then the add-to-cart event for that
         // same screen.
-        ScreenEventLogger.logScreenExit(avo, ScreenEvent.ConfirmationCheckout)
+        avo.logScreenExit(ScreenEvent.ConfirmationCheckout)
         ProductTracking.logProductAddedToCart(
             avo = avo,
             screen = ScreenEvent.ConfirmationCheckout,
@@ -168,10 +147,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     }
 
     override fun trackExpandTap(buttonText: String, asset: String, style: ElementStyle) {
-        ScreenEventLogger.logElementClick(
-            avo,
-
-            ScreenEvent.CheckoutFaq,
+        avo.logElementClick(ScreenEvent.CheckoutFAQ,
             elementName = ElementName.VIEW_EXPAND_COLLAPSE,
             elementAsset = asset,
             elementStyle = style,

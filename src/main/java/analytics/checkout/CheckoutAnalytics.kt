@@ -1,6 +1,6 @@
 package analytics.checkout
 
-import checkout.PaymentMethod
+import app.checkout.model.PaymentMethod
 import com.ixbevia.core.analytics.model.ElementStyle
 import app.product.ProductItem
 import app.product.ProductPricing

@@ -2,6 +2,7 @@ package checkout.confirmation
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -22,9 +23,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import animation.AnimatedImage
-import buttons.PrimaryButton
-import buttons.SecondaryButton
+import garralio.RepeatingLottieAnimation
+import app.ui.toggle2.PrimaryButton
+import app.ui.toggle2.SecondaryButton
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.feature.checkout.ui.CheckoutViewState
@@ -51,7 +52,7 @@ import ui.tracking.TrackScreenViewed
  */
 @Composable
 @Suppress("LongMethod")
-fun CheckoutConfirmationScreen(
+internal fun CheckoutConfirmationScreen(
     padding: PaddingValues = PaddingValues(0.dp),
     viewState: CheckoutViewState.CheckoutConfirmation,
     onTextAction: (String, ElementStyle) -> Unit = { _, _ -> },
@@ -93,7 +94,7 @@ fun CheckoutConfirmationScreen(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            AnimatedImage(
+            RepeatingLottieAnimation(
                 Modifier
                     .size(300.dp),
                 CheckoutImages.checkoutConfirmationImage,
@@ -106,7 +107,7 @@ fun CheckoutConfirmationScreen(
                     .padding(top = 16.dp),
                 textAlign = TextAlign.Center,
                 color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
-                style = ZbTheme.materialTheme.heading,
+                style = ZbTheme.typography.headlineSmall,
             )
 
             Column(
@@ -118,7 +119,7 @@ fun CheckoutConfirmationScreen(
                     text = stringResource(CheckoutStrings.confirmationSubtitle),
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
-                    style = ZbTheme.materialTheme.body,
+                    style = ZbTheme.typography.bodyMedium,
                     color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
                 )
                 // The address from viewState is shown in the strong body style, between the
@@ -127,14 +128,14 @@ fun CheckoutConfirmationScreen(
                     text = viewState.emailAddress,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
-                    style = ZbTheme.materialTheme.bodyStrong,
+                    style = ZbTheme.typography.bodyMediumEmphasis,
                     color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
                 )
                 Text(
                     text = stringResource(CheckoutStrings.confirmationEmailNote),
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
-                    style = ZbTheme.materialTheme.body,
+                    style = ZbTheme.typography.bodyMedium,
                     color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
                 )
             }
@@ -142,13 +143,13 @@ fun CheckoutConfirmationScreen(
             // The button's text and style are forwarded unchanged to onTextAction.
             SecondaryButton(
                 text = stringResource(CheckoutStrings.orderHistoryButton),
-                backgroundColor = ZbTheme.colors.color(ZbColor.zuiInfoLight),
                 contentColor = ZbTheme.colors.color(ZbColor.zuiInfoDark),
                 disabledContentColor = ZbTheme.colors.color(ZbColor.zuiTextDisabled),
-                onTextAction = { text, style -> onTextAction(text, style) },
+                onClick = { text, style -> onTextAction(text, style) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 8.dp)
+                    .background(ZbTheme.colors.color(ZbColor.zuiInfoLight), RoundedCornerShape(16.dp))
                     .testTag("checkout_screen/button_order_history"),
             )
             // When there are no product items, the divider and recommendations title are left out
@@ -168,7 +169,7 @@ fun CheckoutConfirmationScreen(
                             .fillMaxWidth()
                             .padding(bottom = 16.dp),
                         color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
-                        style = ZbTheme.materialTheme.heading,
+                        style = ZbTheme.typography.headlineSmall,
                     )
                     // Each card's click lambda captures its own item, so onItemClick always
                     // receives the product that was tapped.
@@ -177,7 +178,7 @@ fun CheckoutConfirmationScreen(
                             imageUrl = item.imageURL,
                             title = item.name,
                             description = item.description,
-                            onProductClick = { onItemClick(item) }
+                            onClick = { onItemClick(item) }
                         )
                         // Spacers go only between cards, never after the last one. For three
                         // products that makes two 8.dp gaps.
@@ -197,7 +198,7 @@ fun CheckoutConfirmationScreen(
         // clear of it when scrolled to the end.
         PrimaryButton(
             text = stringResource(CheckoutStrings.doneButton),
-            onTextAction = { text, style -> onStyledTextAction(text, style) },
+            onClick = { text, style -> onStyledTextAction(text, style) },
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)

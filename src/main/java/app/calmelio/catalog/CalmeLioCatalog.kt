@@ -18,72 +18,72 @@ import ui.text.holder.StringHolder
  */
 fun createCalmeLioProduct(): ProductItem = ProductItem(
     slug = "tax-services",
-    tagline = "Streamline tax prep and filings.",
-    productDetail = ProductDetail(
-        button = ProductCtaButton(
+    description = "Streamline tax prep and filings.",
+    detail = ProductDetail(
+        ctaButton = ProductCtaButton(
             text = "Add to order",
-            backgroundColor = null,
+            url = null,
         ),
         partner = ProductPartner(
-            cta = "Purchase and use of 1-800 Accountant services are governed by the [1800 Accountant License Service Terms and Conditions](https://1800accountant.com/terms-of-services)",
-            logoAlt = "Image of 1-800-Accountant logo",
-            logoUrl = "https://res.cloudinary.com/example-cloud/c_scale,h_20/dpr_4.0/f_png/v1/shared-assets/s2/vector/partnership-1-800accountant.svg",
-            prefix = "Powered by:",
-            badge = "accountant",
+            description = "Purchase and use of 1-800 Accountant services are governed by the [1800 Accountant License Service Terms and Conditions](https://1800accountant.com/terms-of-services)",
+            imageAlt = "Image of 1-800-Accountant logo",
+            imageURL = "https://res.cloudinary.com/example-cloud/c_scale,h_20/dpr_4.0/f_png/v1/shared-assets/s2/vector/partnership-1-800accountant.svg",
+            title = "Powered by:",
+            type = "accountant",
         ),
-        bottomNotice = "*Yearly contract, billed monthly",
+        pricingFinePrint = "*Yearly contract, billed monthly",
         sections = listOf(
             ProductDetailSection(
-                label = "BENEFITS",
+                title = "BENEFITS",
                 items = listOf(
                     ProductDetailSectionItem(
                         description = "Avoid tax mistakes & stay on top of obligations.",
-                        color = "zuiTextSecondary",
-                        icon = IconType.SECURITY,
+                        descriptionTextColor = "zuiTextSecondary",
+                        iconType = IconType.SECURITY,
                         title = "Stay Compliant"
                     ),
                     ProductDetailSectionItem(
                         description = "Book one-on-one calls with tax professionals.",
-                        color = "zuiTextSecondary",
-                        icon = IconType.GAVEL,
+                        descriptionTextColor = "zuiTextSecondary",
+                        iconType = IconType.GAVEL,
                         title = "Talk to Experts Anytime"
                     ),
                     ProductDetailSectionItem(
                         description = "Get answers to your specific business tax questions.",
-                        color = "zuiTextSecondary",
-                        icon = IconType.CALENDAR_TODAY,
+                        descriptionTextColor = "zuiTextSecondary",
+                        iconType = IconType.CALENDAR_TODAY,
                         title = "Year-Round Tax Advice"
                     ),
                     ProductDetailSectionItem(
                         description = "Ensure accurate, timely filing with maximum deductions.",
-                        color = "zuiTextSecondary",
-                        icon = IconType.CASES,
+                        descriptionTextColor = "zuiTextSecondary",
+                        iconType = IconType.CASES,
                         title = "Hassle-Free Filing"
                     )
                 )
             ),
 
             ProductDetailSection(
-                label = "HOW IT WORKS",
+                title = "HOW IT WORKS",
                 items = listOf(
                     ProductDetailSectionItem(
                         description = "Schedule a call with a tax expert.",
-                        color = "zuiTextSecondary",
+                        descriptionTextColor = "zuiTextSecondary",
                         title = "1. Book a Time",
                     ),
                     ProductDetailSectionItem(
                         description = "Discuss your tax needs in a private 1:1 session.",
-                        color = "zuiTextSecondary",
+                        descriptionTextColor = "zuiTextSecondary",
                         title = "2. Get Answers",
                     ),
                     ProductDetailSectionItem(
                         description = "Get answers to your specific business tax questions.",
-                        color = "zuiTextSecondary",
+                        descriptionTextColor = "zuiTextSecondary",
                         title = "3. Avoid Costly Mistakes",
                     ),
                     ProductDetailSectionItem(
                         description = "Ensure accurate, timely filing with maximum deductions.",
-                        color = "zuiTextSecondary",
+                        descriptionTextColor = "zuiTextSecondary",
                         title = "4. Accurate Filing",
                     )
                 )
@@ -91,47 +91,47 @@ fun createCalmeLioProduct(): ProductItem = ProductItem(
         ),
     ),
 
-    image = "https://res.cloudinary.com/example-cloud/q_auto/v1/shared-assets/s2/raster/tax-services.png",
+    imageURL = "https://res.cloudinary.com/example-cloud/q_auto/v1/shared-assets/s2/raster/tax-services.png",
     imageAlt = "3D icon of a document with a green percentage symbol, representing professional business tax services.",
 
     name = "Tax Services",
     pricing = listOf(
         ProductPricing(
             description = "Tax prep & filing for businesses that operated in 2024 and file in 2025.",
-            detail = "- Prep and filing of your business tax returns\n" +
+            features = "- Prep and filing of your business tax returns\n" +
                     "- Up to $12k average tax dollars saved per year\n" +
                     "- Info on IRS compliance",
             highlight = ProductHighlight(
-                name = "Most Popular",
-                backgroundColor = "zuiOrangeMain",
+                text = "Most Popular",
+                unselectedColor = "zuiOrangeMain",
             ),
             price = 699f,
-            pricingInterval = ProductPricingInterval.ONETIME,
+            priceInterval = ProductPricingInterval.ONETIME,
             title = "2024 Annual Tax Filing",
-            skuId = "zb_biztax_prep_prior_year",
-            offerId = "b24851ab-8d0c-4edd-b11f-31de51088a84"
+            service = "zb_biztax_prep_prior_year",
+            servicePricingUuid = "b24851ab-8d0c-4edd-b11f-31de51088a84"
         ),
         ProductPricing(
             price = 99f,
-            pricingInterval = ProductPricingInterval.MONTHLY,
+            priceInterval = ProductPricingInterval.MONTHLY,
             title = "2024 Annual Tax Filing",
             description = "Tax prep & filing for businesses that operated in 2024 and file in 2025.",
-            detail = "- Prep and filing of your business tax returns\n" +
+            features = "- Prep and filing of your business tax returns\n" +
                     "- Up to $12k average tax dollars saved per year\n" +
                     "- Info on IRS compliance",
             highlight = null,
-            skuId = "zb_tax_advice_biztax_prep",
-            offerId = "6ea4037b-56d0-4c65-87cb-78799cbb3baa"
+            service = "zb_tax_advice_biztax_prep",
+            servicePricingUuid = "6ea4037b-56d0-4c65-87cb-78799cbb3baa"
         ),
 
         ProductPricing(
             price = 49f,
-            pricingInterval = ProductPricingInterval.MONTHLY,
-            offerId = "939f0bb3-4e8a-4ba4-8d37-b02115b0a82c",
-            skuId ="zb_tax_advice",
+            priceInterval = ProductPricingInterval.MONTHLY,
+            servicePricingUuid = "939f0bb3-4e8a-4ba4-8d37-b02115b0a82c",
+            service = "zb_tax_advice",
             title = "2024 Annual Tax Filing",
             description = "Tax prep & filing for businesses that operated in 2024 and file in 2025.",
-            detail = "- Prep and filing of your business tax returns\n" +
+            features = "- Prep and filing of your business tax returns\n" +
                     "- Up to $12k average tax dollars saved per year\n" +
                     "- Info on IRS compliance",
             highlight = null,
@@ -139,9 +139,9 @@ fun createCalmeLioProduct(): ProductItem = ProductItem(
     ),
     status = ProductStatus(
         backgroundColor = "zuiBackgroundBlack",
-        buttonAction = "zb_biztax_prep_prior_year",
+        purchasedService = "zb_biztax_prep_prior_year",
         textColor = "zuiTextWhite",
-        buttonText = StringHolder.TextValue("Buy"),
+        text = StringHolder.TextValue("Buy"),
     ),
 )
 

@@ -20,10 +20,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import com.ixbevia.core.ui.composable.common.MarkdownText
 import com.ixbevia.core.ui.design.colors.ZbColor
-import shape.CornerShapes
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.design.theme.ZbTheme
 import ui.text.holder.resolveValue
-import unit.Dimens
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun ProductPriceCard(
@@ -48,7 +48,7 @@ private fun Product(
     ) {
         // When hasHighlight is true, highlightText and highlightBackgroundColor must both be
         // non-null, or the !! assertions throw.
-        if (product.hasHighlight) {
+        if (product.hasHighlight()) {
             HighlightLabel(
                 label = product.highlightText!!,
                 color = product.highlightBackgroundColor!!,
@@ -59,15 +59,15 @@ private fun Product(
         // bounds first.
         Box(
             modifier = Modifier
-                .border(Dimens.dp(4f), product.borderColor, CornerShapes.rounded(Dimens.dp(16f)))
-                .clip(CornerShapes.rounded(Dimens.dp(16f)))
-                .background(ZbTheme.colors.resolve(ZbColor.zuiBackgroundGreyMain))
+                .border(4.dp, product.borderColor, RoundedCornerShape(16.dp))
+                .clip(RoundedCornerShape(16.dp))
+                .background(ZbTheme.colors.color(ZbColor.zuiBackgroundGreyMain))
                 .clickable {
                     onClick()
                 },
         ) {
             Column(
-                modifier = Modifier.padding(Dimens.dp(16f)),
+                modifier = Modifier.padding(16.dp),
                 horizontalAlignment = Alignment.Start,
             ) {
                 // top section
@@ -80,42 +80,42 @@ private fun Product(
                     Text(
                         modifier = Modifier.weight(0.7f, fill = true),
                         text = product.title,
-                        color = ZbTheme.colors.resolve(ZbColor.zuiTextPrimary),
-                        style = ZbTheme.materialTheme.heading(),
+                        color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                        style = ZbTheme.typography.titleMedium,
                     )
                     if (product.showPrice) {
                         Text(
                             text = product.price,
-                            color = ZbTheme.colors.resolve(ZbColor.zuiTextPrimary),
-                            style = ZbTheme.materialTheme.subheading(),
+                            color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                            style = ZbTheme.typography.titleSmall,
                         )
                     }
                 }
                 Spacer(
                     modifier = Modifier
-                        .height(Dimens.dp(8f)),
+                        .height(8.dp),
                 )
                 Text(
                     text = product.description,
-                    color = ZbTheme.colors.resolve(ZbColor.zuiTextSecondary),
-                    style = ZbTheme.materialTheme.body(),
+                    color = ZbTheme.colors.color(ZbColor.zuiTextSecondary),
+                    style = ZbTheme.typography.bodyMedium,
                 )
                 // When features is null, neither the divider nor the markdown block is shown.
                 product.features?.let { features ->
                     Divider(
                         modifier = Modifier.padding(
-                            top = Dimens.dp(8f),
-                            bottom = Dimens.dp(16f),
+                            top = 8.dp,
+                            bottom = 16.dp,
                         ),
-                        color = product.getDividerColor(),
+                        color = product.dividerColor,
                     )
                     MarkdownText(
                         modifier = Modifier.padding(
-                            bottom = Dimens.dp(4f),
+                            bottom = 4.dp,
                         ),
-                        markdown = features,
-                        style = ZbTheme.materialTheme.caption(),
-                        color = ZbTheme.colors.resolve(ZbColor.zuiTextSecondary),
+                        text = features,
+                        style = ZbTheme.typography.bodySmall,
+                        color = ZbTheme.colors.color(ZbColor.zuiTextSecondary),
                     )
                 }
             }
@@ -133,9 +133,9 @@ private fun Purchased(purchased: ProductPriceCardViewState.Purchased) {
         // each status.
         Box(
             modifier = Modifier
-                .border(Dimens.dp(4f), purchased.getStatusBackgroundColor(), CornerShapes.rounded(Dimens.dp(16f)))
-                .clip(CornerShapes.rounded(Dimens.dp(16f)))
-                .background(ZbTheme.colors.resolve(ZbColor.zuiBackgroundGreyMain)),
+                .border(4.dp, purchased.statusBackgroundColor, RoundedCornerShape(16.dp))
+                .clip(RoundedCornerShape(16.dp))
+                .background(ZbTheme.colors.color(ZbColor.zuiBackgroundGreyMain)),
         ) {
             // The badge is drawn first in the Box, so the column below paints over it. Its topEnd
             // and bottomStart corners use the card's 16dp radius, so it fits flush into the card's
@@ -144,25 +144,25 @@ private fun Purchased(purchased: ProductPriceCardViewState.Purchased) {
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .background(
-                        color = purchased.getStatusBackgroundColor(),
-                        shape = CornerShapes.roundedCorners(topEnd = Dimens.dp(16f), bottomStart = Dimens.dp(16f)),
+                        color = purchased.statusBackgroundColor,
+                        shape = RoundedCornerShape(topEnd = 16.dp, bottomStart = 16.dp),
                     )
-                    .padding(horizontal = Dimens.dp(16f), vertical = Dimens.dp(4f)),
+                    .padding(horizontal = 16.dp, vertical = 4.dp),
             ) {
                 // statusText is a text holder, so it is resolved at composition time instead of
                 // being a plain string.
                 Text(
                     text = purchased.statusText.resolveValue(),
-                    color = purchased.getStatusTextColor(),
-                    style = ZbTheme.materialTheme.caption(),
+                    color = purchased.statusTextColor,
+                    style = ZbTheme.typography.bodySmall,
                 )
             }
             // The two paddings add up: 16dp on every side plus 8dp more on top, so the top inset
             // is 24dp and leaves room for the status badge.
             Column(
                 modifier = Modifier
-                    .padding(Dimens.dp(16f))
-                    .padding(top = Dimens.dp(8f)),
+                    .padding(16.dp)
+                    .padding(top = 8.dp),
                 horizontalAlignment = Alignment.Start,
             ) {
                 // top section
@@ -173,34 +173,34 @@ private fun Purchased(purchased: ProductPriceCardViewState.Purchased) {
                     Text(
                         modifier = Modifier.weight(0.7f, fill = true),
                         text = purchased.title,
-                        color = ZbTheme.colors.resolve(ZbColor.zuiTextPrimary),
-                        style = ZbTheme.materialTheme.heading(),
+                        color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                        style = ZbTheme.typography.titleMedium,
                     )
                 }
                 Spacer(
                     modifier = Modifier
-                        .height(Dimens.dp(8f)),
+                        .height(8.dp),
                 )
                 Text(
                     text = purchased.description,
-                    color = ZbTheme.colors.resolve(ZbColor.zuiTextSecondary),
-                    style = ZbTheme.materialTheme.body(),
+                    color = ZbTheme.colors.color(ZbColor.zuiTextSecondary),
+                    style = ZbTheme.typography.bodyMedium,
                 )
                 purchased.features?.let { features ->
                     Divider(
                         modifier = Modifier.padding(
-                            top = Dimens.dp(8f),
-                            bottom = Dimens.dp(16f),
+                            top = 8.dp,
+                            bottom = 16.dp,
                         ),
-                        color = ZbTheme.colors.resolve(ZbColor.zuiBorderMain),
+                        color = ZbTheme.colors.color(ZbColor.zuiBorderMain),
                     )
                     MarkdownText(
                         modifier = Modifier.padding(
-                            bottom = Dimens.dp(4f),
+                            bottom = 4.dp,
                         ),
-                        markdown = purchased.features,
-                        style = ZbTheme.materialTheme.caption(),
-                        color = ZbTheme.colors.resolve(ZbColor.zuiTextSecondary),
+                        text = features,
+                        style = ZbTheme.typography.bodySmall,
+                        color = ZbTheme.colors.color(ZbColor.zuiTextSecondary),
                     )
                 }
             }
@@ -218,17 +218,17 @@ private fun HighlightLabel(
     // card's top edge.
     Box(
         modifier = Modifier
-            .padding(start = Dimens.dp(16f))
+            .padding(start = 16.dp)
             .background(
                 color = color,
-                shape = CornerShapes.roundedCorners(topStart = Dimens.dp(12f), topEnd = Dimens.dp(12f)),
+                shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
             )
-            .padding(start = Dimens.dp(12f), top = Dimens.dp(6f), end = Dimens.dp(12f), bottom = Dimens.dp(4f)),
+            .padding(start = 12.dp, top = 6.dp, end = 12.dp, bottom = 4.dp),
     ) {
         Text(
             text = label,
-            color = ZbTheme.colors.resolve(ZbColor.zuiInfoContrastText),
-            style = ZbTheme.materialTheme.highlight(),
+            color = ZbTheme.colors.color(ZbColor.zuiInfoContrastText),
+            style = ZbTheme.typography.labelSmall,
         )
     }
 }

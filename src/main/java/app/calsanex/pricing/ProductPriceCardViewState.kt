@@ -1,10 +1,9 @@
 package app.calsanex.pricing
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.Stable
 import androidx.compose.ui.graphics.Color
-import app.design.theme.AppTheme
+import app.design.theme.ZbTheme
 import com.ixbevia.core.ui.design.colors.ZbColor
 import ui.text.holder.StringHolder
 
@@ -33,17 +32,15 @@ sealed class ProductPriceCardViewState(
      * These getters read AppTheme, so they only work during composition, not in plain code.
      */
     @get:Composable
-    @get:ReadOnlyComposable
     val statusBackgroundColor: Color
-      get() = AppTheme.colors.resolve(statusBackgroundColorFor(statusBackgroundColorKey))
+      get() = ZbTheme.colors.color(statusBackgroundColorFor(statusBackgroundColorKey))
 
     fun statusTextColorFor(colorKey: String): ZbColor =
       ZbColor.fromKey(colorKey)
 
     @get:Composable
-    @get:ReadOnlyComposable
     val statusTextColor: Color
-      get() = AppTheme.colors.resolve(statusTextColorFor(statusTextColorKey))
+      get() = ZbTheme.colors.color(statusTextColorFor(statusTextColorKey))
   }
 
   @Stable
@@ -73,9 +70,8 @@ sealed class ProductPriceCardViewState(
       }
 
     @get:Composable
-    @get:ReadOnlyComposable
     val borderColor: Color
-      get() = AppTheme.colors.resolve(borderColorFor(isSelected))
+      get() = ZbTheme.colors.color(borderColorFor(isSelected))
 
     /**
      * A null key means no highlight background even when the card is selected; otherwise selection
@@ -93,9 +89,8 @@ sealed class ProductPriceCardViewState(
       }
 
     @get:Composable
-    @get:ReadOnlyComposable
     val highlightBackgroundColor: Color?
-      get() = highlightColorFor(highlightColorKey, isSelected)?.let { AppTheme.colors.resolve(it) }
+      get() = highlightColorFor(highlightColorKey, isSelected)?.let { ZbTheme.colors.color(it) }
 
     fun dividerColorFor(selected: Boolean): ZbColor =
       if (selected) {
@@ -105,8 +100,7 @@ sealed class ProductPriceCardViewState(
       }
 
     @get:Composable
-    @get:ReadOnlyComposable
     val dividerColor: Color
-      get() = AppTheme.colors.resolve(dividerColorFor(isSelected))
+      get() = ZbTheme.colors.color(dividerColorFor(isSelected))
   }
 }

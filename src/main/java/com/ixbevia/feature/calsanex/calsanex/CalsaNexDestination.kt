@@ -66,7 +66,7 @@ sealed class CalsaNexDestination private constructor(override val id: String) : 
      * Nested graph path, registered under the given parent with id "product_suite".
      */
     class CalsaNexGraph(parent: BasePath) : BasePath(
-        id = "product_suite",
+        hostId = "product_suite",
         parent = parent
     )
 }

@@ -33,19 +33,20 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 
 import com.ixbevia.core.ui.composable.common.AnimatedFadeVisibility
-import com.ixbevia.core.ui.composable.common.LoadingIndicator
-import com.ixbevia.core.ui.composable.common.PullRefreshContainer
+import com.ixbevia.core.ui.composable.common.LoadingScreen
+import com.ixbevia.core.ui.composable.common.PullToRefresh
+import androidx.compose.runtime.remember
+import app.errorstate.UnexpectedErrorScreen
+import app.nav.PushNavHost
+import app.path.BasePath
+import ui.text.holder.resolveValue
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.feature.calsanex.productdetails.ProductDetailsScreen
 
-import components.EmptyState
 import product.ProductCard
-import effect.ScreenShownEffect
-import errors.ZbComposableError
-import navhost.ZenPushNavHost
-import route.ParentRoute
+import ui.tracking.TrackScreenViewed
+import product.EmptyProducts
 import strings.R
-import text.resolveString
 import app.design.theme.ZbTheme
 
 /**
@@ -54,46 +55,46 @@ import app.design.theme.ZbTheme
  */
 @Composable
 fun CalsaNexScreen(
-    parent: ParentRoute,
-    paddingValues: PaddingValues = PaddingValues(),
+    destination: BasePath,
+    padding: PaddingValues = PaddingValues(),
     viewModel: CalsaNexViewModel = hiltViewModel(),
 ) {
     // This controller is separate from the parent's, so product suite and product details keep
     // their own back stack.
     val navController = rememberNavController()
-    val hostRoute = CalsaNexDestination.Host(parent)
-    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+    val hostRoute = CalsaNexDestination.CalsaNexGraph(destination)
+    val viewState by remember(viewModel) { viewModel.getState() }.collectAsStateWithLifecycle()
     // Keyed on the flow instance, so collection restarts only if the view model exposes a
     // different flow. Routes are built under hostRoute so they resolve inside the nested graph
     // below.
-    LaunchedEffect(viewModel.navigationEvents) {
-        viewModel.navigationEvents.collect { event ->
+    LaunchedEffect(viewModel.getNavigationEvents()) {
+        viewModel.getNavigationEvents().collect { event ->
             when (event) {
-                is CalsaNexNavigateEvent ->
-                    navController.navigate(event.destination.createRoute(hostRoute))
+                is Route ->
+                    navController.navigate(event.target.resolvePath(hostRoute))
             }
         }
     }
-    ZenPushNavHost(
+    PushNavHost(
         modifier = Modifier.fillMaxSize(),
         navController = navController,
-        startDestination = CalsaNexDestination.CalsaNex.route(hostRoute),
-        route = hostRoute.route,
+        startDestination = CalsaNexDestination.CalsaNex.resolvePath(hostRoute),
+        route = hostRoute.path,
     ) {
-        composable(route = CalsaNexDestination.CalsaNex.route(hostRoute)) {
+        composable(route = CalsaNexDestination.CalsaNex.resolvePath(hostRoute)) {
             // The start destination shares the same view model and the state collected above,
             // rather than creating its own.
-            CalsaNexScreen(paddingValues, viewState, viewModel::processEvent)
+            CalsaNexScreen(padding, viewState, viewModel::processEvent)
         }
         val productDetails = CalsaNexDestination.ProductDetails
         composable(
-            route = productDetails.route(hostRoute),
-            arguments = productDetails.arguments,
+            route = productDetails.resolvePath(hostRoute),
+            arguments = productDetails.navArguments,
         ) { backStackEntry ->
-            val args = CalsaNexDestination.ProductDetails.Args.from(backStackEntry)
+            val args = CalsaNexDestination.ProductDetails.WithArgs.fromDestination(backStackEntry)
             // The details screen gets the outer parent route, not hostRoute, along with the id and
             // title read from the back-stack arguments.
-            ProductDetailsScreen(parent, args.productId, args.productTitle, paddingValues)
+            ProductDetailsScreen(destination, args.productSlug, args.productName, padding)
         }
     }
 }
@@ -102,7 +103,7 @@ fun CalsaNexScreen(
 private fun CalsaNexScreen(
     paddingValues: PaddingValues,
     viewState: CalsaNexState,
-    eventProcessor: (CalsaNexViewEvent) -> Unit,
+    eventProcessor: (CalsaNexEvent) -> Unit,
 ) {
     // Throws IllegalArgumentException when no back-dispatcher owner is in the composition. The
     // back button goes through this dispatcher, so it gets the same handling as the system back
@@ -111,13 +112,13 @@ private fun CalsaNexScreen(
         requireNotNull(LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher)
 
     // Reported once when the screen enters the composition
-    ScreenShownEffect { eventProcessor(CalsaNexScreenShownEvent) }
+    TrackScreenViewed { eventProcessor(ScreenViewed) }
     // The background is applied before the padding, so it also fills the 16dp horizontal inset and
     // the area under paddingValues.
     Box(
         modifier =
             Modifier.fillMaxSize()
-                .background(color = ZbTheme.colors.resolve(ZbColor.zuiBackgroundGreyDark))
+                .background(color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark))
                 .padding(horizontal = 16.dp)
                 .padding(paddingValues),
     ) {
@@ -133,7 +134,7 @@ private fun CalsaNexScreen(
                 Text(
                     text = stringResource(R.string.product_suite_title),
                     modifier = Modifier.align(Alignment.Center),
-                    style = ZbTheme.typography.title,
+                    style = ZbTheme.typography.titleMedium,
                 )
             }
 
@@ -149,7 +150,7 @@ private fun CalsaNexScreen(
 @Composable
 fun CalsaNexContent(
     viewState: CalsaNexState,
-    eventProcessor: (CalsaNexViewEvent) -> Unit,
+    eventProcessor: (CalsaNexEvent) -> Unit,
 ) {
     when (viewState) {
         is CalsaNexState.LoadingState -> {
@@ -157,16 +158,16 @@ fun CalsaNexContent(
                 // In previews the indicator is drawn directly, without the AnimatedFadeVisibility
                 // wrapper used at runtime.
                 LocalInspectionMode.current -> {
-                    LoadingIndicator(
+                    LoadingScreen(
                         modifier = Modifier.size(80.dp),
-                        backgroundColor = ZbTheme.colors.resolve(ZbColor.zuiBackgroundGreyDark),
+                        backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
                     )
                 }
                 else -> {
                     AnimatedFadeVisibility {
-                        LoadingIndicator(
+                        LoadingScreen(
                             modifier = Modifier.size(80.dp),
-                            backgroundColor = ZbTheme.colors.resolve(ZbColor.zuiBackgroundGreyDark),
+                            backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
                         )
                     }
                 }
@@ -175,22 +176,22 @@ fun CalsaNexContent(
         is CalsaNexState.ErrorState -> {
             when {
                 LocalInspectionMode.current -> {
-                    ZbComposableError(
+                    UnexpectedErrorScreen(
                         exception = viewState.exception,
                         backgroundColor =
-                        ZbTheme.colors.resolve(ZbColor.zuiBackgroundGreyDark),
-                        isRetryable = viewState.isRetryable,
-                        onAction = { _, _ -> eventProcessor(CalsaNexReloadEvent) },
+                        ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                        showReloadButton = viewState.isRetryable(),
+                        onReloadClicked = { _, _ -> eventProcessor(ReloadScreen) },
                     )
                 }
                 else -> {
                     AnimatedFadeVisibility {
-                        ZbComposableError(
+                        UnexpectedErrorScreen(
                             exception = viewState.exception,
                             backgroundColor =
-                            ZbTheme.colors.resolve(ZbColor.zuiBackgroundGreyDark),
-                            isRetryable = viewState.isRetryable,
-                            onAction = { _, _ -> eventProcessor(CalsaNexReloadEvent) },
+                            ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                            showReloadButton = viewState.isRetryable(),
+                            onReloadClicked = { _, _ -> eventProcessor(ReloadScreen) },
                         )
                     }
                 }
@@ -221,18 +222,18 @@ fun CalsaNexContent(
 @Composable
 fun Content(
     viewState: CalsaNexState.ContentState,
-    eventProcessor: (CalsaNexViewEvent) -> Unit,
+    eventProcessor: (CalsaNexEvent) -> Unit,
 ) {
     // An empty product list shows EmptyState outside the PullRefreshContainer, so refresh cannot
     // be pulled from this state.
-    if (viewState.calsaNex.products.isEmpty()) {
+    if (viewState.calsaNex.items.isEmpty()) {
         Column {
             Spacer(modifier = Modifier.size(16.dp))
-            EmptyState()
+            EmptyProducts()
         }
     } else {
-        PullRefreshContainer(
-            isRefreshing = viewState.isPullToRefresh,
+        PullToRefresh(
+            refreshing = viewState.isPullToRefresh,
             onRefresh = { sendContentEvent(eventProcessor) },
         ) {
             LazyColumn(
@@ -240,19 +241,19 @@ fun Content(
                 contentPadding = PaddingValues(vertical = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                items(viewState.calsaNex.products) { productUiModel ->
+                items(viewState.calsaNex.items) { productUiModel ->
                     ProductCard(
                         modifier = Modifier.testTag("product_suite_screen/card_product"),
-                        icon = productUiModel.icon,
-                        title = productUiModel.title,
+                        imageUrl = productUiModel.imageURL,
+                        title = productUiModel.name,
                         description = productUiModel.description,
-                        statusLabel = resolveString(productUiModel.status.label),
-                        statusBackgroundColor =
-                        ZbTheme.colors.resolveColor(productUiModel.status.backgroundColor),
-                        statusContentColor =
-                        ZbTheme.colors.resolveColor(productUiModel.status.contentColor),
+                        label = productUiModel.status.text.resolveValue(),
+                        labelBackgroundColor =
+                        ZbTheme.colors.getColor(productUiModel.status.backgroundColor),
+                        labelTextColor =
+                        ZbTheme.colors.getColor(productUiModel.status.textColor),
                         onClick = {
-                            eventProcessor(ProductClickEvent(productUiModel.id, productUiModel.title))
+                            eventProcessor(ProductClicked(productUiModel.slug, productUiModel.name))
                         },
                     )
                 }
@@ -261,6 +262,6 @@ fun Content(
     }
 }
 
-private fun sendContentEvent(eventProcessor: (CalsaNexViewEvent) -> Unit) {
-    eventProcessor(CalsaNexCloseEvent)
+private fun sendContentEvent(eventProcessor: (CalsaNexEvent) -> Unit) {
+    eventProcessor(PullToRefresh)
 }

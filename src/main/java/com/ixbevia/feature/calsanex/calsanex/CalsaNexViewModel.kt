@@ -5,11 +5,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.withMinimumDelay
+import com.ixbevia.core.resource.windowedLoadDebounce
 import com.ixbevia.core.ui.utils.getArgOrDefault
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,12 +20,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.mvi.UdfViewModel
 import app.product.CalsaNex
-import repository.ProductSuiteRepository
+import calsanex.CalsaNexRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class CalsaNexViewModel(
+@HiltViewModel
+class CalsaNexViewModel @Inject constructor(
     private val analytics: CalsaNexAnalytics,
     private val errorReporting: ErrorReporting,
-    private val calsaNexRepository: ProductSuiteRepository,
+    private val calsaNexRepository: CalsaNexRepository,
     savedStateHandle: SavedStateHandle
 ) : UdfViewModel<CalsaNexState, CalsaNexEvent>() {
     private var watchJob: Job? = null
@@ -47,13 +50,13 @@ class CalsaNexViewModel(
         watchProductList()
     }
 
-    override fun getNavigationEvents() = navigationEvents
+    fun getNavigationEvents() = navigationEvents
 
     /**
      * The upstream stays active for 5 s after the last subscriber leaves, so a quick resubscribe
      * keeps the same flow.
      */
-    override fun getState() = state.asStateFlow().stateIn(
+    fun getState() = state.asStateFlow().stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),
         initialValue = state.value
@@ -72,9 +75,9 @@ class CalsaNexViewModel(
                 analytics.trackProductClicked(item)
 
                 navigationChannel.trySend(
-                    NavigateTo(
-                        destination = CalsaNexDestination.ProductDetails
-                            .ProductDetailsWithArgs(
+                    Route(
+                        target = CalsaNexDestination.ProductDetails
+                            .WithArgs(
                                 event.productSlug,
                                 event.productName
                             )
@@ -82,8 +85,8 @@ class CalsaNexViewModel(
                 ).getOrThrow()
             }
 
-            ReloadScreenEvent -> watchProductList()
-            PullToRefreshEvent -> {
+            ReloadScreen -> watchProductList()
+            PullToRefresh -> {
                 analytics.trackPullToRefresh()
 
                 refreshCalsaNex()
@@ -107,8 +110,8 @@ class CalsaNexViewModel(
             }
 
             navigationChannel.trySend(
-                NavigateTo(
-                    destination = CalsaNexDestination.ProductDetails.ProductDetailsWithArgs(
+                Route(
+                    target = CalsaNexDestination.ProductDetails.WithArgs(
                         item.slug,
                         item.name
                     )
@@ -139,11 +142,11 @@ class CalsaNexViewModel(
             }
 
             calsaNexRepository
-                .fetchCalsaNex()
-                .withMinimumDelay()
+                .forceRefreshCalsaNex()
+                .windowedLoadDebounce()
                 .collect { result ->
                     when (result) {
-                        is Resource.Error -> handleError(result.exception)
+                        is Resource.Error -> handleError(result.cause)
                         is Resource.Loading -> Unit
                         is Resource.Success -> handleCalsaNex(result.data)
                     }
@@ -156,11 +159,11 @@ class CalsaNexViewModel(
         watchJob?.cancel()
         watchJob = viewModelScope.launch {
             calsaNexRepository
-                .observeProductList()
-                .withMinimumDelay()
+                .watchCalsaNex()
+                .windowedLoadDebounce()
                 .collectLatest { result ->
                     when (result) {
-                        is Resource.Error -> handleError(result.exception)
+                        is Resource.Error -> handleError(result.cause)
                         is Resource.Loading -> {
                             // Loading emissions never replace content that is already shown, so a
                             // reload keeps the list on screen.

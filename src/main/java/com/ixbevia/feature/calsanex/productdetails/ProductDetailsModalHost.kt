@@ -7,12 +7,12 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import com.ixbevia.core.ui.composable.common.modal.ModalSheetNavHost
 import com.ixbevia.core.ui.composable.common.modal.animateToCollapsed
-import com.ixbevia.core.ui.composable.common.modal.sheet
+import com.ixbevia.core.ui.composable.common.modal.sheetFullScreen
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 import com.ixbevia.feature.checkout.ui.CheckoutScreen
 import kotlinx.coroutines.launch
-import navigation.NavigationController
 import app.path.BasePath
-import units.Dimens
 
 /**
  * Modal sheet nav host for the product details flow, with a checkout sheet and a web view sheet.
@@ -20,7 +20,7 @@ import units.Dimens
 @Composable
 fun ProductDetailsModalHost(
     parent: BasePath,
-    navController: NavigationController,
+    navController: NavHostController,
     onDismiss: () -> Unit,
     onConfirmationScreenViewed: () -> Unit,
 ) {
@@ -30,12 +30,12 @@ fun ProductDetailsModalHost(
         navController = navController,
     ) {
         // Only the checkout sheet sets isModal; the web view sheet keeps the default.
-        sheet(ProductDetailsModalRoute.CheckoutRoute.route(parent), isModal = true) { _, checkoutSheetState, contentPadding ->
-            Column(modifier = Modifier.padding(top = Dimens.dp(10))) {
+        sheetFullScreen(ProductDetailsRoute.CheckoutRoute.resolvePath(parent), ProductDetailsRoute.CheckoutRoute.navArguments, showContentScrim = true) { _, checkoutSheetState, contentPadding ->
+            Column(modifier = Modifier.padding(top = 10.dp)) {
                 CheckoutScreen(
-                    paddingValues = contentPadding,
+                    contentPadding = contentPadding,
                     parent = parent,
-                    onBackClicked = {
+                    onCheckoutComplete = {
                         // Collapse the sheet, then invoke onDismiss.
                         coroutineScope.launch {
                             // onDismiss runs only after the collapse returns. If this scope is
@@ -50,14 +50,11 @@ fun ProductDetailsModalHost(
         }
         // Both routes derive from parent. The declared arguments reach ProductWebViewSheet through
         // backStackEntry.
-        sheet(
-            route = ProductDetailsModalRoute.WebViewRoute.route(parent),
-            arguments = ProductDetailsModalRoute.WebViewRoute.arguments,
-        ) { backStackEntry, _, contentPadding ->
-            ProductWebViewSheet(
-                backStackEntry = backStackEntry,
-                contentPadding = contentPadding,
-            )
+        sheetFullScreen(
+            route = ProductDetailsRoute.WebViewRoute.resolvePath(parent),
+            arguments = ProductDetailsRoute.WebViewRoute.navArguments,
+        ) { backStackEntry, sheetState, contentPadding ->
+            ProductDetailsModalSingletons.modalContentLambda(backStackEntry, sheetState, contentPadding)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.ixbevia.feature.calsanex.productdetails
 
-import P1.z_2
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -8,6 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
 import com.ixbevia.core.ui.composable.common.modal.SheetGrabBar
 import com.ixbevia.core.ui.composable.common.modal.SheetState
 import com.ixbevia.core.ui.composable.common.webview.WebViewTopBar
@@ -20,11 +20,11 @@ import com.ixbevia.core.ui.utils.decodeBase64Utf8
  */
 internal object ProductDetailsModalSingletons {
   // Sheet content: a grab bar above a web view showing the url from the entry's arguments.
-  val modalContentLambda: @Composable (z_2, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
+  val modalContentLambda: @Composable (NavBackStackEntry, AnchoredDraggableState<SheetState>, PaddingValues) -> Unit =
     { navBackStackEntry, _, contentPadding ->
-      val isPartnerUrl = navBackStackEntry.b()?.getBoolean("is_partner_url") == true
-      val base64UrlArg = navBackStackEntry.b()?.getString("url")
-      val url = base64UrlArg?.let { decodeBase64Utf8(it) } ?: ""
+      val isPartnerUrl = navBackStackEntry.arguments?.getBoolean("is_partner_url") == true
+      val base64UrlArg = navBackStackEntry.arguments?.getString("url")
+      val url = base64UrlArg?.let { it.decodeBase64Utf8() } ?: ""
       Column(
         modifier =
           Modifier,
@@ -36,10 +36,10 @@ internal object ProductDetailsModalSingletons {
         // argument loads an empty url.
         ZenWebViewWrapper(
           state = rememberWebViewState(url),
-          contentPadding = contentPadding,
+          paddingValues = contentPadding,
           topBar = {
             WebViewTopBar(
-              webViewTitle =
+              title =
                 if (isPartnerUrl) {
                   ""
                 } else {

@@ -11,7 +11,7 @@ internal class ProductDetailsNavigationCollector(private val modalNavController:
         // Only ModalRouteAction is handled, and any other WebViewEvent is ignored. The modal route
         // is resolved against parent before navigating.
         when (value) {
-            is ModalRouteAction -> modalNavController.navigateFromStart(value.target.route(parent))
+            is ModalRoute -> modalNavController.navigateFromStart(value.target.resolvePath(parent))
         }
     }
 }

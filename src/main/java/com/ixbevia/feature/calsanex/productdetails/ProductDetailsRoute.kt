@@ -18,7 +18,7 @@ sealed class ProductDetailsRoute(private val routeId: String) : Addressable {
                 // The url is Base64-URL encoded so characters such as '/' or '?' inside it cannot
                 // break the route pattern.
                 return super.resolvePath(parent)
-                    .replace("{url}", encodeBase64Url(url))
+                    .replace("{url}", url.encodeBase64Url())
                     .replace("{is_partner_url}", isPartnerUrl.toString())
             }
         }
@@ -57,7 +57,7 @@ sealed class ProductDetailsRoute(private val routeId: String) : Addressable {
         }
 
         companion object : CheckoutRoute() {
-            private val navArguments = listOf(
+            val navArguments = listOf(
                 navArgument("pricing_uuid") {
                     type = NavType.StringType
                 },

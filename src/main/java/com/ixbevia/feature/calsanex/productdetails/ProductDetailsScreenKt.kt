@@ -36,7 +36,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixbevia.core.ui.composable.common.AnimatedFadeVisibility
 import com.ixbevia.core.ui.composable.common.LoadingScreen
 import com.ixbevia.core.ui.composable.common.MarkdownText
-import com.ixbevia.core.ui.composable.common.PullToRefreshBox
+import com.ixbevia.core.ui.composable.common.PullToRefresh
 import com.ixbevia.core.ui.composable.common.modal.isChildModalOpened
 import com.ixbevia.core.ui.composable.common.modal.rememberModalSheetNavController
 import com.ixbevia.core.ui.design.colors.ZbColor
@@ -45,8 +45,7 @@ import app.path.BasePath
 import app.ui.toggle2.PrimaryButton
 import app.design.theme.ZbTheme
 import app.errorstate.UnexpectedErrorScreen
-import app.remoteimage.ImageRemote
-import app.remoteimage.RemoteImage
+import coil.compose.AsyncImage
 import app.product.ProductPartner
 import app.calsanex.pricing.ProductPriceCard
 import ui.tracking.TrackScreenViewed
@@ -57,10 +56,10 @@ import garralio.RepeatingLottieAnimation
  */
 @Composable
 public fun ProductDetailsScreen(
-    parent: BasePath,
+    destination: BasePath,
     productSlug: String,
     productName: String,
-    modifier: PaddingValues = PaddingValues(),
+    padding: PaddingValues = PaddingValues(),
 ) {
     val viewModel: ProductDetailsViewModel =
         hiltViewModel { factory: ProductDetailsViewModel.Factory ->
@@ -68,7 +67,7 @@ public fun ProductDetailsScreen(
                 productSlug,
             )
         }
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by remember(viewModel) { viewModel.getState() }.collectAsStateWithLifecycle()
     val modalNavController = rememberModalSheetNavController()
     // Remembering the method reference keeps one function instance across recompositions, so
     // children that receive eventProcessor do not see a new lambda each time. It is rebuilt only
@@ -77,25 +76,25 @@ public fun ProductDetailsScreen(
 
     // Keyed on the effects flow, so collection starts once and restarts only if a different flow
     // instance appears. It is cancelled when this composable leaves the composition.
-    LaunchedEffect(viewModel.effects) {
-        viewModel.effects.collect(
+    LaunchedEffect(viewModel) {
+        viewModel.getEffects().collect(
             ProductDetailsNavigationCollector(
                 modalNavController = modalNavController,
-                parent = parent,
+                parent = destination,
             )
         )
     }
 
     ProductDetailsModalHost(
-        parent = parent,
-        modalNavController = modalNavController,
-        onCloseClick = { eventProcessor(ReturnedFromCtaAction) },
-        onRefresh = { eventProcessor(UpdateRefreshProductAction) },
+        parent = destination,
+        navController = modalNavController,
+        onDismiss = { eventProcessor(ForceRefresh) },
+        onConfirmationScreenViewed = { eventProcessor(UpdateRefreshProduct) },
     )
 
     // The arguments are positional, so the PaddingValues named modifier lands in the padding
     // parameter.
-    ProductDetailsScreen(modifier, productState = state, productName, eventProcessor)
+    ProductDetailsScreen(padding, productState = state, productName, eventProcessor)
 }
 
 @Composable
@@ -103,7 +102,7 @@ private fun ProductDetailsScreen(
     padding: PaddingValues,
     productState: ProductDetailsState,
     productName: String,
-    eventProcessor: (ProductDetailsViewEvent) -> Unit,
+    eventProcessor: (CategoryChangedEvent) -> Unit,
 ) {
     // Throws if no OnBackPressedDispatcherOwner is provided. This screen must be hosted where one
     // exists, such as an activity.
@@ -111,7 +110,7 @@ private fun ProductDetailsScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark))
+            .background(ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark))
             .padding(padding)
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
@@ -130,11 +129,11 @@ private fun ProductDetailsScreen(
                 Text(productName, modifier = Modifier.align(Alignment.Center), style = ZbTheme.typography.headlineMedium)
             }
             when (productState) {
-                is ProductDetailsState.Content -> {
+                is ProductDetailsState.ProductDetailsContent -> {
                     Content(viewState = productState, eventProcessor = eventProcessor)
                 }
-                is ProductDetailsState.Loading -> Loading()
-                is ProductDetailsState.Error -> Error(viewState = productState, eventProcessor = eventProcessor)
+                is ProductDetailsState.ProductDetailsLoading -> Loading()
+                is ProductDetailsState.ProductDetailsError -> Error(viewState = productState, eventProcessor = eventProcessor)
             }
         }
     }
@@ -142,16 +141,16 @@ private fun ProductDetailsScreen(
 
 @Composable
 private fun Content(
-    viewState: ProductDetailsState.Content,
-    eventProcessor: (ProductDetailsViewEvent) -> Unit,
+    viewState: ProductDetailsState.ProductDetailsContent,
+    eventProcessor: (CategoryChangedEvent) -> Unit,
 ) {
     val context = LocalContext.current
-    val childModalOpened = isChildModalOpened()
+    val childModalOpened = isChildModalOpened
 
     // The lambda sends ScreenViewedAction with the product being shown. No keys are passed.
-    TrackScreenViewed(arrayOf()) {
+    TrackScreenViewed {
         eventProcessor(
-            ScreenViewedAction(viewState.productItem),
+            ScreenViewed(viewState.productItem),
         )
     }
 
@@ -161,21 +160,21 @@ private fun Content(
         // Runs on first composition and again each time a child modal opens or closes.
         // ReturnedFromCtaAction is sent only when no child modal is open and a redirect is still
         // pending, so closing the modal after a CTA is what finishes the pending step.
-        if (!childModalOpened && viewState.isRedirectPending) {
+        if (!childModalOpened && viewState.refreshProductOnReturn) {
             eventProcessor(
-                ReturnedFromCtaAction,
+                ForceRefresh,
             )
         }
     }
 
     Box {
-        PullToRefreshBox(
+        PullToRefresh(
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color.White)
                 .testTag("product_details_screen"),
-            isRefreshing = viewState.isPullToRefresh,
-            onRefresh = { eventProcessor(PullToRefreshAction) },
+            refreshing = viewState.isPullToRefresh,
+            onRefresh = { eventProcessor(PullToRefresh) },
         ) {
             Column(
                 modifier = Modifier
@@ -185,8 +184,8 @@ private fun Content(
             ) {
                 // The partner shows twice, as this header and as the description near the bottom.
                 // Both need isPartnerVisible and a non-null partner.
-                if (viewState.isPartnerVisible) {
-                    viewState.productItem.pricing.partner?.let { partner ->
+                if (viewState.hasPromoBadge) {
+                    viewState.productItem.detail.partner?.let { partner ->
                         PartnerSection(partner)
                     }
                 }
@@ -200,22 +199,22 @@ private fun Content(
                     // Drawn first, so the remote image is layered on top of the animation, both
                     // centered.
                     RepeatingLottieAnimation(
-                        animationRes = R.raw.product_details_animation,
+                        resId = R.raw.product_details_animation,
                     )
-                    RemoteImage(
+                    AsyncImage(
                         modifier = Modifier.size(120.dp),
-                        url = viewState.productItem.imageURL,
-                        description = viewState.productItem.imageAlt,
+                        model = viewState.productItem.imageURL,
+                        contentDescription = viewState.productItem.imageAlt,
                     )
                 }
 
-                viewState.pricingCards.forEachIndexed { index, (pricing, priceCardState) ->
+                viewState.pricingEntries.forEachIndexed { index, (pricing, priceCardState) ->
                     ProductPriceCard(priceCardState) {
                         // Tapping the card that is already selected sends nothing, so re-selecting
                         // the same pricing never fires a duplicate selection event.
-                        if (!viewState.isSelected(pricing)) {
+                        if (!viewState.isSelectedPricing(pricing)) {
                             eventProcessor(
-                                OnServicePricingSelectedAction(
+                                PricingSelected(
                                     viewState.productItem,
                                     pricing,
                                 ),
@@ -224,54 +223,54 @@ private fun Content(
                     }
                     // Spacers go only between cards, never after the last one. With 3 cards that
                     // is 2 spacers. An empty list has lastIndex -1, so none are added.
-                    if (index < viewState.pricingCards.lastIndex) {
+                    if (index < viewState.pricingEntries.lastIndex) {
                         Spacer(modifier = Modifier.size(8.dp))
                     }
                 }
 
-                if (viewState.isDisclaimerVisible) {
-                    viewState.productItem.pricing.disclaimer?.let { disclaimer ->
+                if (viewState.hasPriceNote) {
+                    viewState.productItem.detail.pricingFinePrint?.let { disclaimer ->
                         MarkdownText(
                             modifier = Modifier.padding(start = 16.dp, top = 12.dp),
                             text = disclaimer,
                             style = ZbTheme.typography.bodyMedium,
-                            color = ZbTheme.colors.getColor(ZbColor.zuiTextSecondary),
+                            color = ZbTheme.colors.color(ZbColor.zuiTextSecondary),
                             onLinkClick = { url, linkText ->
-                                eventProcessor(DisclaimerLinkClickedAction(context, url, linkText))
+                                eventProcessor(PricingFinePrintLinkPressed(context, url, linkText))
                             },
                         )
                     }
                 }
 
                 // Every section, including the first, gets a 32dp spacer above it.
-                for (section in viewState.productItem.pricing.sections) {
+                for (section in viewState.productItem.detail.sections) {
                     Spacer(modifier = Modifier.size(32.dp))
-                    DetailsSection(section.title, section.content)
+                    ProductDetailSection(section.title, section.items)
                 }
 
-                if (viewState.isFaqVisible) {
+                if (viewState.hasFaqItems) {
                     // A null faqs list hides the FAQ block even when isFaqVisible is true.
-                    viewState.faqs?.let { faqs ->
+                    viewState.faqItemsViewState?.let { faqs ->
                         Spacer(modifier = Modifier.size(32.dp))
                         Column {
-                            FaqSection(stringResource(R.string.product_details_faq_title), faqs) { index ->
-                                eventProcessor(FaqItemClickedAction(index))
+                            ProductFAQSection(stringResource(R.string.product_details_faq_title), faqs) { index ->
+                                eventProcessor(FAQItemPressed(index))
                             }
                         }
                     }
                 }
 
-                if (viewState.isPartnerVisible) {
-                    viewState.productItem.pricing.partner?.let { partner ->
+                if (viewState.hasPromoBadge) {
+                    viewState.productItem.detail.partner?.let { partner ->
                         Spacer(modifier = Modifier.size(32.dp))
                         PartnerDescription(partner.description) { url ->
-                            eventProcessor(PartnerLinkClickedAction(url, context))
+                            eventProcessor(PartnerDescriptionClicked(url, context))
                         }
                     }
                 }
 
                 // Leaves room at the bottom so the buy button does not cover the content
-                if (!viewState.isBuyVisible) {
+                if (!viewState.hasOptions) {
                     Spacer(modifier = Modifier.size(48.dp))
                 } else {
                     // 104dp when the floating buy button is shown, 48dp otherwise. Both branches
@@ -284,8 +283,8 @@ private fun Content(
         // The buy button sits in the outer Box aligned to the bottom, so it floats over the
         // scrolling column instead of scrolling with it. It needs both isBuyVisible and a non-null
         // cta.
-        if (viewState.isBuyVisible) {
-            viewState.productItem.pricing.cta?.let { cta ->
+        if (viewState.hasOptions) {
+            viewState.productItem.detail.ctaButton?.let { cta ->
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -299,7 +298,7 @@ private fun Content(
                         text = cta.text,
                         onClick = { buttonText, elementStyle ->
                             eventProcessor(
-                                CtaButtonClickedAction(
+                                OnCtaButtonClicked(
                                     viewState.productItem,
                                     buttonText,
                                     elementStyle,
@@ -317,8 +316,8 @@ private fun Content(
 
 @Composable
 private fun Error(
-    viewState: ProductDetailsState.Error,
-    eventProcessor: (ProductDetailsViewEvent) -> Unit,
+    viewState: ProductDetailsState.ProductDetailsError,
+    eventProcessor: (CategoryChangedEvent) -> Unit,
 ) {
     // In preview, LocalInspectionMode is true, so the fade animation is skipped and the error
     // screen is drawn directly.
@@ -328,17 +327,17 @@ private fun Error(
             val isNewApiError = viewState.isRetryable
             UnexpectedErrorScreen(
                 exception = errorUiState,
-                isRetryable = isNewApiError,
-                backgroundColor = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark),
-                onReload = { _, _ -> eventProcessor(ReloadScreenAction) },
+                showReloadButton = isNewApiError,
+                backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                onReloadClicked = { _, _ -> eventProcessor(ReloadScreen) },
             )
         })
     } else {
         UnexpectedErrorScreen(
             exception = viewState.exception,
-            isRetryable = viewState.isRetryable,
-            backgroundColor = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark),
-            onReload = { _, _ -> eventProcessor(ReloadScreenAction) },
+            showReloadButton = viewState.isRetryable,
+            backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+            onReloadClicked = { _, _ -> eventProcessor(ReloadScreen) },
         )
     }
 }
@@ -351,13 +350,13 @@ private fun Loading() {
         AnimatedFadeVisibility(content = {
             LoadingScreen(
                 modifier = Modifier.size(80.dp),
-                backgroundColor = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark),
+                backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
             )
         })
     } else {
         LoadingScreen(
             modifier = Modifier.size(80.dp),
-            backgroundColor = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark),
+            backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
         )
     }
 }
@@ -371,9 +370,9 @@ private fun PartnerSection(partner: ProductPartner) {
             style = ZbTheme.typography.bodyMedium,
         )
         Spacer(modifier = Modifier.size(8.dp))
-        ImageRemote(
-            url = partner.imageURL,
-            description = partner.imageAlt,
+        AsyncImage(
+            model = partner.imageURL,
+            contentDescription = partner.imageAlt,
         )
     }
 }
@@ -385,7 +384,7 @@ private fun PartnerDescription(
 ) {
     MarkdownText(
         text = description,
-        linkColor = ZbTheme.colors.getColor(ZbColor.zuiInfoMain),
+        linkColor = ZbTheme.colors.color(ZbColor.zuiInfoMain),
         style = ZbTheme.typography.bodyMedium,
         onLinkClick = { url, _ -> onUrlClick(url) },
     )

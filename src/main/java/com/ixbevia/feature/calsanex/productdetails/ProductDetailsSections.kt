@@ -25,13 +25,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.ixbevia.core.ui.design.colors.ZbColor
-import com.ixbevia.core.ui.utils.toDrawableResId
+import com.ixbevia.core.ui.utils.asDrawable
 import com.ixbevia.data.schema.data.IconType
 
 import ui.faq.FaqItemViewState
-import icons.IconResources
+import resources.IconResources
 import app.product.ProductDetailSectionItem
-import shadows.shadowWrapper
+import app.ui.shadows.cardShadow
 import app.design.theme.ZbTheme
 
 @Composable
@@ -45,7 +45,7 @@ fun ProductDetailSection(
         if (title != null) {
             Text(
                 text = title,
-                style = ZbTheme.materialTheme.headingStyle(),
+                style = ZbTheme.typography.titleMedium,
                 color = ZbTheme.colors.color(ZbColor.zuiTextPrimary)
             )
             Spacer(modifier = Modifier.size(12.dp))
@@ -57,7 +57,7 @@ fun ProductDetailSection(
                 ProductDetailCard(
                     label = item.title,
                     value = item.description,
-                    valueColor = ZbTheme.colors.textColor(item.descriptionTextColor),
+                    valueColor = ZbTheme.colors.getColor(item.descriptionTextColor),
                     iconType = item.iconType
                 )
             }
@@ -77,7 +77,7 @@ private fun ProductDetailCard(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .shadowWrapper()
+            .cardShadow()
             .background(
                 color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyMain),
                 shape = RoundedCornerShape(12.dp)
@@ -89,7 +89,7 @@ private fun ProductDetailCard(
         if (iconType != null && !LocalInspectionMode.current) {
             Icon(
                 modifier = Modifier.align(Alignment.CenterVertically),
-                painter = painterResource(iconType.toDrawableResId()),
+                painter = painterResource(iconType.asDrawable()),
                 contentDescription = null,
                 tint = ZbTheme.colors.color(ZbColor.zuiTextBlue)
             )
@@ -100,7 +100,7 @@ private fun ProductDetailCard(
             if (label != null) {
                 Text(
                     text = label,
-                    style = ZbTheme.materialTheme.labelStyle(),
+                    style = ZbTheme.typography.labelLarge,
                     color = ZbTheme.colors.color(ZbColor.zuiTextPrimary)
                 )
                 Spacer(modifier = Modifier.size(4.dp))
@@ -108,7 +108,7 @@ private fun ProductDetailCard(
 
             Text(
                 text = value,
-                style = ZbTheme.materialTheme.bodyStyle(),
+                style = ZbTheme.typography.bodyMedium,
                 color = valueColor
             )
         }
@@ -128,7 +128,7 @@ fun ProductFAQSection(
     Column {
         Text(
             text = title,
-            style = ZbTheme.materialTheme.headingStyle(),
+            style = ZbTheme.typography.titleMedium,
             color = ZbTheme.colors.color(ZbColor.zuiTextPrimary)
         )
 
@@ -167,7 +167,7 @@ private fun ProductFAQItem(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .shadowWrapper()
+            .cardShadow()
             .background(
                 color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyMain),
                 shape = RoundedCornerShape(12.dp)
@@ -185,7 +185,7 @@ private fun ProductFAQItem(
             Text(
                 text = question,
                 modifier = Modifier.weight(1f),
-                style = ZbTheme.materialTheme.bodyStyle(),
+                style = ZbTheme.typography.bodyMedium,
                 color = ZbTheme.colors.color(ZbColor.zuiTextSecondary)
             )
             Spacer(modifier = Modifier.size(16.dp))
@@ -208,7 +208,7 @@ private fun ProductFAQItem(
             Text(
                 text = answer,
                 modifier = Modifier.padding(top = 16.dp),
-                style = ZbTheme.materialTheme.bodyStyle(),
+                style = ZbTheme.typography.bodyMedium,
                 color = ZbTheme.colors.color(ZbColor.zuiTextSecondary)
             )
         }

@@ -6,12 +6,12 @@ import ui.faq.FaqItemViewState
 import app.calsanex.pricing.ProductPriceCardViewState
 import app.product.ProductItem
 import app.product.ProductPricing
-import app.calmelio.catalog.CalmeLioCatalog
+import app.calmelio.catalog.isEligibleForCalmeLio
 
 sealed class ProductDetailsState {
-  data object Loading : ProductDetailsState()
+  data object ProductDetailsLoading : ProductDetailsState()
 
-  data class Error(
+  data class ProductDetailsError(
     val exception: Throwable,
     val data: ProductItem? = null,
   ) : ProductDetailsState() {
@@ -22,7 +22,7 @@ sealed class ProductDetailsState {
       get() = (exception as? CalsaNexFailedError)?.isRetryable ?: true
   }
 
-  data class Content(
+  data class ProductDetailsContent(
     val isPullToRefresh: Boolean = false,
     val productItem: ProductItem,
     val selectedServicePricingUuid: String? = null,
@@ -31,10 +31,10 @@ sealed class ProductDetailsState {
     val refreshProductOnReturn: Boolean = false,
   ) : ProductDetailsState() {
     val hasPriceNote: Boolean
-      get() = !productItem.detail.priceNote.isNullOrBlank()
+      get() = !productItem.detail.pricingFinePrint.isNullOrBlank()
 
     val isBundled: Boolean
-      get() = CalmeLioCatalog.isEligibleForCalmeLio(productItem)
+      get() = productItem.isEligibleForCalmeLio()
 
     val hasFaqItems: Boolean
       get() = !faqItemsViewState.isNullOrEmpty()
@@ -42,14 +42,14 @@ sealed class ProductDetailsState {
     val hasOptions: Boolean
       get() = productItem.hasCtaButton()
     val hasPromoBadge: Boolean
-      get() = productItem.detail.promoBadge != null
+      get() = productItem.detail.partner != null
 
     val pricingEntries: List<Pair<ProductPricing, ProductPriceCardViewState>>
       get() {
         // A purchased service shows only its purchased pricing. When that pricing is null, the
         // list is empty rather than falling back to every pricing.
         if (productItem.hasPurchasedService()) {
-          val pricing = productItem.purchasedPricing ?: return emptyList()
+          val pricing = productItem.getPurchasedPricing() ?: return emptyList()
           return listOf(pricing to toPricingUiModel(pricing))
         }
         return productItem.pricing.map { pricing ->
@@ -85,20 +85,20 @@ sealed class ProductDetailsState {
           title = pricing.title,
           description = pricing.description,
           features = pricing.features,
-          statusBackgroundColorKey = productItem.status.statusBackgroundColorKey,
-          statusTextColorKey = productItem.status.statusTextColorKey,
-          statusText = productItem.status.statusText,
+          statusBackgroundColorKey = productItem.status.backgroundColor,
+          statusTextColorKey = productItem.status.textColor,
+          statusText = productItem.status.text,
         )
       } else {
         ProductPriceCardViewState.Product(
           title = pricing.title,
           description = pricing.description,
           features = pricing.features,
-          isOwnCalmeLioEnabled = isBundled,
+          showPrice = isBundled,
           highlightText = pricing.highlight?.text,
-          highlightUnselectedColor = pricing.highlight?.unselectedColor,
-          formattedPrice = formattedPrice,
-          showDetails = isSelected,
+          highlightColorKey = pricing.highlight?.unselectedColor,
+          price = formattedPrice,
+          isSelected = isSelected,
         )
       }
     }

@@ -6,15 +6,15 @@ import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.throttleLatest
+import com.ixbevia.core.ui.utils.throttleBefore
 import com.ixbevia.core.ui.utils.UriFilter
-import com.ixbevia.core.ui.utils.UriHandler
+import com.ixbevia.core.ui.utils.launchView
 import com.ixbevia.data.featureflag.Feature
 import com.ixbevia.data.featureflag.FeatureFlagService
 import com.ixbevia.feature.calsanex.productdetails.ProductDetailsState.ProductDetailsContent
 import com.ixbevia.feature.calsanex.productdetails.ProductDetailsState.ProductDetailsError
 import com.ixbevia.feature.calsanex.productdetails.ProductDetailsState.ProductDetailsLoading
-import app.deeplink.ComplianceCenterDeepLink
+import app.deeplink.ZBComplianceCenterDeepLink
 import app.deeplink.DeeplinkDispatcher
 import app.deeplink.DeeplinkResolver
 import ui.faq.FaqItemViewState
@@ -33,24 +33,29 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.mvi.UdfViewModel
 import app.product.ProductItem
-import repository.ProductSuiteRepository
+import calsanex.CalsaNexRepository
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
-class ProductDetailsViewModel(
-    private val productSlug: String,
+@HiltViewModel(assistedFactory = ProductDetailsViewModel.Factory::class)
+class ProductDetailsViewModel @AssistedInject constructor(
+    @Assisted private val productSlug: String,
     private val analytics: CalsaNexAnalytics,
     private val deepLinkDispatcher: DeeplinkDispatcher,
     private val deepLinkResolver: DeeplinkResolver,
     private val errorReporting: ErrorReporting,
     private val featureFlagService: FeatureFlagService,
-    private val calsaNexRepository: ProductSuiteRepository,
+    private val calsaNexRepository: CalsaNexRepository,
     private val uriParser: UriFilter
-) : UdfViewModel<ProductDetailsState, ProductDetailsEvent>() {
+) : UdfViewModel<ProductDetailsState, CategoryChangedEvent>() {
 
     private val state = MutableStateFlow<ProductDetailsState>(ProductDetailsState.ProductDetailsLoading)
     /**
      * Effects are buffered until collected. receiveAsFlow hands each effect to a single collector.
      */
-    private val effects = Channel<ProductDetailsSideEffect>(capacity = BUFFERED)
+    private val effects = Channel<WebViewEvent>(capacity = BUFFERED)
 
     private var watchProductItemJob: Job? = null
     private var fetchProductItemJob: Job? = null
@@ -63,44 +68,44 @@ class ProductDetailsViewModel(
      * WhileSubscribed(5_000) keeps the upstream alive for 5 s after the last subscriber leaves, so
      * a quick resubscribe does not restart it.
      */
-    override fun getState(): StateFlow<ProductDetailsState> = state.asStateFlow().stateIn(
+    fun getState(): StateFlow<ProductDetailsState> = state.asStateFlow().stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),
         state.value
     )
 
-    override fun getEffects(): Flow<ProductDetailsSideEffect> = effects.receiveAsFlow()
+    fun getEffects(): Flow<WebViewEvent> = effects.receiveAsFlow()
 
-    override fun processEvent(event: ProductDetailsEvent) {
+    override fun processEvent(event: CategoryChangedEvent) {
         when (event) {
-            ReloadScreenAction -> watchProductItem()
-            ForceRefreshAction -> refreshProductItem()
-            PullToRefreshAction -> {
+            ReloadScreen -> watchProductItem()
+            ForceRefresh -> refreshProductItem()
+            PullToRefresh -> {
                 analytics.trackPullToRefresh()
                 pullToRefresh()
             }
-            is PartnerDescriptionClickedAction -> {
+            is PartnerDescriptionClicked -> {
                 val uri = event.url.toUri()
-                UriHandler.launchView(uri, event.context)
+                uri.launchView(event.context)
             }
-            is CtaButtonClickedAction -> {
+            is OnCtaButtonClicked -> {
                 analytics.trackCtaClicked(event.productItem)
                 viewModelScope.launch { handleCtaButtonClicked(event) }
             }
-            is FaqItemPressedAction -> toggleFaqItem(event.itemIndexPressed)
-            is PricingFinePrintLinkPressedAction -> {
+            is FAQItemPressed -> toggleFaqItem(event.itemIndexPressed)
+            is PricingFinePrintLinkPressed -> {
                 analytics.trackFinePrint(
                     event.url,
                     event.linkText
                 )
                 viewModelScope.launch { navigateToProduct(event) }
             }
-            is PricingSelectedAction -> viewModelScope.launch {
+            is PricingSelected -> viewModelScope.launch {
                 analytics.trackPricingSelected(event.servicePricing)
                 applySelectedVariant(event)
             }
-            is ScreenViewedAction -> analytics.trackScreenViewed(event.productItem)
-            UpdateRefreshProductAction -> {
+            is ScreenViewed -> analytics.trackScreenViewed(event.productItem)
+            UpdateRefreshProduct -> {
                 // Ignored unless content is currently shown.
                 state.update { currentState ->
                     if (currentState is ProductDetailsContent) {
@@ -119,7 +124,7 @@ class ProductDetailsViewModel(
 
         watchProductItemJob = viewModelScope.launch {
             // collectLatest drops handling of an older emission as soon as a newer one arrives.
-            calsaNexRepository.watchProduct(productSlug).collectLatest { resource ->
+            calsaNexRepository.watchProductItem(productSlug).collectLatest { resource ->
                 when (resource) {
                     is Resource.Error -> applyProductResource(resource = resource)
                     is Resource.Loading -> {
@@ -145,7 +150,7 @@ class ProductDetailsViewModel(
         fetchProductItemJob?.cancel()
 
         fetchProductItemJob = viewModelScope.launch {
-            calsaNexRepository.fetchProduct(productSlug).collect {}
+            calsaNexRepository.forceRefreshProductItem(productSlug).collect {}
         }
     }
 
@@ -163,13 +168,13 @@ class ProductDetailsViewModel(
                 }
             }
 
-            calsaNexRepository.fetchProduct(productSlug)
-                .throttleLatest(0)
+            calsaNexRepository.forceRefreshProductItem(productSlug)
+                .throttleBefore({ _, _ -> 0L })
                 .collect {}
         }
     }
 
-    private fun applySelectedVariant(event: PricingSelectedAction) {
+    private fun applySelectedVariant(event: PricingSelected) {
         // Replaces the whole content, so refreshProductOnReturn and FAQ expansion are not carried
         // over from the previous state.
         state.update {
@@ -199,15 +204,15 @@ class ProductDetailsViewModel(
         }
     }
 
-    private suspend fun handleCtaButtonClicked(event: CtaButtonClickedAction) {
+    private suspend fun handleCtaButtonClicked(event: OnCtaButtonClicked) {
         // With no URL and no selected pricing, no effect is sent.
         val effect = when (val url = event.url) {
             null -> {
                 when (val selectedServicePricingUuid = event.selectedServicePricingUuid) {
                     null -> null
                     else -> {
-                        ModalRouteAction(
-                            ProductDetailsRoute.CheckoutRoute.CheckoutWithArgs(
+                        ModalRoute(
+                            ProductDetailsRoute.CheckoutRoute.WithArgs(
                                 selectedServicePricingUuid,
                                 event.productItem.slug
                             )
@@ -237,8 +242,8 @@ class ProductDetailsViewModel(
                             )
                         }
 
-                        ModalRouteAction(
-                            ProductDetailsRoute.WebViewRoute.WebViewWithArgs(url, false)
+                        ModalRoute(
+                            ProductDetailsRoute.WebViewRoute.WithArgs(url, false)
                         )
                     }
                 }
@@ -255,17 +260,17 @@ class ProductDetailsViewModel(
         }
     }
 
-    private suspend fun navigateToProduct(event: PricingFinePrintLinkPressedAction) {
+    private suspend fun navigateToProduct(event: PricingFinePrintLinkPressed) {
         val uri = event.url.toUri()
 
         // Order matters: URIs matching the filter open externally even if a deep link also
         // supports them. Anything else falls back to the web view.
         when {
-            uriParser.matches(uri) -> UriHandler.launchView(uri, event.context)
+            uriParser.matches(uri) -> uri.launchView(event.context)
             deepLinkResolver.isSupported(uri) -> deepLinkDispatcher.handleUri(uri)
             else -> effects.send(
-                ModalRouteAction(
-                    ProductDetailsRoute.WebViewRoute.WebViewWithArgs(event.url, false)
+                ModalRoute(
+                    ProductDetailsRoute.WebViewRoute.WithArgs(event.url, false)
                 )
             )
         }
@@ -285,7 +290,7 @@ class ProductDetailsViewModel(
     }
 
     private fun applyProductResource(resource: Resource.Error<ProductItem>) {
-        errorReporting.recordException(resource.exception)
+        errorReporting.recordException(resource.cause)
 
         resource.data?.let { productItem ->
             state.update {
@@ -300,7 +305,7 @@ class ProductDetailsViewModel(
 
         // The final state is always ProductDetailsError, carrying the exception and any cached
         // product the resource still holds.
-        state.update { ProductDetailsError(resource.exception, resource.data) }
+        state.update { ProductDetailsError(resource.cause, resource.data) }
     }
 
     /**
@@ -330,12 +335,13 @@ class ProductDetailsViewModel(
     private fun ProductItem.toFaqItems(): List<FaqItemViewState> = faqs.orEmpty().map { FaqItemViewState(it) }
 
     private suspend fun checkForDeeplinkFeatureFlag(uri: Uri): Boolean {
-        val complianceCenterLink = deepLinkResolver.resolve(uri) as? ComplianceCenterDeepLink
+        val complianceCenterLink = deepLinkResolver.linkFrom(uri) as? ZBComplianceCenterDeepLink
         // Short-circuits: the feature flag is only queried when the link resolves to a
         // ComplianceCenterDeepLink.
         return complianceCenterLink != null && featureFlagService.isEnabled(Feature.RELEASE_MOBILE_COMPLIANCE_CENTER)
     }
 
+    @AssistedFactory
     interface Factory {
         fun create(productSlug: String): ProductDetailsViewModel
     }

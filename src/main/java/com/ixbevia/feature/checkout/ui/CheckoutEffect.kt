@@ -18,7 +18,7 @@ internal sealed interface CheckoutEffect {
     /**
      * Navigate to a different checkout route
      */
-    data class Route(val target: CheckoutDestination.CheckoutRoutes) : CheckoutEffect
+    data class Route(val target: CheckoutDestination) : CheckoutEffect
 
     /**
      * Show error to users

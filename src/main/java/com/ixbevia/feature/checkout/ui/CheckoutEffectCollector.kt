@@ -54,7 +54,7 @@ internal class CheckoutEffectCollector(
                 )
             }
 
-            CheckoutEffect.Dismiss -> onBackPressedDispatcher.l()
+            CheckoutEffect.Dismiss -> onBackPressedDispatcher.onBackPressed()
             // Completion only invokes the callback and performs no navigation, so the caller
             // decides what follows.
             CheckoutEffect.OnCheckoutComplete -> onComplete()

@@ -9,9 +9,9 @@ import com.ixbevia.feature.checkout.ui.faq.CheckoutFAQScreen
 /**
  * Renders the checkout FAQ destination with the given padding.
  */
-private class CheckoutFaqLambda(
+internal class CheckoutFaqLambda(
     private val paddingValues: PaddingValues
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     /**
      * The scope and back stack entry are unused because the FAQ screen takes no route arguments,
@@ -23,7 +23,7 @@ private class CheckoutFaqLambda(
         backStackEntry: NavBackStackEntry
     ) {
         CheckoutFAQScreen(
-            paddingValues = paddingValues
+            padding = paddingValues
         )
     }
 }

@@ -43,30 +43,28 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import buttons.MediumButton
-import buttons.PrimaryButton
+import app.ui.toggle2.MediumButton
+import app.ui.toggle2.PrimaryButton
+import app.nav.PushNavHost
+import checkout.confirmation.CheckoutConfirmationScreen
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.composable.common.AnimatedFadeVisibility
 import com.ixbevia.core.ui.composable.common.LoadingScreen
 import com.ixbevia.core.ui.composable.common.MarkdownText
 import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
-import com.ixbevia.core.ui.composable.common.modal.LocalModalSheetSwipeEnabled
+import com.ixbevia.core.ui.composable.common.modal.LocalSheetStateCallback
 import com.ixbevia.core.ui.composable.modifier.disableAllGestures
 import com.ixbevia.core.ui.design.colors.ZbColor
-import com.ixbevia.feature.checkout.ui.CheckoutConfirmation
-import java.net.URLEncoder
-import java.nio.charset.StandardCharsets
 import loader.FullScreenLoader
-import navhost.ZenPushNavHost
 import app.path.BasePath
 import resources.AppIcons
 import resources.CheckoutIcons
 import resources.CheckoutStrings
-import shadow.zbShadow
+import app.ui.shadows.cardShadow
 import app.design.theme.ZbTheme
 
 @Composable
-fun CheckoutScreen(
+internal fun CheckoutScreen(
     contentPadding: PaddingValues,
     parent: BasePath,
     vm: CheckoutViewModel = hiltViewModel(),
@@ -75,7 +73,7 @@ fun CheckoutScreen(
 ) {
     // Every nested destination route is derived from this value, so the graph route and all three
     // destinations stay scoped under the parent path.
-    val checkoutRoute = CheckoutDestination.CheckoutRoute(parent)
+    val checkoutRoute = CheckoutDestination.CheckoutNavGraph(parent)
     val navController = rememberNavController()
     val bannerViewManager = BannerViewManagerLocal.current
     val context = LocalContext.current
@@ -87,66 +85,39 @@ fun CheckoutScreen(
 
     // Keyed on the flow instance, so collection restarts only if the view model hands out a new
     // effects flow. Effects are handled one at a time in the order they are emitted.
-    LaunchedEffect(vm.effects) {
-        vm.effects.collect { effect ->
-            when (effect) {
-                is CheckoutEffect.Universal.ShowBanner -> {
-                    // The string is resolved from the resource id at the moment the effect
-                    // arrives, using the current context.
-                    bannerViewManager.showBanner(context.getString(effect.textResId), effect.imageId)
-                }
-                is CheckoutEffect.Universal.OpenWebPage -> {
-                    val encodedUrl = URLEncoder.encode(effect.url, StandardCharsets.UTF_8.toString())
-                    navController.navigate(CheckoutDestination.WebView.buildRoute(encodedUrl, checkoutRoute))
-                }
-                is CheckoutEffect.FullScreen.OpenFAQ -> {
-                    navController.navigate(CheckoutDestination.CheckoutFaq.route(checkoutRoute))
-                }
-                is CheckoutEffect.FullScreen.GoBack -> {
-                    // Pops only the nested navController, returning from the FAQ or web page to
-                    // the checkout page. Compare PopBackStack, which goes through the activity
-                    // dispatcher.
-                    navController.popBackStack()
-                }
-                is CheckoutEffect.PopBackStack -> {
-                    onBackPressedDispatcher.onBackPressed()
-                }
-                is CheckoutEffect.Navigation.CheckoutComplete -> onCheckoutComplete.invoke()
-            }
-        }
+    LaunchedEffect(vm.getEffects()) {
+        vm.getEffects().collect(
+            CheckoutEffectCollector(bannerViewManager, context, navController, checkoutRoute, onBackPressedDispatcher, onCheckoutComplete)
+        )
     }
 
     // This host owns a separate navController. Navigation effects above act on this nested graph,
     // not on the caller's graph.
-    ZenPushNavHost(
+    PushNavHost(
         modifier = Modifier
             .fillMaxSize(),
         navController = navController,
-        startDestination = CheckoutDestination.Checkout.route(checkoutRoute),
-        route = checkoutRoute.route,
+        startDestination = CheckoutDestination.Checkout.resolvePath(checkoutRoute),
+        route = checkoutRoute.path,
     ) {
-        composable(route = CheckoutDestination.Checkout.route(checkoutRoute)) {
+        composable(route = CheckoutDestination.Checkout.resolvePath(checkoutRoute)) {
             CheckoutScreenBody(
                 contentPadding = contentPadding,
                 state = state,
-                onEvent = vm::setEvent,
+                onEvent = vm::processEvent,
                 onCheckoutComplete = onCheckoutComplete,
                 onConfirmationScreenViewed = onConfirmationScreenViewed
             )
         }
-        composable(route = CheckoutDestination.CheckoutFaq.route(checkoutRoute)) {
-            CheckoutFaqPage(
-                contentPadding = contentPadding
-            )
-        }
         composable(
-            route = CheckoutDestination.WebView.route(checkoutRoute),
-            arguments = CheckoutDestination.WebView.arguments
-        ) {
-            WebView(
-                contentPadding = contentPadding
-            )
-        }
+            route = CheckoutDestination.CheckoutFaq.resolvePath(checkoutRoute),
+            content = CheckoutFaqLambda(contentPadding)
+        )
+        composable(
+            route = CheckoutDestination.WebViewDestination.resolvePath(checkoutRoute),
+            arguments = CheckoutDestination.WebViewDestination.arguments,
+            content = CheckoutWebViewLambda(contentPadding)
+        )
     }
 }
 
@@ -193,35 +164,35 @@ private fun CheckoutScreenBody(
         is CheckoutViewState.CheckoutConfirmation -> {
             if (!LocalInspectionMode.current) {
                 AnimatedFadeVisibility {
-                    CheckoutConfirmation(
-                        contentPadding = contentPadding,
-                        state = state,
-                        onOrderHistoryClicked = { text, _ ->
+                    CheckoutConfirmationScreen(
+                        padding = contentPadding,
+                        viewState = state,
+                        onTextAction = { text, _ ->
                             onEvent(ViewOrderHistoryClicked(text))
                         },
-                        onProductClicked = { product ->
+                        onItemClick = { product ->
                             onEvent(RecommendedProductClicked(product))
                         },
-                        onDoneButtonClick = { text, style ->
+                        onStyledTextAction = { text, style ->
                             onEvent(DoneButtonClicked(text, style))
                         },
-                        onCheckoutComplete = onCheckoutComplete,
-                        onConfirmationScreenViewed = {
+                        onFirstClick = onCheckoutComplete,
+                        onSecondClick = {
                             onConfirmationScreenViewed.invoke()
                             onEvent(ConfirmationScreenViewed)
                         }
                     )
                 }
             } else {
-                CheckoutConfirmation(
-                    state = state,
-                    onOrderHistoryClicked = { text, _ ->
+                CheckoutConfirmationScreen(
+                    viewState = state,
+                    onTextAction = { text, _ ->
                         onEvent(ViewOrderHistoryClicked(text))
                     },
-                    onProductClicked = { product ->
+                    onItemClick = { product ->
                         onEvent(RecommendedProductClicked(product))
                     },
-                    onDoneButtonClick = { text, style ->
+                    onStyledTextAction = { text, style ->
                         onEvent(DoneButtonClicked(text, style))
                     }
                 )
@@ -247,8 +218,8 @@ private fun Content(
         onPauseOrDispose { }
     }
 
-    val isPayInProgress = content.isPayInProgress
-    val modalSheetSwipeEnabled = LocalModalSheetSwipeEnabled.current
+    val isPayInProgress = content.isPayInProgress()
+    val modalSheetSwipeEnabled = LocalSheetStateCallback.current
     // The surrounding modal sheet must not be swiped away while a payment is running
     LaunchedEffect(isPayInProgress) {
         // Null when the screen is not hosted in a modal sheet; then this is a no-op. It re-runs on
@@ -265,7 +236,7 @@ private fun Content(
         modifier = Modifier
             .fillMaxSize()
             .testTag("checkout_screen")
-            .disableAllGestures(content.isPayInProgress)
+            .disableAllGestures(content.isPayInProgress())
             .padding(checkoutContentPadding)
     ) {
         Column {
@@ -275,11 +246,11 @@ private fun Content(
                         .align(Alignment.CenterStart)
                         .padding(start = 8.dp)
                         .testTag("checkout_screen/button_cancel"),
-                    buttonText = stringResource(id = CheckoutStrings.checkout_cancel),
-                    enabled = !content.isPayInProgress,
-                    textColor = ZbTheme.colors.color(ZbColor.zuiInfoMain),
-                    disabledTextColor = ZbTheme.colors.color(ZbColor.zuiTextDisabled),
-                    pressedTextColor = ZbTheme.colors.color(ZbColor.zuiInfoDark),
+                    text = stringResource(id = CheckoutStrings.checkout_cancel),
+                    enabled = !content.isPayInProgress(),
+                    contentColor = ZbTheme.colors.color(ZbColor.zuiInfoMain),
+                    disabledContentColor = ZbTheme.colors.color(ZbColor.zuiTextDisabled),
+                    pressedContentColor = ZbTheme.colors.color(ZbColor.zuiInfoDark),
                     onClick = { text, style -> onEvent(CancelButtonClicked(text, style)) }
                 )
                 Text(
@@ -287,7 +258,7 @@ private fun Content(
                         .align(Alignment.Center),
                     text = stringResource(id = CheckoutStrings.checkout_title),
                     textAlign = TextAlign.Center,
-                    style = ZbTheme.materialTheme.titleSmall,
+                    style = ZbTheme.typography.titleSmall,
                 )
                 // The icon has no text, so its resource name (in the form package:type/entry) is
                 // used as the analytics label. This throws Resources.NotFoundException if the id
@@ -296,8 +267,8 @@ private fun Content(
                 IconButton(
                     modifier = Modifier
                         .align(Alignment.CenterEnd),
-                    onClick = { onEvent(ToolbarIconClicked(resourceName, ElementStyle.ICON)) },
-                    enabled = !content.isPayInProgress,
+                    onClick = { onEvent(FAQButtonClicked(resourceName, ElementStyle.ICON)) },
+                    enabled = !content.isPayInProgress(),
                 ) {
                     Icon(
                         painter = painterResource(id = AppIcons.ic_toolbar_action),
@@ -328,15 +299,15 @@ private fun Content(
                     // Argument order matters: the format string takes the privacy-policy label
                     // first and the terms label second.
                     MarkdownText(
-                        markdown = stringResource(
+                        text = stringResource(
                             CheckoutStrings.checkout_terms_agreement,
                             content.privacyPolicyLabel(),
                             content.termsAndConditionsLabel(),
                         ),
                         color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
-                        style = ZbTheme.materialTheme.bodyMedium,
-                        linkTextColor = ZbTheme.colors.color(ZbColor.zuiInfoMain),
-                        onClick = { url, linkText ->
+                        style = ZbTheme.typography.bodyMedium,
+                        linkColor = ZbTheme.colors.color(ZbColor.zuiInfoMain),
+                        onLinkClick = { url, linkText ->
                             when (url) {
                                 content.privacyPolicyUrl -> {
                                     onEvent(PrivacyPolicyLinkClicked(url, linkText))
@@ -357,11 +328,11 @@ private fun Content(
                         .padding(horizontal = 16.dp)
                         .align(Alignment.BottomCenter)
                         .testTag("checkout_screen/button_place_your_order"),
-                    buttonText = stringResource(id = CheckoutStrings.checkout_place_your_order),
+                    text = stringResource(id = CheckoutStrings.checkout_place_your_order),
                     isLoading = isPayInProgress,
-                    icon = CheckoutIcons.ic_place_order,
+                    leadingIconRes = CheckoutIcons.ic_place_order,
                     enabled = !isPayInProgress,
-                    disabledBackgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundDisabled),
+                    disabledContainerColor = ZbTheme.colors.color(ZbColor.zuiBackgroundDisabled),
                     onClick = { text, style ->
                         onEvent(
                             PlaceYourOrderClicked(
@@ -387,7 +358,7 @@ private fun PriceSection(
         Text(
             text = stringResource(id = CheckoutStrings.checkout_order_summary).uppercase(),
             color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
-            style = ZbTheme.materialTheme.bodyMedium
+            style = ZbTheme.typography.bodyMedium
         )
         Spacer(modifier = Modifier.size(16.dp))
         Row(
@@ -397,12 +368,12 @@ private fun PriceSection(
             Text(
                 text = stringResource(id = CheckoutStrings.checkout_items_count, content.itemCount),
                 color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
-                style = ZbTheme.materialTheme.bodyLarge,
+                style = ZbTheme.typography.bodyLarge,
             )
             Text(
                 text = content.cartCurrency,
                 color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
-                style = ZbTheme.materialTheme.bodyLarge,
+                style = ZbTheme.typography.bodyLarge,
             )
         }
         Spacer(modifier = Modifier.size(4.dp))
@@ -413,12 +384,12 @@ private fun PriceSection(
             Text(
                 text = stringResource(id = CheckoutStrings.checkout_adjustments),
                 color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
-                style = ZbTheme.materialTheme.bodyLarge,
+                style = ZbTheme.typography.bodyLarge,
             )
             Text(
-                text = content.adjustmentAmount,
+                text = content.cartId,
                 color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
-                style = ZbTheme.materialTheme.bodyLarge,
+                style = ZbTheme.typography.bodyLarge,
             )
         }
         Spacer(modifier = Modifier.size(4.dp))
@@ -429,12 +400,12 @@ private fun PriceSection(
             Text(
                 text = stringResource(id = CheckoutStrings.checkout_total),
                 color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
-                style = ZbTheme.materialTheme.titleSmall,
+                style = ZbTheme.typography.titleSmall,
             )
             Text(
                 text = content.cartTotal,
                 color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
-                style = ZbTheme.materialTheme.titleSmall,
+                style = ZbTheme.typography.titleSmall,
             )
         }
     }
@@ -461,7 +432,7 @@ private fun PaymentMethod(
     ) {
         Image(
             painter = painterResource(
-                id = paymentMethod.logoId
+                id = paymentMethod.getBrandIcon()
             ),
             contentDescription = null,
             modifier = Modifier
@@ -475,14 +446,14 @@ private fun PaymentMethod(
             modifier = Modifier.weight(1f)
         ) {
             Text(
-                text = paymentMethod.name,
+                text = paymentMethod.getMaskedSummary(),
                 color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
-                style = ZbTheme.materialTheme.bodyMedium
+                style = ZbTheme.typography.bodyMedium
             )
             Text(
-                text = paymentMethod.label(),
+                text = paymentMethod.getExpirationLabel(),
                 color = ZbTheme.colors.color(ZbColor.zuiTextTertiary),
-                style = ZbTheme.materialTheme.bodyMedium
+                style = ZbTheme.typography.bodyMedium
             )
         }
 
@@ -512,12 +483,12 @@ private fun PaymentMethods(content: CheckoutViewState.CheckoutContent, onEvent: 
         Text(
             text = stringResource(id = CheckoutStrings.checkout_payment_methods).uppercase(),
             color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
-            style = ZbTheme.materialTheme.bodyMedium
+            style = ZbTheme.typography.bodyMedium
         )
         Spacer(modifier = Modifier.size(16.dp))
         Column(
             modifier = Modifier
-                .zbShadow()
+                .cardShadow()
                 .padding(1.dp)
                 .background(
                     color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyLight),
@@ -530,7 +501,7 @@ private fun PaymentMethods(content: CheckoutViewState.CheckoutContent, onEvent: 
                     paymentMethod = PaymentMethodViewState(paymentMethodOption),
                     isSelected = content.isPaymentMethodSelected(paymentMethodOption.id),
                     hasMultiplePaymentMethods = content.hasDiscounts,
-                    enabled = !content.isPayInProgress,
+                    enabled = !content.isPayInProgress(),
                     onClick = { onEvent(PaymentMethodSelected(paymentMethodOption)) }
                 )
                 // Dividers go between items only, never after the last one. A single method gets
@@ -553,12 +524,12 @@ private fun PaymentMethods(content: CheckoutViewState.CheckoutContent, onEvent: 
                 .clickable {
                     onEvent(ManagePaymentMethodsClicked(text))
                 },
-            color = if (content.isPayInProgress) {
+            color = if (content.isPayInProgress()) {
                 ZbTheme.colors.color(ZbColor.zuiTextDisabled)
             } else {
                 ZbTheme.colors.color(ZbColor.zuiTextBlue)
             },
-            style = ZbTheme.materialTheme.linkMedium
+            style = ZbTheme.typography.bodyMedium
         )
     }
 }

@@ -9,15 +9,22 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.checkout.model.CheckoutCart
+import com.ixbevia.feature.checkout.ui.CheckoutEffect.Dismiss
+import com.ixbevia.feature.checkout.ui.CheckoutEffect.OnCheckoutComplete
+import com.ixbevia.feature.checkout.ui.CheckoutEffect.Route
+import com.ixbevia.feature.checkout.ui.CheckoutEffect.ShowErrorBanner
 import app.checkout.model.PaymentMethod
 import app.deeplink.DeeplinkDispatcher
 import app.mvi.UdfViewModel
 import app.product.ProductItem
 import app.product.CalsaNex
-import urls.WebPaths
+import web.WebPaths
+import app.net.uri.withPath
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.awaitSuccess
+import com.ixbevia.core.resource.toResult
 import com.ixbevia.core.ui.utils.getRequiredArg
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -33,7 +40,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @Suppress("detekt.UnusedPrivateProperty")
-internal class CheckoutViewModel(
+@HiltViewModel
+internal class CheckoutViewModel @Inject constructor(
     private val analytics: CheckoutAnalytics,
     private val cartRepository: CartRepository,
     private val deepLinkDispatcher: DeeplinkDispatcher,
@@ -50,9 +58,9 @@ internal class CheckoutViewModel(
      */
     private val pricingUuid: String = savedStateHandle.getRequiredArg("pricing_uuid")
 
-    private val supportUrl = environment.webBaseUrl().resolve(WebPaths.support()).toString()
-    private val cartUrl = environment.webBaseUrl().resolve(WebPaths.cart()).toString()
-    private val accountUrl = environment.webBaseUrl().resolve(WebPaths.account()).toString()
+    private val supportUrl = environment.withPath(WebPaths.support())
+    private val cartUrl = environment.withPath(WebPaths.cart())
+    private val accountUrl = environment.withPath(WebPaths.account())
     private val productSlug: String = savedStateHandle.getRequiredArg("product_slug")
     private var purchaseJob: Job? = null // Keep track of the purchase job
 
@@ -82,7 +90,7 @@ internal class CheckoutViewModel(
                     // The product must list a pricing option whose servicePricingUuid equals
                     // pricingUuid; otherwise first() throws inside this coroutine.
                     val pricingOption = product.pricing.first { it.servicePricingUuid == pricingUuid }
-                    analytics.trackPlaceOrderClicked(product, pricingOption)
+                    analytics.trackProductImpression(product, pricingOption)
                 }
             }
 
@@ -91,7 +99,7 @@ internal class CheckoutViewModel(
                 // Set before leaving for the web view. ReloadCart clears the flag and then creates
                 // the cart again.
                 setShouldRefreshCart(true)
-                eventChannel.trySend(Route(CheckoutDestination.WebViewDestination.WebViewWithArgs(supportUrl)))
+                eventChannel.trySend(Route(CheckoutDestination.WebViewDestination.WithArgs(supportUrl)))
             }
 
             is FAQButtonClicked -> {
@@ -106,12 +114,12 @@ internal class CheckoutViewModel(
 
             is TnCLinkClicked -> {
                 analytics.trackTermsOfUseLinkClick(event.linkText, event.url)
-                eventChannel.trySend(Route(CheckoutDestination.WebViewDestination.WebViewWithArgs(event.url)))
+                eventChannel.trySend(Route(CheckoutDestination.WebViewDestination.WithArgs(event.url)))
             }
 
             is PrivacyPolicyLinkClicked -> {
                 analytics.trackPrivacyPolicyLinkClick(event.linkText, event.url)
-                eventChannel.trySend(Route(CheckoutDestination.WebViewDestination.WebViewWithArgs(event.url)))
+                eventChannel.trySend(Route(CheckoutDestination.WebViewDestination.WithArgs(event.url)))
             }
             is PaymentMethodSelected -> selectPaymentMethod(event.paymentMethod)
 
@@ -138,13 +146,13 @@ internal class CheckoutViewModel(
      * Each call builds a new StateFlow. Upstream collection stays alive for 5 seconds after the
      * last subscriber leaves, so brief gaps in collection do not restart it.
      */
-    override fun getUiState(): StateFlow<CheckoutViewState> = uiState.asStateFlow().stateIn(
+    val state: StateFlow<CheckoutViewState> = uiState.asStateFlow().stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = CheckoutViewState.InitialLoading,
     )
 
-    override fun getEffects(): Flow<CheckoutEffect> = effects
+    fun getEffects(): Flow<CheckoutEffect> = effects
 
     private fun purchaseCart(checkoutCart: CheckoutCart, paymentMethodId: String) {
         // Ignores repeat taps while a purchase is running, so one cart is never paid twice in
@@ -155,7 +163,7 @@ internal class CheckoutViewModel(
                 when (it) {
                     is Resource.Loading -> updateCheckoutState(checkoutCart, paymentMethodId, isPayInProgress = true)
                     is Resource.Success -> handlePurchaseCartSuccess()
-                    is Resource.Error -> handleCheckoutFailure(error = it.exception, checkoutCart, paymentMethodId)
+                    is Resource.Error -> handleCheckoutFailure(error = it.cause, checkoutCart, paymentMethodId)
                 }
             }
         }
@@ -177,8 +185,8 @@ internal class CheckoutViewModel(
     private suspend fun handlePurchaseCartSuccess() {
         // A failed suite lookup still shows the confirmation, with null items instead of
         // recommendations.
-        val result: Result<CalsaNex?> = calsaNexRepository.calsaNex().awaitSuccess()
-        val user = userSessionRepository.getUserSession()
+        val result: Result<CalsaNex?> = calsaNexRepository.watchCalsaNex().toResult()
+        val user = userSessionRepository.getUserSessionData()
         uiState.update { CheckoutViewState.CheckoutConfirmation(user.email, result.getOrNull()?.items) }
     }
 
@@ -229,11 +237,11 @@ internal class CheckoutViewModel(
                         val pricingOption = product.pricing.first { it.servicePricingUuid == pricingUuid }
                         updateCheckoutState(
                             checkoutCart = it.data,
-                            paymentMethodId = it.data.defaultPaymentMethod.paymentMethodId,
+                            paymentMethodId = it.data.paymentMethods.defaultMethodId,
                         )
                         analytics.trackProductCheckoutStarted(product, pricingOption)
                     }
-                    is Resource.Error -> emitError(it.exception)
+                    is Resource.Error -> emitError(it.cause)
                 }
             }
         }
@@ -250,7 +258,7 @@ internal class CheckoutViewModel(
     }
 
     private suspend fun fetchProduct(): ProductItem {
-        return calsaNexRepository.getProduct(productSlug)
+        return calsaNexRepository.getProductItem(productSlug)
     }
 
     private fun setShouldRefreshCart(shouldRefreshCart: Boolean) {
@@ -264,17 +272,17 @@ internal class CheckoutViewModel(
     }
 
     private suspend fun navigateToProduct(product: ProductItem) {
-        val user = userSessionRepository.getUserSession()
+        val user = userSessionRepository.getUserSessionData()
         // Uses the service of the product's first pricing entry; an empty pricing list makes
         // first() throw.
         val service = product.pricing.first().service
-        val uri = environment.webBaseUrl().resolve(WebPaths.product(user.accountUuid, service))
+        val uri = environment.withPath(WebPaths.product(user.accountUuid, service))
         deepLinkDispatcher.handleUri(Uri.parse(uri.toString()))
     }
 
     private suspend fun navigateToOrderHistory(buttonText: String) {
-        val user = userSessionRepository.getUserSession()
-        val orderHistoryUri = environment.webBaseUrl().resolve(WebPaths.orderHistory(user.accountUuid))
+        val user = userSessionRepository.getUserSessionData()
+        val orderHistoryUri = environment.withPath(WebPaths.orderHistory(user.accountUuid))
         val uriString = orderHistoryUri.toString()
         deepLinkDispatcher.handleUri(Uri.parse(uriString))
         // Tracked only after the dispatcher has handled the URI.
@@ -285,7 +293,7 @@ internal class CheckoutViewModel(
     private fun preFetchFaqs() {
         viewModelScope.launch {
             // Collecting to completion is what runs the prefetch; no value is kept here.
-            calsaNexRepository.prefetchFaqs().collect()
+            calsaNexRepository.getCheckoutFAQs().collect()
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import app.checkout.model.CheckoutCart
 import app.checkout.model.PaymentMethods
 import app.product.ProductItem
-import app.resources.CheckoutStrings
+import resources.CheckoutStrings
 import java.util.Locale
 
 /**

@@ -10,9 +10,9 @@ import com.ixbevia.core.ui.composable.common.webview.rememberWebViewState
 /**
  * Renders the checkout web view destination, loading the url carried by the back stack entry's route.
  */
-private class CheckoutWebViewLambda(
+internal class CheckoutWebViewLambda(
     private val paddingValues: PaddingValues
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     /**
      * The url is read from the back stack entry's route, so each WebView entry loads the page its
@@ -25,7 +25,7 @@ private class CheckoutWebViewLambda(
     ) {
         ZenWebViewWrapper(
             rememberWebViewState(
-                CheckoutDestination.CheckoutRoutes.WebView.from(backStackEntry).url
+                CheckoutDestination.WebViewDestination.WithArgs.fromEntry(backStackEntry).url
             ),
             paddingValues
         )

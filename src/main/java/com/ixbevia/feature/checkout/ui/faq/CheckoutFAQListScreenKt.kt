@@ -40,10 +40,10 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixbevia.core.analytics.model.ElementStyle
-import com.ixbevia.core.ui.composable.common.LinkText
+import com.ixbevia.core.ui.composable.common.MarkdownText
 import com.ixbevia.core.ui.composable.common.SafeAnimatedVisibility
-import com.ixbevia.core.ui.composable.common.banner.LocalBannerViewManager
-import com.ixbevia.core.ui.composable.common.banner.show
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
+import com.ixbevia.core.ui.composable.common.banner.showError
 import com.ixbevia.core.ui.design.colors.ZbColor
 import app.errorstate.UnexpectedErrorScreen
 import resources.AppIcons
@@ -63,14 +63,14 @@ internal fun CheckoutFAQScreen(
     val viewState by vm.state.collectAsStateWithLifecycle()
 
     // Banner effect collection
-    val bannerManager = LocalBannerViewManager.current
+    val bannerManager = BannerViewManagerLocal.current
     val context = LocalContext.current
     // Keyed on Unit, so the collector starts once and is not restarted on recomposition. The
     // bannerManager and context it uses are the ones captured when it first launched.
     LaunchedEffect(Unit) {
         vm.effects.collect { effect ->
             when (effect) {
-                is ShowErrorBanner -> bannerManager.show(effect.error, context)
+                is ShowErrorBanner -> bannerManager.showError(effect.error, context)
             }
         }
     }
@@ -93,9 +93,9 @@ private fun CheckoutFAQScreen(
     modifier: Modifier = Modifier,
     viewState: CheckoutFAQListViewState,
     padding: PaddingValues,
-    onEvent: (CheckoutFAQListViewEvent) -> Unit
+    onEvent: (CheckoutFAQEvent) -> Unit
 ) {
-    TrackScreenViewed { onEvent(FaqScreenViewed) }
+    TrackScreenViewed { onEvent(ScreenViewed) }
     Scaffold(
         modifier = modifier
             .fillMaxSize()
@@ -119,8 +119,8 @@ private fun CheckoutFAQScreen(
         // Shown while the state carries an error
         SafeAnimatedVisibility(viewState.error) { error ->
             UnexpectedErrorScreen(
-                error = error,
-                onRetryWithAnalytics = { text, style ->
+                exception = error,
+                onReloadClicked = { text, style ->
                     onEvent(Retry(text, style))
                 }
             )
@@ -131,7 +131,7 @@ private fun CheckoutFAQScreen(
 @Composable
 private fun CheckoutFAQScreenContent(
     viewState: CheckoutFAQListViewState,
-    processEvent: (CheckoutFAQListViewEvent) -> Unit,
+    processEvent: (CheckoutFAQEvent) -> Unit,
 ) {
     // The scroll position survives recomposition but resets if this content leaves the
     // composition.
@@ -151,7 +151,7 @@ private fun CheckoutFAQScreenContent(
                 footnoteText = faq.footnote,
                 isExpanded = faq.isExpanded,
                 onIconClick = { asset, style ->
-                    processEvent(FaqItemClicked(index, asset, style))
+                    processEvent(FAQItemClicked(index, asset, style))
                 },
                 onLinkClick = processEvent,
             )
@@ -198,7 +198,7 @@ private fun CheckoutFAQTopBar(
                     vertical = 10.dp,
                 ),
             text = stringResource(CheckoutStrings.checkoutFaqTitle),
-            style = ZbTheme.typography.title,
+            style = ZbTheme.typography.titleMedium,
             textAlign = TextAlign.Center,
         )
 
@@ -221,7 +221,7 @@ private fun CheckoutFAQItemView(
     answerText: String,
     footnoteText: String? = null,
     isExpanded: Boolean,
-    onLinkClick: (CheckoutFAQListViewEvent) -> Unit,
+    onLinkClick: (CheckoutFAQEvent) -> Unit,
     onIconClick: (String, ElementStyle) -> Unit,
 ) {
     val iconResId = if (isExpanded) AppIcons.expanded else AppIcons.collapsed
@@ -255,7 +255,7 @@ private fun CheckoutFAQItemView(
                         end = 16.dp,
                     ),
                 text = questionText,
-                style = ZbTheme.typography.title,
+                style = ZbTheme.typography.titleMedium,
                 color = ZbTheme.colors.color(ZbColor.focus90),
             )
 
@@ -276,13 +276,13 @@ private fun CheckoutFAQItemView(
             visible = isExpanded,
             content = {
                 Column {
-                    LinkText(
+                    MarkdownText(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 8.dp),
                         text = answerText,
-                        linkTextColor = ZbTheme.colors.color(ZbColor.focus90),
-                        style = ZbTheme.typography.body,
+                        linkColor = ZbTheme.colors.color(ZbColor.focus90),
+                        style = ZbTheme.typography.bodyMedium,
                         onLinkClick = { url, _ ->
                             onLinkClick(LaunchUri(context, Uri.parse(url)))
                         },
@@ -291,13 +291,13 @@ private fun CheckoutFAQItemView(
                     // The footnote appears only when it is non-null. An empty string still adds a
                     // row with 20dp top padding.
                     if (footnoteText != null) {
-                        LinkText(
+                        MarkdownText(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = 20.dp),
                             text = footnoteText,
-                            linkTextColor = ZbTheme.colors.color(ZbColor.focus90),
-                            style = ZbTheme.typography.footnote,
+                            linkColor = ZbTheme.colors.color(ZbColor.focus90),
+                            style = ZbTheme.typography.bodySmall,
                         )
                     }
                 }

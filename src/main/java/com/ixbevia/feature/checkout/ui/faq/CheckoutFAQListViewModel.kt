@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.windowedLoadDebounce
-import com.ixbevia.core.ui.utils.UriHandler
+import com.ixbevia.core.ui.utils.openUri
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -14,25 +14,28 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import model.CheckoutFaq
+import app.zen.CheckoutFaq
 import app.mvi.UdfViewModel
-import repository.ProductSuiteRepository
+import calsanex.CalsaNexRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class CheckoutFAQListViewModel(
+@HiltViewModel
+internal class CheckoutFAQListViewModel @Inject constructor(
   private val analytics: CheckoutAnalytics,
-  private val calsaNexRepository: ProductSuiteRepository,
+  private val calsaNexRepository: CalsaNexRepository,
   private val errorReporting: ErrorReporting,
 ) : UdfViewModel<CheckoutFAQListViewState, CheckoutFAQEvent>() {
 
   private val _state = MutableStateFlow(CheckoutFAQListViewState())
-  override val state: StateFlow<CheckoutFAQListViewState> = _state
+  val state: StateFlow<CheckoutFAQListViewState> = _state
 
   /**
    * Buffered so trySend from the error callback normally succeeds without suspending; each effect
    * reaches one collector.
    */
   private val _effects = Channel<CheckoutFAQEffect>(Channel.BUFFERED)
-  override val effects: Flow<CheckoutFAQEffect> = _effects.receiveAsFlow()
+  val effects: Flow<CheckoutFAQEffect> = _effects.receiveAsFlow()
 
   private var loadJob: Job? = null
 
@@ -42,7 +45,7 @@ internal class CheckoutFAQListViewModel(
 
   override fun onEvent(event: CheckoutFAQEvent) {
     when (event) {
-      is FaqItemClicked -> {
+      is FAQItemClicked -> {
         // Works on a copy so the list held by the current state is never mutated; the index must
         // be in range or this throws.
         val faqs = state.value.faqs.toMutableList()
@@ -51,13 +54,13 @@ internal class CheckoutFAQListViewModel(
         // Tracking uses the state before the toggle: an expanded item reports a collapse tap.
         if (faqItem.isExpanded) {
           analytics.trackCollapseTap(
-            question = faqItem.question,
+            buttonText = faqItem.question,
             asset = event.asset,
             style = event.style
           )
         } else {
           analytics.trackExpandTap(
-            question = faqItem.question,
+            buttonText = faqItem.question,
             asset = event.asset,
             style = event.style
           )
@@ -76,7 +79,7 @@ internal class CheckoutFAQListViewModel(
       }
 
       is Retry -> loadFaqs()
-      is LaunchUri -> UriHandler.openUri(uri = event.uri, context = event.context) { error ->
+      is LaunchUri -> event.uri.openUri(context = event.context) { error ->
         _effects.trySend(ShowErrorBanner(error))
         // The error is both shown to the user and reported.
         errorReporting.recordException(error)
@@ -88,7 +91,7 @@ internal class CheckoutFAQListViewModel(
     // Cancelling first keeps a Retry from leaving two collectors writing state at once.
     loadJob?.cancel()
     loadJob = viewModelScope.launch {
-      calsaNexRepository.getFaqs()
+      calsaNexRepository.getCheckoutFAQs()
         .windowedLoadDebounce()
         .collect {
           when (it) {
@@ -124,7 +127,7 @@ internal class CheckoutFAQListViewModel(
 
   private fun List<CheckoutFaq>.toState() = CheckoutFAQListViewState(
     faqs = this.map {
-      FaqItemViewState(
+      FAQItemViewState(
         question = it.question,
         answer = it.answer,
         footnote = it.footnote
