@@ -352,7 +352,7 @@ final class Store {
             String purchased = ((List<Map<String, Object>>) product.get("pricing")).stream().map(p -> (String) p.get("service"))
                     .filter(service -> purchasedServices(businessUuid).contains(service)).findFirst().orElse(null);
             if (purchased != null) {
-                item.put("status", map("backgroundColor", "#E8F5E9", "purchasedService", purchased, "textColor", "#1B5E20", "textKey", "product.status.active"));
+                item.put("status", map("backgroundColor", "zuiSuccessLight", "purchasedService", purchased, "textColor", "zuiTextPrimary", "textKey", "product.status.active"));
             }
             items.add(item);
         }
