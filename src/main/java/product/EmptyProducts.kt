@@ -50,7 +50,7 @@ fun EmptyProducts(backgroundColor: Color = ZbTheme.colors.color(ZbColor.zuiBackg
         ) {
             Text(
                 text = stringResource(R.string.empty_product_suite_card_title),
-                style = ZbTheme.typography.bodyExtraSmall,
+                style = ZbTheme.typography.titleSmall,
                 color = ZbTheme.colors.color(ZbColor.zuiTextPrimary)
             )
             Text(

@@ -109,12 +109,12 @@ public fun ProductCard(
             ) {
                 Text(
                     text = title,
-                    style = ZbTheme.typography.titleMedium,
+                    style = ZbTheme.typography.titleSmall,
                     color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
                 )
                 Text(
                     text = description,
-                    style = ZbTheme.typography.bodySmall,
+                    style = ZbTheme.typography.bodyMedium,
                     color = ZbTheme.colors.color(ZbColor.zuiTextSecondary),
                 )
             }

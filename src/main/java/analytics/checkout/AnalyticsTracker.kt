@@ -21,8 +21,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
 
     override fun trackPrivacyPolicyLinkClick(linkText: String, destination: String) {
         // Link clicks pass the destination as destinationUrl, next to the visible link text.
-        avo.logLinkClick(
-            ScreenEvent.Checkout,
+        avo.logLinkClick(ScreenEvent.Checkout,
             linkText,
             ElementName.CHECKOUT_PRIVACY_POLICY,
             linkDestination = destination
@@ -47,8 +46,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     }
 
     override fun trackCancelButtonTap(buttonText: String, style: ElementStyle) {
-        avo.logElementClick(
-            ScreenEvent.Checkout,
+        avo.logElementClick(ScreenEvent.Checkout,
             buttonText,
             ElementName.CANCEL,
             elementStyle = style
@@ -58,8 +56,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     override fun trackCollapseTap(buttonText: String, asset: String, style: ElementStyle) {
         // Collapse and expand share VIEW_EXPAND_COLLAPSE on CheckoutFaq. Only elementValue tells
         // the two apart, so it must stay set.
-        avo.logElementClick(
-            ScreenEvent.CheckoutFAQ,
+        avo.logElementClick(ScreenEvent.CheckoutFAQ,
             elementName = ElementName.VIEW_EXPAND_COLLAPSE,
             elementAsset = asset,
             elementStyle = style,
@@ -68,8 +65,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     }
 
     override fun trackConfirmationCtaTap(buttonText: String, style: ElementStyle) {
-        avo.logElementClick(
-            ScreenEvent.ConfirmationCheckout,
+        avo.logElementClick(ScreenEvent.ConfirmationCheckout,
             buttonText,
             ElementName.CHECKOUT_CONFIRMATION_CTA,
             elementStyle = style
@@ -77,8 +73,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     }
 
     override fun trackProductCheckoutLinkClick(linkText: String, destination: String) {
-        avo.logLinkClick(
-            ScreenEvent.Checkout,
+        avo.logLinkClick(ScreenEvent.Checkout,
             linkText,
             ElementName.PRODUCT_CHECKOUT,
             linkDestination = destination
@@ -89,8 +84,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
      * FAQ taps send no element text, only the asset and style.
      */
     override fun trackFaqTap(asset: String, style: ElementStyle) {
-        avo.logElementClick(
-            ScreenEvent.Checkout,
+        avo.logElementClick(ScreenEvent.Checkout,
             elementName = ElementName.FAQ,
             elementAsset = asset,
             elementStyle = style
@@ -98,8 +92,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     }
 
     override fun trackOrderHistoryLinkClick(linkText: String, destination: String) {
-        avo.logLinkClick(
-            ScreenEvent.ConfirmationCheckout,
+        avo.logLinkClick(ScreenEvent.ConfirmationCheckout,
             linkText,
             ElementName.CHECKOUT_ORDER_HISTORY,
             linkDestination = destination
@@ -119,8 +112,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     }
 
     override fun trackTermsOfUseLinkClick(linkText: String, destination: String) {
-        avo.logLinkClick(
-            ScreenEvent.Checkout,
+        avo.logLinkClick(ScreenEvent.Checkout,
             linkText,
             ElementName.CHECKOUT_TERMS_OF_USE,
             linkDestination = destination
@@ -133,8 +125,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
      * draws.
      */
     override fun trackSavedCardSelected(paymentMethod: PaymentMethod) {
-        avo.logElementClick(
-            ScreenEvent.Checkout,
+        avo.logElementClick(ScreenEvent.Checkout,
             paymentMethod.funding,
             elementName = ElementName.CHECKOUT_PAYMENT_SAVED_CARD,
             elementAsset = paymentMethod.brand,
@@ -156,8 +147,7 @@ class AnalyticsTracker(private val avo: Avo) : CheckoutAnalytics {
     }
 
     override fun trackExpandTap(buttonText: String, asset: String, style: ElementStyle) {
-        avo.logElementClick(
-            ScreenEvent.CheckoutFAQ,
+        avo.logElementClick(ScreenEvent.CheckoutFAQ,
             elementName = ElementName.VIEW_EXPAND_COLLAPSE,
             elementAsset = asset,
             elementStyle = style,
