@@ -1,11 +1,11 @@
 package app.colors
 
-import calendar.Business
+import app.tokens.ColorToken
 import com.ixbevia.core.ui.design.colors.ZbColor
 
-internal fun Business.Content.toZbColor(): ZbColor {
+internal fun ColorToken.toZbColor(): ZbColor {
     // Any component name not listed maps to creativity20, the same colour as "warning".
-    return when(this.typeColor) {
+    return when(this.componentName) {
         "info" -> ZbColor.wisdom20
         "secondary" -> ZbColor.growth20
         "warning" -> ZbColor.creativity20

@@ -1,11 +1,9 @@
 package app.di2
 
-import analytics.Analytics
 import app.analytics3.AccountEvents
 import app.analytics3.BannerAnalytics
 import app.analytics3.BannerEvents
 import app.analytics3.DashboardAnalytics
-import app.analytics3.EventDetailsAnalytics
 import app.banner2.BannerDismissalStore
 import app.dashboard.BannerRepository
 import app.document.viewer.DocumentViewer
@@ -33,10 +31,6 @@ object DashboardModule {
     @Provides
     @Singleton
     fun bannerEvents(avo: Avo): BannerEvents = BannerAnalytics(avo)
-
-    @Provides
-    @Singleton
-    fun eventDetailsAnalytics(avo: Avo): Analytics = EventDetailsAnalytics(avo)
 
     @Provides
     @Singleton

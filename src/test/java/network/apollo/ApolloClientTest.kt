@@ -23,6 +23,10 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain
+import integrity.AppIntegrityInterceptor
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -75,6 +79,9 @@ class ApolloClientTest {
             AppEnvironment(platform = "android", version = "1.0", environmentName = "test"),
             NetworkModule.cookieJar(ApplicationProvider.getApplicationContext<Application>()),
         ),
+        object : AppIntegrityInterceptor { // integrity off, as its flag is by default
+            override fun <D : Operation.Data> intercept(request: ApolloRequest<D>, chain: ApolloInterceptorChain) = chain.proceed(request)
+        },
     )
 
     @Test
