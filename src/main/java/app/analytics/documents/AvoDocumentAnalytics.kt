@@ -81,7 +81,7 @@ class AvoDocumentAnalytics(
         category: DocumentCategory,
     ) {
         // Shares go straight to Avo, with the screen fields flattened into separate arguments. No
-        // subcomponent is sent. The document type is sent as its raw value, and the category is
+        // dynamic properties are sent. The document type is sent as its raw value, and the category is
         // sent as its Avo mapping.
         avo.trackDocumentShared(
             appOrigin = screenInfo.appOrigin,

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.ixbevia.core.ui.composable.common.banner.LocalBannerViewManager
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
 import com.ixbevia.core.ui.composable.common.banner.showError
 import com.ixbevia.core.ui.design.colors.ZbColor
 import app.ui.dropdown.DropdownItem
@@ -117,13 +117,13 @@ private fun BusinessEntitySelector(
                 modifier = Modifier
                     .contentPadding(type)
                     .weight(1F, fill = type != BusinessEntitySelectorType.PILL),
-                color = ZbTheme.colors.getColor(ZbColor.focus00),
+                color = ZbTheme.colors.color(ZbColor.focus00),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = if (type == BusinessEntitySelectorType.PILL)
-                    ZbTheme.typography.pillLabel
+                    ZbTheme.typography.labelMedium
                 else
-                    ZbTheme.typography.barLabel,
+                    ZbTheme.typography.labelMedium,
             )
 
             // With zero or one entity there is nothing to switch to, so neither the arrow nor the
@@ -133,11 +133,11 @@ private fun BusinessEntitySelector(
                     painter = painterResource(DrawableIds.arrowDown),
                     contentDescription = null,
                     modifier = Modifier.rotateIcon(type, rotationDegrees.value),
-                    tint = ZbTheme.colors.getColor(ZbColor.focus00),
+                    tint = ZbTheme.colors.color(ZbColor.focus00),
                 )
 
                 DropdownSelector(
-                    width = width,
+                    dimen = width,
                     items = state.value.entities.map {
                       // Entities that cannot be selected get the none string as their subtitle;
                       // selectable ones are passed through unchanged.
@@ -146,11 +146,11 @@ private fun BusinessEntitySelector(
                       else
                         it
                     },
-                    value = state.value.selectedBusinessEntity,
-                    selectorOpen = selectorOpen,
-                    isCompact = type == BusinessEntitySelectorType.PILL,
-                    isRounded = type == BusinessEntitySelectorType.PILL,
-                    onItemSelected = { sendEvent(BusinessEntitySelected(it.value)) }
+                    selectedItem = state.value.selectedBusinessEntity.orEmpty(),
+                    isSelectorOpen = selectorOpen,
+                    enabled = true,
+                    readOnly = false,
+                    onDropdownItemSelectedAction = { sendEvent(BusinessEntitySelected(it.value)) }
                 )
             }
         }
@@ -170,7 +170,7 @@ fun BusinessEntitySelector(
     viewModel: BusinessEntitySelectorViewModel,
 ) {
     val state = viewModel.state.collectAsStateWithLifecycle()
-    val bannerManager = LocalBannerViewManager.current
+    val bannerManager = BannerViewManagerLocal.current
     val context = LocalContext.current
     val finalException = state.value.exception
 
@@ -216,7 +216,7 @@ private fun borderBoxModifier(
             // The focus00 fill with 2dp padding shows as a ring around the inner focus90 pill
             // drawn by layoutModifier.
             wrapContentSize()
-                .background(ZbTheme.colors.getColor(ZbColor.focus00), RoundedCornerShape(ZbDimens.pillCornerRadius))
+                .background(ZbTheme.colors.color(ZbColor.focus00), RoundedCornerShape(percent = 50))
                 .padding(2.dp)
         }
         BusinessEntitySelectorType.BAR -> {
@@ -248,14 +248,14 @@ private fun layoutModifier(
     when (type) {
         BusinessEntitySelectorType.PILL -> {
             wrapContentSize()
-                .clip(RoundedCornerShape(ZbDimens.pillCornerRadius))
-                .background(ZbTheme.colors.getColor(ZbColor.focus90))
+                .clip(RoundedCornerShape(percent = 50))
+                .background(ZbTheme.colors.color(ZbColor.focus90))
         }
         BusinessEntitySelectorType.BAR -> {
             fillMaxWidth()
                 .defaultMinSize(minHeight = 56.dp)
                 .clip(RoundedCornerShape(12.dp))
-                .background(ZbTheme.colors.getColor(ZbColor.focus90))
+                .background(ZbTheme.colors.color(ZbColor.focus90))
                 .onGloballyPositioned { size.value = it.size.toSize() }
         }
     }

@@ -2,8 +2,9 @@ package com.ixbevia.feature.compliance.ui.eventdetails
 
 import analytics.Analytics
 import androidx.lifecycle.viewModelScope
-import calendar.Business
 import app.colors.toZbColor
+import app.tokens.ColorToken
+import calendar.Business
 import com.ixbevia.core.resource.Resource
 import app.compliance.repository.ComplianceEventRepository
 import dagger.assisted.Assisted
@@ -69,7 +70,7 @@ internal class EventDetailsViewModel @AssistedInject constructor(
             typeLabel = event.content.typeLabel,
             startTime = event.startAt,
             endTime = event.endAt,
-            typeColor = event.content.toZbColor(),
+            typeColor = ColorToken(event.content.typeColor).toZbColor(),
         )
     }
 
