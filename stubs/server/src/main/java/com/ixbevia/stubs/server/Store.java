@@ -295,6 +295,7 @@ final class Store {
             if (want != null && !String.valueOf(d.get(key)).toLowerCase(Locale.ROOT).contains(((String) want).toLowerCase(Locale.ROOT))) return false;
         }
         for (String key : List.of("isBookmarked", "isPurchased", "type")) {
+            if (key.equals("isBookmarked") && Boolean.FALSE.equals(filter.get(key))) continue; // false: not only bookmarks
             if (filter.get(key) != null && !filter.get(key).equals(d.get(key))) return false;
         }
         return filter.get("yearCreated") == null || time(d.get("createdAt")).getYear() == (Integer) filter.get("yearCreated");
