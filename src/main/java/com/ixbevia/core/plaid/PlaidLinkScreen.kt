@@ -13,9 +13,8 @@ import androidx.compose.ui.Modifier
 import com.pelleza.link.linkTokenConfiguration
 import com.ixbevia.core.ui.composable.common.SafeAnimatedVisibility
 import com.ixbevia.core.ui.composable.common.errorscreen.UnexpectedErrorScreenType
-import com.ixbevia.core.ui.composable.common.loadingScreen
+import com.ixbevia.core.ui.composable.common.LoadingScreen
 import app.errorstate.UnexpectedErrorScreen
-import loading.LoadingScreenStyle
 
 /**
  * Full-screen composable that displays a Plaid Link flow.
@@ -56,14 +55,14 @@ fun PlaidLinkScreen(
         Box(modifier = Modifier.fillMaxSize()) {
             // The reload callback forwards only its first argument to onReloadClick.
             SafeAnimatedVisibility(
-                target = error,
+                error,
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) { throwable ->
                 UnexpectedErrorScreen(
-                    error = throwable,
-                    onClickReload = { text, _ -> onReloadClick(text) },
-                    type = UnexpectedErrorScreenType.PLAID_LINK_ERROR,
+                    exception = throwable,
+                    onReloadClicked = { text, _ -> onReloadClick(text) },
+                    errorScreenType = UnexpectedErrorScreenType.PLAID_LINK_ERROR,
                 )
             }
             // Declared after the error screen so that, when both show, the centered loader draws
@@ -74,7 +73,7 @@ fun PlaidLinkScreen(
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
-                loadingScreen(style = LoadingScreenStyle.Default)
+                LoadingScreen()
             }
         }
     }

@@ -123,7 +123,7 @@ fun FinancesScreen(
             ExpenseListScreen(parent, contentPadding)
         }
         composable(route = FinanceDestination.BankingDestination.resolvePath(hostRoute)) {
-            BankingScreen(parent = hostRoute, contentPadding = contentPadding)
+            BankingScreen(parent = hostRoute, paddingValues = contentPadding)
         }
         composable(
             route = FinanceDestination.WebViewDestination.resolvePath(hostRoute),

@@ -4,11 +4,8 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
-import com.ixbevia.core.ui.composable.common.loadingScreen
-import resources.ExpenseToggleEvent
-import resources.IconIds
-import resources.LoadingIconIds
+import com.ixbevia.core.ui.composable.common.LoadingScreen
+import resources.IconResources
 
 // Composable lambdas of the banking screen, created once and shared.
 internal object BankingComposableSingletons {
@@ -18,16 +15,13 @@ internal object BankingComposableSingletons {
      */
     val icon: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(IconIds.bankingIcon),
+            painter = painterResource(IconResources.bankingIcon),
             contentDescription = null,
         )
     }
 
     val loadingIndicator: @Composable () -> Unit = {
-        loadingScreen(
-            iconId = LoadingIconIds.loading,
-            contentDescription = stringResource(ExpenseToggleEvent.loadingDescription),
-        )
+        LoadingScreen()
     }
 
     /**
@@ -35,9 +29,6 @@ internal object BankingComposableSingletons {
      * slots expecting animated-visibility content.
      */
     val animatedLoadingIndicator: @Composable AnimatedVisibilityScope.() -> Unit = {
-        loadingScreen(
-            iconId = LoadingIconIds.loading,
-            contentDescription = stringResource(ExpenseToggleEvent.loadingDescription),
-        )
+        LoadingScreen()
     }
 }

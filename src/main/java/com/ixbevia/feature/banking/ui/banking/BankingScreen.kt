@@ -36,34 +36,34 @@ import com.ixbevia.core.ui.javascript.PlaidLinkJavascriptInterface
 import com.ixbevia.core.ui.utils.applySystemBarStyle
 import com.ixbevia.feature.banking.ui.bankingplaid.BankingPlaidLinkScreen
 import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositModalHost
-import errors.ExpenseErrorScreen
+import app.errorstate.UnexpectedErrorScreen
+import app.path.BasePath
 import kotlinx.coroutines.flow.Flow
-import navigation.Navigator
 import resources.R
-import theme.AppTheme
+import app.design.theme.ZbTheme
 
 @Composable
 fun BankingScreen(
     modifier: Modifier = Modifier,
-    parent: Navigator,
+    parent: BasePath,
     paddingValues: PaddingValues = PaddingValues(0.dp),
     viewModel: BankingViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.state.collectAsStateWithLifecycle()
-    val navigator = BankingNavigator(parent)
+    val state by viewModel.getState().collectAsStateWithLifecycle()
+    val navigator = BankingGraph(parent)
     val context = LocalContext.current
     val bannerManager = BannerViewManagerLocal.current
     // The cast throws if the hosting activity is absent or is not an AppCompatActivity. The cast
     // is needed so the system bar style can be reapplied when the check deposit modal closes.
     val activity = LocalActivity.current as AppCompatActivity
-    val isDark = AppTheme.isDarkMode()
+    val isDark = ZbTheme.isDarkMode
 
     CheckDepositModalHost(
         parent = navigator,
         checkDepositData = state.checkDepositData,
-        onResult = { result ->
+        onDismiss = { result ->
             activity.applySystemBarStyle(isDark)
-            viewModel.processEvent(BankingViewEvent.CheckDepositClosed(result))
+            viewModel.processEvent(CheckDepositClosed(result))
         },
     )
 
@@ -81,11 +81,11 @@ fun BankingScreen(
     LaunchedEffect(viewModel.effects, context) {
         viewModel.effects.collect { effect ->
             when (effect) {
-                is BankingEffect.ShowErrorBanner -> {
+                is ShowErrorBanner -> {
                     bannerManager.showError(effect.error, context)
                 }
                 // Redirects are handled by the web view content.
-                is BankingEffect.Redirect -> Unit
+                is Redirect -> Unit
             }
         }
     }
@@ -96,7 +96,7 @@ private fun BankingScreen(
     modifier: Modifier,
     paddingValues: PaddingValues,
     viewState: BankingViewState,
-    onEvent: (BankingViewEvent) -> Unit,
+    onEvent: (BankingEvent) -> Unit,
     viewEffects: Flow<BankingEffect>,
 ) {
     // Throws if no back dispatcher owner is provided, so this screen must be hosted where one
@@ -108,7 +108,7 @@ private fun BankingScreen(
             .padding(paddingValues),
     ) {
         SafeAnimatedVisibility(
-            visible = viewState.url,
+            viewState.url,
             enter = fadeIn(),
             exit = fadeOut(),
         ) { bankingUrl ->
@@ -119,7 +119,7 @@ private fun BankingScreen(
             LaunchedEffect(viewEffects) {
                 viewEffects.collect { effect ->
                     when (effect) {
-                        is BankingEffect.Redirect -> {
+                        is Redirect -> {
                             webViewState.webView?.loadUrl(effect.url)
                         }
                         else -> Unit
@@ -133,10 +133,10 @@ private fun BankingScreen(
             val interfaces = remember {
                 listOf(
                     PlaidLinkJavascriptInterface(
-                        onLinkPlaidAccount = { url: String?, unitAccountId: String, accountTitle: String? ->
+                        onInitPlaidLink = { url: String?, unitAccountId: String, accountTitle: String? ->
                             val resolvedUrl = url ?: webViewState.url
                             onEvent(
-                                BankingViewEvent.ShowPlaidLink(
+                                ShowPlaidLink(
                                     unitAccountId,
                                     resolvedUrl,
                                     accountTitle,
@@ -145,10 +145,10 @@ private fun BankingScreen(
                         },
                     ),
                     CheckDepositJavascriptInterface(
-                        onCheckDeposit = { unitAccountId: String, customerToken: String, redirect: String? ->
+                        onLaunchCheckDeposit = { unitAccountId: String, customerToken: String, redirect: String? ->
                             val resolvedUrl = redirect ?: webViewState.url
                             onEvent(
-                                BankingViewEvent.ShowCheckDeposit(
+                                ShowCheckDeposit(
                                     unitAccountId,
                                     customerToken,
                                     resolvedUrl,
@@ -161,8 +161,8 @@ private fun BankingScreen(
             // Later children of the Surface draw over earlier ones. The error, loading and Plaid
             // screens below therefore cover this web view when shown.
             ZenWebViewWrapper(
-                webViewState = webViewState,
-                backButtonContent = {
+                state = webViewState,
+                topBar = {
                     WebViewTopBar(
                         {
                             // Back goes through the activity dispatcher, so any registered back
@@ -179,20 +179,18 @@ private fun BankingScreen(
                         stringResource(R.string.banking_title),
                     )
                 },
-                toolbarShown = true,
-                javascriptInterfaces = interfaces,
-                loadingContent = { Loading() },
+                effects = interfaces,
             )
         }
         // Reload ignores both callback arguments and always sends the same ViewEvent.
         SafeAnimatedVisibility(
-            visible = viewState.fullScreenException,
+            viewState.fullScreenException,
             enter = fadeIn(),
             exit = fadeOut(),
         ) { exception ->
-            ExpenseErrorScreen(
+            UnexpectedErrorScreen(
                 exception,
-                onReload = { _, _ -> onEvent(BankingViewEvent.ViewEvent) },
+                onReloadClicked = { _, _ -> onEvent(LoadBanking) },
             )
         }
         AnimatedVisibility(
@@ -200,21 +198,21 @@ private fun BankingScreen(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            Loading()
+            BankingComposableSingletons.loadingIndicator()
         }
         // The shown value is passed as the unit id, while the account id is read separately from
         // the state on each recomposition.
         SafeAnimatedVisibility(
-            visible = viewState.plaidRedirectUrl,
+            viewState.plaidUnitAccountId,
             enter = fadeIn(),
             exit = fadeOut(),
         ) { unitAccountId ->
             BankingPlaidLinkScreen(
-                unitId = unitAccountId,
-                accountId = viewState.plaidAccountId,
-                onExit = { onEvent(BankingViewEvent.PlaidExit) },
+                unitAccountId = unitAccountId,
+                counterpartyId = viewState.plaidCounterpartyId,
+                onExit = { onEvent(PlaidExit) },
                 onSuccess = { counterpartyId ->
-                    onEvent(BankingViewEvent.PlaidSuccess(counterpartyId))
+                    onEvent(PlaidSuccess(counterpartyId))
                 },
             )
         }

@@ -4,19 +4,23 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import config.AppEnvironment
 import app.mvi.UdfViewModel
-import uri.appendCounterpartyId
-import uri.withPath
+import app.net.uri.appendCounterpartyId
+import app.net.uri.buildPath
+import app.net.uri.withPath
 import app.sdk.SdkManagerHolder
 import session.UserSessionRepository
+import entitlement.hasBankingAccess
 import user.UserPath
-import deposit.CheckDepositData
+import checkdeposit.CheckDepositData
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.asResource
+import com.ixbevia.core.resource.resourceWithDelay
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositFailed
 import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositSuccess
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -26,7 +30,8 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class BankingViewModel(
+@HiltViewModel
+class BankingViewModel @Inject constructor(
     private val environment: AppEnvironment,
     private val userSessionRepository: UserSessionRepository
 ) : UdfViewModel<BankingViewState, BankingEvent>() {
@@ -46,7 +51,7 @@ class BankingViewModel(
         checkEntitlements()
     }
 
-    override fun getState(): StateFlow<BankingViewState> {
+    fun getState(): StateFlow<BankingViewState> {
         return stateFlow
     }
 
@@ -122,8 +127,8 @@ class BankingViewModel(
 
     private fun setUnitAccountDetails(
         unitAccountId: String,
-        counterpartyId: String,
-        redirectUrl: String
+        counterpartyId: String?,
+        redirectUrl: String?
     ) {
         stateFlow.update {
             it.copy(plaidUnitAccountId = unitAccountId,
@@ -153,19 +158,19 @@ class BankingViewModel(
         checkEntitlementsJob = viewModelScope.launch {
             // collectLatest cancels the running branch on each new emission. This is what stops
             // collectUserSession, which otherwise keeps collecting.
-            userSessionRepository.getUserSession().asResource(0L).collectLatest { result ->
+            userSessionRepository.watchUserSessionData().resourceWithDelay(0L, 0L).collectLatest { result ->
                 when (result) {
                     is Resource.Loading -> {
                         resetState()
                     }
 
                     is Resource.Error -> {
-                        setError(result.throwable)
+                        setError(result.cause)
                     }
 
                     is Resource.Success -> {
                         // Missing entitlements count as not entitled.
-                        val entitledToBanking = result.data.entitlements?.isBankingEnabled() == true
+                        val entitledToBanking = result.data.entitlements?.hasBankingAccess() == true
                         if (entitledToBanking) {
                             collectUserSession()
                         } else {
@@ -182,19 +187,19 @@ class BankingViewModel(
      * or cancellation of checkEntitlementsJob.
      */
     private suspend fun collectUserSession() {
-        userSessionRepository.getUserSession().collect { userResult ->
+        userSessionRepository.watchUserSessionData().collect { userResult ->
             when (userResult) {
                 is Resource.Loading -> {
                     resetState()
                 }
                 is Resource.Error -> {
-                    setError(error = userResult.throwable)
+                    setError(error = userResult.cause)
                 }
                 is Resource.Success -> {
                     val user = userResult.data
-                    val baseUri = environment.getBaseUri()
+                    val baseUri = environment.baseUri
                     // The customer id is encoded before it becomes a path segment of the base URI.
-                    val bankingUri: Uri = baseUri.buildPath(UserPath.encode(user.customerId))
+                    val bankingUri: Uri = baseUri.buildPath(UserPath.encode(user.businessEntityUuid))
                     // Clears any earlier error along with the loading flag.
                     stateFlow.update { it.copy(url = bankingUri.toString(), fullScreenException = null, loadingScreen = false) }
                 }

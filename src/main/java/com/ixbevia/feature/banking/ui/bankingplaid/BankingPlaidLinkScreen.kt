@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.ixbevia.core.plaid.PlaidLinkScreen
 
 @Composable
 fun BankingPlaidLinkScreen(
-    viewModel: BankingPlaidLinkViewModel = viewModel(),
+    viewModel: BankingPlaidLinkViewModel = hiltViewModel(),
     unitAccountId: String,
     counterpartyId: String? = null,
     onExit: () -> Unit,

@@ -1,9 +1,11 @@
 package com.ixbevia.feature.banking.ui.bankingplaid
 
-import analytics.PlaidAnalytics
+import app.analytics.PlaidAnalytics
 import androidx.lifecycle.viewModelScope
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.asResourceFlow
+import com.ixbevia.core.resource.catchErrorsAsResource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,34 +14,35 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import banking.plaid.LinkExitResult
-import banking.plaid.LinkSuccessResult
+import banking.plaid.LinkExit
+import banking.plaid.LinkSuccess
 import banking.plaid.PlaidAccount
 import banking.plaid.PlaidInstitution
 import banking.plaid.PlaidSignal
-import repository.BankingRepository
-import signaler.PlaidSignaler
+import banking.BankingRepository
+import com.ixbevia.banking.plaid.PlaidSignaler
 import app.mvi.UdfViewModel
 
 /**
  * Runs the Plaid link or relink flow. It fetches a link token, waits for the Plaid result signal,
  * submits the public token, then sends OnSuccess with the returned id or OnExit.
  */
-class BankingPlaidLinkViewModel(
+@HiltViewModel
+class BankingPlaidLinkViewModel @Inject constructor(
     private val bankingRepository: BankingRepository,
     private val plaidSignaler: PlaidSignaler,
     private val plaidAnalytics: PlaidAnalytics
 ) : UdfViewModel<BankingPlaidLinkViewState, BankingPlaidLinkEvent>() {
 
     private val mutableState = MutableStateFlow(BankingPlaidLinkViewState())
-    override val state: StateFlow<BankingPlaidLinkViewState> = mutableState
+    val state: StateFlow<BankingPlaidLinkViewState> = mutableState
 
     /**
      * Buffered so one-shot results wait for a collector. trySend drops an event only when the
      * buffer is full, and receiveAsFlow hands each event to a single collector.
      */
     private val eventChannel = Channel<BankingPlaidLinkResult>(Channel.BUFFERED)
-    override val events: Flow<BankingPlaidLinkResult> = eventChannel.receiveAsFlow()
+    val events: Flow<BankingPlaidLinkResult> = eventChannel.receiveAsFlow()
 
     /**
      * Set from the last LinkSuccessResult so that a ReloadClick retry resubmits the same
@@ -68,7 +71,7 @@ class BankingPlaidLinkViewModel(
                 fetchPlaidTokenForState()
             }
 
-            ReloadClick -> {
+            is ReloadClick -> {
                 // Without a link token the flow starts over; otherwise the submit is retried.
                 if (state.value.linkToken == null) {
                     fetchPlaidTokenForState()
@@ -82,8 +85,8 @@ class BankingPlaidLinkViewModel(
     private fun fetchPlaidLinkToken() {
         viewModelScope.launch {
             bankingRepository
-                .fetchPlaidLinkToken()
-                .asResourceFlow()
+                .getPlaidLinkToken()
+                .catchErrorsAsResource()
                 .collect(LinkTokenCollector())
         }
     }
@@ -94,11 +97,11 @@ class BankingPlaidLinkViewModel(
     ) {
         viewModelScope.launch {
             bankingRepository
-                .fetchPlaidRelinkToken(
+                .getPlaidRelinkToken(
                     unitAccountId = unitAccountId,
                     counterpartyId = counterpartyId
                 )
-                .asResourceFlow()
+                .catchErrorsAsResource()
                 .collect(RelinkTokenCollector())
         }
     }
@@ -153,7 +156,7 @@ class BankingPlaidLinkViewModel(
                     institution = selectedInstitution,
                     accounts = accounts
                 )
-                .asResourceFlow()
+                .catchErrorsAsResource()
                 .collect(SubmitLinkTokenCollector())
         }
     }
@@ -174,7 +177,7 @@ class BankingPlaidLinkViewModel(
                     institution = institution,
                     accounts = accounts
                 )
-                .asResourceFlow()
+                .catchErrorsAsResource()
                 .collect(SubmitRelinkTokenCollector())
         }
     }
@@ -210,7 +213,7 @@ class BankingPlaidLinkViewModel(
      * Every failed fetch or submit is tracked, retries included.
      */
     private fun setError(error: Throwable) {
-        plaidAnalytics.trackLinkError()
+        plaidAnalytics.onPlaidScreenExit()
         mutableState.update {
             it.copy(
                 loading = false,
@@ -264,7 +267,7 @@ class BankingPlaidLinkViewModel(
             when (value) {
                 is Resource.Loading -> setLoading()
                 is Resource.Success -> setLinkToken(value.data)
-                is Resource.Error -> setError(value.throwable)
+                is Resource.Error -> setError(value.cause)
             }
         }
     }
@@ -274,7 +277,7 @@ class BankingPlaidLinkViewModel(
             when (value) {
                 is Resource.Loading -> setLoading()
                 is Resource.Success -> setLinkToken(linkToken = value.data)
-                is Resource.Error -> setError(value.throwable)
+                is Resource.Error -> setError(value.cause)
             }
         }
     }
@@ -284,7 +287,7 @@ class BankingPlaidLinkViewModel(
             when (value) {
                 is Resource.Loading -> setLoading()
                 is Resource.Success -> emitCounterpartySelected(value.data)
-                is Resource.Error -> setError(value.throwable)
+                is Resource.Error -> setError(value.cause)
             }
         }
     }
@@ -294,7 +297,7 @@ class BankingPlaidLinkViewModel(
             when (value) {
                 is Resource.Loading -> setLoading()
                 is Resource.Success -> emitCounterpartySelected(value.data)
-                is Resource.Error -> setError(value.throwable)
+                is Resource.Error -> setError(value.cause)
             }
         }
     }
@@ -302,12 +305,12 @@ class BankingPlaidLinkViewModel(
     private inner class PlaidSignalCollector : FlowCollector<PlaidSignal> {
         override suspend fun emit(value: PlaidSignal) {
             when (value) {
-                is LinkExitResult -> {
+                is LinkExit -> {
                     clearPlaidSelection()
                     eventChannel.trySend(OnExit)
                 }
 
-                is LinkSuccessResult -> {
+                is LinkSuccess -> {
                     // The token and selection are stored before submitPlaid, which reads them.
                     // They stay set if the submit fails, so ReloadClick can reuse them.
                     mutableState.update {
