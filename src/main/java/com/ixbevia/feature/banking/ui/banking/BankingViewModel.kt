@@ -11,7 +11,7 @@ import app.sdk.SdkManagerHolder
 import session.UserSessionRepository
 import entitlement.hasBankingAccess
 import user.UserPath
-import checkdeposit.CheckDepositData
+import com.ixbevia.app.checkdeposit.CheckDepositData
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.resourceWithDelay
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -1,6 +1,6 @@
 package com.ixbevia.feature.banking.ui.banking
 
-import checkdeposit.CheckDepositData
+import com.ixbevia.app.checkdeposit.CheckDepositData
 
 /**
  * Every field has a default of null or false, so BankingViewState() is the starting state.

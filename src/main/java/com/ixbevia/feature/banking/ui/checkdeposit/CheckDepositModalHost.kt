@@ -26,7 +26,7 @@ import com.ixbevia.feature.banking.ui.banking.BankingRoute
 import com.ixbevia.feature.banking.ui.checkdeposit.instructions.InstructionsScreen
 import com.ixbevia.feature.banking.ui.checkdeposit.permissions.CameraPermissionScreen
 import kotlinx.coroutines.launch
-import model.CheckDepositData
+import com.ixbevia.app.checkdeposit.CheckDepositData
 import navhost.ZenPushNavHost
 import app.path.BasePath
 import app.design.theme.ZbTheme
