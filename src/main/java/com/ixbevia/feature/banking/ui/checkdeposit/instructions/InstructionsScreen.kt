@@ -43,11 +43,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import backpress.BackPressHandler
+import androidx.activity.compose.BackHandler
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.composable.common.MarkdownText
 import com.ixbevia.core.ui.design.colors.ZbColor
-import components.PrimaryButton
+import app.ui.toggle2.PrimaryButton
 import components.TabItem
 import components.ZbTabs
 import kotlinx.coroutines.launch
@@ -79,8 +79,9 @@ fun InstructionsScreen(
     LaunchedEffect(Unit) {
         vm.effects.collect { effect ->
             when (effect) {
-                InstructionsViewEffect.RequestCameraPermission -> cameraPermissionLauncher.launch()
-                is InstructionsViewEffect.CameraPermissionResult -> onCameraPermissionResult(effect.granted)
+                ShowCameraPermissions -> cameraPermissionLauncher.launch()
+                NavigateToCheckDeposit -> onCameraPermissionResult(true)
+                NavigateToCameraPermissions -> onCameraPermissionResult(false)
             }
         }
     }
@@ -98,8 +99,8 @@ fun InstructionsScreen(
  */
 @Composable
 private fun InstructionsScreen(
-    state: InstructionsViewState,
-    eventProcessor: (InstructionsViewEvent) -> Unit,
+    state: TabScreenInfoMapper,
+    eventProcessor: (InstructionEvent) -> Unit,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     onCloseClicked: () -> Unit = {},
 ) {
@@ -128,7 +129,7 @@ private fun InstructionsScreen(
                     }
                 },
                 onCloseClicked = { elementStyle ->
-                    eventProcessor(CloseButtonPressed(elementStyle, state.pageInfo(pagerState.currentPage)))
+                    eventProcessor(CloseButtonPressed(elementStyle, state.screenInfoForTab(pagerState.currentPage)))
                     onCloseClicked()
                 },
                 selectedIndex = pagerState.currentPage,
@@ -166,7 +167,7 @@ private fun InstructionsScreen(
 @Composable
 private fun InstructionsContent(
     screen : PagerState,
-    eventProcessor: (InstructionsViewEvent) -> Unit,
+    eventProcessor: (InstructionEvent) -> Unit,
     contentPadding: PaddingValues = PaddingValues(0.dp),
 ) {
     // This scope belongs to the pager content and drives the back-to-endorse scroll from the
@@ -183,13 +184,13 @@ private fun InstructionsContent(
         when (currentScreen) {
             InstructionScreens.ENDORSE.value -> {
                 EndorseContent(
-                    onScreenViewed = { eventProcessor(ScreenViewed) },
+                    onScreenViewed = { eventProcessor(EndorseScreenViewed) },
                 )
             }
 
             InstructionScreens.DEPOSIT.value -> {
                 DepositContent(
-                    onScreenViewed = { eventProcessor(ScreenViewed) },
+                    onScreenViewed = { eventProcessor(DepositScreenViewed) },
                     onBack = {
                         coroutineScope.launch {
                             screen.animateScrollToPage(InstructionScreens.ENDORSE.value)
@@ -214,7 +215,7 @@ private fun InstructionsTopBar (
                 text = stringResource(R.string.check_deposit_instructions_title),
                 modifier = Modifier.align(Alignment.Center),
                 textAlign = TextAlign.Center,
-                style = ZbTheme.typography.title,
+                style = ZbTheme.typography.titleMedium,
             )
 
             // The padding comes after align, so it insets the button from the end edge instead of
@@ -247,7 +248,7 @@ private fun InstructionsTopBar (
                 TabItem(stringResource(R.string.check_deposit_instructions_tab_deposit)) { onDepositTabClicked() },
             ),
             selectedIndex,
-            textStyle = ZbTheme.typography.caption,
+            textStyle = ZbTheme.typography.labelMedium,
             textColor = ZbTheme.colors.color(ZbColor.focusDeviation_20_00),
         )
     }
@@ -261,7 +262,7 @@ private fun DepositContent(
     TrackScreenViewed { onScreenViewed() }
     // Only the deposit page handles back, and it returns to the endorse page. On the endorse page,
     // back is left to whatever handles it outside this screen.
-    BackPressHandler { onBack() }
+    BackHandler { onBack() }
     Column(
         modifier = Modifier
             .verticalScroll(rememberScrollState())
@@ -330,11 +331,11 @@ private fun DepositContent(
         // 34dp = 24dp (the badge spacer's minimum width) + 10dp (row spacing), so the tips line up
         // with the step descriptions above.
         Column(modifier = Modifier.padding(start = 34.dp)) {
-            Text(text = stringResource(R.string.check_deposit_deposit_tip1), style = ZbTheme.typography.body)
-            Text(text = stringResource(R.string.check_deposit_deposit_tip2), style = ZbTheme.typography.body)
-            Text(text = stringResource(R.string.check_deposit_deposit_tip3), style = ZbTheme.typography.body)
-            Text(text = stringResource(R.string.check_deposit_deposit_tip4), style = ZbTheme.typography.body)
-            Text(text = stringResource(R.string.check_deposit_deposit_tip5), style = ZbTheme.typography.body)
+            Text(text = stringResource(R.string.check_deposit_deposit_tip1), style = ZbTheme.typography.bodyMedium)
+            Text(text = stringResource(R.string.check_deposit_deposit_tip2), style = ZbTheme.typography.bodyMedium)
+            Text(text = stringResource(R.string.check_deposit_deposit_tip3), style = ZbTheme.typography.bodyMedium)
+            Text(text = stringResource(R.string.check_deposit_deposit_tip4), style = ZbTheme.typography.bodyMedium)
+            Text(text = stringResource(R.string.check_deposit_deposit_tip5), style = ZbTheme.typography.bodyMedium)
             Spacer(Modifier.size(16.dp))
         }
     }
@@ -417,14 +418,14 @@ private fun InstructionsItem(
                 Text(
                     text = number.toString(),
                     color = ZbTheme.colors.color(ZbColor.focus00),
-                    style = ZbTheme.typography.label,
+                    style = ZbTheme.typography.labelMedium,
                 )
             }
             Text(
                 text = stringResource(title),
                 modifier = Modifier.fillMaxWidth(),
                 color = ZbTheme.colors.color(ZbColor.focus90),
-                style = ZbTheme.typography.subtitle
+                style = ZbTheme.typography.titleSmall
             )
         }
         Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -437,14 +438,14 @@ private fun InstructionsItem(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(subtitle),
                     color = ZbTheme.colors.color(ZbColor.focus60),
-                    style = ZbTheme.typography.body,
+                    style = ZbTheme.typography.bodyMedium,
                 )
             } else {
                 Text(
                     text = stringResource(subtitle),
                     modifier = Modifier.fillMaxWidth(),
                     color = ZbTheme.colors.color(ZbColor.focus60),
-                    style = ZbTheme.typography.body
+                    style = ZbTheme.typography.bodyMedium
                 )
             }
         }

@@ -7,14 +7,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.mvi.UdfViewModel
-import state.AppState
+import app.state.api.AppState
 import app.analytics2.CheckDepositTracker
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Turns instruction-screen events into analytics calls and one-off navigation or permission
  * effects.
  */
-class InstructionsViewModel(
+@HiltViewModel
+class InstructionsViewModel @Inject constructor(
     private val analytics: CheckDepositTracker,
     private val appState: AppState,
 ) : UdfViewModel<TabScreenInfoMapper, InstructionEvent>() {
@@ -25,23 +28,23 @@ class InstructionsViewModel(
      */
     private val effectChannel = Channel<InstructionEffect>(BUFFERED)
 
-    override val effects: Flow<InstructionEffect>
+    val effects: Flow<InstructionEffect>
         get() = effectChannel.receiveAsFlow()
 
-    override val state: StateFlow<TabScreenInfoMapper>
+    val state: StateFlow<TabScreenInfoMapper>
         get() = uiState
 
     override fun onEvent(event: InstructionEvent) {
         when (event) {
             is CloseButtonPressed -> analytics.dismissInstructions(
-                elementStyle = event.buttonStyle,
-                screenEvent = event.screenInfo,
+                buttonStyle = event.buttonStyle,
+                screenInfo = event.screenInfo,
             )
 
             is DepositImReadyButtonPressed -> {
                 analytics.readyInstructionsDeposit(
                     buttonText = event.buttonText,
-                    elementStyle = event.buttonStyle
+                    buttonStyle = event.buttonStyle
                 )
                 // Sent only after the ready press is tracked, so the analytics call comes before
                 // the permission prompt.
@@ -51,18 +54,18 @@ class InstructionsViewModel(
             DepositScreenViewed -> analytics.instructionsScreenShown()
             is EndorseNextButtonPressed -> analytics.nextInstructionsEndorse(
                 buttonText = event.buttonText,
-                elementStyle = event.buttonStyle
+                buttonStyle = event.buttonStyle
             )
 
             EndorseScreenViewed -> analytics.depositScreenShown()
             is HandleCameraPermissionResult -> {
                 // The result is tracked and stored in AppState before the navigation effect is
                 // sent.
-                analytics.cameraPermissionResult(event.granted)
-                appState.setPermissionGranted(android.Manifest.permission.CAMERA, event.granted)
+                analytics.cameraPermissionResult(event.isGranted)
+                appState.setAppPermission(android.Manifest.permission.CAMERA, event.isGranted)
                 // Granted goes on to check deposit. Denied goes to the camera permissions screen.
                 effectChannel.trySend(
-                    if (event.granted) {
+                    if (event.isGranted) {
                         NavigateToCheckDeposit
                     } else {
                         NavigateToCameraPermissions

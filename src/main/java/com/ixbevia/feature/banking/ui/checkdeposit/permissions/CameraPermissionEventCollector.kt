@@ -3,11 +3,10 @@ package com.ixbevia.feature.banking.ui.checkdeposit.permissions
 import android.content.Context
 import androidx.activity.OnBackPressedDispatcher
 import com.ixbevia.core.ui.composable.common.banner.BannerViewManager
-import com.ixbevia.core.ui.composable.common.banner.showBanner
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.core.ui.utils.getSettingsIntent
 import kotlinx.coroutines.flow.FlowCollector
-import resources.PieIcons
+import resources.IconResources
 import resources.R
 
 /**
@@ -15,7 +14,7 @@ import resources.R
  */
 internal class CameraPermissionEventCollector(
     private val context: Context,
-    private val eventProcessor: (events: CameraPermissionViewEvent) -> Unit,
+    private val eventProcessor: (events: PermissionsEvent) -> Unit,
     private val bannerManager: BannerViewManager,
     private val onClosePressed: () -> Unit,
     private val backPressedDispatcher: OnBackPressedDispatcher?
@@ -23,11 +22,11 @@ internal class CameraPermissionEventCollector(
 
     override suspend fun emit(value: PermissionsEffect) {
         when (value) {
-            is OpenSettings -> handleLaunchSettingsError()
+            is ShowPermissionSettings -> handleLaunchSettingsError()
             CloseScreen -> onClosePressed.invoke()
             // If there was no back dispatcher owner when the screen was composed, GoBack does
             // nothing.
-            GoBack -> backPressedDispatcher?.onBackPressed()
+            NavigateBack -> backPressedDispatcher?.onBackPressed()
         }
     }
 
@@ -42,10 +41,10 @@ internal class CameraPermissionEventCollector(
             context.startActivity(intent, null)
         } catch (exception: Exception) {
             eventProcessor.invoke(LaunchSettingsActivityError(exception))
-            bannerManager.showBanner(
+            bannerManager.show(
                 context.getString(R.string.banking_camera_permission_settings_error_banner_text),
                 context.getString(R.string.banking_camera_permission_settings_error_banner_action_text),
-                PieIcons.email_line,
+                IconResources.email_line,
                 ZbColor.energy30
             )
         }

@@ -32,15 +32,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LifecycleResumeEffect
-import buttons.ActionButton
+import app.ui.toggle2.PrimaryButton
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.core.ui.utils.getPermissionState
-import effects.RunOnce
-import resources.PieIcons
+import effects.OneTimeEffect
+import resources.IconResources
 import resources.R
-import theme.ZBTheme
+import app.design.theme.ZbTheme
 
 @Composable
 fun CameraPermissionScreen(
@@ -79,7 +79,7 @@ fun CameraPermissionScreen(
     // The Unit key starts collection once and cancels it when the screen leaves composition. The
     // collector keeps the context and callbacks captured on that first composition.
     LaunchedEffect(Unit) {
-        viewModel.effects.collect(
+        viewModel.getEffects().collect(
             CameraPermissionEventCollector(
                 context = context,
                 eventProcessor = onEvent,
@@ -105,12 +105,12 @@ fun CameraPermissionScreen(
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable
 private fun CameraPermissionScaffold(
-    onPermissionChanged: (events: CameraPermissionViewEvent) -> Unit,
+    onPermissionChanged: (events: PermissionsEvent) -> Unit,
     modifier: Modifier = Modifier,
     paddingValues: PaddingValues = PaddingValues(0.dp),
 ) {
-    RunOnce {
-        onPermissionChanged.invoke(ScreenShown)
+    OneTimeEffect {
+        onPermissionChanged.invoke(ScreenViewed)
     }
     Scaffold(
         modifier = modifier
@@ -118,7 +118,7 @@ private fun CameraPermissionScaffold(
             .fillMaxSize()
             .padding(paddingValues),
         topBar = { TopBar(onPermissionChanged = onPermissionChanged) },
-        backgroundColor = ZBTheme.colors.get(ZbColor.focus10)
+        backgroundColor = ZbTheme.colors.color(ZbColor.focus10)
     ) {
         PermissionContent(onPermissionChanged = onPermissionChanged)
     }
@@ -126,14 +126,14 @@ private fun CameraPermissionScaffold(
 
 @Composable
 private fun TopBar(
-    onPermissionChanged: (event: CameraPermissionViewEvent) -> Unit = {}
+    onPermissionChanged: (event: PermissionsEvent) -> Unit = {}
 ) {
     val context = LocalContext.current
 
     // The icon ids are kept in variables because the click handlers turn the same ids into
     // analytics element names.
-    val imageBack = PieIcons.arrow_left
-    val close = PieIcons.close
+    val imageBack = IconResources.arrow_left
+    val close = IconResources.close
 
     Row(
         modifier = Modifier
@@ -155,7 +155,7 @@ private fun TopBar(
                 painter = painterResource(id = imageBack),
                 contentDescription = null,
                 modifier = Modifier.size(32.dp),
-                tint = ZBTheme.colors.get(ZbColor.focus90)
+                tint = ZbTheme.colors.color(ZbColor.focus90)
             )
         }
 
@@ -166,9 +166,9 @@ private fun TopBar(
             modifier = Modifier
                 .weight(1f)
                 .align(Alignment.CenterVertically),
-            color = ZBTheme.colors.get(ZbColor.focus90),
+            color = ZbTheme.colors.color(ZbColor.focus90),
             textAlign = TextAlign.Center,
-            style = ZBTheme.typography.title
+            style = ZbTheme.typography.titleMedium
         )
 
         IconButton(
@@ -185,7 +185,7 @@ private fun TopBar(
                 painter = painterResource(id = close),
                 contentDescription = null,
                 modifier = Modifier.size(32.dp),
-                tint = ZBTheme.colors.get(ZbColor.focus90)
+                tint = ZbTheme.colors.color(ZbColor.focus90)
             )
         }
     }
@@ -197,35 +197,35 @@ private fun TopBar(
  */
 private fun onBackClicked(
     context: Context,
-    onPermissionChanged: (event: CameraPermissionViewEvent) -> Unit,
+    onPermissionChanged: (event: PermissionsEvent) -> Unit,
     iconId: Int
 ) {
     val resourceName = context.resources.getResourceName(iconId)
     onPermissionChanged.invoke(
-        NavigateBack(
-            elementName = resourceName,
-            elementStyle = ElementStyle.ICON
+        BackPressed(
+            iconName = resourceName,
+            buttonStyle = ElementStyle.ICON
         )
     )
 }
 
 private fun onCloseIconClicked(
     context: Context,
-    onPermissionChanged: (event: CameraPermissionViewEvent) -> Unit,
+    onPermissionChanged: (event: PermissionsEvent) -> Unit,
     iconId: Int
 ) {
     val resourceName = context.resources.getResourceName(iconId)
     onPermissionChanged.invoke(
         ClosePressed(
-            elementName = resourceName,
-            elementStyle = ElementStyle.ICON
+            iconName = resourceName,
+            buttonStyle = ElementStyle.ICON
         )
     )
 }
 
 @Composable
 private fun PermissionContent(
-    onPermissionChanged: (event: CameraPermissionViewEvent) -> Unit = {}
+    onPermissionChanged: (event: PermissionsEvent) -> Unit = {}
 ) {
     Column(
         modifier = Modifier
@@ -242,7 +242,7 @@ private fun PermissionContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
-                painter = painterResource(id = PieIcons.camera_permission_illustration),
+                painter = painterResource(id = IconResources.camera_permission_illustration),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(top = 28.dp, bottom = 32.dp)
@@ -251,23 +251,23 @@ private fun PermissionContent(
             Text(
                 text = stringResource(R.string.banking_camera_permission_title),
                 modifier = Modifier.fillMaxWidth(),
-                color = ZBTheme.colors.get(ZbColor.focus90),
+                color = ZbTheme.colors.color(ZbColor.focus90),
                 textAlign = TextAlign.Left,
-                style = ZBTheme.typography.headline
+                style = ZbTheme.typography.headlineSmall
             )
             Text(
                 text = stringResource(R.string.banking_camera_permission_description),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 10.dp),
-                color = ZBTheme.colors.get(ZbColor.focus90),
+                color = ZbTheme.colors.color(ZbColor.focus90),
                 textAlign = TextAlign.Left,
-                style = ZBTheme.typography.body
+                style = ZbTheme.typography.bodyMedium
             )
         }
         // ActionButton provides its own element name and style, and both are forwarded unchanged
         // into ChangePermissionsPressed.
-        ActionButton(
+        PrimaryButton(
             Modifier
                 .testTag("check_deposit_permission_screen/button_change_permissions")
                 .fillMaxWidth()
@@ -280,14 +280,14 @@ private fun PermissionContent(
 }
 
 private fun emitButtonClick(
-    onPermissionChanged: (event: CameraPermissionViewEvent) -> Unit,
+    onPermissionChanged: (event: PermissionsEvent) -> Unit,
     elementName: String,
     elementStyle: ElementStyle,
 ) {
     onPermissionChanged.invoke(
         ChangePermissionsPressed(
-            elementName = elementName,
-            elementStyle = elementStyle
+            buttonText = elementName,
+            buttonStyle = elementStyle
         )
     )
 }

@@ -7,11 +7,14 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Logs each event to analytics first, then sends a navigation effect where one applies.
  */
-class CameraPermissionViewModel(
+@HiltViewModel
+class CameraPermissionViewModel @Inject constructor(
     private val analytics: CheckDepositTracker,
     private val errorReporting: ErrorReporting,
 ) : UdfViewModel<CameraPermissionViewState, PermissionsEvent>() {
