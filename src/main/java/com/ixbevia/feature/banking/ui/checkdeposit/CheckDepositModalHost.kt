@@ -74,7 +74,7 @@ fun CheckDepositModalHost(
                         composable(BankingRoute.Instructions.resolvePath(parent)) {
                             InstructionsScreen(
                                 contentPadding = contentPadding,
-                                onResult = {
+                                onCameraPermissionResult = {
                                     if (it) {
                                         // A true result skips the permission screen and goes
                                         // straight to the deposit screen.
@@ -92,8 +92,8 @@ fun CheckDepositModalHost(
                         }
                         composable(BankingRoute.CameraPermissions.resolvePath(parent)) {
                             CameraPermissionScreen(
-                                contentPadding = contentPadding,
-                                cameraGranted = {
+                                paddingValues = contentPadding,
+                                onPermissionChanged = {
                                     if (it) {
                                         // Popping the permission screen first means back from the
                                         // deposit screen returns to the instructions, not to the
@@ -102,7 +102,7 @@ fun CheckDepositModalHost(
                                         navController.navigate(BankingRoute.UnitCheckDeposit.resolvePath(parent))
                                     }
                                 },
-                                onCloseClicked = {
+                                onClosePressed = {
                                     scope.launch {
                                         sheetState.animateToCollapsed()
                                     }
@@ -130,22 +130,22 @@ fun CheckDepositModalHost(
                                 CheckDepositScreen(
                                     modifier = Modifier.background(ZbTheme.colors.resolve(ZbColor.focus00)),
                                     contentPadding = contentPadding,
-                                    checkDeposit = checkDepositData.token,
-                                    onBackClick = {
+                                    unitAccountId = checkDepositData.unitAccountId,
+                                    onBackPressed = {
                                         scope.launch {
                                             navController.popBackStack()
                                         }
                                     },
-                                    onCaptureSuccess = {
+                                    onDepositCreated = {
                                         dismissValue = CheckDepositSuccess
                                     },
-                                    onCaptureFailed = {
+                                    onLoadError = {
                                         dismissValue = CheckDepositFailed(it)
                                         scope.launch {
                                             sheetState.animateToCollapsed()
                                         }
                                     },
-                                    onCloseClicked = {
+                                    onDismiss = {
                                         scope.launch {
                                             sheetState.animateToCollapsed()
                                         }

@@ -77,25 +77,25 @@ fun CheckDepositScreen(
             modifier = modifier
                 .alpha(contentOpacity)
                 .padding(contentPadding),
-            unitAccountId = unitAccountId,
+            accountId = unitAccountId,
             theme = state.theme,
             language = state.language,
-            onCloseClicked = {
+            onInitialStageBackButtonClick = {
                 eventProcessor(InitialStageBackButtonClick)
             },
-            onSubmitClicked = {
+            onFinalStageDoneButtonClick = {
                 eventProcessor(FinalStageDoneButtonClick)
                 onDismiss()
                 appReviewManager.show(context, AppReviewSource.CHECK_DEPOSIT_SUBMITTED)
             },
-            onUploadSuccess = { id, type ->
+            onDepositCreated = { id, type ->
                 eventProcessor(OnDepositCreated(id, type))
                 onDepositCreated()
             },
-            onRestart = { id, type ->
-                eventProcessor(DepositRestartRequest(id, type))
+            onRestartRequest = { id, type ->
+                eventProcessor(OnRestartRequest(id, type))
             },
-            onLoadResult = { result ->
+            onLoad = { result ->
                 eventProcessor(OnLoadResult(result))
                 if (result != null) {
                     // A null result counts as a successful load. Only a non-null Throwable is

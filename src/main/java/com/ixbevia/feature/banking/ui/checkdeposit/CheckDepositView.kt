@@ -41,7 +41,7 @@ internal fun CheckDepositView(
     onRestartRequest: (String, String) -> Unit = ::onSecondDepositChangeNoOp,
     onLoad: (CheckDepositInitializationError?) -> Unit = ::ignoreErrorCallback,
 ) {
-    CheckDepositViewImpl.renderCheckDepositView(
+    UnitCheckDepositView(
         modifier,
         accountId,
         showInitialStageBackButton,
