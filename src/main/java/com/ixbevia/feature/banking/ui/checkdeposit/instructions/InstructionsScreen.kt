@@ -48,7 +48,7 @@ import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.composable.common.MarkdownText
 import com.ixbevia.core.ui.design.colors.ZbColor
 import app.ui.toggle2.PrimaryButton
-import components.TabItem
+import tabs.TabItem
 import components.ZbTabs
 import kotlinx.coroutines.launch
 import permissions.rememberPermissionLauncher
