@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.material.Surface
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -34,6 +35,7 @@ import banking.plaid.PlaidAccount
 import banking.plaid.PlaidInstitution
 import com.ixbevia.banking.plaid.PlaidLinkEventListener
 import com.ixbevia.banking.plaid.PlaidSignaler
+import com.ixbevia.core.plaid.LocalPlaidLauncher
 import com.ixbevia.core.tools.DeveloperTool
 import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -120,7 +122,9 @@ class MainActivity : Hilt_MainActivity() {
             ZbTheme {
                 // Exposes test tags as resource ids so UI tests can locate nodes.
                 Surface(modifier = Modifier.semantics { testTagsAsResourceId = true }) {
-                    RootContent(navController, rootViewModel)
+                    CompositionLocalProvider(LocalPlaidLauncher provides plaidLauncher) {
+                        RootContent(navController, rootViewModel)
+                    }
                 }
             }
         }

@@ -13,6 +13,7 @@ import androidx.navigation.NavHostController
 import appreview.LocalAppReviewModalManager
 import com.ixbevia.app.features.inappreview.InAppReviewModalViewModel
 import com.ixbevia.app.features.inappreview.ReviewEventDispatcher
+import com.ixbevia.app.features.upgrade.ForceUpgradeScreen
 import com.ixbevia.app.ui.dialog.DialogViewModel
 import com.ixbevia.app.ui.dialog.LocalRootDialogViewManagerHolder
 import com.ixbevia.app.ui.dialog.RootDialogView
@@ -86,4 +87,9 @@ fun RootScreen(
     }
 
     RootDialogView()
+
+    // Shown over everything once the view model asks for it: a blocking screen whose only way on is the store.
+    if (rootViewState.showForceUpgradeScreen) {
+        ForceUpgradeScreen()
+    }
 }
