@@ -52,7 +52,10 @@ import com.ixbevia.app.features.dashboard.widgets.formationtracker.FormationTrac
 import com.ixbevia.app.features.tabnavigation.TabNavigationItem
 import com.ixbevia.core.ui.composable.common.PullToRefresh
 import com.ixbevia.core.ui.design.colors.ZbColor
+import com.ixbevia.feature.calsanex.calsanex.CalsaNexScreen
+import com.ixbevia.feature.calsanex.productdetails.ProductDetailsScreen
 import com.ixbevia.feature.compliance.ui.eventdetails.EventDetailsScreen
+import com.ixbevia.feature.formation.ui.FormationTrackerScreen
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
@@ -87,6 +90,12 @@ fun DashboardScreen(
         composable(DashboardRoute.Dashboard.resolvePath(hostRoute)) {
             DashboardRoot(navController, hostRoute, contentPadding, onEvent)
         }
+        composable(DashboardRoute.CalsaNex.resolvePath(hostRoute)) {
+            CalsaNexScreen(destination = hostRoute, padding = contentPadding)
+        }
+        composable(DashboardRoute.FormationTracker.resolvePath(hostRoute)) {
+            FormationTrackerScreen(paddingValues = contentPadding)
+        }
         composable(
             DashboardRoute.ZenWebView.Default.resolvePath(hostRoute),
             DashboardRoute.ZenWebView.Default.navArguments,
@@ -98,6 +107,13 @@ fun DashboardScreen(
             DashboardRoute.EventDetails.Default.navArguments,
         ) { entry ->
             EventDetailsScreen(DashboardRoute.EventDetails.WithArgs.fromBundle(entry).eventUuid, contentPadding)
+        }
+        composable(
+            DashboardRoute.ProductDetails.Default.resolvePath(hostRoute),
+            DashboardRoute.ProductDetails.Default.navArguments,
+        ) { entry ->
+            val args = DashboardRoute.ProductDetails.WithArgs.fromBundle(entry)
+            ProductDetailsScreen(hostRoute, args.productSlug, args.productName, contentPadding)
         }
     }
 }
