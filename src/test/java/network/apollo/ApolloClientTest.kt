@@ -7,11 +7,15 @@ import app.auth.AuthToken
 import app.auth.AuthUserData
 import app.di2.NetworkModule
 import app.graphql.operations.AccountInfoQuery
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain
 import com.ixbevia.core.auth.AuthFailureObserver
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.testing.FakeAndroidKeyStore
 import com.ixbevia.testing.StubBackend
 import config.AppEnvironment
+import integrity.AppIntegrityInterceptor
 import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -75,7 +79,13 @@ class ApolloClientTest {
             AppEnvironment(platform = "android", version = "1.0", environmentName = "test"),
             NetworkModule.cookieJar(ApplicationProvider.getApplicationContext<Application>()),
         ),
+        PassThroughIntegrity,
     )
+
+    /** The app-integrity flag is off by default: the integrity interceptor passes requests on. */
+    private object PassThroughIntegrity : AppIntegrityInterceptor {
+        override fun <D : Operation.Data> intercept(request: ApolloRequest<D>, chain: ApolloInterceptorChain) = chain.proceed(request)
+    }
 
     @Test
     fun queriesCarryTheSessionTokenAndAStaleOneIsRefreshed() {
