@@ -168,7 +168,7 @@ class DefaultAppNotificationManager<T : AppCompatActivity>(
         }
 
         // Recorded as soon as the notification is posted.
-        pushNotificationAnalytics.trackOpened(notification.title, notification.message, notification.url)
+        pushNotificationAnalytics.trackPresented(notification.title, notification.message, notification.url)
     }
 
     override fun getNotificationStatus(): NotificationStatus {
