@@ -1,21 +1,15 @@
 package com.ixbevia.core.ui.composable.common
 
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Pull-to-refresh around [content]: pulling calls [onRefresh]; the indicator shows while
- * [isRefreshing].
+ * The same pull-to-refresh as [PullToRefresh], under the parameter names some screens use.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PullRefreshContainer(
     modifier: Modifier = Modifier,
     isRefreshing: Boolean,
     onRefresh: () -> Unit,
     content: @Composable () -> Unit,
-) {
-    PullToRefreshBox(isRefreshing = isRefreshing, onRefresh = onRefresh, modifier = modifier) { content() }
-}
+) = PullToRefresh(modifier = modifier, refreshing = isRefreshing, onRefresh = onRefresh, content = content)
