@@ -61,11 +61,11 @@ fun Chart(
     modifier: Modifier = Modifier,
     animate: Boolean,
     chartViewState: ChartViewState,
-    showTooltip: (SelectedMonth) -> Unit,
+    showTooltip: (SelectedMonthCoordinates) -> Unit,
     hideTooltip: () -> Unit
 ) {
     // Index 0 is read by the popup text before any bar is tapped, so chartBars must not be empty.
-    var tooltipMonth by remember { mutableStateOf(SelectedMonth(IntOffset(0, 0), 0)) }
+    var tooltipMonth by remember { mutableStateOf(SelectedMonthCoordinates(IntOffset(0, 0), 0)) }
     // Position of each month's bar, used to anchor the tooltip
     val barPositions = remember { MutableList(12) { IntOffset(0, 0) } }
 
@@ -75,7 +75,7 @@ fun Chart(
             BoxWithConstraints(Modifier.height(120.dp).padding(bottom = 4.dp)) {
                 // Each bar gets a fixed twelfth of the width.
                 val barWidth = maxWidth / 12
-                ChartMainLines(maxHeight, chartViewState.amountLabels.size - 1)
+                ChartMainLines(maxHeight, chartViewState.chartTicks.size - 1)
                 Row {
                     chartViewState.chartBars.forEachIndexed { index, bar ->
                         Column(
@@ -91,20 +91,20 @@ fun Chart(
                                         )
                                     }
                                     .clickable {
-                                        if (chartViewState.canShowTooltip(animate, bar.amount)) {
+                                        if (chartViewState.shouldShowTooltip(animate, bar.amount)) {
                                             // Anchors the tooltip at the bar's last recorded root
                                             // position.
-                                            tooltipMonth = SelectedMonth(barPositions[index], index)
+                                            tooltipMonth = SelectedMonthCoordinates(barPositions[index], index)
                                             showTooltip.invoke(tooltipMonth)
                                         }
                                     },
                                 barWidth,
                                 bar.amount,
-                                bar.maxAmount,
-                                chartViewState.selectedMonth,
+                                bar.totalAmount,
+                                chartViewState.monthSelected,
                                 index,
-                                animate = chartViewState.isAnimated,
-                                highlighted = chartViewState.isHighlighted(index),
+                                animate = chartViewState.animateChanges,
+                                highlighted = chartViewState.isCurrentMonthSelected(index),
                                 isPlaceholder = !chartViewState.hasData
                             )
                         }
@@ -113,7 +113,7 @@ fun Chart(
             }
 
             // Month Labels
-            ChartMonths(chartViewState.chartBars, chartViewState.shortMonthNames)
+            ChartMonths(chartViewState.chartBars, chartViewState.isLabelsFit)
         }
 
         // Amount labels, top to bottom
@@ -124,7 +124,7 @@ fun Chart(
         ) {
             // Labels are reversed so the last one sits at the top. SpaceBetween spreads them
             // across the same 120dp as the grid lines.
-            chartViewState.amountLabels.reversed().forEach { label ->
+            chartViewState.chartTicks.reversed().forEach { label ->
                 Text(
                     label,
                     maxLines = 1,
@@ -139,7 +139,7 @@ fun Chart(
         onDismissRequest = hideTooltip
     ) {
         SafeAnimatedVisibility(
-            chartViewState.selectedMonth,
+            chartViewState.monthSelected,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
@@ -150,12 +150,12 @@ fun Chart(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    chartViewState.chartBars[tooltipMonth.index].amountLabel,
+                    chartViewState.chartBars[tooltipMonth.index].formattedAmount,
                     color = ZbTheme.colors.color(ZbColor.focus00),
                     style = ZbTheme.typography.labelMediumEmphasis
                 )
                 Text(
-                    chartViewState.chartBars[tooltipMonth.index].monthName,
+                    chartViewState.chartBars[tooltipMonth.index].month,
                     modifier = Modifier.padding(top = 2.dp),
                     color = ZbTheme.colors.color(ZbColor.focus00),
                     style = ZbTheme.typography.labelLarge
@@ -219,7 +219,7 @@ private fun ChartMonths(
         ) {
             chartBars.forEach { bar ->
                 Text(
-                    bar.monthName.substring(0, monthNameLength),
+                    bar.month.substring(0, monthNameLength),
                     modifier = Modifier.width(monthWidth),
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
@@ -245,7 +245,8 @@ private fun SingleBar(
     barWidth: Dp,
     amount: Int,
     maxAmount: Int,
-    selectedMonth: SelectedMonth? = null,
+    selectedMonth: SelectedMonthCoordinates? = null,
+
     index: Int,
     animate: Boolean,
     highlighted: Boolean,

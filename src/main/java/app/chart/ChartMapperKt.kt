@@ -6,10 +6,11 @@ import app.zen.ZenExpensesAnnualChart
 fun ZenExpensesAnnualChart.toChartBars(): List<ChartBar> {
     return months.map {
         ChartBar(
-            month = it.zenExpenseChartMonth.label,
-            totalExpensesAmount = it.zenExpenseChartMonth.amount.amountFields.value,
-            maxAmountTick = ticks.last().zenExpenseChartTick.amount.amountFields.value,
-            totalExpensesPercent = it.zenExpenseChartMonth.amount.amountFields.formatted
+            month = it.zenExpenseChartMonth.name,
+            amount = it.zenExpenseChartMonth.total.zenMoney.amount,
+            totalAmount = ticks.last().zenExpenseChartTick.value.zenMoney.amount,
+            formattedAmount = it.zenExpenseChartMonth.total.zenMoney.formattedAmount
+
         )
     }
 }

@@ -46,10 +46,11 @@ data class ChartViewState(
         chartTicks = chartResponse.ticks.map { it.zenExpenseChartTick.label },
         monthSelected = selectedMonthCoordinates,
         chartData = ChartData(
-            total = chartResponse.total.amountFields.formatted,
-            totalLabel = chartResponse.totalLabel,
-            deductionLabel = chartResponse.deductionLabel,
-            deduction = chartResponse.deduction.amountFields.formatted,
+            totalExpensesAmount = chartResponse.total.zenMoney.formattedAmount,
+            totalExpensesLabel = chartResponse.totalLabel,
+            expensesDeductionLabel = chartResponse.deductionLabel,
+            expensesDeductionAmount = chartResponse.deduction.zenMoney.formattedAmount,
+
         ),
         animateChanges = animateChanges,
         yearSelected = yearSelected,

@@ -12,12 +12,12 @@ import com.ixbevia.core.resource.Resource
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Most calls emit results wrapped in Resource. getExpense alone emits a bare nullable expense with
+ * Most calls emit results wrapped in Resource. getExpense alone emits a bare expense with
  * no Resource wrapper.
  */
 interface ExpenseRepository {
     fun saveExpense(expense: ZenExpense): Flow<Resource<ZenExpenseUpdateResponse>>
-    fun getExpense(id: Int): Flow<ZenExpense?>
+    fun getExpense(id: Int): Flow<ZenExpense>
 
     fun getAllExpenses(): Flow<Resource<ExpenseCategorization>>
     /**

@@ -30,8 +30,8 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
 
     override fun tapFinishLater(buttonText: String, style: ElementStyle) {
         avo.logElementClick(
-            screenEvent = ScreenEvent.ExpenseCategorization,
-            elementLabel = buttonText,
+            screenInfo = ScreenEvent.ExpenseCategorization,
+            elementText = buttonText,
             elementName = ElementName.FINISH_LATER,
             elementStyle = style
         )
@@ -50,8 +50,8 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
 
     override fun tapToScroll(buttonText: String, style: ElementStyle) {
         avo.logElementClick(
-            screenEvent = ScreenEvent.ExpenseCategorization,
-            elementLabel = buttonText,
+            screenInfo = ScreenEvent.ExpenseCategorization,
+            elementText = buttonText,
             elementName = ElementName.TAP_TO_SCROLL,
             elementStyle = style
         )
@@ -64,33 +64,33 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
     ) {
         // The click is logged before the form submit, so one tap sends both events in that order.
         avo.logElementClick(
-            screenEvent = ScreenEvent.ExpenseCategorizationEdit,
-            elementLabel = buttonText,
+            screenInfo = ScreenEvent.ExpenseCategorizationEdit,
+            elementText = buttonText,
             elementName = ElementName.APPROVE_EXPENSES,
             elementStyle = style
         )
 
         // fieldChanges is forwarded as given, so an empty list still logs a submit.
         avo.logFormSubmit(
-            screenEvent = ScreenEvent.ExpenseCategorizationEdit,
+            screenInfo = ScreenEvent.ExpenseCategorizationEdit,
             formName = FormName.EDIT_EXPENSE,
-            fields = fieldChanges,
+            fieldChanges = fieldChanges,
             formFunction = FormFunction.UPDATE
         )
     }
 
     override fun tapExpenseItem(buttonText: String) {
         avo.logElementSelect(
-            screenEvent = ScreenEvent.ExpenseCategorization,
-            elementLabel = buttonText,
+            screenInfo = ScreenEvent.ExpenseCategorization,
+            elementText = buttonText,
             elementName = ElementName.EXPENSE_ITEM
         )
     }
 
     override fun tapDiscardChanges(buttonText: String, style: ElementStyle) {
         avo.logElementClick(
-            screenEvent = ScreenEvent.ExpenseCategorizationEdit,
-            elementLabel = buttonText,
+            screenInfo = ScreenEvent.ExpenseCategorizationEdit,
+            elementText = buttonText,
             elementName = ElementName.DISCARD_CHANGES,
             elementStyle = style
         )
@@ -98,7 +98,7 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
 
     override fun showDiscardCancelConfirmation() {
         avo.logPrompt(
-            screenEvent = ScreenEvent.ExpenseCategorizationEdit,
+            screenInfo = ScreenEvent.ExpenseCategorizationEdit,
             promptType = Avo.PromptType.CANCEL_CONFIRMATION
         )
     }
@@ -117,7 +117,7 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
     override fun viewReviewExpenses() {
         // No label or style is passed, unlike most clicks in this class.
         avo.logElementClick(
-            screenEvent = ScreenEvent.Expenses,
+            screenInfo = ScreenEvent.Expenses,
             elementName = ElementName.REVIEW_EXPENSES
         )
     }
@@ -128,8 +128,8 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
      */
     override fun tapExpenseItemApprove(buttonText: String) {
         avo.logElementSelect(
-            screenEvent = ScreenEvent.ExpenseCategorization,
-            elementLabel = buttonText,
+            screenInfo = ScreenEvent.ExpenseCategorization,
+            elementText = buttonText,
             elementName = ElementName.EXPENSE_ITEM
         )
     }
@@ -137,8 +137,8 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
     override fun tapApproveAllExpenses(buttonText: String) {
         // Logged as a select, like the expense item events, not as a click.
         avo.logElementSelect(
-            screenEvent = ScreenEvent.ExpenseCategorization,
-            elementLabel = buttonText,
+            screenInfo = ScreenEvent.ExpenseCategorization,
+            elementText = buttonText,
             elementName = ElementName.APPROVE_ALL_EXPENSES
         )
     }
@@ -150,7 +150,7 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
 
     override fun viewExpenseItem() {
         avo.logElementClick(
-            screenEvent = ScreenEvent.ExpenseCategorization,
+            screenInfo = ScreenEvent.ExpenseCategorization,
             elementName = ElementName.EXPENSE_ITEM
         )
     }
@@ -158,7 +158,7 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
     override fun viewExpenseItemDetail() {
         // Same element name as viewExpenseItem. Only the screen differs.
         avo.logElementClick(
-            screenEvent = ScreenEvent.Expenses,
+            screenInfo = ScreenEvent.Expenses,
             elementName = ElementName.EXPENSE_ITEM
         )
     }
@@ -169,8 +169,8 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
 
     override fun tapFilterItem(buttonText: String) {
         avo.logElementClick(
-            screenEvent = ScreenEvent.Expenses,
-            elementLabel = buttonText,
+            screenInfo = ScreenEvent.Expenses,
+            elementText = buttonText,
             elementName = ElementName.FILTER_ITEM
         )
     }
@@ -179,10 +179,10 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
         // Same element name as tapFilterItem. The chosen option is carried only in
         // valuePropString.
         avo.logElementClick(
-            screenEvent = ScreenEvent.Expenses,
-            elementLabel = buttonText,
+            screenInfo = ScreenEvent.Expenses,
+            elementText = buttonText,
             elementName = ElementName.FILTER_ITEM,
-            valuePropString = filterOptionLabel
+            elementValue = filterOptionLabel
         )
     }
 
@@ -191,10 +191,10 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
      */
     override fun tapArchive(buttonText: String, isArchived: Boolean) {
         avo.logElementClick(
-            screenEvent = ScreenEvent.ExpenseDetailEdit,
-            elementLabel = buttonText,
+            screenInfo = ScreenEvent.ExpenseDetailEdit,
+            elementText = buttonText,
             elementName = ElementName.ARCHIVE,
-            valuePropString = isArchived.toString()
+            elementValue = isArchived.toString()
         )
     }
 
@@ -205,24 +205,24 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
     ) {
         // Same click-then-submit order as tapApproveExpenses, but on the detail edit screen.
         avo.logElementClick(
-            screenEvent = ScreenEvent.ExpenseDetailEdit,
-            elementLabel = buttonText,
+            screenInfo = ScreenEvent.ExpenseDetailEdit,
+            elementText = buttonText,
             elementName = ElementName.DONE,
             elementStyle = style
         )
 
         avo.logFormSubmit(
-            screenEvent = ScreenEvent.ExpenseDetailEdit,
+            screenInfo = ScreenEvent.ExpenseDetailEdit,
             formName = FormName.EDIT_EXPENSE,
-            fields = fieldChanges,
+            fieldChanges = fieldChanges,
             formFunction = FormFunction.UPDATE
         )
     }
 
     override fun tapDiscardChangesFromEdit(buttonText: String, style: ElementStyle) {
         avo.logElementClick(
-            screenEvent = ScreenEvent.ExpenseDetailEdit,
-            elementLabel = buttonText,
+            screenInfo = ScreenEvent.ExpenseDetailEdit,
+            elementText = buttonText,
             elementName = ElementName.DISCARD_CHANGES,
             elementStyle = style
         )
@@ -230,8 +230,8 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
 
     override fun tapKeepEditingOnApprove(buttonText: String, style: ElementStyle) {
         avo.logElementClick(
-            screenEvent = ScreenEvent.ExpenseCategorizationEdit,
-            elementLabel = buttonText,
+            screenInfo = ScreenEvent.ExpenseCategorizationEdit,
+            elementText = buttonText,
             elementName = ElementName.KEEP_EDITING,
             elementStyle = style
         )
@@ -239,8 +239,8 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
 
     override fun tapKeepEditingButton(buttonText: String, style: ElementStyle) {
         avo.logElementClick(
-            screenEvent = ScreenEvent.ExpenseDetailEdit,
-            elementLabel = buttonText,
+            screenInfo = ScreenEvent.ExpenseDetailEdit,
+            elementText = buttonText,
             elementName = ElementName.KEEP_EDITING,
             elementStyle = style
         )
@@ -248,7 +248,7 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
 
     override fun showCancelConfirmation() {
         avo.logPrompt(
-            screenEvent = ScreenEvent.ExpenseDetailEdit,
+            screenInfo = ScreenEvent.ExpenseDetailEdit,
             promptType = Avo.PromptType.CANCEL_CONFIRMATION
         )
     }

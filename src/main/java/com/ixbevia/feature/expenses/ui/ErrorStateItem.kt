@@ -11,6 +11,6 @@ internal fun ErrorStateItem(
     // Both callback arguments are ignored. The main action always reloads all expenses.
     UnexpectedErrorScreen(
         exception = exception,
-        onMainActionEvent = { _, _ -> eventProcessor(ReloadAllExpenseClicked) },
+        onReloadClicked = { _, _ -> eventProcessor(ReloadAllExpenseClicked) },
     )
 }

@@ -11,6 +11,6 @@ private class ExpenseClickAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        onAction(ExpenseListEvent.ExpenseItemClicked(expense))
+        onAction(ExpenseItemClicked(expense))
     }
 }

@@ -5,8 +5,6 @@ import androidx.navigation.NavController
 import appreview.AppReviewModalViewManager
 import com.ixbevia.core.analytics.AppReviewSource
 import com.ixbevia.core.ui.composable.common.banner.BannerViewManager
-import com.ixbevia.core.ui.composable.common.banner.showBanner
-import com.ixbevia.core.ui.composable.common.banner.showError
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.core.ui.utils.navigateFromStart
 import kotlin.reflect.KFunction1
@@ -19,7 +17,7 @@ import resources.StringRes
  * forwards to handleEvent, so collecting the flow and calling handleEvent directly behave the
  * same.
  */
-private class ExpenseEventCollector(
+internal class ExpenseEventCollector(
     private val bannerViewManager: BannerViewManager,
     private val context: Context,
     private val navController: NavController,
@@ -30,13 +28,13 @@ private class ExpenseEventCollector(
 
     suspend fun handleEvent(event: ExpenseListAction) {
         when (event) {
-            is ExpenseListAction.ShowErrorBanner -> bannerViewManager.showError(
+            is ShowErrorBanner -> bannerViewManager.showError(
                 exception = event.exception,
                 context = context,
             )
 
-            is ModalRoute -> navController.navigateFromStart(event.target.resolve(expenseListRoute))
-            is ExpenseListAction.ShowEditExpenseSuccessBanner -> {
+            is ModalRoute -> navController.navigateFromStart(event.target.resolvePath(expenseListRoute))
+            is ShowEditExpenseSuccessBanner -> {
                 val title = context.getString(StringRes.editExpenseSuccess)
                 // Built only when both the formatted amount and the vendor name are present, e.g.
                 // "Cafe | 12.50". If either is missing, message stays null.
@@ -47,25 +45,26 @@ private class ExpenseEventCollector(
                 // The saved-changes callback gets the same title and runs before the banner is
                 // shown.
                 onChangesSaved(ChangesSavedBannerViewed(title, message.toString()))
-                bannerViewManager.showBanner(
+                bannerViewManager.show(
                     title = title,
-                    description = message,
+                    message = message,
                     icon = IconRes.success,
-                    dismissBackgroundColor = ZbColor.growth30,
+                    iconTint = ZbColor.growth30,
                 )
             }
 
-            ExpenseListAction.ShowProgressSavedBanner -> {
+            ShowProgressSavedBanner -> {
                 val title = context.getString(StringRes.progressSaved)
-                bannerViewManager.showBanner(
+                bannerViewManager.show(
                     title = title,
                     icon = IconRes.progress,
                 )
             }
 
-            ExpenseListAction.ShowReviewPrompt -> appReviewModalViewManager.show(
+            ShowReviewPrompt -> appReviewModalViewManager.show(
                 context = context,
-                triggerLocation = AppReviewSource.EXPENSES,
+                source = AppReviewSource.EXPENSES,
+
             )
         }
     }

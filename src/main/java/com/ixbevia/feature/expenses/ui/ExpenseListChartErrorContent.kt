@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButton
+import app.ui.toggle2.PrimaryButton
 import com.ixbevia.core.ui.design.colors.ZbColor
-import app.error.RenderableErrorMessage
+import app.error.RenderableErrorMessage.Companion.toRenderable
 import resources.IconRes
 import resources.StringRes
 import app.design.theme.ZbTheme
@@ -26,7 +26,7 @@ import app.design.theme.ZbTheme
 internal fun ExpenseListChartErrorContent(
     onEvent: (ExpenseListEvent) -> Unit,
 ): @Composable AnimatedVisibilityScope.(Throwable) -> Unit = { exception ->
-    val error = RenderableErrorMessage.from(exception)
+    val error = exception.toRenderable()
 
     Column(
         modifier = Modifier
@@ -53,11 +53,12 @@ internal fun ExpenseListChartErrorContent(
         // The click callback ignores all three arguments and only sends ReloadChart; what a reload
         // does is left to whoever handles the event.
         PrimaryButton(
-            icon = IconRes.Reload,
-            iconColor = ZbTheme.colors.color(ZbColor.peaceDefault),
+            leadingIconRes = IconRes.Reload,
+            contentColor = ZbTheme.colors.color(ZbColor.peaceDefault),
             text = stringResource(StringRes.core_reload),
-            textStyle = ZbTheme.typography.bodyDefault,
-            onElementClick = { _, _, _ -> onEvent(ReloadChart) },
+            textStyle = ZbTheme.typography.bodyMedium,
+            onClick = { _, _ -> onEvent(ReloadChart) },
+
         )
     }
 }

@@ -6,48 +6,47 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.ixbevia.core.ui.composable.common.modal.ModalSheetNavHost
 import com.ixbevia.core.ui.composable.common.modal.SheetGrabBar
 import com.ixbevia.core.ui.composable.common.modal.animateToCollapsed
-import com.ixbevia.core.ui.composable.common.modal.modalSheet
-import com.ixbevia.feature.expenses.ui.categorizeexpense.categorizeExpenseScreen
+import com.ixbevia.core.ui.composable.common.modal.sheetFullScreen
+import com.ixbevia.feature.expenses.ui.categorizeexpense.CategorizeExpenseScreen
 import com.ixbevia.feature.expenses.ui.editexpensedetail.EditExpenseDetailScreen
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import app.design.theme.ZbTheme
 
 /**
  * Modal sheet nav host for the expense list, holding the edit expense
  * and categorize expense destinations.
  */
 @Composable
-fun ExpenseListModalHost(
+internal fun ExpenseListModalHost(
     parent: ExpenseListRoute,
-    navController: NavController,
+    navController: NavHostController,
     showReviewPrompt: () -> Unit,
-    onDone: (vendorName: String, amount: String) -> Unit,
+    onDone: (vendorName: String?, amount: String?) -> Unit,
 ) {
     // Remembered once for the whole host, so both sheets' callbacks launch their collapse
     // animations in a scope that outlives any single recomposition and is cancelled when the host
     // leaves composition.
     val scope = rememberCoroutineScope()
-    val isDark = AppTheme.isDarkTheme
+    val isDark = ZbTheme.isDarkMode
 
     ModalSheetNavHost(navController = navController) {
         // Both routes are resolved against the same parent, so the sheets' paths depend on which
         // expense list hosts them.
-        modalSheet(
+        sheetFullScreen(
             route = ExpensesRoute.EditExpenseRoute.resolvePath(parent),
-            arguments = ExpensesRoute.EditExpenseRoute.editArguments,
-            isDarkMode = isDark,
+            arguments = ExpensesRoute.EditExpenseRoute.navArguments,
         ) { _, sheetState, contentPadding ->
             val dismiss: () -> Unit = {
-                scope.launch { animateToCollapsed(sheetState) }
+                scope.launch { sheetState.animateToCollapsed() }
             }
             // Collapse the sheet first, then report the edited values.
-            val done: (String, String) -> Unit = { vendorName, amount ->
+            val done: (String?, String?) -> Unit = { vendorName, amount ->
                 scope.launch {
-                    animateToCollapsed(sheetState)
+                    sheetState.animateToCollapsed()
                     // This runs only after the collapse call returns; if the scope is cancelled
                     // first, the edited values are never reported.
                     onDone(vendorName, amount)
@@ -59,30 +58,30 @@ fun ExpenseListModalHost(
                 modifier = Modifier.padding(top = 10.dp),
             ) {
                 EditExpenseDetailScreen(
-                    sheetState = sheetState,
-                    listContentPadding = contentPadding,
+                    bottomSheetState = sheetState,
+                    modifier = contentPadding,
                     onDismiss = dismiss,
                     onDone = done,
                 )
             }
         }
         // Unlike the edit route, no nav arguments are declared for this destination.
-        modalSheet(
-            route = ExpensesRoute.PendingExpensesRoute.resolvePath(parent),
-            isDarkMode = isDark,
+        sheetFullScreen(
+            route = ExpensesRoute.PendingExpenses.resolvePath(parent),
         ) { _, sheetState, contentPadding ->
             val dismiss: () -> Unit = {
-                scope.launch { animateToCollapsed(sheetState) }
+                scope.launch { sheetState.animateToCollapsed() }
             }
             Column(
                 modifier = Modifier,
             ) {
                 SheetGrabBar()
-                categorizeExpenseScreen(
-                    route = parent,
-                    listContentPadding = contentPadding,
+                CategorizeExpenseScreen(
+                    parent = parent,
+                    contentPadding = contentPadding,
                     showReviewPrompt = showReviewPrompt,
-                    sheetState = sheetState,
+                    bottomSheetState = sheetState,
+
                     onDismiss = dismiss,
                 )
             }

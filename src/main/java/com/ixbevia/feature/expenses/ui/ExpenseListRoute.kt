@@ -5,4 +5,4 @@ import app.path.BasePath
 /**
  * This is the "expense_list" path segment, nested under the given parent.
  */
-internal class ExpenseListRoute(parent: BasePath) : BasePath(id = "expense_list", parent)
+internal class ExpenseListRoute(parent: BasePath) : BasePath(hostId = "expense_list", parent)

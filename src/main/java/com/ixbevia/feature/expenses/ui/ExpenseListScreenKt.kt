@@ -58,18 +58,19 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import appreview.LocalAppReviewModalManager
 import app.chart.Chart
-import chart.ChartViewState
+import app.chart.ChartViewState
 import com.ixbevia.core.ui.composable.common.MarkdownText
 import com.ixbevia.core.ui.composable.common.PullToRefresh
 import com.ixbevia.core.ui.composable.common.SafeAnimatedVisibility
-import com.ixbevia.core.ui.composable.common.banner.LocalBannerViewManager
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
 import com.ixbevia.core.ui.composable.common.modal.isChildModalOpened
-import com.ixbevia.core.ui.composable.common.modal.rememberModalNavController
+import com.ixbevia.core.ui.composable.common.modal.rememberModalSheetNavController
 import com.ixbevia.core.ui.design.colors.ZbColor
-import components.IconButton as ZbIconButton
-import components.ToggleButtonGroup
+import app.ui.toggle2.IconButton as ZbIconButton
+import app.ui.toggle2.ToggleButton
 import app.ui.toggle2.ToggleButtonItem
-import effects.OnFirstComposition
+import com.ixbevia.feature.expenses.ui.listitem.ExpenseListItem
+import effects.OneTimeEffect
 import expenses.R
 import app.ui.loading.LoadingSpinner
 import app.path.BasePath
@@ -83,31 +84,31 @@ fun ExpenseListScreen(
     vm: ExpenseListViewModel = hiltViewModel(),
 ) {
     val hostRoute = ExpenseListRoute(parent)
-    val state by vm.state.collectAsStateWithLifecycle()
-    val bannerManager = LocalBannerViewManager.current
+    val state by vm.uiState.collectAsStateWithLifecycle()
+    val bannerManager = BannerViewManagerLocal.current
     val context = LocalContext.current
 
     // Keyed on vm, this yields the same function instance across recompositions. Children taking
     // it as a parameter then don't see a new lambda each time.
     val eventProcessor = remember(vm) { vm::processEvent }
 
-    val childModalOpened = isChildModalOpened()
-    val modalNavController = rememberModalNavController()
+    val childModalOpened = isChildModalOpened
+    val modalNavController = rememberModalSheetNavController()
     val inAppReviewFeedbackManager = LocalAppReviewModalManager.current
 
     // This effect restarts on every change and also runs once on entry. So ChildModalClosed is
     // sent at start when no child modal is open.
     LaunchedEffect(childModalOpened) {
         vm.processEvent(
-            if (childModalOpened) ExpenseListViewEvent.ChildModalOpened else ExpenseListViewEvent.ChildModalClosed
+            if (childModalOpened) ChildModalOpened else ChildModalClosed
         )
     }
 
     ExpenseListModalHost(
         hostRoute,
         modalNavController,
-        { eventProcessor(ExpenseListViewEvent.ModalClosed) },
-        { first, second -> eventProcessor(ExpenseListViewEvent.ModalAction(first, second)) },
+        { eventProcessor(SetShowReviewPromptOnReturn) },
+        { first, second -> eventProcessor(ShowEditExpenseSuccess(first, second)) },
     )
 
     ExpenseListScreen(state, contentPadding, eventProcessor)
@@ -116,15 +117,14 @@ fun ExpenseListScreen(
     // collector, and re-entering starts a new one.
     LaunchedEffect(vm.events) {
         vm.events.collect { effect ->
-            processGenericViewEvent(
-                effect = effect,
-                bannerManager = bannerManager,
+            ExpenseEventCollector(
+                bannerViewManager = bannerManager,
                 context = context,
                 navController = modalNavController,
-                parentRoute = hostRoute,
-                sendEvent = eventProcessor,
-                inAppReviewFeedbackManager = inAppReviewFeedbackManager,
-            )
+                expenseListRoute = hostRoute,
+                onChangesSaved = vm::processEvent,
+                appReviewModalViewManager = inAppReviewFeedbackManager,
+            ).handleEvent(effect)
         }
     }
 }
@@ -133,7 +133,7 @@ fun ExpenseListScreen(
 private fun ExpenseListScreen(
     expenseListState: ExpenseListViewState,
     contentPadding: PaddingValues = PaddingValues(0.dp),
-    eventProcessor: (ExpenseListViewEvent) -> Unit,
+    eventProcessor: (ExpenseListEvent) -> Unit,
 ) {
     val lazyListState = rememberLazyListState()
     val density = LocalDensity.current
@@ -179,7 +179,7 @@ private fun ExpenseListScreen(
         // when fully scrolled reports LastVisibleItem(9, 10).
         lastVisibleItem?.let { index ->
             eventProcessor(
-                ExpenseListViewEvent.LastVisibleItem(index, totalItems)
+                ListScrolled(index, totalItems)
             )
         }
     }
@@ -191,8 +191,8 @@ private fun ExpenseListScreen(
         // stays Offset.Zero and the indicator sits at the top.
         PullToRefresh(
             indicatorModifier = Modifier.padding(top = with(density) { topInset.y.toDp() }),
-            isRefreshing = expenseListState.isRefreshing,
-            onRefresh = { eventProcessor(ExpenseListViewEvent.LoadExpenses) },
+            refreshing = expenseListState.isPullToRefresh,
+            onRefresh = { eventProcessor(PullToRefresh) },
             content = {
                 Column(
                     modifier = Modifier
@@ -225,18 +225,18 @@ private fun ExpenseListScreen(
                                             .onGloballyPositioned { topInset = it.positionInRoot() }
                                             .padding(top = 10.dp, bottom = 8.dp),
                                         textAlign = TextAlign.Center,
-                                        style = ZbTheme.typography.h6,
+                                        style = ZbTheme.typography.titleLarge,
                                     )
                                 }
                             }
-                            if (expenseListState.showContent) {
+                            if (expenseListState.showExpenseList) {
                                 // ContentShown is sent from inside the showContent branch, so it
                                 // follows content appearing rather than screen entry.
-                                OnFirstComposition {
-                                    eventProcessor(ExpenseListViewEvent.ContentShown)
+                                OneTimeEffect {
+                                    eventProcessor(ScreenViewed)
                                 }
                                 AnimatedVisibility(
-                                    visible = !expenseListState.filtersHidden,
+                                    visible = expenseListState.filterOptions != null,
                                     enter = fadeIn() + expandVertically(initialHeight = { 0 }),
                                     exit = fadeOut() + shrinkVertically(targetHeight = { 0 }),
                                 ) {
@@ -244,7 +244,7 @@ private fun ExpenseListScreen(
                                     // instead of popping in and out.
                                     Spacer(modifier = Modifier.height(8.dp))
                                 }
-                                ToggleButtonGroup(
+                                ToggleButton(
                                     Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                                     28.dp,
                                     8.dp,
@@ -252,24 +252,22 @@ private fun ExpenseListScreen(
                                     listOf(
                                         ToggleButtonItem(stringResource(R.string.expense_list_filter_first)) { actionText ->
                                             eventProcessor(
-                                                ExpenseListViewEvent.FilterSelected(
+                                                FilterList(
                                                     expenseListState.filterIds[0],
-                                                    actionText
                                                 )
                                             )
                                         },
                                         ToggleButtonItem(stringResource(R.string.expense_list_filter_second)) { actionText ->
                                             eventProcessor(
-                                                ExpenseListViewEvent.FilterSelected(
+                                                FilterList(
                                                     expenseListState.filterIds[1],
-                                                    actionText
                                                 )
                                             )
                                         },
                                     ),
                                     expenseListState.selectedFilterIndex,
-                                    textStyle = ZbTheme.typography.body2,
-                                    backgroundColor = ZbTheme.colors.color(ZbColor.focusDeviation_10_20),
+                                    textStyle = ZbTheme.typography.bodyMedium,
+                                    color = ZbTheme.colors.color(ZbColor.focusDeviation_10_20),
                                 )
                                 val showCollapsedChart by remember {
                                     // This turns true once the chart at index 0 and the row after
@@ -282,7 +280,7 @@ private fun ExpenseListScreen(
                                         CollapsedChartBar(
                                             Modifier.onGloballyPositioned { fabOffset = it.positionInRoot() },
                                             collapsedChart,
-                                            { eventProcessor(ExpenseListViewEvent.CollapsedChartItemClicked(it)) },
+                                            { eventProcessor(ShowTooltip(it)) },
                                         )
                                     }
                                 }
@@ -290,8 +288,8 @@ private fun ExpenseListScreen(
                         }
                     }
                     Box {
-                        AnimatedVisibility(
-                            visible = expenseListState.showContent,
+                        androidx.compose.animation.AnimatedVisibility(
+                            visible = expenseListState.showExpenseList,
                             enter = fadeIn(),
                             exit = fadeOut(),
                         ) {
@@ -306,7 +304,7 @@ private fun ExpenseListScreen(
                                 // from this position.
                                 item {
                                     ExpenseListChart(
-                                        chartInfo = expenseListState.chartInfo,
+                                        chartInfo = expenseListState.toChartState(animateChanges = true),
                                         onEvent = eventProcessor,
                                         listState = lazyListState,
                                     )
@@ -319,16 +317,16 @@ private fun ExpenseListScreen(
                                     // empty placeholder is reported as real scroll progress.
                                     item(key = "ITEM_KEY_EMPTY_LIST") { NoExpensesMessage() }
                                 } else {
-                                    if (expenseListState.isLinked.not()) {
+                                    if (expenseListState.hasBankAccountLinked.not()) {
                                         item {
                                             NoLinkedBanner()
                                         }
                                     }
                                     item {
                                         ReviewExpensesPrompt(
-                                            text = expenseListState.data.reviewCTAText,
+                                            text = expenseListState.pendingExpensesMessage(),
                                             onReview = {
-                                                eventProcessor(ExpenseListViewEvent.ReviewExpenses)
+                                                eventProcessor(ReviewExpensesClicked)
                                             },
                                         )
                                     }
@@ -350,10 +348,10 @@ private fun ExpenseListScreen(
                                             is DecoratedListItem.Expense -> {
                                                 val expense = decoratedListItem.expense
                                                 item(key = decoratedListItem.id) {
-                                                    ExpenseListItemData(
-                                                        loading = expenseListState.isTransaction(expense),
-                                                        expense = expense,
-                                                        onEvent = eventProcessor
+                                                    ExpenseListItem(
+                                                        expenseId = expense.id,
+                                                        modifier = Modifier.testTag("expense_list_screen/item"),
+                                                        onItemClick = { eventProcessor(ExpenseItemClicked(expense)) }
                                                     )
                                                 }
                                             }
@@ -362,11 +360,11 @@ private fun ExpenseListScreen(
                                 }
                                 // Only an explicit true shows the inline retry row. Any other
                                 // value, including null, shows nothing.
-                                if (expenseListState.data.error == true) {
+                                if (expenseListState.expensesException != null) {
                                     item {
                                         LazyLoadingErrorView(
                                             onRetry = {
-                                                eventProcessor(ExpenseListViewEvent.LoadExpenses)
+                                                eventProcessor(ReloadExpensePageClicked)
                                             }
                                         )
                                     }
@@ -377,18 +375,18 @@ private fun ExpenseListScreen(
                     // This is the screen-level error, separate from the inline row at the end of
                     // the list. Both retry with LoadExpenses.
                     SafeAnimatedVisibility(
-                        visible = expenseListState.showError,
+                        expenseListState.displayedException,
                         enter = fadeIn(),
                         exit = fadeOut(),
                     ) {
                         LazyLoadingErrorView(
                             onRetry = {
-                                eventProcessor(ExpenseListViewEvent.LoadExpenses)
+                                eventProcessor(ReloadAllExpenseClicked)
                             }
                         )
                     }
                     AnimatedVisibility(
-                        visible = expenseListState.showLoading,
+                        visible = expenseListState.showFullScreenLoading,
                         enter = fadeIn(),
                         exit = fadeOut(),
                     ) {
@@ -398,7 +396,7 @@ private fun ExpenseListScreen(
             })
         // This spinner sits outside PullToRefresh, in the outer Box, so it overlays the content
         // instead of taking a slot in the Column.
-        if (expenseListState.showLoadingSpinner) {
+        if (expenseListState.showListLoading) {
             LoadingSpinner(
                 Modifier
                     .size(72.dp)
@@ -432,7 +430,7 @@ private fun ExpenseMonthHeader(
                 label,
                 modifier = Modifier
                     .padding(8.dp, 6.dp),
-                style = ZbTheme.typography.body2,
+                style = ZbTheme.typography.bodyMedium,
             )
         }
         // For the current month, a scrim at 80% of the screen background is drawn over the header.
@@ -460,7 +458,7 @@ private fun LazyLoadingErrorView(
     ) {
         Text(
             text = stringResource(R.string.expense_list_loading_error),
-            style = ZbTheme.typography.body1,
+            style = ZbTheme.typography.bodyLarge,
             color = ZbTheme.colors.color(ZbColor.focus90),
             textAlign = TextAlign.Center
         )
@@ -468,11 +466,11 @@ private fun LazyLoadingErrorView(
         ZbIconButton(
             modifier = Modifier
                 .padding(top = 8.dp),
-            action = stringResource(R.string.expense_list_retry),
+            text = stringResource(R.string.expense_list_retry),
             iconRes = R.drawable.ic_retry,
-            colorDefault = ZbTheme.colors.color(ZbColor.peaceDefault),
-            colorActive = ZbTheme.colors.color(ZbColor.peaceActive),
-            onActionClick = { _, _, _ ->
+            contentColor = ZbTheme.colors.color(ZbColor.peaceDefault),
+            pressedContentColor = ZbTheme.colors.color(ZbColor.peaceActive),
+            onClick = { _, _, _ ->
                 onRetry()
             }
         )
@@ -504,12 +502,12 @@ private fun NoExpensesMessage() {
                 modifier = Modifier
                     .padding(top = 16.dp, bottom = 8.dp),
                 text = stringResource(R.string.expense_list_empty_title),
-                style = ZbTheme.typography.h6,
+                style = ZbTheme.typography.titleLarge,
                 textAlign = TextAlign.Center
             )
             Text(
                 text = stringResource(R.string.expense_list_empty_message),
-                style = ZbTheme.typography.subtitle,
+                style = ZbTheme.typography.titleMedium,
                 color = ZbTheme.colors.color(ZbColor.focus60),
                 textAlign = TextAlign.Center
             )
@@ -544,12 +542,12 @@ fun NoLinkedBanner() {
         ) {
             Text(
                 text = stringResource(R.string.expense_list_not_linked_title),
-                style = ZbTheme.typography.h6,
+                style = ZbTheme.typography.titleLarge,
                 color = colors.color(ZbColor.focus90),
             )
             Text(
                 text = stringResource(R.string.expense_list_not_linked_message),
-                style = ZbTheme.typography.caption,
+                style = ZbTheme.typography.bodySmall,
                 color = colors.color(ZbColor.focus90),
             )
         }
@@ -597,13 +595,13 @@ private fun ReviewExpensesPrompt(
                         .fillMaxWidth()
                         .padding(bottom = 4.dp),
                     text = stringResource(R.string.expense_list_review_title),
-                    style = ZbTheme.typography.h6,
+                    style = ZbTheme.typography.titleLarge,
                     color = ZbTheme.colors.color(ZbColor.focus90)
                 )
                 MarkdownText(
                     text = text,
                     color = ZbTheme.colors.color(ZbColor.focus90),
-                    style = ZbTheme.typography.body2,
+                    style = ZbTheme.typography.bodyMedium,
                 )
             }
         }
@@ -613,7 +611,7 @@ private fun ReviewExpensesPrompt(
 @Composable
 private fun ExpenseListChart(
     chartInfo: ChartViewState,
-    onEvent: (ExpenseListViewEvent) -> Unit,
+    onEvent: (ExpenseListEvent) -> Unit,
     listState: LazyListState,
 ) {
     val isScrolledPastChart by remember {
@@ -624,7 +622,7 @@ private fun ExpenseListChart(
 
     Column {
         Crossfade(
-            targetState = chartInfo.loading,
+            targetState = chartInfo.isReady,
             label = "",
             content = {
                 if (it) {
@@ -657,12 +655,12 @@ private fun ExpenseListChart(
                                     horizontalAlignment = Alignment.Start
                                 ) {
                                     Text(
-                                        text = chartData.label,
-                                        style = ZbTheme.typography.headline,
+                                        text = chartData.totalExpensesLabel,
+                                        style = ZbTheme.typography.headlineSmall,
                                     )
                                     Text(
-                                        text = chartData.total,
-                                        style = ZbTheme.typography.body2,
+                                        text = chartData.totalExpensesAmount,
+                                        style = ZbTheme.typography.bodyMedium,
                                     )
                                 }
                                 Column(
@@ -671,12 +669,12 @@ private fun ExpenseListChart(
                                     horizontalAlignment = Alignment.End
                                 ) {
                                     Text(
-                                        text = chartData.expensesLabel,
-                                        style = ZbTheme.typography.headline,
+                                        text = chartData.expensesDeductionLabel,
+                                        style = ZbTheme.typography.headlineSmall,
                                     )
                                     Text(
-                                        text = chartData.expensesAmount,
-                                        style = ZbTheme.typography.body2,
+                                        text = chartData.expensesDeductionAmount,
+                                        style = ZbTheme.typography.bodyMedium,
                                     )
                                 }
                             }
@@ -686,20 +684,20 @@ private fun ExpenseListChart(
                     // This is the other Crossfade state, where the spinner or error slots replace
                     // the summary. Each slot appears according to its own flag.
                     AnimatedVisibility(
-                        visible = chartInfo.loadingFlag,
+                        visible = chartInfo.isLoading,
                         enter = fadeIn(),
                         exit = fadeOut(),
                     ) {
                         LoadingSpinner(Modifier.fillMaxWidth())
                     }
                     SafeAnimatedVisibility(
-                        visible = chartInfo.error,
+                        chartInfo.exception,
                         enter = fadeIn(),
                         exit = fadeOut(),
                     ) {
                         LazyLoadingErrorView(
                             onRetry = {
-                                onEvent(ExpenseListViewEvent.LoadExpenses)
+                                onEvent(ReloadChart)
                             }
                         )
                     }
@@ -714,12 +712,13 @@ private fun ExpenseListChart(
                         end = 16.dp,
                         bottom = 16.dp,
                     ),
-                chartScrolledPastHeader = isScrolledPastChart,
-                chartData = chartInfo,
-                onChartItemClicked = { onEvent(ExpenseListViewEvent.ChartItemClicked(it)) },
-                onToggleChart = {
-                    onEvent(ExpenseListViewEvent.ToggleChart)
+                animate = isScrolledPastChart,
+                chartViewState = chartInfo,
+                showTooltip = { onEvent(ShowTooltip(it)) },
+                hideTooltip = {
+                    onEvent(HideTooltip)
                 },
+
             )
             // While isLoading is true, an 80% background scrim covers the chart. matchParentSize
             // sizes it to the chart without changing the Box.

@@ -5,14 +5,14 @@ import androidx.lifecycle.viewModelScope
 import com.ixbevia.apollo.type.ExpensesFilter
 import com.ixbevia.core.errors.zb.app.NoMoneyProEntitlementError
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.asDataFlow
-import com.ixbevia.core.resource.awaitFirstData
-import com.ixbevia.core.resource.withMinimumDuration
+import com.ixbevia.core.resource.catchErrorsAsResource
+import com.ixbevia.core.resource.toResult
+import com.ixbevia.core.resource.windowedLoadDebounce
 import com.ixbevia.data.deeplinks.DeeplinkRoute
 import app.deeplink.DeeplinkRepository
 import entitlement.EntitlementRepository
 import app.expenses.ExpenseRepository
-import expenses.isPending
+import app.expenses.isPending
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -27,10 +27,13 @@ import app.expenses.model.ExpenseFilterOption
 import app.expenses.model.PaginatedExpensesResponse
 import app.mvi.UdfViewModel
 import app.zen.ExpenseCategorization
-import queries.ExpensesAnnualChart
+import app.zen.ZenExpensesAnnualChart
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import session.UserSessionRepository
 
-class ExpenseListViewModel(
+@HiltViewModel
+class ExpenseListViewModel @Inject constructor(
     private val analytics: ExpenseTracker,
     private val deeplinkSignaler: DeeplinkRepository,
     private val entitlementsRepository: EntitlementRepository,
@@ -51,17 +54,17 @@ class ExpenseListViewModel(
      * restore.
      */
     private var requestedPage: Int? = null
-    private var savedChartData: ExpensesAnnualChart? = null
+    private var savedChartData: ZenExpensesAnnualChart? = null
     private var expensesFilter: ExpensesFilter? = null
 
     /**
      * trySend drops the event if the buffer is full, while send suspends until there is room.
      */
-    private val eventChannel = Channel<ExpenseNavigationAction>(Channel.BUFFERED)
-    override val events: Flow<ExpenseNavigationAction> = eventChannel.receiveAsFlow()
+    private val eventChannel = Channel<ExpenseListAction>(Channel.BUFFERED)
+    val events: Flow<ExpenseListAction> = eventChannel.receiveAsFlow()
 
     private val mutableState = MutableStateFlow(ExpenseListViewState())
-    override val uiState: StateFlow<ExpenseListViewState> = mutableState.asStateFlow()
+    val uiState: StateFlow<ExpenseListViewState> = mutableState.asStateFlow()
 
     init {
         observeDeeplinkSignals()
@@ -75,7 +78,7 @@ class ExpenseListViewModel(
                 // Waits 500 ms before opening the modal. reset() runs only after the send, so if
                 // collection is cancelled during the wait the signal is not cleared.
                 delay(500L)
-                eventChannel.send(ModalRoute(ExpensesRoute.PendingExpensesRoute.Instance))
+                eventChannel.send(ModalRoute(ExpensesRoute.PendingExpenses))
                 deeplinkSignaler.reset()
             }
         }
@@ -94,19 +97,19 @@ class ExpenseListViewModel(
         expensesJob = viewModelScope.launch {
             val state = mutableState.value
             expensesRepository.fetchPaginatedExpenses(
-                cursor = state.cursor,
-                selectedFilter = state.filterOptions?.activeFilterOption,
-                selectedYear = state.selectedYear,
+                nextCursorPage = state.nextCursorPage,
+                filter = state.filterOptions?.activeFilterOption,
+                year = state.selectedYear,
                 pageSize = state.pageSize,
             ).collect { result ->
                 when (result) {
                     is Resource.Loading -> Unit
                     is Resource.Success -> appendExpenseData(result.data)
                     is Resource.Error -> {
-                        if (result.exception.isNotEntitledException()) {
+                        if (result.cause.isNotEntitledException()) {
                             showNoEntitlement()
                         } else {
-                            handleExpensesError(result.exception)
+                            handleExpensesError(result.cause)
                         }
                     }
                 }
@@ -119,11 +122,11 @@ class ExpenseListViewModel(
         annualChartJob = viewModelScope.launch {
             val state = mutableState.value
             expensesRepository.getSummary(
-                selectedFilter = state.filterOptions?.activeFilterOption,
-                selectedYear = state.selectedYear,
+                filter = state.filterOptions?.activeFilterOption,
+                year = state.selectedYear,
             )
-                .withMinimumDuration()
-                .asDataFlow()
+                .windowedLoadDebounce()
+                .catchErrorsAsResource()
                 .collect { chartDataResult ->
                     when (chartDataResult) {
                         is Resource.Loading -> {
@@ -133,7 +136,7 @@ class ExpenseListViewModel(
                                 showRefreshError()
                             }
                         }
-                        is Resource.Error -> setExpensesError(chartDataResult.exception)
+                        is Resource.Error -> setExpensesError(chartDataResult.cause)
                         is Resource.Success -> setChartData(chartDataResult.data)
                     }
                 }
@@ -145,10 +148,10 @@ class ExpenseListViewModel(
         expensesJob = viewModelScope.launch {
             val state = mutableState.value
             expensesRepository.fetchPaginatedExpenses(
-                selectedFilter = state.filterOptions?.activeFilterOption,
-                selectedYear = state.selectedYear,
+                filter = state.filterOptions?.activeFilterOption,
+                year = state.selectedYear,
                 pageSize = state.pageSize,
-            ).withMinimumDuration(if (state.isPullToRefresh) 0L else 200L)
+            ).windowedLoadDebounce(minLoadTime = if (state.isPullToRefresh) 0L else 200L)
                 .collect { result ->
                     when (result) {
                         is Resource.Loading -> {
@@ -157,7 +160,7 @@ class ExpenseListViewModel(
                             }
                         }
                         is Resource.Success -> applyExpenseData(result.data)
-                        is Resource.Error -> handleError(result.exception)
+                        is Resource.Error -> handleError(result.cause)
                     }
                 }
         }
@@ -166,13 +169,13 @@ class ExpenseListViewModel(
     private fun applyExpenseData(data: PaginatedExpensesResponse) {
         mutableState.update { state ->
             state.copy(
-                cursor = data.nextCursor,
-                uniqueExpenses = data.response,
+                nextCursorPage = data.nextCursor,
+                allExpenses = data.response,
                 filterOptions = data.filterOptions,
-                isLoading = false,
+                loadingExpenses = false,
                 isPullToRefresh = false,
-                hasLinkedAccount = data.hasLinkedAccount,
-                error = null,
+                hasBankAccountLinked = data.hasLinkedAccount,
+                expensesException = null,
             )
         }
         // A successful load commits the new filter or year, so the rollback snapshot is no longer
@@ -183,11 +186,11 @@ class ExpenseListViewModel(
     private fun appendExpenseData(data: PaginatedExpensesResponse) {
         mutableState.update { state ->
             state.copy(
-                cursor = data.nextCursor,
-                uniqueExpenses = state.uniqueExpenses?.plus(data.response),
-                isLoading = false,
-                isLoadingMore = false,
-                error = null,
+                nextCursorPage = data.nextCursor,
+                allExpenses = state.allExpenses?.plus(data.response),
+                loadingExpenses = false,
+                loadingMoreExpenses = false,
+                expensesException = null,
             )
         }
     }
@@ -200,11 +203,11 @@ class ExpenseListViewModel(
         }
         // Without a linked account, pull-to-refresh only refreshes entitlements and loads no data.
         // isPullToRefresh is cleared only by applyExpenseData or handleExpensesError.
-        if (!mutableState.value.isBankAccountLinked) {
+        if (!mutableState.value.hasBankAccountLinked) {
             viewModelScope.launch {
                 // Does nothing if the session has no data or no userId.
-                userSessionRepository.sessionFlow().awaitFirstData().getOrNull()?.let { userSession ->
-                    userSession.userId?.let { userId ->
+                userSessionRepository.watchUserSessionData().toResult().getOrNull()?.let { userSession ->
+                    userSession.businessEntityUuid.let { userId ->
                         entitlementsRepository.refreshEntitlements(userId)
                     }
                 }
@@ -221,7 +224,7 @@ class ExpenseListViewModel(
 
     private fun setExpensesError(error: Throwable) {
         mutableState.update { state ->
-            state.copy(isLongError = false, chartError = error)
+            state.copy(loadingChart = false, chartException = error)
         }
     }
 
@@ -244,13 +247,13 @@ class ExpenseListViewModel(
                 filterOptions = expensesFilter?.let {
                     state.filterOptions?.copy(activeFilterOption = it)
                 } ?: state.filterOptions,
-                isLoading = false,
+                loadingExpenses = false,
                 isPullToRefresh = false,
-                isNonEligibleScreen = false,
-                isLoadingMore = false,
-                error = error,
-                isLongError = false,
-                chartError = null,
+                nonEligibleScreen = false,
+                loadingMoreExpenses = false,
+                expensesException = error,
+                loadingChart = false,
+                chartException = null,
             )
         }
 
@@ -260,20 +263,20 @@ class ExpenseListViewModel(
     }
 
     private fun showExpensesLoading() {
-        mutableState.update { it.copy(isLoading = true, error = null) }
+        mutableState.update { it.copy(loadingExpenses = true, expensesException = null) }
     }
 
     private fun showRefreshError() {
-        mutableState.update { it.copy(isLongError = true, chartError = null) }
+        mutableState.update { it.copy(loadingChart = true, chartException = null) }
     }
 
     private fun showLoadingMore() {
-        mutableState.update { it.copy(isLoadingMore = true, error = null) }
+        mutableState.update { it.copy(loadingMoreExpenses = true, expensesException = null) }
     }
 
     private fun showNoEntitlement() {
         mutableState.update {
-            it.copy(isLoading = false, isNonEligibleScreen = true)
+            it.copy(loadingExpenses = false, nonEligibleScreen = true)
         }
     }
 
@@ -283,7 +286,7 @@ class ExpenseListViewModel(
             expensesRepository.getAllExpenses().collect { result ->
                 when (result) {
                     is Resource.Success -> onPendingExpensesChanged(result.data.expenses)
-                    is Resource.Error -> setPendingError(result.exception)
+                    is Resource.Error -> setPendingError(result.cause)
                     is Resource.Loading -> Unit
                 }
             }
@@ -292,12 +295,12 @@ class ExpenseListViewModel(
 
     private fun setPendingError(error: Throwable) {
         mutableState.update { state ->
-            state.copy(pendingError = error)
+            state.copy(pendingExpensesException = error)
         }
     }
 
     private fun onPendingExpensesChanged(allExpenses: List<ExpenseCategorization.Expense>) {
-        val pending = allExpenses.filter { it.expense.isPending() }
+        val pending = allExpenses.filter { it.zenExpense.isPending }
         val count = pending.size
 
         // Both checks compare against the previous count, so they must run before the count is
@@ -312,7 +315,7 @@ class ExpenseListViewModel(
         }
 
         mutableState.update { state ->
-            state.copy(pendingExpenseCount = count, pendingError = null)
+            state.copy(numPendingExpenses = count, pendingExpensesException = null)
         }
     }
 
@@ -330,11 +333,11 @@ class ExpenseListViewModel(
         savedChartData = null
     }
 
-    private fun setChartData(chartData: ExpensesAnnualChart) {
+    private fun setChartData(chartData: ZenExpensesAnnualChart) {
         mutableState.update { state ->
             state.copy(
-                isLongError = false,
-                chartError = null,
+                loadingChart = false,
+                chartException = null,
                 chartData = chartData,
             )
         }
@@ -357,10 +360,10 @@ class ExpenseListViewModel(
             is ChangesSavedBannerViewed -> analytics.showSuccessAlert(event.title, event.message)
             ChildModalClosed -> {
                 // Not restarted on the non-eligible screen.
-                if (!uiState.value.isNonEligibleScreen) observePendingExpenses()
-                if (uiState.value.isShowAppReviewPromptOnReturn) {
+                if (!uiState.value.nonEligibleScreen) observePendingExpenses()
+                if (uiState.value.showAppReviewPromptOnReturn) {
                     // The flag is cleared before sending, so the prompt fires once per request.
-                    mutableState.update { it.copy(isShowAppReviewPromptOnReturn = false) }
+                    mutableState.update { it.copy(showAppReviewPromptOnReturn = false) }
                     eventChannel.trySend(ShowReviewPrompt)
                 }
             }
@@ -407,12 +410,12 @@ class ExpenseListViewModel(
 
             SetShowReviewPromptOnReturn -> {
                 // The review prompt is shown once the child modal closes.
-                mutableState.update { it.copy(isShowAppReviewPromptOnReturn = true) }
+                mutableState.update { it.copy(showAppReviewPromptOnReturn = true) }
             }
             ReloadAllExpenseClicked -> loadInitialData()
             ReloadChart -> loadAnnualChart()
             ReloadExpensePageClicked -> {
-                mutableState.update { it.copy(isLoadingMore = true, error = null) }
+                mutableState.update { it.copy(loadingMoreExpenses = true, expensesException = null) }
                 loadMoreExpenses()
             }
 
@@ -442,10 +445,11 @@ class ExpenseListViewModel(
                 mutableState.update { it.copy(selectedYear = event.year) }
                 loadAnnualChart()
                 loadExpenses()
-                analytics.viewEditScreen(event.label)
+                analytics.tapFilterItem(event.toggleButtonText)
+
             }
             is ReviewExpensesClicked -> {
-                eventChannel.trySend(ModalRoute(ExpensesRoute.PendingExpensesRoute.Instance))
+                eventChannel.trySend(ModalRoute(ExpensesRoute.PendingExpenses))
                 analytics.viewReviewExpenses()
             }
         }

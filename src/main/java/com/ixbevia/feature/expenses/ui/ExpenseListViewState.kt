@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import app.chart.ChartViewState
-import app.chart.SelectedMonth
+import app.chart.SelectedMonthCoordinates
 import com.ixbevia.core.ui.utils.formatDateTime
 import app.expenses.model.ExpenseListFilterOptions
 import app.zen.ZenExpense
@@ -19,7 +19,7 @@ import java.util.Calendar
  * The default yearOptions are the year before selectedYear and selectedYear itself, so the year
  * picker starts with two entries.
  */
-internal data class ExpenseListViewState(
+data class ExpenseListViewState(
     override val nextCursorPage: String? = null,
     val currentMonth: String = OffsetDateTime.now().formatDateTime("MMMM"),
     val allExpenses: List<ZenExpense>? = null,
@@ -35,13 +35,13 @@ internal data class ExpenseListViewState(
     val loadingChart: Boolean = false,
     val chartException: Throwable? = null,
     val chartData: ZenExpensesAnnualChart? = null,
-    val selectedMonthCoordinates: SelectedMonth? = null,
+    val selectedMonthCoordinates: SelectedMonthCoordinates? = null,
     val numPendingExpenses: Int = 0,
     val pendingExpensesException: Throwable? = null,
     val showAppReviewPromptOnReturn: Boolean = false,
 ) : PagedState<String?>(nextCursorPage) {
     // Expenses without duplicate ids, keeping the first occurrence
-    val uniqueExpenses = allExpenses?.distinctBy { expense -> expense.expenseId }
+    val uniqueExpenses = allExpenses?.distinctBy { expense -> expense.id }
     /**
      * Keys are month names with no year, so the same month in different years shares a group.
      * groupBy keeps the order in which each month first appears.
@@ -53,6 +53,15 @@ internal data class ExpenseListViewState(
      * non-eligible.
      */
     val showExpenseList = !(uniqueExpenses == null || nonEligibleScreen)
+    /**
+     * The list is drawn by ExpenseListScreen with its own back button and title.
+     */
+    val isEmbedded = false
+    /**
+     * The filter options the toggle offers, and the position of the active one among them.
+     */
+    val filterIds = filterOptions?.filterOptions.orEmpty()
+    val selectedFilterIndex = filterIds.indexOfFirst { it.value == filterOptions?.activeFilterOption }.coerceAtLeast(0)
     val hasExpensesByMonth = expensesByMonth?.isNotEmpty() == true
     /**
      * This is -1 when selectedYear is not among yearOptions.
@@ -108,19 +117,20 @@ internal data class ExpenseListViewState(
     fun toChartState(animateChanges: Boolean): ChartViewState =
         chartData?.let {
             ChartViewState(
-                chart = it,
+                chartResponse = it,
                 yearSelected = selectedYear,
                 animateChanges = animateChanges,
-                selectedMonth = selectedMonthCoordinates,
-                loading = loadingChart,
-                chartException = chartException
+                selectedMonthCoordinates = selectedMonthCoordinates,
+                isLoading = loadingChart,
+                exception = chartException
             )
         } ?: ChartViewState(
             animateChanges = animateChanges,
             yearSelected = selectedYear,
-            loading = loadingChart,
-            chartException = chartException
+            isLoading = loadingChart,
+            exception = chartException
         )
+
 
     /**
      * currentMonth is a bare month name, so the year is checked separately against the current
@@ -128,4 +138,20 @@ internal data class ExpenseListViewState(
      */
     fun isCurrentMonthSelected(month: String): Boolean =
         currentMonth == month && selectedYear == LocalDate.now().year
+
+    /**
+     * The compact chart shown above the list once the full chart has scrolled away; none before the chart has loaded.
+     */
+    val collapsedChart: ChartViewState?
+        get() = chartData?.let { toChartState(animateChanges = false) }
+
+    /**
+     * The list's rows: each month's header followed by that month's expenses.
+     */
+    internal fun getDecoratedExpenses(): List<DecoratedListItem> =
+        expensesByMonth.orEmpty().flatMap { (month, expenses) ->
+            listOf(DecoratedListItem.Group(MonthDecoration(month, showListLoading, isCurrentMonthSelected(month)))) +
+                expenses.map { DecoratedListItem.Expense(it) }
+        }
+
 }

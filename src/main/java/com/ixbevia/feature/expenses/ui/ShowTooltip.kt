@@ -1,10 +1,10 @@
 package com.ixbevia.feature.expenses.ui
 
-import app.chart.SelectedMonth
+import app.chart.SelectedMonthCoordinates
 
 /**
  * Carries the chart's selected month with the event.
  */
 internal data class ShowTooltip(
-    val selectedMonthCoordinates: SelectedMonth
+    val selectedMonthCoordinates: SelectedMonthCoordinates
 ) : ExpenseListEvent

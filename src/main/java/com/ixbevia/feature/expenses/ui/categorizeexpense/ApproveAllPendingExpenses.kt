@@ -1,11 +1,11 @@
 package com.ixbevia.feature.expenses.ui.categorizeexpense
 
-import model.Expense
+import app.zen.ZenExpense
 
 /**
  * This carries the full list of expenses to approve, plus the button label.
  */
 internal data class ApproveAllPendingExpenses(
     val buttonText: String,
-    val expenses: List<Expense>
+    val expenses: List<ZenExpense>
 ) : CategorizeExpenseEvent

@@ -6,6 +6,6 @@ import app.path.BasePath
  * Path segment "categorize_expense_list" nested under the given parent.
  */
 class CategorizeExpenseListRoute(parent: BasePath) : BasePath(
-    id = "categorize_expense_list",
+    hostId = "categorize_expense_list",
     parent = parent,
 )

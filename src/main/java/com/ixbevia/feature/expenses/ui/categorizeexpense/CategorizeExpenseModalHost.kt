@@ -10,39 +10,38 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ixbevia.core.ui.composable.common.modal.ModalSheetNavHost
 import com.ixbevia.core.ui.composable.common.modal.animateToCollapsed
-import com.ixbevia.core.ui.composable.common.modal.wrapContentSheet
+import com.ixbevia.core.ui.composable.common.modal.sheetWrapContent
 import com.ixbevia.feature.expenses.ui.categorizeexpense.editcategory.EditCategoryExpenseScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import P1.k0_2
-import P1.n0_2
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 
 @Composable
 internal fun CategorizeExpenseModalHost(
 	parent: CategorizeExpenseListRoute,
-	navController: n0_2,
+	navController: NavHostController,
 ) {
 	// Tied to composition, so a pending collapse animation is cancelled once the host leaves.
 	val scope = rememberCoroutineScope()
 	ModalSheetNavHost(
 		navController = navController,
-		graph = { buildGraph(parent, scope) }
+		builder = { buildGraph(parent, scope) }
 	)
 }
 
 /**
  * Registers the one edit-category sheet destination for this host's graph.
  */
-private fun k0_2.buildGraph(
+private fun NavGraphBuilder.buildGraph(
 	parent: CategorizeExpenseListRoute,
 	scope: CoroutineScope,
 ) {
 	// Route and typeMap both come from EditExpenseCategory, keeping the argument types in step
 	// with the route built from parent.
-	wrapContentSheet(
-		route = CategorizeExpenseRoute.EditExpenseCategory.routeFor(parent),
-		typeMap = CategorizeExpenseRoute.EditExpenseCategory.navArguments,
-		skipHalfExpanded = true,
+	sheetWrapContent(
+		route = CategorizeExpenseRoute.EditExpenseCategory.resolvePath(parent),
+		arguments = CategorizeExpenseRoute.EditExpenseCategory.navArguments,
 		content = { _, sheetState, contentPadding ->
 			Column(
 				modifier = Modifier.padding(top = 10.dp),
@@ -52,9 +51,10 @@ private fun k0_2.buildGraph(
 				// onDismissRequest isn't a suspend callback, so the collapse is launched in the
 				// remembered scope.
 				EditCategoryExpenseScreen(
-					sheetState = sheetState,
+					bottomSheetState = sheetState,
 					contentPadding = contentPadding,
-					onDismissRequest = { scope.launch { sheetState.animateToCollapsed() } },
+					onDismiss = { scope.launch { sheetState.animateToCollapsed() } },
+
 				)
 			}
 		}

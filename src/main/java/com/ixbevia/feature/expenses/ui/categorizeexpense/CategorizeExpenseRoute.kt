@@ -5,12 +5,12 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import dev.drewhamilton.poko.Poko
 import app.path.BasePath
-import navigation.Destination
+import app.path.Addressable
 
 /**
  * Sealed hierarchy; each subclass supplies its own route id to Destination.
  */
-sealed class CategorizeExpenseRoute(override val id: String) : Destination {
+sealed class CategorizeExpenseRoute(override val id: String) : Addressable {
 
     sealed class EditExpenseCategory : CategorizeExpenseRoute("edit_expense_category/{expense_id}") {
 

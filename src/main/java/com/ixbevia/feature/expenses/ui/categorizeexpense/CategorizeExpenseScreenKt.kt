@@ -47,25 +47,25 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.compose.currentStateAsState
-import backhandler.ZbBackHandler
-import buttons.ZbPeaceButton
+import androidx.activity.compose.BackHandler as ZbBackHandler
+import app.ui.toggle2.MediumButton as ZbPeaceButton
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.composable.common.NoContentScreen
 import com.ixbevia.core.ui.composable.common.PullToRefresh
 import com.ixbevia.core.ui.composable.common.SafeAnimatedVisibility
-import com.ixbevia.core.ui.composable.common.banner.LocalBannerViewManager
-import com.ixbevia.core.ui.composable.common.modal.LocalBottomSheetSwipeEnabled
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
+import com.ixbevia.core.ui.composable.common.modal.LocalSheetStateCallback
 import com.ixbevia.core.ui.composable.common.modal.ModalSheetLayout
 import com.ixbevia.core.ui.composable.common.modal.SheetState
-import com.ixbevia.core.ui.composable.common.modal.hide
+import com.ixbevia.core.ui.composable.common.modal.animateToCollapsed
 import com.ixbevia.core.ui.composable.common.modal.isChildModalOpened
-import com.ixbevia.core.ui.composable.common.modal.isVisible
 import com.ixbevia.core.ui.composable.common.modal.rememberModalSheetNavController
-import com.ixbevia.core.ui.composable.common.modal.rememberModalSheetState
+import com.ixbevia.core.ui.composable.common.modal.rememberDefaultModalSheetState
+import com.ixbevia.core.ui.composable.common.slidebutton.SlideToConfirm
 import com.ixbevia.core.ui.composable.modifier.disableAllGestures
 import com.ixbevia.core.ui.design.colors.ZbColor
-import com.ixbevia.core.ui.utils.isScrolledToEnd
-import com.ixbevia.core.ui.utils.lazyListArrangement
+import com.ixbevia.feature.expenses.ui.categorizeexpense.card.CategorizationExpenseItem
+import resources.StringRes
 import app.errorstate.UnexpectedErrorScreen
 import expenses.R
 import kotlinx.coroutines.delay
@@ -99,14 +99,14 @@ fun CategorizeExpenseScreen(
         val eventProcessor = vm::processEvent
 
         val modalNavController = rememberModalSheetNavController()
-        val childModalOpened = isChildModalOpened()
+        val childModalOpened = isChildModalOpened
 
-        val bannerManager = LocalBannerViewManager.current
+        val bannerManager = BannerViewManagerLocal.current
         val context = LocalContext.current
 
         // Tracks the screen view once
         TrackScreenViewed {
-            eventProcessor(CategorizeExpenseEvent.ScreenViewed)
+            eventProcessor(ScreenViewed)
         }
 
         CategorizeExpenseModalHost(hostRoute, modalNavController)
@@ -119,8 +119,9 @@ fun CategorizeExpenseScreen(
         )
 
         // Closes the screen a moment after the expenses were saved
-        LaunchedEffect(viewState.isExpensesSaved) {
-            if (viewState.isExpensesSaved) {
+        LaunchedEffect(viewState.isApproveAllPending() && viewState.hasPendingExpenses()) {
+            if (viewState.isApproveAllPending() && viewState.hasPendingExpenses()) {
+
                 // If isExpensesSaved turns false within these 4000 ms, or the screen leaves
                 // composition, the effect is cancelled and onDismiss is not called.
                 delay(4000L)
@@ -133,7 +134,7 @@ fun CategorizeExpenseScreen(
             // This runs on first composition and on every change, so the view model always has the
             // current child-modal state, including after a resume.
             vm.processEvent(
-                if (childModalOpened) CategorizeExpenseEvent.ChildModalOpened else CategorizeExpenseEvent.ChildModalClosed
+                if (childModalOpened) ChildModalOpened else ChildModalClosed
             )
         }
 
@@ -143,24 +144,26 @@ fun CategorizeExpenseScreen(
             // it arrives.
             vm.events.collect { effect ->
                 when (effect) {
-                    is CategorizeExpenseEffect.ExpensesBatchSaved -> {
+                    is ShowReviewPrompt -> {
                         showReviewPrompt()
                         // The review prompt is requested before dismissing, while this screen's
                         // callbacks are still in place.
                         onDismiss()
                     }
 
-                    is CategorizeExpenseEffect.ShowNotification -> {
-                        bannerManager.show(effect.banner, context)
+                    is ShowErrorBanner -> {
+                        bannerManager.showError(effect.exception, context)
                     }
 
-                    is CategorizeExpenseEffect.NavigateToCategorizeExpense -> {
-                        modalNavController.navigate(effect.route) {
+                    is ModalRoute -> {
+                        modalNavController.navigate(effect.target.resolvePath(hostRoute)) {
                             // This pops back to hostRoute but keeps it, so each new categorize
                             // modal replaces the previous one above the host instead of stacking.
-                            popUpTo(hostRoute)
+                            popUpTo(modalNavController.graph.startDestinationId)
                         }
                     }
+
+                    is DismissSheet -> onDismiss()
                 }
             }
         }
@@ -192,9 +195,9 @@ private fun CategorizeExpenseScreen(
         )
         // slideInVertically starts the success screen 200 px below its final position.
         AnimatedVisibility(
-            visible = viewState.isSuccessScreenVisible,
-            enter = fadeIn(ZbTheme.motion.tween(300, 600)) +
-                slideInVertically(ZbTheme.motion.tween(300, 600)) { 200 },
+            visible = viewState.isApproveAllPending(),
+            enter = fadeIn(ZbTheme.animation.tween(300, 600)) +
+                slideInVertically(ZbTheme.animation.tween(300, 600)) { 200 },
         ) {
             SuccessScreen()
         }
@@ -209,16 +212,16 @@ private fun CategorizeExpenseListScreen(
     contentPadding: PaddingValues = PaddingValues(4.dp),
 ) {
     // Swallows back presses while the screen interaction is disabled
-    ZbBackHandler(enabled = viewState.isScreenInteractionDisabled) {}
+    ZbBackHandler(enabled = viewState.isScreenInteractionDisabled()) {}
     Column {
-        if (!viewState.hasNoExpenses) {
+        if (!viewState.isEmptyStateVisible()) {
             // The top bar is shown whenever there are expenses or while they load, and hidden only
             // for the empty state.
-            CategorizeScreenTopAppBar(eventProcessor = eventProcessor, isEnabled = viewState.shouldShowApproveAllButton)
+            CategorizeScreenTopAppBar(eventProcessor = eventProcessor, isEnabled = viewState.shouldShowApproveAllButton())
         }
         // handle "no categorization" screen
         AnimatedVisibility(
-            visible = viewState.hasNoExpenses,
+            visible = viewState.isEmptyStateVisible(),
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
@@ -226,7 +229,7 @@ private fun CategorizeExpenseListScreen(
         }
         // expenses to categorize
         AnimatedVisibility(
-            visible = viewState.hasExpenses,
+            visible = viewState.hasPendingExpenses(),
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
@@ -239,7 +242,7 @@ private fun CategorizeExpenseListScreen(
         }
         // Handle indicator visibility
         AnimatedVisibility(
-            visible = viewState.isLoadingIndicatorVisible,
+            visible = viewState.isContentLoading(),
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
@@ -247,25 +250,25 @@ private fun CategorizeExpenseListScreen(
         }
         // Screen error panel
         SafeAnimatedVisibility(
-            visible = viewState.isUnexpectedErrorVisible,
+            viewState.pendingExpensesError,
             enter = fadeIn(),
             exit = fadeOut(),
         ) { errorContent ->
             UnexpectedErrorScreen(
                 errorContent,
-                onRetryClick = { _, _ -> eventProcessor(CategorizeExpenseEvent.RetryPendingExpenses) },
+                onReloadClicked = { _, _ -> eventProcessor(RetryPendingExpenses) },
             )
         }
         // Save expenses failure error panel
         SafeAnimatedVisibility(
-            visible = viewState.isUnexpectedErrorFromSaveVisible,
+            viewState.visibleApproveAllError,
             enter = fadeIn(),
             exit = fadeOut(),
         ) { errorContent ->
             UnexpectedErrorScreen(
                 errorContent,
-                onRetryClick = { _, _ ->
-                    eventProcessor(CategorizeExpenseEvent.RetryApprovingExpenses(viewState.pendingExpenses))
+                onReloadClicked = { _, _ ->
+                    eventProcessor(RetryApprovingExpenses(viewState.pendingExpenses))
                 },
             )
         }
@@ -285,18 +288,18 @@ private fun CategorizationExpenseList(
     val isListEndReached by remember {
         // This is true when the list is scrolled to the end or the layout reports zero items
         // (count - 1 == -1), so the scroll button is hidden when there is nothing to scroll.
-        derivedStateOf { listState.isScrolledToEnd() || listState.layoutInfo.totalItemsCount - 1 == -1 }
+        derivedStateOf { !listState.canScrollForward || listState.layoutInfo.totalItemsCount - 1 == -1 }
     }
-    val bottomSheetSwipeEnabled = LocalBottomSheetSwipeEnabled.current
+    val bottomSheetSwipeEnabled = LocalSheetStateCallback.current
     // The block is recomputed from the view state and whether the enclosing sheet is visible.
-    val blockSwipeToDismiss = viewState.shouldBlockSwipeToDismiss(bottomSheetState.isVisible)
-    val modalBottomSheetState = rememberModalSheetState()
+    val blockSwipeToDismiss = viewState.isSheetInteractionBlocked(bottomSheetState.progress(SheetState.Collapsed, SheetState.Expanded))
+    val modalBottomSheetState = rememberDefaultModalSheetState()
 
     // While back is blocked, a back press disables screen interaction instead of leaving the
     // screen.
-    if (viewState.isBackBlocked) {
+    if (viewState.isSavingProgress()) {
         ZbBackHandler {
-            eventProcessor(CategorizeExpenseEvent.ScreenInteractionDisabled(true))
+            eventProcessor(ScreenInteractionDisabled(true))
         }
     }
 
@@ -306,56 +309,59 @@ private fun CategorizationExpenseList(
         bottomSheetSwipeEnabled?.invoke(!blockSwipeToDismiss)
         // This skips the event when interaction is already disabled, so the same disable is not
         // sent twice.
-        if (blockSwipeToDismiss && !viewState.isScreenInteractionDisabled) {
-            eventProcessor(CategorizeExpenseEvent.ScreenInteractionDisabled(true))
+        if (blockSwipeToDismiss && !viewState.isScreenInteractionDisabled()) {
+            eventProcessor(ScreenInteractionDisabled(true))
         }
     }
 
     // Hides the saving modal and enables the screen again
-    LaunchedEffect(viewState.shouldHideSavingModal) {
+    LaunchedEffect(viewState.shouldShowSavingProgressModal) {
         // The effect also runs when the flag turns false, and only the true case hides the modal.
-        if (!viewState.shouldHideSavingModal) {
+        if (!viewState.shouldShowSavingProgressModal) {
             return@LaunchedEffect
         }
         // hide() suspends until the sheet is hidden, so interaction is re-enabled only after the
         // modal is gone.
-        modalBottomSheetState.hide()
-        eventProcessor(CategorizeExpenseEvent.ScreenInteractionDisabled(false))
+        modalBottomSheetState.animateToCollapsed()
+        eventProcessor(ScreenInteractionDisabled(false))
     }
 
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .disableAllGestures(viewState.isScreenInteractionDisabled)
+            .disableAllGestures(viewState.isScreenInteractionDisabled())
     ) {
         PullToRefresh(
-            isRefreshing = viewState.isRefreshing,
-            onRefresh = { eventProcessor(CategorizeExpenseEvent.PullToRefresh) },
+            refreshing = viewState.isPullToRefresh(),
+            onRefresh = { eventProcessor(PullToRefresh) },
         ) {
             LazyColumn(
                 modifier = Modifier.fillMaxHeight(),
                 state = listState,
                 contentPadding = contentPadding,
-                verticalArrangement = remember { lazyListArrangement() },
+                verticalArrangement = remember { Arrangement.Top },
             ) {
                 // Fixed keys keep the message rows' identity and scroll position when expenses are
                 // added or removed above the slider.
                 item(key = "ITEM_KEY_INFO_MESSAGE") {
-                    InfoMessage(viewState.infoMessage)
+                    SafeAnimatedVisibility(viewState.visibleInfoMessage, enter = fadeIn(), exit = fadeOut(), content = ExpenseScreenComposables.infoMessage)
                 }
                 item(key = "ITEM_KEY_SORT_MESSAGE") {
-                    InfoMessage(viewState.sortMessage)
+                    AnimatedVisibility(!viewState.isApproveAllPending(), enter = fadeIn(), exit = fadeOut(), content = ExpenseScreenComposables.emptyState)
                 }
                 // Expense ids are used as keys and must be unique, because a lazy list rejects
                 // duplicate keys.
                 itemsIndexed(
                     items = viewState.pendingExpenses,
                     key = { _, item -> item.id },
-                ) { _, expense ->
-                    CategorizeExpenseItem(
-                        expense = expense,
-                        viewState = viewState,
-                        onEvent = eventProcessor,
+                ) { index, expense ->
+                    CategorizationExpenseItem(
+                        expenseId = expense.id,
+                        pauseUpdates = viewState.isBeforePauseIndex(index),
+                        onSwipeStateChange = { eventProcessor(SwipeStateChanged(expense.id, it)) },
+                        onClick = { eventProcessor(ExpenseCardClicked(expense)) },
+                        onApprove = { eventProcessor(ApproveExpense(expense.id, it)) },
+                        onArchive = { eventProcessor(ArchiveExpense(expense.id, it)) },
                     )
                 }
                 // This item has no key, so the lazy list gives it a default key.
@@ -363,22 +369,24 @@ private fun CategorizationExpenseList(
                     Spacer(modifier = Modifier.height(16.dp))
                 }
                 item(key = "ITEM_KEY_APPROVE_ALL_SLIDER") {
-                    ApproveAllSlider(
-                        viewState = viewState,
-                        onEvent = eventProcessor,
-                        context = context,
+                    SlideToConfirm(
+                        modifier = Modifier.padding(bottom = 16.dp),
+                        defaultText = stringResource(StringRes.approveAllLabel),
+                        confirmedText = stringResource(StringRes.approveAllDoneLabel),
+                        confirmed = viewState.isApproveAllPending(),
+                        onConfirm = { eventProcessor(ApproveAllPendingExpenses(context.getString(StringRes.approveAllLabel), viewState.pendingExpenses)) },
                     )
                 }
             }
         }
-        ScrollDownButton(
+        FloatingScrollButton(
             Modifier
                 .align(Alignment.BottomCenter)
                 .padding(contentPadding),
-            viewState.showScrollButton,
+            viewState.scrollDownButtonEnabled,
             !isListEndReached,
         ) { text ->
-            eventProcessor(CategorizeExpenseEvent.ScrollButtonClicked(text, ElementStyle.SECONDARY))
+            eventProcessor(AutoScrollButtonClicked(text, ElementStyle.SECONDARY))
             coroutineScope.launch {
                 // The last index is always the approve-all slider, after the two messages, the
                 // expenses and the spacer. With 3 expenses there are 7 items, so this scrolls to
@@ -388,16 +396,16 @@ private fun CategorizationExpenseList(
         }
     }
 
-    if (viewState.isSavingModalVisible) {
+    if (viewState.isShowSavingProgressModal()) {
         ModalSheetLayout(
             modalBottomSheetState,
-            onDismissRequest = { eventProcessor(CategorizeExpenseEvent.ScreenInteractionDisabled(false)) },
-            skipPartiallyExpanded = true,
+            onDismiss = { eventProcessor(ScreenInteractionDisabled(false)) },
+            isFullScreen = false,
         ) { sheetContentPadding ->
             SavingProgressModal(sheetContentPadding) {
                 // Back inside the modal only hides the sheet. It does not leave the screen.
                 coroutineScope.launch {
-                    modalBottomSheetState.hide()
+                    modalBottomSheetState.animateToCollapsed()
                 }
             }
         }
@@ -423,10 +431,10 @@ private fun CategorizeScreenTopAppBar(eventProcessor: (CategorizeExpenseEvent) -
                 .alpha(if (isEnabled) 1f else 0f)
                 .testTag("expense_categorization_screen/button_finish_later"),
             text = stringResource(R.string.categorize_finish_later),
-            isEnabled = isEnabled,
-            color = ZbTheme.colors.resolve(ZbColor.peaceDefault),
+            enabled = isEnabled,
+            contentColor = ZbTheme.colors.color(ZbColor.peaceDefault),
             onClick = { text, style ->
-                eventProcessor(CategorizeExpenseEvent.FinishLaterClicked(text, style))
+                eventProcessor(FinishLaterClicked(text, style))
             },
         )
     }
@@ -435,7 +443,7 @@ private fun CategorizeScreenTopAppBar(eventProcessor: (CategorizeExpenseEvent) -
 @Composable
 private fun ExpenseCategorizationEmptyScreen(eventProcessor: (CategorizeExpenseEvent) -> Unit) {
     TrackScreenViewed {
-        eventProcessor(CategorizeExpenseEvent.NoExpensesScreenViewed)
+        eventProcessor(NoExpensesScreenViewed)
     }
 
     NoContentScreen(
@@ -446,12 +454,12 @@ private fun ExpenseCategorizationEmptyScreen(eventProcessor: (CategorizeExpenseE
 }
 
 @Composable
-private fun InfoMessage(message: String) {
+internal fun InfoMessage(message: String) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
-            .background(ZbTheme.colors.resolve(ZbColor.focus20), RoundedCornerShape(8.dp)),
+            .background(ZbTheme.colors.color(ZbColor.focus20), RoundedCornerShape(8.dp)),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -500,7 +508,8 @@ fun SavingProgressModal(contentPadding: PaddingValues, onDismiss: () -> Unit) {
 }
 
 @Composable
-private fun SuccessScreen() {
+internal fun SuccessScreen() {
+
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Center,

@@ -4,8 +4,10 @@ import app.analytics.expense.ExpenseTracker
 import androidx.lifecycle.viewModelScope
 import com.ixbevia.apollo.type.ExpenseType
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.asResource
-import com.ixbevia.core.resource.withLoadingDelay
+import com.ixbevia.core.resource.catchErrorsAsResource
+import com.ixbevia.core.resource.windowedLoadDebounce
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -18,24 +20,26 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.zen.ZenExpense
-import model.ZenExpenseCategorization
+import app.zen.ExpenseCategorization
 import app.zen.ZenExpenseUpdateResponse
 import app.mvi.UdfViewModel
 import app.expenses.ExpenseRepository
-import repository.toExpenseList
+import app.expenses.toExpenseList
+import app.expenses.type
 
-class CategorizeExpenseViewModel(
+@HiltViewModel
+internal class CategorizeExpenseViewModel @Inject constructor(
     private val expensesRepository: ExpenseRepository,
     private val expensesAnalytics: ExpenseTracker
 ) : UdfViewModel<CategorizeExpenseViewState, CategorizeExpenseEvent>() {
 
     private val mutableState = MutableStateFlow(CategorizeExpenseViewState())
 
-    override val state = mutableState.asStateFlow()
+    val state = mutableState.asStateFlow()
 
     private val eventChannel = Channel<CategorizeExpenseEffect>(Channel.BUFFERED)
 
-    override val events = eventChannel.receiveAsFlow()
+    val events = eventChannel.receiveAsFlow()
 
     override fun onEvent(event: CategorizeExpenseEvent) {
         when (event) {
@@ -55,7 +59,7 @@ class CategorizeExpenseViewModel(
             is ExpenseCardClicked -> {
                 eventChannel.trySend(
                         ModalRoute(
-                                route = ExpenseRoutes.EditExpenseCategory.WithArgs(expenseId = event.expense.expenseId)
+                                target = CategorizeExpenseRoute.EditExpenseCategory.WithArgs(expenseId = event.expense.id)
                         )
                 )
 
@@ -63,10 +67,9 @@ class CategorizeExpenseViewModel(
             }
             is SwipeStateChanged -> {
                 // Ignored unless an approve-all sequence is running.
-                if (mutableState.value.hasApproveAllSequenceRunning()) mutableState.update {
+                if (mutableState.value.isApproveAllSequenceRunning()) mutableState.update {
                     it.copy(
-                            scrollTargetIndex = it.pausedScrollIndex(),
-                            animateScroll = it.isAutoScrollPending()
+                            pauseUpdatesBeforeIndex = it.scrollTargetIndex,
                     )
                 }
             }
@@ -74,19 +77,19 @@ class CategorizeExpenseViewModel(
             is NoExpensesScreenViewed -> expensesAnalytics.viewEmptyScreen()
             is ChildModalOpened -> mutableState.update {
                 // One past the last pending index, e.g. 3 pending gives 3.
-                it.copy(scrollTargetIndex = it.getPendingExpenses().size)
+                it.copy(pauseUpdatesBeforeIndex = it.pendingExpenses.size)
             }
             is ChildModalClosed -> mutableState.update {
                 // Same -1 value that a retried approve-all sets.
-                it.copy(scrollTargetIndex = -1)
+                it.copy(pauseUpdatesBeforeIndex = -1)
             }
             is AutoScrollButtonClicked -> {
-                mutableState.update { it.copy(autoScrollStopped = false) }
+                mutableState.update { it.copy(scrollDownButtonEnabled = false) }
 
                 expensesAnalytics.tapToScroll(event.text, event.style)
             }
             is AutoScrollStopped -> mutableState.update {
-                it.copy(autoScrollStopped = true) }
+                it.copy(scrollDownButtonEnabled = true) }
             is PullToRefresh -> {
                 // Set before loading starts so the Loading emission sees the refresh and skips
                 // showLoading.
@@ -96,7 +99,10 @@ class CategorizeExpenseViewModel(
                 expensesAnalytics.trackFilterOptionShown()
             }
             is SavingProgressModalPrompted -> mutableState.update {
-                it.copy(showCompletionTick = event.isShown)
+                it.copy(showSavingProgressModal = event.isShown)
+            }
+            is ScreenInteractionDisabled -> mutableState.update {
+                it.copy(disableScreenInteractions = event.disabled)
             }
             is ApproveExpense -> approveExpense(event.expenseId, event.buttonText)
             is ArchiveExpense -> archiveExpense(event.expenseId, event.buttonText)
@@ -116,7 +122,7 @@ class CategorizeExpenseViewModel(
 
         viewModelScope.launchTrackableJob(expenseId) {
             expensesRepository.approveExpense(expenseId)
-                .asResource()
+                .catchErrorsAsResource()
                 .collect(ApproveExpenseCollector(this@CategorizeExpenseViewModel))
         }
     }
@@ -124,12 +130,12 @@ class CategorizeExpenseViewModel(
     private fun approveExpenses(expenses: List<ZenExpense>, retry: Boolean) {
 
         // Only expenses whose category type is pending are saved; the rest of the list is dropped.
-        val pendingList = expenses.filter { it.typeInfo.category.expenseType == ExpenseType.pending }
+        val pendingList = expenses.filter { it.type == ExpenseType.pending }
 
         viewModelScope.launch {
             expensesRepository.saveExpenses(pendingList)
-                .asResource()
-                .withLoadingDelay()
+                .catchErrorsAsResource()
+                .windowedLoadDebounce()
                 .onStart {
                     // Runs before the first emission. Without retry it targets the last pending
                     // index, e.g. 5 pending gives 4, and animates; a retry uses -1 with no
@@ -137,10 +143,9 @@ class CategorizeExpenseViewModel(
                     mutableState.update { state ->
                         state.copy(
                                 approveAllError = null,
-                                transitionToLoading = true,
-                                scrollTargetIndex = if (retry) -1 else state.getPendingExpenses().size - 1,
-                                animateScroll = !retry,
-                                approveAllStarted = true
+                                approveAllSequenceRunning = true,
+                                pauseUpdatesBeforeIndex = if (retry) -1 else state.pendingExpenses.size - 1,
+                                approveAllRequested = true
                         )
                     }
                 }
@@ -148,7 +153,7 @@ class CategorizeExpenseViewModel(
                     // Runs whether the save succeeds, fails or is cancelled, so
                     // transitionToLoading never stays true.
                     mutableState.update { state ->
-                        state.copy(transitionToLoading = false)
+                        state.copy(approveAllSequenceRunning = false)
                     }
                 }
                 .collect(ApproveExpensesCollector(this@CategorizeExpenseViewModel))
@@ -160,7 +165,7 @@ class CategorizeExpenseViewModel(
 
         viewModelScope.launchTrackableJob(expenseId) {
             expensesRepository.deleteExpense(expenseId)
-                .asResource()
+                .catchErrorsAsResource()
                 .collect(ArchiveExpenseCollector(this@CategorizeExpenseViewModel))
         }
     }
@@ -168,7 +173,7 @@ class CategorizeExpenseViewModel(
     private fun loadPendingExpenses() {
         viewModelScope.launch {
             expensesRepository.getAllExpenses()
-                .withLoadingDelay()
+                .windowedLoadDebounce()
                 .collect(PendingExpensesCollector(this@CategorizeExpenseViewModel))
         }
     }
@@ -179,10 +184,10 @@ class CategorizeExpenseViewModel(
     private fun setError(exception: Throwable) {
         mutableState.update {
             it.copy(
-                    isLoading = false,
-                    isRefreshing = false,
-                    expenses = emptyList(),
-                    error = exception
+                    contentLoading = false,
+                    isPullToRefresh = false,
+                    pendingExpenses = emptyList(),
+                    pendingExpensesError = exception
             )
         }
     }
@@ -194,11 +199,11 @@ class CategorizeExpenseViewModel(
     private fun showExpenses(infoMessage: String?, expenses: List<ZenExpense>) {
         mutableState.update {
             it.copy(
-                    isLoading = false,
-                    isRefreshing = false,
-                    expenses = expenses,
+                    contentLoading = false,
+                    isPullToRefresh = false,
+                    pendingExpenses = expenses,
                     infoMessage = infoMessage,
-                    error = null
+                    pendingExpensesError = null
             )
         }
     }
@@ -235,15 +240,15 @@ class CategorizeExpenseViewModel(
     }
 
     private fun markRefreshing() {
-        mutableState.update { it.copy(isRefreshing = true) }
+        mutableState.update { it.copy(isPullToRefresh = true) }
     }
 
     private fun showLoading() {
-        mutableState.update { it.copy(isLoading = true, error = null) }
+        mutableState.update { it.copy(contentLoading = true, pendingExpensesError = null) }
     }
 
     private fun updateJobActivity() {
-        mutableState.update { it.copy(jobActivity = jobs.keys.isNotEmpty()) }
+        mutableState.update { it.copy(isSavingProgress = jobs.keys.isNotEmpty()) }
     }
 
     /**
@@ -257,7 +262,7 @@ class CategorizeExpenseViewModel(
             when (value) {
                 is Resource.Error -> {
                     // send suspends this collector until the buffered channel has room.
-                    model.eventChannel.send(ShowErrorBanner(value.exception))
+                    model.eventChannel.send(ShowErrorBanner(value.cause))
                 }
                 is Resource.Loading, is Resource.Success<*> -> { }
             }
@@ -271,7 +276,7 @@ class CategorizeExpenseViewModel(
         override suspend fun emit(value: Resource<ZenExpenseUpdateResponse>) {
             when (value) {
                 is Resource.Error -> {
-                    model.eventChannel.send(ShowErrorBanner(value.exception))
+                    model.eventChannel.send(ShowErrorBanner(value.cause))
                 }
                 is Resource.Loading, is Resource.Success<*> -> { }
             }
@@ -280,9 +285,9 @@ class CategorizeExpenseViewModel(
 
     private class PendingExpensesCollector(
         private val model: CategorizeExpenseViewModel
-    ) : FlowCollector<Resource<ZenExpenseCategorization>> {
+    ) : FlowCollector<Resource<ExpenseCategorization>> {
 
-        override suspend fun emit(value: Resource<ZenExpenseCategorization>) {
+        override suspend fun emit(value: Resource<ExpenseCategorization>) {
             when (value) {
                 is Resource.Loading -> {
                     // During pull-to-refresh isLoading is left untouched, so only the refresh flag
@@ -291,7 +296,7 @@ class CategorizeExpenseViewModel(
                         model.showLoading()
                     }
                 }
-                is Resource.Error -> model.setError(value.exception)
+                is Resource.Error -> model.setError(value.cause)
                 is Resource.Success -> {
                     val zenExpenseCategorization = value.data
                     model.showExpenses(zenExpenseCategorization.infoMessage, zenExpenseCategorization.toExpenseList())
@@ -313,8 +318,8 @@ class CategorizeExpenseViewModel(
                 is Resource.Error -> {
                     model.mutableState.update {
                         it.copy(
-                                approveAllError = value.exception,
-                                isApproveAllRunning = false
+                                approveAllError = value.cause,
+                                approveAllLoading = false
                         )
                     }
                 }
@@ -322,14 +327,15 @@ class CategorizeExpenseViewModel(
                     model.mutableState.update {
                         it.copy(
                                 approveAllError = null,
-                                isApproveAllRunning = true
+                                approveAllLoading = true
                         )
                     }
                 }
                 is Resource.Success -> {
                     model.mutableState.update {
                         it.copy(approveAllError = null,
-                                isApproveAllRunning = false)
+                                approveAllLoading = false)
+
                     }
                     // The review prompt is sent only after a successful save, after the state
                     // update.

@@ -3,13 +3,13 @@ package com.ixbevia.feature.expenses.ui.categorizeexpense
 import androidx.compose.runtime.derivedStateOf
 import com.ixbevia.apollo.type.ExpenseStatus
 import com.ixbevia.apollo.type.ExpenseType
-import expenses.type
-import model.Expense
+import app.expenses.type
+import app.zen.ZenExpense
 
 data class CategorizeExpenseViewState(
     private val contentLoading: Boolean = true,
     private val isPullToRefresh: Boolean = false,
-    val pendingExpenses: List<Expense> = emptyList(),
+    val pendingExpenses: List<ZenExpense> = emptyList(),
     val infoMessage: String? = null,
     val approveAllError: Throwable? = null,
     val pendingExpensesError: Throwable? = null,

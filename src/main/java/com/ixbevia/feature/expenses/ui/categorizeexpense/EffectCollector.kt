@@ -1,9 +1,8 @@
 package com.ixbevia.feature.expenses.ui.categorizeexpense
 
-import P1.n0_2
+import androidx.navigation.NavHostController
 import android.content.Context
 import com.ixbevia.core.ui.composable.common.banner.BannerViewManager
-import com.ixbevia.core.ui.composable.common.banner.showError
 import com.ixbevia.core.ui.utils.navigateFromStart
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class EffectCollector(
     private val onDismissSheet: () -> Unit,
-    private val navController: n0_2,
+    private val navController: NavHostController,
     private val listRoute: CategorizeExpenseListRoute,
     private val bannerViewManager: BannerViewManager,
     private val context: Context,
@@ -23,10 +22,10 @@ internal class EffectCollector(
     override suspend fun emit(value: CategorizeExpenseEffect) {
         when (value) {
             is DismissSheet -> onDismissSheet()
-            is ModalRoute -> navController.navigateFromStart(value.modal.target(listRoute))
-            is ShowErrorBanner -> showError(
-                bannerViewManager,
+            is ModalRoute -> navController.navigateFromStart(value.target.resolvePath(listRoute))
+            is ShowErrorBanner -> bannerViewManager.showError(
                 value.exception,
+
                 context,
             )
             ShowReviewPrompt -> onShowReviewPrompt()

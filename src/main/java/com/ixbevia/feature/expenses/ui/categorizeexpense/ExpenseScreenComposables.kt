@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.ixbevia.core.ui.composable.common.LoadingIndicator
+import app.ui.loading.LoadingSpinner as LoadingIndicator
 import expenses.R
-import theme.AppTheme
+import app.design.theme.ZbTheme as AppTheme
 
 // Composable lambdas shared by the categorize expense screen.
 internal object ExpenseScreenComposables {
@@ -57,18 +57,19 @@ internal object ExpenseScreenComposables {
                 text = stringResource(R.string.expenses_empty_title),
                 modifier = Modifier.padding(bottom = 16.dp),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.heading,
+                style = AppTheme.typography.headlineSmall,
             )
             Text(
                 text = stringResource(R.string.expenses_empty_message),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body,
+                style = AppTheme.typography.bodyMedium,
             )
         }
     }
 
     private val screenBodyLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
-        ScreenBody()
+        SuccessScreen()
+
     }
 
     private val infoMessageLambda: @Composable AnimatedVisibilityScope.(String) -> Unit = { infoMessage ->

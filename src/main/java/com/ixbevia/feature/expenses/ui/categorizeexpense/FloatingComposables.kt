@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.ixbevia.core.ui.design.colors.ZbColor
 import resources.IconRes
 import resources.StringRes
-import theme.DesignTheme
+import app.design.theme.ZbTheme as DesignTheme
 
 /**
  * Pill-shaped button that fades in, then fades and slides out vertically on exit. The label shown
@@ -46,7 +46,7 @@ internal fun FloatingScrollButton(
         Box(
             modifier = Modifier
                 .background(
-                    color = DesignTheme.colors.resolve(ZbColor.wisdomDeviation_10_50),
+                    color = DesignTheme.colors.color(ZbColor.wisdomDeviation_10_50),
                     shape = RoundedCornerShape(50),
                 )
                 .clickable(enabled) { onClick(text) },
@@ -64,14 +64,15 @@ internal fun FloatingScrollButton(
             ) {
                 Text(
                     text = text,
-                    color = DesignTheme.colors.resolve(ZbColor.focusDeviation_90_10),
-                    style = DesignTheme.typography.label,
+                    color = DesignTheme.colors.color(ZbColor.focusDeviation_90_10),
+                    style = DesignTheme.typography.labelLarge,
+
                     modifier = Modifier.padding(end = 4.dp),
                 )
                 Icon(
                     painter = painterResource(IconRes.scrollButtonIcon),
                     contentDescription = "",
-                    tint = DesignTheme.colors.resolve(ZbColor.focusDeviation_90_10),
+                    tint = DesignTheme.colors.color(ZbColor.focusDeviation_90_10),
                 )
             }
         }

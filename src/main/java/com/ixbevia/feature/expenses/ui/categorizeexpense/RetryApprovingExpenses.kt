@@ -1,8 +1,8 @@
 package com.ixbevia.feature.expenses.ui.categorizeexpense
 
-import model.Expense
+import app.zen.ZenExpense
 
 /**
  * Equality compares the whole list, so two retries with equal expenses are equal.
  */
-internal data class RetryApprovingExpenses(val expenses: List<Expense>) : CategorizeExpenseEvent
+internal data class RetryApprovingExpenses(val expenses: List<ZenExpense>) : CategorizeExpenseEvent

@@ -1,10 +1,11 @@
 package com.ixbevia.feature.expenses.ui.categorizeexpense
 
-import dimens.Dimens
-import shape.CornerShapes
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.design.theme.ZbTheme
-import resources.PainterResources
-import resources.StringResources
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -33,7 +34,7 @@ import com.ixbevia.core.ui.design.colors.ZbColor
  */
 @Composable
 internal fun SwipeBoxBackground(
-  boxWidth: Float,
+  boxWidth: Dp,
   alignment: Alignment,
   color: Color,
   @StringRes labelRes: Int,
@@ -42,37 +43,38 @@ internal fun SwipeBoxBackground(
   Surface(
     modifier = Modifier.fillMaxSize()
       .padding(
-        start = Dimens.dp(16f),
-        end = Dimens.dp(16f),
-        top = Dimens.dp(12f)
+        start = 16.dp,
+        end = 16.dp,
+        top = 12.dp
       ),
-    shape = ZbTheme.shapes.surface
+    shape = ZbTheme.shapes.roundedMedium
   ) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = alignment) {
       // Padding comes before background, so the colour is inset 8dp on each side. For example,
       // boxWidth 100 gives an 84 by 116dp coloured area.
       Column(
         modifier = Modifier
-          .height(Dimens.dp(132f))
-          .width(Dimens.dp(boxWidth))
-          .padding(all = Dimens.dp(8f))
+          .height(132.dp)
+          .width(boxWidth)
+          .padding(all = 8.dp)
           .background(
             color = color,
-            shape = CornerShapes.rounded(Dimens.dp(16f))
+            shape = RoundedCornerShape(16.dp)
           ),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center
       ) {
         // The icon has no content description because the label text below names the action.
         Image(
-          painter = PainterResources.painterFor(iconRes),
+          painter = painterResource(iconRes),
           contentDescription = null,
-          modifier = Modifier.size(Dimens.dp(40f))
+          modifier = Modifier.size(40.dp)
         )
         Text(
-          text = StringResources.stringFor(labelRes),
-          style = ZbTheme.materialTheme.textStyle,
-          color = ZbTheme.colors.colorFor(ZbColor.focusDeviation_90_00),
+          text = stringResource(labelRes),
+          style = ZbTheme.typography.labelLarge,
+          color = ZbTheme.colors.color(ZbColor.focusDeviation_90_00),
+
         )
       }
     }

@@ -1,10 +1,12 @@
 package com.ixbevia.feature.expenses.ui.categorypicker
 
 import androidx.lifecycle.viewModelScope
-import categories.ExpenseCategory
+import app.zen.ZenExpenseCategory
 import com.ixbevia.apollo.type.ExpenseType
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.withLoadingDelay
+import com.ixbevia.core.resource.windowedLoadDebounce
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.expenses.ExpenseRepository
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.channels.Channel
@@ -20,7 +22,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.mvi.UdfViewModel
 
-class CategoryPickerViewModel(
+@OptIn(kotlinx.coroutines.FlowPreview::class)
+@HiltViewModel
+class CategoryPickerViewModel @Inject constructor(
     val expensesRepository: ExpenseRepository,
 ) : UdfViewModel<CategoryPickerViewState, CategoryPickerEvent>() {
     private val state = MutableStateFlow(CategoryPickerViewState())
@@ -41,9 +45,9 @@ class CategoryPickerViewModel(
         }
     }
 
-    override fun actions(): Flow<CategoryPickerAction> = events.receiveAsFlow()
+    fun actions(): Flow<CategoryPickerAction> = events.receiveAsFlow()
 
-    override fun stateFlow(): StateFlow<CategoryPickerViewState> = state.asStateFlow()
+    fun stateFlow(): StateFlow<CategoryPickerViewState> = state.asStateFlow()
 
     fun setExpenseType(expenseType: ExpenseType) {
         // Nothing to reload when the same type is shown without a search filter.
@@ -59,13 +63,14 @@ class CategoryPickerViewModel(
         val trimmedSearchTerm = if (searchTerm.isEmpty()) null else searchTerm.trim()
         viewModelScope.launch {
             expensesRepository
-                .searchExpenses(query = trimmedSearchTerm, expenseType = expenseType)
-                .withLoadingDelay(minLoadingDurationMs = 1_000)
+                .searchExpenses(term = trimmedSearchTerm, expenseType = expenseType)
+                .windowedLoadDebounce(minLoadTime = 1_000)
                 .collect { resource ->
                     when (resource) {
                         is Resource.Loading -> setLoading()
                         is Resource.Success -> setCategories(resource.data, expenseType)
-                        is Resource.Error -> setError(resource.exception)
+                        is Resource.Error -> setError(resource.cause)
+
                     }
                 }
         }
@@ -102,7 +107,7 @@ class CategoryPickerViewModel(
         }
     }
     private fun setCategories(
-        categories: List<ExpenseCategory>,
+        categories: List<ZenExpenseCategory>,
         expenseType: ExpenseType,
     ) {
         // Replaces the whole state: unlisted fields such as loading and error take constructor

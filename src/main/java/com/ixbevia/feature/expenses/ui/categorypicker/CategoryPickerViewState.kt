@@ -1,13 +1,13 @@
 package com.ixbevia.feature.expenses.ui.categorypicker
 
 import com.ixbevia.apollo.type.ExpenseType
-import model.ExpenseCategory
+import app.zen.ZenExpenseCategory
 import resources.Strings
 
-internal data class CategoryPickerViewState(
+data class CategoryPickerViewState(
     val expenseType: ExpenseType? = null,
     val isLoading: Boolean = false,
-    val categories: List<ExpenseCategory> = emptyList(),
+    val categories: List<ZenExpenseCategory> = emptyList(),
     val error: Throwable? = null,
     val searchText: String = "",
     val trimmedSearchText: String,
@@ -29,7 +29,7 @@ internal data class CategoryPickerViewState(
      */
     constructor(
         expenseType: ExpenseType? = null,
-        categories: List<ExpenseCategory> = emptyList(),
+        categories: List<ZenExpenseCategory> = emptyList(),
         searchText: String = "",
     ) : this(
         expenseType = expenseType,

@@ -1,7 +1,7 @@
 package com.ixbevia.feature.expenses.ui.categorypicker
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.ixbevia.apollo.type.ExpenseType
 import com.ixbevia.core.ui.design.colors.ZbColor
-import model.ExpenseCategory
+import app.zen.ZenExpenseCategory
 import resources.Drawables
-import theme.DesignTheme
+import app.design.theme.ZbTheme as DesignTheme
 
 /**
  * Composable lambdas of the expense category picker, kept as shared instances.
@@ -56,14 +56,15 @@ internal object ExpenseCategoryPickerSingletons {
      * Both sample categories share id 1. Sorting puts "A Business" first. The remembered no-op
      * handler stays the same instance across recompositions.
      */
-    private val previewContent: @Composable f_2.() -> Unit = {
+    private val previewContent: @Composable ColumnScope.() -> Unit = {
+
         ShowScaffold(
             Modifier.fillMaxWidth(),
             CategoryPickerViewState(
                 ExpenseType.business,
                 listOf(
-                    ExpenseCategory(1, "😄", "A Business"),
-                    ExpenseCategory(1, "😅", "Another Business")
+                    ZenExpenseCategory(1, "😄", "A Business"),
+                    ZenExpenseCategory(1, "😅", "Another Business")
                 )
             ),
             remember<(CategoryPickerEvent) -> Unit> { { } }

@@ -1,10 +1,10 @@
 package com.ixbevia.feature.expenses.ui.categorypicker
 
-import model.ExpenseCategory
+import app.zen.ZenExpenseCategory
 
 /**
  * Carries the whole category chosen in the picker, not only its id.
  */
 internal data class SelectCategoryAndDismiss(
-    val selectedCategory: ExpenseCategory
+    val selectedCategory: ZenExpenseCategory
 ) : CategoryPickerAction

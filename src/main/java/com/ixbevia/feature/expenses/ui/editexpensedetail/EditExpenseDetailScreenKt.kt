@@ -49,30 +49,30 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixbevia.apollo.type.ExpenseType
 import com.ixbevia.core.analytics.model.ElementStyle
-import com.ixbevia.core.ui.composable.common.AmountInputField
-import com.ixbevia.core.ui.composable.common.DatePickerField
+import com.ixbevia.core.ui.composable.common.CurrencyInputField as AmountInputField
+import com.ixbevia.core.ui.composable.common.DatePicker as DatePickerField
 import com.ixbevia.core.ui.composable.common.InputField
 import com.ixbevia.core.ui.composable.common.ItemSelectorField
 import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
 import com.ixbevia.core.ui.composable.common.modal.LocalSheetStateCallback
 import com.ixbevia.core.ui.composable.common.modal.ModalSheetLayout
 import com.ixbevia.core.ui.composable.common.modal.SheetState
-import com.ixbevia.core.ui.composable.common.modal.isExpanded
-import com.ixbevia.core.ui.composable.common.modal.rememberModalSheetState
+import com.ixbevia.core.ui.composable.common.modal.animateToCollapsed
+import com.ixbevia.core.ui.composable.common.modal.rememberDefaultModalSheetState
 import com.ixbevia.core.ui.composable.common.previewFragmentManager
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.feature.expenses.ui.categorypicker.ExpenseCategoryPicker
-import components.DestructiveButton
-import components.SecondaryButton
-import components.ToggleButtonGroup
+import app.ui.toggle2.WarningButton as DestructiveButton
+import app.ui.toggle2.SecondaryButton
+import app.ui.toggle2.ToggleButton as ToggleButtonGroup
 import app.ui.toggle2.ToggleButtonItem
-import app.ui.toggle2.ToggleSwitch
-import components.TopBarButton
+import app.ui.toggle2.Switch as ToggleSwitch
+import app.ui.toggle2.MediumButton as TopBarButton
 import kotlinx.coroutines.launch
-import navigation.BackPressHandler
+import androidx.activity.compose.BackHandler as BackPressHandler
 import resources.StringRes
 import app.design.theme.ZbTheme
-import tracking.TrackScreenShown
+import ui.tracking.TrackScreenViewed as TrackScreenShown
 
 @Composable
 private fun DiscardEditScreen(
@@ -114,7 +114,7 @@ private fun DiscardEditScreen(
 private fun EditExpenseContent(
     state: EditExpenseDetailViewState,
     scrollEnabled: Boolean = true,
-    onEvent: (EditExpenseDetailEvent) -> Unit
+    onEvent: (ExpenseDetailEvent) -> Unit
 ) {
     val context = LocalContext.current
     val scrollState = rememberScrollState()
@@ -139,55 +139,55 @@ private fun EditExpenseContent(
         ) {
             Text(
                 modifier = Modifier
-                    .alpha(animateFloatAsState(if (state.isCompleted) 1f else 0f, label = "").value)
-                    .background(ZbTheme.colors.resolve(ZbColor.focus20), RoundedCornerShape(12.dp))
+                    .alpha(animateFloatAsState(if (state.isStatusInactive) 1f else 0f, label = "").value)
+                    .background(ZbTheme.colors.color(ZbColor.focus20), RoundedCornerShape(12.dp))
                     .padding(horizontal = 8.dp, vertical = 4.dp),
                 text = stringResource(StringRes.completedBadge),
-                style = ZbTheme.typography.caption
+                style = ZbTheme.typography.bodySmall
             )
         }
         Text(
             modifier = Modifier.padding(start = 8.dp, top = 10.dp, end = 8.dp),
             text = stringResource(StringRes.merchantLabel),
-            style = ZbTheme.typography.caption
+            style = ZbTheme.typography.bodySmall
         )
         Text(
             modifier = Modifier.padding(start = 8.dp, top = 4.dp, end = 8.dp, bottom = 28.dp),
-            text = state.merchant,
-            style = ZbTheme.typography.body
+            text = state.vendorName,
+            style = ZbTheme.typography.bodyMedium
         )
         Text(
             modifier = Modifier.padding(start = 8.dp, end = 8.dp),
             text = stringResource(StringRes.accountLabel),
-            style = ZbTheme.typography.caption
+            style = ZbTheme.typography.bodySmall
         )
         Text(
             modifier = Modifier.padding(start = 8.dp, top = 4.dp, end = 8.dp, bottom = 26.dp),
-            text = state.account,
-            style = ZbTheme.typography.body
+            text = state.bankAccount,
+            style = ZbTheme.typography.bodyMedium
         )
         AmountInputField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 8.dp),
-            amount = state.amount,
+            cents = state.amount,
             focusManager = focusManager,
-            isError = state.showAmountError,
-            label = stringResource(StringRes.amountLabel),
-            unfocusedIndicatorColor = ZbTheme.colors.resolve(ZbColor.focus30),
-            labelColor = ZbTheme.colors.resolve(ZbColor.focus90),
-            onValueChange = {
-                onEvent(EditExpenseDetailEvent.UpdateAmount(amount = it))
+            isError = state.amountErrorState,
+            placeholder = stringResource(StringRes.amountLabel),
+            borderColor = ZbTheme.colors.color(ZbColor.focus30),
+            textColor = ZbTheme.colors.color(ZbColor.focus90),
+            onAmountEntered = {
+                onEvent(UpdateAmount(amount = it))
             }
         )
         DatePickerField(
-            date = state.transactionDate,
-            label = stringResource(StringRes.dateLabel),
-            dialogTitle = stringResource(StringRes.selectDate),
+            date = state.date,
+            placeholder = stringResource(StringRes.dateLabel),
+            headerTitle = stringResource(StringRes.selectDate),
             fragmentManager = fragmentManager,
             focusManager = focusManager,
             onDateChange = {
-                onEvent(EditExpenseDetailEvent.UpdateDate(date = it))
+                onEvent(UpdateDate(date = it))
             }
         )
         ToggleButtonGroup(
@@ -199,31 +199,31 @@ private fun EditExpenseContent(
                 ToggleButtonItem(stringResource(StringRes.personal)) {
                     // Focus is cleared so an open amount or notes field gives up the keyboard when
                     // the type changes.
-                    onEvent(EditExpenseDetailEvent.UpdateExpenseType(ExpenseType.personal))
+                    onEvent(UpdateExpenseType(ExpenseType.personal))
                     focusManager.clearFocus()
                 },
                 ToggleButtonItem(stringResource(StringRes.business)) {
                     // Same order as the personal item: update the type, then clear focus.
-                    onEvent(EditExpenseDetailEvent.UpdateExpenseType(ExpenseType.business))
+                    onEvent(UpdateExpenseType(ExpenseType.business))
                     focusManager.clearFocus()
                 }
             ),
-            state.selectedExpenseTypeIndex,
-            textStyle = ZbTheme.typography.button
+            state.expenseTypeIndex,
+            textStyle = ZbTheme.typography.labelLarge
         )
         Box(modifier = Modifier.padding(bottom = 8.dp)) {
             // onValueChange is a no-op. The shown value only changes through UpdateCategory from
             // the picker.
             InputField(
                 modifier = Modifier.fillMaxWidth(),
-                value = state.categoryName,
-                label = state.categoryLabel(),
-                isError = state.showCategoryError,
-                unfocusedIndicatorColor = ZbTheme.colors.resolve(ZbColor.focus30),
-                labelColor = if (state.showCategoryError) {
-                    ZbTheme.colors.resolve(ZbColor.focus40)
+                text = state.categoryDisplayName,
+                placeholder = state.categoryNameHint(),
+                isError = state.isCategoryMissing,
+                borderColor = ZbTheme.colors.color(ZbColor.focus30),
+                textColor = if (state.isCategoryMissing) {
+                    ZbTheme.colors.color(ZbColor.focus40)
                 } else {
-                    ZbTheme.colors.resolve(ZbColor.focus90)
+                    ZbTheme.colors.color(ZbColor.focus90)
                 },
                 onValueChange = {}
             )
@@ -232,34 +232,33 @@ private fun EditExpenseContent(
                 Modifier
                     .matchParentSize()
                     .clickable {
-                        onEvent(EditExpenseDetailEvent.ShowCategoryPicker(show = true))
+                        onEvent(ShowCategoryPicker(showCategoryPicker = true))
                     }
             )
         }
         // Crossfade animates the subcategory selector in and out as showSubcategory flips, instead
         // of popping.
-        Crossfade(targetState = state.showSubcategory, label = "") { visible ->
+        Crossfade(targetState = state.isShowEntityPicker, label = "") { visible ->
             if (visible) {
                 ItemSelectorField(
                     Modifier.padding(bottom = 8.dp),
-                    state.subcategoryOptions,
-                    state.selectedSubcategory,
+                    state.businessEntities,
+                    state.expenseBusinessEntityUuid,
                     stringResource(StringRes.subcategoryLabel),
-                    focusManager,
                     onItemSelected = {
-                        onEvent(EditExpenseDetailEvent.UpdateSubcategory(it))
+                        onEvent(UpdateBusinessEntity(it))
                     }
                 )
             }
         }
         InputField(
             modifier = Modifier.fillMaxWidth(),
-            value = state.notes,
-            label = stringResource(StringRes.notesLabel),
-            unfocusedIndicatorColor = ZbTheme.colors.resolve(ZbColor.focus30),
-            labelColor = ZbTheme.colors.resolve(ZbColor.focus90),
+            text = state.notes,
+            placeholder = stringResource(StringRes.notesLabel),
+            borderColor = ZbTheme.colors.color(ZbColor.focus30),
+            textColor = ZbTheme.colors.color(ZbColor.focus90),
             onValueChange = {
-                onEvent(EditExpenseDetailEvent.UpdateNotes(notes = it))
+                onEvent(UpdateNotes(note = it))
             },
             focusManager = focusManager
         )
@@ -276,11 +275,11 @@ private fun EditExpenseContent(
             )
             // The message is read through context because this callback is not composable and
             // cannot call stringResource.
-            ToggleSwitch(state.isCompleted, {
+            ToggleSwitch(state.isStatusInactive, {
                 onEvent(
-                    EditExpenseDetailEvent.UpdateStatus(
-                        isCompleted = it,
-                        message = context.getString(StringRes.markAsCompleted)
+                    UpdateStatus(
+                        isArchived = it,
+                        buttonText = context.getString(StringRes.markAsCompleted)
                     )
                 )
             })
@@ -292,7 +291,7 @@ private fun EditExpenseContent(
         Box(
             Modifier
                 .fillMaxSize()
-                .background(ZbTheme.colors.resolve(ZbColor.focus00).copy(alpha = 0.8f))
+                .background(ZbTheme.colors.color(ZbColor.focus00).copy(alpha = 0.8f))
                 .clickable(enabled = false) {}
         )
     }
@@ -304,7 +303,7 @@ fun EditExpenseDetailScreen(
     modifier: PaddingValues = PaddingValues(0.dp),
     vm: EditExpenseDetailViewModel = hiltViewModel(),
     onDismiss: () -> Unit,
-    onDone: (String, String) -> Unit
+    onDone: (String?, String?) -> Unit
 ) {
     val viewState by vm.state.collectAsStateWithLifecycle()
     val bannerManager = BannerViewManagerLocal.current
@@ -317,7 +316,7 @@ fun EditExpenseDetailScreen(
     var scrollEnabled by remember { mutableStateOf(true) }
     // Recomputed on every recomposition from the view state and whether the sheet is currently
     // expanded.
-    val blockSwipeToDismiss = viewState.shouldBlockSwipeToDismiss(bottomSheetState.isExpanded())
+    val blockSwipeToDismiss = viewState.shouldShowSaveButton(bottomSheetState.progress(SheetState.Collapsed, SheetState.Expanded))
 
     // Delegates to the private overload, which takes plain state and a callback and has no
     // ViewModel.
@@ -325,10 +324,10 @@ fun EditExpenseDetailScreen(
 
     BackPressHandler {
         // System back sends the same Cancel as the top-bar button, tagged as an icon element.
-        vm.processEvent(EditExpenseDetailEvent.Cancel(context.getString(StringRes.cancel), ElementStyle.ICON))
+        vm.processEvent(CancelClicked(context.getString(StringRes.cancel), ElementStyle.ICON))
     }
 
-    if (!viewState.isFinished) {
+    if (!viewState.changesDiscarded) {
         // While swipe-to-dismiss is blocked, the sheet and the form stop reacting to drags
         // and the attempt is turned into a cancel request
         LaunchedEffect(blockSwipeToDismiss, viewState.isLoading) {
@@ -338,7 +337,7 @@ fun EditExpenseDetailScreen(
             scrollEnabled = !blockSwipeToDismiss
             if (blockSwipeToDismiss && !viewState.isLoading) {
                 eventProcessor(
-                    EditExpenseDetailEvent.Cancel(context.getString(StringRes.cancel), ElementStyle.ICON)
+                    CancelClicked(context.getString(StringRes.cancel), ElementStyle.ICON)
                 )
             }
         }
@@ -346,65 +345,55 @@ fun EditExpenseDetailScreen(
 
     // Keyed to the effects flow, so collection restarts only if that flow instance changes. It
     // stops when the screen leaves composition.
-    LaunchedEffect(vm.effects) {
-        vm.effects.collect { effect ->
-            when (effect) {
-                is EditExpenseDetailEffect.ExpenseSaved -> onDone(effect.title, effect.message)
-                // ExpenseSaved hands its title and message to the caller, and Dismiss closes the
-                // screen without them.
-                EditExpenseDetailEffect.Dismiss -> onDismiss()
-                is EditExpenseDetailEffect.ShowError -> {
-                    bannerManager.showError(context.getString(effect.messageRes))
-                    // Acknowledges the error after the banner is shown.
-                    eventProcessor(EditExpenseDetailEvent.ErrorShown)
-                }
-            }
-        }
+    LaunchedEffect(vm.events) {
+        // DismissSuccess hands its vendor and amount to the caller, and DismissScreen closes the
+        // screen without them.
+        vm.events.collect(ScreenEffectCollector(context, bannerManager, eventProcessor, onDone, onDismiss))
     }
 
-    val discardSheetState = rememberModalSheetState()
+    val discardSheetState = rememberDefaultModalSheetState()
     val coroutineScope = rememberCoroutineScope()
 
-    if (viewState.showDiscardConfirmation) {
+    if (viewState.showDiscardChangesModal) {
         // Runs during composition on each recomposition while the confirmation flag is set. The
         // keyboard is hidden so it does not cover the sheet.
         keyboardController?.hide()
-        eventProcessor(EditExpenseDetailEvent.DiscardConfirmationShown)
+        eventProcessor(DiscardChangesModalDisplayed)
         ModalSheetLayout(
             discardSheetState,
-            onDismissRequest = {
+            onDismiss = {
                 eventProcessor(
-                    EditExpenseDetailEvent.SetDiscardConfirmationVisible(
+                    DiscardChangesModal(
                         false,
                         context.getString(StringRes.discardChanges),
                         ElementStyle.MEDIUM
                     )
                 )
             },
-            skipHalfExpanded = true
+            isFullScreen = false
         ) { sheetContentPadding ->
             Column {
                 DiscardEditScreen(
                     modifier = sheetContentPadding,
                     onDiscard = { text, style ->
-                        eventProcessor(EditExpenseDetailEvent.DiscardChanges(text, style))
+                        eventProcessor(DiscardChangesClicked(text, style))
                         coroutineScope.launch {
                             // The discard sheet is hidden the same way after each choice.
-                            discardSheetState.animateTo(SheetState.Hidden)
+                            discardSheetState.animateToCollapsed()
                         }
                         onDismiss()
                     },
                     onKeepEditing = { text, style ->
-                        eventProcessor(EditExpenseDetailEvent.KeepEditing(text, style))
+                        eventProcessor(KeepEditingClicked(text, style))
                         coroutineScope.launch {
-                            discardSheetState.animateTo(SheetState.Hidden)
+                            discardSheetState.animateToCollapsed()
                         }
                     },
                     onBack = {
                         coroutineScope.launch {
                             // Back on the discard sheet only hides it. Unlike keep editing, no
                             // event is sent.
-                            discardSheetState.animateTo(SheetState.Hidden)
+                            discardSheetState.animateToCollapsed()
                         }
                     }
                 )
@@ -423,11 +412,11 @@ private fun EditExpenseDetailScreen(
     state: EditExpenseDetailViewState,
     modifier: PaddingValues = PaddingValues(0.dp),
     scrollEnabled: Boolean = true,
-    onEvent: (EditExpenseDetailEvent) -> Unit
+    onEvent: (ExpenseDetailEvent) -> Unit
 ) {
     // The ScreenShown event is sent from the tracking hook, not on each recomposition.
     TrackScreenShown {
-        onEvent(EditExpenseDetailEvent.ScreenShown)
+        onEvent(ScreenViewed)
     }
     // The Box lets the category picker draw over the whole Scaffold, top bar included, with the
     // same outer padding.
@@ -467,10 +456,10 @@ private fun EditExpenseDetailScreen(
                         .padding(modifier),
                     expenseType = expenseType,
                     onCategorySelected = { expenseCategory ->
-                        onEvent(EditExpenseDetailEvent.UpdateCategory(expenseCategory))
+                        onEvent(UpdateSelectedCategory(expenseCategory))
                     },
                     onDismiss = {
-                        onEvent(EditExpenseDetailEvent.ShowCategoryPicker(show = false))
+                        onEvent(ShowCategoryPicker(showCategoryPicker = false))
                     }
                 )
             }
@@ -482,7 +471,7 @@ private fun EditExpenseDetailScreen(
 @Composable
 private fun EditExpenseTopBarContent(
     viewState: EditExpenseDetailViewState,
-    onEvent: (EditExpenseDetailEvent) -> Unit
+    onEvent: (ExpenseDetailEvent) -> Unit
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val isImeVisible = WindowInsets.isImeVisible
@@ -508,27 +497,28 @@ private fun EditExpenseTopBarContent(
                     true -> {
                         keyboardController?.hide()
                         coroutineScope.launch {
-                            onEvent(EditExpenseDetailEvent.Cancel(text, style))
+                            onEvent(CancelClicked(text, style))
                         }
                     }
 
-                    false -> onEvent(EditExpenseDetailEvent.Cancel(text, style))
+                    false -> onEvent(CancelClicked(text, style))
                 }
             }
         )
         Text(
             modifier = Modifier.weight(1f),
             text = stringResource(StringRes.editExpenseTitle),
-            style = ZbTheme.typography.title,
+            style = ZbTheme.typography.titleLarge,
             textAlign = TextAlign.Center
         )
         TopBarButton(
             text = stringResource(StringRes.done),
-            enabled = viewState.isDoneEnabled,
+            enabled = viewState.isSaveEnabled,
             isLoading = viewState.isLoading,
             onClick = { text, style ->
                 keyboardController?.hide()
-                onEvent(EditExpenseDetailEvent.Done(text, style))
+                onEvent(DoneClicked(text, style))
+
             }
         )
     }

@@ -8,9 +8,11 @@ import com.ixbevia.apollo.type.ExpenseType
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.analytics.model.FormField
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.firstResourceOrNull
+import com.ixbevia.core.resource.catchErrorsAsResource
 import com.ixbevia.core.resource.retryResource
-import com.ixbevia.core.resource.toResourceFlow
+import com.ixbevia.core.resource.toResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.ixbevia.core.ui.utils.getRequiredArg
 import com.ixbevia.data.deeplinks.DeeplinkRoute
 import app.deeplink.DeeplinkRepository
@@ -30,13 +32,14 @@ import mappers.ExpenseItemsMapper
 import app.mvi.UdfViewModel
 import app.analytics.expense.ExpenseTracker
 
-class EditExpenseDetailViewModel(
+@HiltViewModel
+class EditExpenseDetailViewModel @Inject constructor(
     private val expensesRepository: ExpenseRepository,
     private val businessEntityRepository: BusinessEntityRepository,
     private val expenseAnalytics: ExpenseTracker,
     private val deeplinkSignaler: DeeplinkRepository,
     savedStateHandle: SavedStateHandle
-) : UdfViewModel<EditExpenseDetailViewState, EditExpenseDetailEvent>() {
+) : UdfViewModel<EditExpenseDetailViewState, ExpenseDetailEvent>() {
 
     private val expenseId = savedStateHandle.getRequiredArg<Int>("expense_id")
 
@@ -46,10 +49,10 @@ class EditExpenseDetailViewModel(
      * only.
      */
     private val eventChannel = Channel<ScreenEffect>(Channel.BUFFERED)
-    override val events = eventChannel.receiveAsFlow()
+    val events = eventChannel.receiveAsFlow()
 
     private val mutableState = MutableStateFlow(EditExpenseDetailViewState())
-    override val state: StateFlow<EditExpenseDetailViewState> = mutableState.asStateFlow()
+    val state: StateFlow<EditExpenseDetailViewState> = mutableState.asStateFlow()
 
     init {
         handleDeeplinks()
@@ -81,7 +84,7 @@ class EditExpenseDetailViewModel(
             // A missing, failed or empty business-entity result falls back to an empty list, so
             // the screen still loads the expense.
             val entities = businessEntityRepository.observeBusinessEntityData()
-                .firstResourceOrNull()
+                .toResult()
                 .getOrNull()
                 ?.businessEntities
                 .orEmpty()
@@ -111,7 +114,7 @@ class EditExpenseDetailViewModel(
 
         // Null when the response carries no expense, so the dismiss effect can have a null vendor
         // and amount.
-        val vendorName = expense?.vendor?.vendor?.name
+        val vendorName = expense?.vendor?.zenExpenseVendor?.name
         val formattedAmount = expense?.value?.zenMoney?.formattedAmount
 
         eventChannel.trySend(
@@ -156,8 +159,8 @@ class EditExpenseDetailViewModel(
         }
 
         expenseAnalytics.tapDoneAndUpdateExpense(
-            fieldName = buttonText,
-            fieldsEdited = fieldsEdited,
+            buttonText = buttonText,
+            fieldChanges = fieldsEdited,
             style = style
         )
     }
@@ -177,7 +180,7 @@ class EditExpenseDetailViewModel(
             val expense = state.value.toExpense() ?: return
             viewModelScope.launch {
                 expensesRepository.saveExpense(expense)
-                    .toResourceFlow()
+                    .catchErrorsAsResource()
                     .retryResource()
                     .onCompletion {
                         // Clears loading on every ending: success, error or cancellation of the
@@ -186,7 +189,7 @@ class EditExpenseDetailViewModel(
                     }
                     .collect {
                         when (it) {
-                            is Resource.Error -> showError(it.exception)
+                            is Resource.Error -> showError(it.cause)
                             is Resource.Loading -> showLoading()
                             is Resource.Success -> notifyExpenseSaved(
                                 expense = it.data.expenses.firstOrNull()?.zenExpense,
@@ -200,7 +203,7 @@ class EditExpenseDetailViewModel(
         }
     }
 
-    override fun onEvent(event: EditExpenseDetailEvent) {
+    override fun onEvent(event: ExpenseDetailEvent) {
         when (event) {
             is CancelClicked -> {
                 // With no edits the screen closes at once. Otherwise the user must confirm
@@ -246,7 +249,7 @@ class EditExpenseDetailViewModel(
 
             is UpdateStatus -> {
                 expenseAnalytics.tapArchive(
-                    fieldName = event.buttonText,
+                    buttonText = event.buttonText,
                     isArchived = event.isArchived
                 )
                 // Archived maps to inactive, otherwise active. This only changes local state and
@@ -271,8 +274,9 @@ class EditExpenseDetailViewModel(
 
             ScreenViewed -> expenseAnalytics.viewEditCancelScreen()
             is RequiredInfoViewed -> expenseAnalytics.showErrorAlert(
-                fieldName = event.title,
-                errorMessage = event.message
+                title = event.title,
+                message = event.message
+
             )
 
             is KeepEditingClicked -> expenseAnalytics.tapKeepEditingButton(

@@ -6,9 +6,9 @@ import com.ixbevia.apollo.type.ExpenseStatus
 import com.ixbevia.apollo.type.ExpenseType
 import com.ixbevia.core.ui.utils.isSameDay
 import app.ui.dropdown.DropdownItem
-import expenses.getAmount
-import expenses.getCategoryId
-import expenses.getType
+import app.expenses.amount
+import app.expenses.categoryId
+import app.expenses.type
 import app.zen.ZenExpense
 import app.zen.ZenExpenseCategory
 import resources.StringRes
@@ -21,16 +21,16 @@ import java.time.OffsetDateTime
  */
 data class EditExpenseDetailViewState(
     val expense: ZenExpense? = null,
-    val vendorName: String = expense?.vendor?.vendor?.name.orEmpty(),
-    val bankAccount: String = expense?.financialAccount?.financialAccount?.description.orEmpty(),
+    val vendorName: String = expense?.vendor?.zenExpenseVendor?.name.orEmpty(),
+    val bankAccount: String = expense?.financialAccount?.zenExpenseFinancialAccount?.description.orEmpty(),
     val amount: BigInteger = BigInteger.valueOf(expense?.value?.zenMoney?.amount?.toLong() ?: 0L),
-    val expenseId: Int = expense?.expenseId ?: 0,
+    val expenseId: Int = expense?.id ?: 0,
     val expenseBusinessEntityUuid: String = expense?.businessEntityUuid.orEmpty(),
     val date: OffsetDateTime = expense?.transactedAt ?: OffsetDateTime.now(),
     val notes: String = expense?.notes.orEmpty(),
     val status: ExpenseStatus? = expense?.status,
-    val expenseType: ExpenseType? = expense?.getType(),
-    val expenseCategory: ZenExpenseCategory? = expense?.category?.category,
+    val expenseType: ExpenseType? = expense?.type,
+    val expenseCategory: ZenExpenseCategory? = expense?.category?.zenExpenseCategory,
 
     val businessEntities: List<DropdownItem<String>> = listOf(),
 
@@ -50,18 +50,18 @@ data class EditExpenseDetailViewState(
     val hasChanges: Boolean = expense != null && (
             expense.businessEntityUuid != expenseBusinessEntityUuid ||
                     expense.status != status ||
-                    expense.transactedAt?.let { !isSameDay(it, date) } == true ||
-                    expense.getCategoryId() != expenseCategory?.id ||
-                    expense.getType() != expenseType ||
+                    expense.transactedAt?.let { !it.isSameDay(date) } == true ||
+                    expense.categoryId != expenseCategory?.id ||
+                    expense.type != expenseType ||
                     expense.notes.orEmpty() != notes ||
-                    expense.getAmount() != amount.toInt()
+                    expense.amount != amount.toInt()
             )
-    val isExpenseTypeChanged: Boolean = expenseType != expense?.getType()
+    val isExpenseTypeChanged: Boolean = expenseType != expense?.type
     val isNotesChanged: Boolean = expense?.notes.orEmpty() != notes
 
     // 0 for personal, 1 for any other expense type
     val expenseTypeIndex: Int = if (expenseType == ExpenseType.personal) 0 else 1
-    val categoryDisplayName: String = expenseCategory?.let { "${it.icon} ${it.name}" }.orEmpty()
+    val categoryDisplayName: String = expenseCategory?.let { "${it.emoji} ${it.name}" }.orEmpty()
 
     /**
      * The entity picker appears only for a loaded business expense with more than one entity to
@@ -71,10 +71,10 @@ data class EditExpenseDetailViewState(
     /**
      * Compared as Int, so BigInteger.toInt keeps only the low 32 bits of the edited amount.
      */
-    val isAmountChanged = expense?.getAmount() != amount.toInt()
+    val isAmountChanged = expense?.amount != amount.toInt()
     val isStatusInactive = status != ExpenseStatus.active
-    val isCategoryChanged: Boolean = expense?.getCategoryId() != expenseCategory?.id
-    val isDateChanged = expense?.transactedAt?.let { !isSameDay(it, date) } == true
+    val isCategoryChanged: Boolean = expense?.categoryId != expenseCategory?.id
+    val isDateChanged = expense?.transactedAt?.let { !it.isSameDay(date) } == true
 
     /**
      * A category is required, so an uncategorised expense cannot be saved even when edited.
@@ -106,7 +106,7 @@ data class EditExpenseDetailViewState(
         return expense?.copy(
             businessEntityUuid = expenseBusinessEntityUuid,
             category = expense.category.copy(
-                category = expenseCategory ?: expense.category.category
+                zenExpenseCategory = expenseCategory ?: expense.category.zenExpenseCategory
             ),
             value = expense.value.copy(
                 zenMoney = expense.value.zenMoney.copy(
@@ -114,10 +114,11 @@ data class EditExpenseDetailViewState(
                 )
             ),
             typeInfo = expense.typeInfo.copy(
-                typeInfo = expense.typeInfo.typeInfo.copy(
-                    type = expenseType ?: expense.typeInfo.typeInfo.type
+                zenExpenseTypeInfo = expense.typeInfo.zenExpenseTypeInfo.copy(
+                    type = expenseType ?: expense.typeInfo.zenExpenseTypeInfo.type
                 )
             ),
+
             status = status ?: expense.status,
             notes = notes,
             transactedAt = date

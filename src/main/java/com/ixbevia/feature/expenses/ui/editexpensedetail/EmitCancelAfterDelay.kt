@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * Waits 200ms and then fires a Cancel event
  */
 internal suspend fun emitCancelAfterDelay(
-    eventProcessor: (EditExpenseDetailEvent) -> Unit,
+    eventProcessor: (ExpenseDetailEvent) -> Unit,
     text: String,
     style: ElementStyle
 ) {

@@ -8,4 +8,4 @@ import com.ixbevia.core.analytics.model.ElementStyle
 data class KeepEditingClicked(
     val buttonText: String,
     val style: ElementStyle
-) : EditExpenseDetailEvent
+) : ExpenseDetailEvent

@@ -6,4 +6,4 @@ package com.ixbevia.feature.expenses.ui.editexpensedetail
 data class RequiredInfoViewed(
     val title: String,
     val message: String
-) : EditExpenseDetailEvent
+) : ExpenseDetailEvent

@@ -3,10 +3,9 @@ package com.ixbevia.feature.expenses.ui.editexpensedetail
 import android.content.Context
 import com.ixbevia.core.ui.composable.common.banner.BannerViewManager
 import com.ixbevia.core.ui.composable.common.banner.showError
-import com.ixbevia.core.ui.composable.common.banner.showSuccess
 import com.ixbevia.core.ui.design.colors.ZbColor
-import res.IconRes
-import res.StringRes
+import resources.IconRes
+import resources.StringRes
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +16,7 @@ internal class ScreenEffectCollector(
     private val context: Context,
     private val bannerViewManager: BannerViewManager,
     private val onRequiredInfoViewed: (RequiredInfoViewed) -> Unit,
-    private val onShowMessage: (String, String) -> Unit,
+    private val onShowMessage: (String?, String?) -> Unit,
     private val onDismiss: () -> Unit
 ) : FlowCollector<ScreenEffect> {
 
@@ -32,10 +31,11 @@ internal class ScreenEffectCollector(
             ShowErrorInfoBanner -> {
                 val bodyText = context.getString(StringRes.expenses_edit_detail_banner_body_info)
                 val headingText = context.getString(StringRes.expenses_edit_detail_banner_heading_info)
-                bannerViewManager.showSuccess(
-                    bodyText = bodyText,
-                    titleText = headingText,
-                    dismissIcon = IconRes.ic_info,
+                bannerViewManager.show(
+                    message = bodyText,
+                    title = headingText,
+                    icon = IconRes.ic_info,
+
                     iconTint = ZbColor.energy30
                 )
                 // Passes the same resolved body and heading strings that the banner shows.

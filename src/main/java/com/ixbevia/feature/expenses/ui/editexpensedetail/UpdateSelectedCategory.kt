@@ -1,8 +1,8 @@
 package com.ixbevia.feature.expenses.ui.editexpensedetail
 
-import category.ExpenseCategory
+import app.zen.ZenExpenseCategory
 
 /**
  * Carries the whole ExpenseCategory object, not an id.
  */
-data class UpdateSelectedCategory(val expenseCategory: ExpenseCategory) : ExpenseDetailEvent
+data class UpdateSelectedCategory(val expenseCategory: ZenExpenseCategory) : ExpenseDetailEvent

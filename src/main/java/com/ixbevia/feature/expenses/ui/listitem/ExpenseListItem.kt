@@ -78,7 +78,7 @@ private fun ExpenseListItemContent(
             // cut to one line with an ellipsis.
             Text(
                 text = state.vendorName,
-                style = ZbTheme.typography.subtitle1,
+                style = ZbTheme.typography.titleMedium,
                 color = textColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -90,13 +90,13 @@ private fun ExpenseListItemContent(
                 // Archived expenses show their amount struck through
                 Text(
                     text = state.formattedAmount,
-                    style = ZbTheme.typography.body1.copy(textDecoration = TextDecoration.LineThrough),
+                    style = ZbTheme.typography.bodyLarge.copy(textDecoration = TextDecoration.LineThrough),
                     color = textColor
                 )
             } else {
                 Text(
                     text = state.formattedAmount,
-                    style = ZbTheme.typography.body1,
+                    style = ZbTheme.typography.bodyLarge,
                     color = textColor
                 )
             }
@@ -106,7 +106,7 @@ private fun ExpenseListItemContent(
             Text(
                 text = state.category,
                 color = textColor,
-                style = ZbTheme.typography.body2,
+                style = ZbTheme.typography.bodyMedium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 modifier = Modifier
@@ -117,7 +117,7 @@ private fun ExpenseListItemContent(
                 text = state.formattedDate,
                 color = textColor,
                 textAlign = TextAlign.End,
-                style = ZbTheme.typography.body2
+                style = ZbTheme.typography.bodyMedium
             )
         }
 
@@ -126,7 +126,7 @@ private fun ExpenseListItemContent(
             Text(
                 text = it,
                 color = textColor,
-                style = ZbTheme.typography.body2,
+                style = ZbTheme.typography.bodyMedium,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -144,8 +144,8 @@ private fun ExpenseListItemContent(
 @Composable
 fun Boolean.getExpenseItemColor(): Color = with(ZbTheme.colors) {
     if (this@getExpenseItemColor) {
-        getColor(ZbColor.focus50)
+        color(ZbColor.focus50)
     } else {
-        getColor(ZbColor.focus90)
+        color(ZbColor.focus90)
     }
 }

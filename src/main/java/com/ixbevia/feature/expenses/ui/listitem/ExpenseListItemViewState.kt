@@ -1,6 +1,6 @@
 package com.ixbevia.feature.expenses.ui.listitem
 
-import expenses.getTypeLabel
+import app.expenses.typeLabel
 import app.zen.ZenExpense
 import com.ixbevia.apollo.type.ExpenseStatus
 import com.ixbevia.core.ui.utils.formatDateTime
@@ -24,11 +24,12 @@ data class ExpenseListItemViewState(
      * isArchived is true only for the inactive status.
      */
     constructor(expense: ZenExpense, businessEntityName: String?) : this(
-        vendorName = expense.vendor.details.name,
+        vendorName = expense.vendor.zenExpenseVendor.name,
         businessEntityName = businessEntityName,
-        category = expense.getTypeLabel() + " | " +
-                "${expense.category.details.icon} ${expense.category.details.name}",
-        formattedAmount = expense.value.amount.formatted,
+        category = expense.typeLabel + " | " +
+                "${expense.category.zenExpenseCategory.emoji} ${expense.category.zenExpenseCategory.name}",
+        formattedAmount = expense.value.zenMoney.formattedAmount,
+
         isArchived = expense.status == ExpenseStatus.inactive,
         formattedDate = expense.transactedAt.formatDateTime(format = "MMM dd"),
         date = expense.transactedAt,

@@ -13,11 +13,11 @@ internal fun Modifier.cardSwipeable(
   onApproved: () -> Unit,
   onArchived: () -> Unit,
   onSwipeStateChange: (SwipeState) -> Unit
-) = state.pendingExpenseSwipeModifier(
-  modifier = this,
+) = with(state) { this@cardSwipeable.swipeablePendingExpense(
   maxWidthPx = maxWidthPx,
   onSwipeStateChange = onSwipeStateChange,
   onApproved = onApproved,
   onArchived = onArchived,
   onOffsetUpdated = onOffsetUpdated
-)
+) }
+

@@ -39,11 +39,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
 import com.ixbevia.core.ui.composable.common.banner.showError
 import com.ixbevia.core.ui.design.colors.ZbColor
-import com.ixbevia.feature.expenses.ui.categorizeexpense.SwipeActionBackground
+import com.ixbevia.feature.expenses.ui.categorizeexpense.SwipeBoxBackground as SwipeActionBackground
 import kotlin.math.abs
-import resources.ExpenseIcons
-import resources.ExpenseStrings
-import shadow.shadows
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.shadow
+import resources.IconRes as ExpenseIcons
+import resources.StringRes as ExpenseStrings
 import app.design.theme.ZbTheme
 
 /**
@@ -64,19 +65,19 @@ private fun CategorizationExpenseCard(
 ) {
     Surface(
         modifier = modifier,
-        shape = ZbTheme.shapes.radius10,
-        color = ZbTheme.colors.getColor(ZbColor.focus00),
-        border = BorderStroke(ZbTheme.borders.thin, ZbTheme.colors.getColor(ZbColor.focusDeviation_90_20)),
+        shape = RoundedCornerShape(10.dp),
+        color = ZbTheme.colors.color(ZbColor.focus00),
+        border = BorderStroke(1.dp, ZbTheme.colors.color(ZbColor.focusDeviation_90_20)),
     ) {
         // The outer column's focus10 background shows only under the category rows. The inner
         // column paints focus00 behind the vendor, account and date rows.
         Column(
             modifier = Modifier
-                .background(ZbTheme.colors.getColor(ZbColor.focus10))
+                .background(ZbTheme.colors.color(ZbColor.focus10))
         ) {
             Column(
                 modifier = Modifier.background(
-                    color = ZbTheme.colors.getColor(ZbColor.focus00),
+                    color = ZbTheme.colors.color(ZbColor.focus00),
                 ),
             ) {
                 // Vendor name and amount
@@ -91,13 +92,13 @@ private fun CategorizationExpenseCard(
                         modifier = Modifier
                             .weight(1f)
                             .padding(end = 4.dp),
-                        style = ZbTheme.typography.displayXXS2,
+                        style = ZbTheme.typography.titleMedium,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )
                     Text(
                         text = formattedAmount,
-                        style = ZbTheme.typography.displayXXS2,
+                        style = ZbTheme.typography.titleMedium,
                     )
                 }
 
@@ -108,13 +109,13 @@ private fun CategorizationExpenseCard(
                 ) {
                     Text(
                         text = accountDescription,
-                        style = ZbTheme.typography.labelXS3,
+                        style = ZbTheme.typography.labelSmall,
                     )
                     // The spacer takes the leftover width, pushing the date to the end edge.
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
                         text = dateCreated,
-                        style = ZbTheme.typography.labelXS3,
+                        style = ZbTheme.typography.labelSmall,
                     )
                 }
             }
@@ -132,8 +133,8 @@ private fun CategorizationExpenseCard(
                 // Expense Type and Category
                 Text(
                     text = expenseTypeName,
-                    style = ZbTheme.typography.labelXS6,
-                    color = ZbTheme.colors.getColor(ZbColor.peaceDefault),
+                    style = ZbTheme.typography.labelMediumEmphasis,
+                    color = ZbTheme.colors.color(ZbColor.peaceDefault),
                 )
                 // A 1 dp by 12 dp divider serves as a vertical separator between type and
                 // category.
@@ -145,8 +146,8 @@ private fun CategorizationExpenseCard(
                 )
                 Text(
                     text = expenseCategoryName,
-                    style = ZbTheme.typography.labelXS4,
-                    color = ZbTheme.colors.getColor(ZbColor.peaceDefault),
+                    style = ZbTheme.typography.labelMedium,
+                    color = ZbTheme.colors.color(ZbColor.peaceDefault),
                 )
             }
 
@@ -156,8 +157,8 @@ private fun CategorizationExpenseCard(
                     text = entityName,
                     modifier = Modifier
                         .padding(start = 20.dp, bottom = 16.dp),
-                    style = ZbTheme.typography.labelXS4,
-                    color = ZbTheme.colors.getColor(ZbColor.peaceDefault),
+                    style = ZbTheme.typography.labelMedium,
+                    color = ZbTheme.colors.color(ZbColor.peaceDefault),
                 )
             }
         }
@@ -181,12 +182,12 @@ fun CategorizationExpenseItem(
     val vm: CategorizationExpenseCardViewModel = hiltViewModel(
         key = expenseId.toString(),
     )
-    val viewState by vm.uiState.collectAsStateWithLifecycle()
+    val viewState by vm.state.collectAsStateWithLifecycle()
 
     // remember has no keys, so the initial value comes from the first viewState only. Later
     // view-state changes reach this object through the LaunchedEffect below.
     val swipeState = remember {
-        CategorizationExpenseCardSwipeState(viewState.swipeState)
+        CategorizationExpenseCardSwipeState(viewState.cardState)
     }
 
     val bannerManager = BannerViewManagerLocal.current
@@ -198,21 +199,21 @@ fun CategorizationExpenseItem(
     DisposableEffect(pauseUpdates) {
         if (pauseUpdates) {
             // Stop watching while updates are paused
-            vm.handleEvent(CategorizationExpenseCardEvent.CancelWatch)
+            vm.handleEvent(CancelWatch)
         } else {
             // Start watching this expense
-            vm.handleEvent(CategorizationExpenseCardEvent.WatchExpense(expenseId))
+            vm.handleEvent(WatchExpense(expenseId))
         }
-        onDispose { vm.handleEvent(CategorizationExpenseCardEvent.CancelWatch) }
+        onDispose { vm.handleEvent(CancelWatch) }
     }
 
     // Sync the card's swipe state with the view state unless updates are paused
     @Suppress("ExcludeCoroutineLaunchInCompose")
-    LaunchedEffect(pauseUpdates, viewState.swipeState) {
+    LaunchedEffect(pauseUpdates, viewState.cardState) {
         // While updates are paused, view-state changes are not applied. The equality check avoids
         // re-animating to a value the card already shows.
-        if (!pauseUpdates && viewState.swipeState != swipeState.currentValue) {
-            swipeState.animateTo(viewState.swipeState, 300, 300)
+        if (!pauseUpdates && viewState.cardState != swipeState.targetState) {
+            swipeState.animateTo(viewState.cardState, 300, 300)
         }
     }
 
@@ -220,7 +221,7 @@ fun CategorizationExpenseItem(
     LaunchedEffect(vm.effects) {
         vm.effects.collect { effect ->
             when (effect) {
-                is CategorizationExpenseEffect.ShowErrorBanner -> {
+                is ShowErrorBanner -> {
                     bannerManager.showError(effect.exception, context)
                 }
             }
@@ -247,7 +248,7 @@ fun CategorizationExpenseItem(
  */
 @Composable
 private fun CategorizationExpenseItem(
-    viewState: CategorizeExpenseCardViewState,
+    viewState: CategorizationExpenseCardViewState,
     swipeState: CategorizationExpenseCardSwipeState,
     onApprove: () -> Unit,
     onArchive: () -> Unit,
@@ -259,7 +260,7 @@ private fun CategorizationExpenseItem(
     // The card shows only while the settled state is Pending. Once a swipe settles on Approved or
     // Archived, it fades out over 300 ms.
     AnimatedVisibility(
-        visible = swipeState.settledValue == SwipeState.Pending,
+        visible = swipeState.currentState == SwipeState.Pending,
         enter = fadeIn(),
         exit = fadeOut(animationSpec = tween(durationMillis = 300)),
     ) {
@@ -273,7 +274,7 @@ private fun CategorizationExpenseItem(
             // re-enters composition.
             var swipeOffset by remember { mutableFloatStateOf(0f) }
 
-            when (swipeState.currentValue) {
+            when (swipeState.targetState) {
                 // For example, a 240 px offset at density 2 gives 120 dp plus 100 dp, so the
                 // background is 220 dp wide.
                 SwipeState.Approved -> {
@@ -281,7 +282,7 @@ private fun CategorizationExpenseItem(
                     SwipeActionBackground(
                         with(density) { swipeOffset.toDp() } + 100.dp,
                         Alignment.CenterStart,
-                        ZbTheme.colors.getColor(ZbColor.growthDeviation_20_40),
+                        ZbTheme.colors.color(ZbColor.growthDeviation_20_40),
                         ExpenseStrings.approve,
                         ExpenseIcons.approve,
                     )
@@ -293,7 +294,7 @@ private fun CategorizationExpenseItem(
                     SwipeActionBackground(
                         with(density) { abs(swipeOffset).toDp() } + 100.dp,
                         Alignment.CenterEnd,
-                        ZbTheme.colors.getColor(ZbColor.creativityDeviation_20_40),
+                        ZbTheme.colors.color(ZbColor.creativityDeviation_20_40),
                         ExpenseStrings.archive,
                         ExpenseIcons.archive,
                     )
@@ -307,15 +308,16 @@ private fun CategorizationExpenseItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 12.dp, end = 16.dp)
-                    .categorizationExpenseCardSwipeable(
+                    .cardSwipeable(
                         state = swipeState,
-                        passedMaxWidth = constraints.maxWidth.toFloat(),
-                        onOffsetChanged = { offset -> swipeOffset = offset },
-                        onApprove = onApprove,
-                        onArchive = onArchive,
-                        onStateChanged = onStateChanged,
+                        maxWidthPx = constraints.maxWidth.toFloat(),
+                        onOffsetUpdated = { offset -> swipeOffset = offset },
+                        onApproved = onApprove,
+                        onArchived = onArchive,
+                        onSwipeStateChange = onStateChanged,
                     )
-                    .shadows(ZbTheme.shapes.radius10),
+                    .shadow(2.dp, RoundedCornerShape(10.dp)),
+
                 vendorName = viewState.vendorName,
                 formattedAmount = viewState.formattedAmount,
                 accountDescription = viewState.accountDescription,

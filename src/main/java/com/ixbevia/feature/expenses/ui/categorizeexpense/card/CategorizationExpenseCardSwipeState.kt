@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalHapticFeedback
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import app.design.theme.ZbTheme
 
 class CategorizationExpenseCardSwipeState(
     initialState: SwipeState,
@@ -52,7 +52,7 @@ class CategorizationExpenseCardSwipeState(
                     // An unknown state falls back to the centre offset.
                     val targetOffset = anchors[target.target] ?: 0f
                     val spec =
-                        AppTheme.typography.swipeSpec(target.durationMs, target.delayMs)
+                        ZbTheme.animation.tween<Float>(target.durationMs, target.delayMs)
                     animatableOffset.animateTo(targetOffset, spec)
                     // Reached only if the animation completes. A drag or a newer command cancels
                     // it first, leaving currentState and the callback untouched.
@@ -116,7 +116,8 @@ class CategorizationExpenseCardSwipeState(
             // The key flips on each crossing, so this fires once per crossing, and
             // animateTo-driven crossings are skipped.
             if (abs(swipeProgress) > 0.5f && !animatableOffset.isRunning) {
-                haptics.performHapticFeedback(HapticFeedbackType.e())
+                haptics.performHapticFeedback(HapticFeedbackType.LongPress
+)
             }
         }
 

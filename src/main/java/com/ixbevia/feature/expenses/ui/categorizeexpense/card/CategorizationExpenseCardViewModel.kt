@@ -2,13 +2,15 @@ package com.ixbevia.feature.expenses.ui.categorizeexpense.card
 
 import app.businessentity.BusinessEntityRepository
 import app.expenses.ExpenseRepository
-import expenses.getApprovalType
+import app.expenses.approvalType
 import app.mvi.UdfViewModel
 
 import androidx.lifecycle.viewModelScope
 
 import com.ixbevia.apollo.type.ExpenseType
-import com.ixbevia.core.resource.awaitResult
+import com.ixbevia.core.resource.toResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -17,17 +19,18 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-internal class CategorizationExpenseCardViewModel(
+@HiltViewModel
+internal class CategorizationExpenseCardViewModel @Inject constructor(
   private val businessEntityRepository: BusinessEntityRepository,
   private val expensesRepository: ExpenseRepository
-) : UdfViewModel<CategorizeExpenseCardViewState, CategorizationExpenseEvent>() {
+) : UdfViewModel<CategorizationExpenseCardViewState, CategorizationExpenseEvent>() {
 
   private val mutableState =
-    MutableStateFlow(CategorizeExpenseCardViewState())
-  override val state = mutableState.asStateFlow()
+    MutableStateFlow(CategorizationExpenseCardViewState())
+  val state = mutableState.asStateFlow()
 
   private val effectChannel = Channel<CategorizationExpenseEffect>(Channel.BUFFERED)
-  override val effects = effectChannel.receiveAsFlow()
+  val effects = effectChannel.receiveAsFlow()
 
   private var watchJob: Job? = null
 
@@ -53,12 +56,12 @@ internal class CategorizationExpenseCardViewModel(
       // empty list, so no entity name is shown.
       val entities =
         businessEntityRepository.observeBusinessEntityData()
-          .awaitResult()
+          .toResult()
           .getOrNull()?.businessEntities.orEmpty()
 
       expensesRepository.getExpense(expenseId).collect { expense ->
         // The entity name is only shown for business expenses when there are several entities
-        val entityName = if (entities.size > 1 && expense.getApprovalType() == ExpenseType.business) {
+        val entityName = if (entities.size > 1 && expense.approvalType == ExpenseType.business) {
           // This is null when no entity's uuid matches the expense's businessEntityUuid.
           entities.find { it.uuid == expense.businessEntityUuid }?.name
         } else {
@@ -67,7 +70,8 @@ internal class CategorizationExpenseCardViewModel(
 
         // Each emission replaces the whole state, so nothing from an earlier expense value carries
         // over.
-        mutableState.value = CategorizeExpenseCardViewState(
+        mutableState.value = CategorizationExpenseCardViewState(
+
           expense = expense,
           businessEntityName = entityName
         )

@@ -3,9 +3,9 @@ package com.ixbevia.feature.expenses.ui.categorizeexpense.card
 import com.ixbevia.apollo.type.ExpenseStatus
 import com.ixbevia.apollo.type.ExpenseType
 import com.ixbevia.core.ui.utils.formatDateTime
-import expenses.getApprovalTypeLabel
-import expenses.getType
-import model.Expense
+import app.expenses.approvalTypeLabel
+import app.expenses.type
+import app.zen.ZenExpense
 
 /**
  * Defaults (id -1, empty text, Pending) describe a card with no expense behind it yet.
@@ -29,22 +29,22 @@ internal data class CategorizationExpenseCardViewState(
      * pending. Everything neither inactive nor pending counts as Approved.
      */
     constructor(
-        expense: Expense,
+        expense: ZenExpense,
         businessEntityName: String?
     ) : this(
-        expense.expenseId,
-        expense.vendor.vendorInfo.name,
-        "${expense.category.categoryInfo.emoji} ${expense.category.categoryInfo.name}",
-        expense.value.money.formatted,
-        expense.financialAccount.accountInfo.description,
-        formatDateTime(
-            expense.transactedAt,
+        expense.id,
+        expense.vendor.zenExpenseVendor.name,
+        "${expense.category.zenExpenseCategory.emoji} ${expense.category.zenExpenseCategory.name}",
+        expense.value.zenMoney.formattedAmount,
+        expense.financialAccount.zenExpenseFinancialAccount.description,
+        expense.transactedAt.formatDateTime(
             "MMM dd"
         ),
-        getApprovalTypeLabel(expense),
+        expense.approvalTypeLabel,
         businessEntityName,
         if (expense.status == ExpenseStatus.inactive) SwipeState.Archived
-        else if (expense.getType() == ExpenseType.pending) SwipeState.Pending
+        else if (expense.type == ExpenseType.pending) SwipeState.Pending
+
         else SwipeState.Approved
     )
 }

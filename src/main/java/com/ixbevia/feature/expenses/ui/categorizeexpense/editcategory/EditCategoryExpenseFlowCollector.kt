@@ -22,6 +22,6 @@ private class EditCategoryExpenseFlowCollector constructor(
 
     private suspend fun onEvent(effect: EditExpenseCategoryEffect) = when (effect) {
         is DismissSheet -> onDismiss()
-        is ShowErrorBanner -> showError(bannerViewManager, effect.exception, context)
+        is ShowErrorBanner -> bannerViewManager.showError(effect.exception, context)
     }
 }

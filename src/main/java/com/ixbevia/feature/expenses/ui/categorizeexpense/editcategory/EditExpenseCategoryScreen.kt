@@ -8,7 +8,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.AnchoredDraggableState
-import androidx.compose.foundation.layout.Alignment as _unused_placeholder
+import androidx.compose.ui.Alignment as _unused_placeholder
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -34,26 +34,25 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttons.MediumButton
-import buttons.PrimaryButton
-import buttons.SecondaryButton
+import app.ui.toggle2.MediumButton
+import app.ui.toggle2.PrimaryButton
+import app.ui.toggle2.SecondaryButton
 import app.ui.toggle2.ToggleButtonItem
-import buttons.WarningButton
-import buttons.ZbToggleButton
+import app.ui.toggle2.WarningButton
+import app.ui.toggle2.ToggleButton as ZbToggleButton
 import com.ixbevia.apollo.type.ExpenseType
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.composable.common.InputField
 import com.ixbevia.core.ui.composable.common.ItemSelectorField
-import com.ixbevia.core.ui.composable.common.banner.LocalBannerViewManager
+import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
 import com.ixbevia.core.ui.composable.common.modal.LocalSheetStateCallback
 import com.ixbevia.core.ui.composable.common.modal.ModalSheetLayout
 import com.ixbevia.core.ui.composable.common.modal.SheetState
-import com.ixbevia.core.ui.composable.common.modal.hide
-import com.ixbevia.core.ui.composable.common.modal.isSheetExpanded
-import com.ixbevia.core.ui.composable.common.modal.rememberModalSheetState
+import com.ixbevia.core.ui.composable.common.modal.animateToCollapsed
+import com.ixbevia.core.ui.composable.common.modal.rememberDefaultModalSheetState
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.feature.expenses.ui.categorypicker.ExpenseCategoryPicker
-import effects.LaunchedOnceEffect
+import effects.OneTimeEffect
 import kotlinx.coroutines.launch
 import resources.R
 import app.design.theme.ZbTheme
@@ -71,10 +70,10 @@ fun EditCategoryExpenseScreen(
 
     // The result depends on both the view state and whether the hosting sheet is expanded, so it
     // can change without any view state change.
-    val blockSwipeToDismiss = viewState.shouldBlockSwipeToDismiss(isSheetExpanded(bottomSheetState))
+    val blockSwipeToDismiss = viewState.canDismissSheet(bottomSheetState.progress(SheetState.Collapsed, SheetState.Expanded))
 
     val bottomSheetSwipeEnabled = LocalSheetStateCallback.current
-    val bannerManager = LocalBannerViewManager.current
+    val bannerManager = BannerViewManagerLocal.current
     val context = LocalContext.current
 
     // This handler is registered before the inner screen's handlers, so those take precedence
@@ -105,10 +104,10 @@ fun EditCategoryExpenseScreen(
     // The collector lives as long as this key stays the same flow instance, so each effect sent on
     // the channel is handled once here, not on every state emission.
     LaunchedEffect(vm.uiState) {
-        vm.effectChannel.collect { effect ->
+        vm.effects.collect { effect ->
             when (effect) {
-                is NavigateBackEffect -> onDismiss()
-                is ShowErrorEffect -> bannerManager.showError(context.getString(effect.messageRes))
+                is DismissSheet -> onDismiss()
+                is ShowErrorBanner -> bannerManager.showError(effect.exception, context)
             }
         }
     }
@@ -117,16 +116,16 @@ fun EditCategoryExpenseScreen(
 @Composable
 private fun EditCategoryExpenseScreen(
     state: EditExpenseCategoryViewState,
-    eventProcessor: (EditExpenseCategoryViewEvent) -> Unit,
+    eventProcessor: (EditExpenseCategoryEvent) -> Unit,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     dismissModal: () -> Unit,
 ) {
     // This state drives the discard confirmation sheet only, separate from the bottom sheet that
     // hosts this screen.
-    val sheetState = rememberModalSheetState()
+    val sheetState = rememberDefaultModalSheetState()
     val scope = rememberCoroutineScope()
 
-    LaunchedOnceEffect {
+    OneTimeEffect {
         eventProcessor(ScreenViewed)
     }
 
@@ -160,7 +159,7 @@ private fun EditCategoryExpenseScreen(
                             .padding(horizontal = 16.dp),
                         text = stringResource(id = R.string.button_continue),
                         isLoading = state.isLoading,
-                        enabled = state.isApproveEnabled,
+                        enabled = state.isSaveEnabled,
                         onClick = { text, style ->
                             eventProcessor(ApproveExpenseClicked(text, style))
                         }
@@ -177,7 +176,7 @@ private fun EditCategoryExpenseScreen(
 
         // Declared after the Scaffold in the same Box, so the picker is drawn over the form.
         AnimatedVisibility(
-            state.isShowCategoryPicker,
+            state.showCategoryPicker,
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
@@ -189,8 +188,8 @@ private fun EditCategoryExpenseScreen(
                         .fillMaxSize()
                         .padding(contentPadding),
                     expenseType = it,
-                    categorySelected = { category -> eventProcessor(UpdateSelectedCategory(category)) },
-                    dismissCategoryPicker = { eventProcessor(HideCategoryPicker) }
+                    onCategorySelected = { category -> eventProcessor(UpdateSelectedCategory(category)) },
+                    onDismiss = { eventProcessor(HideCategoryPicker) }
                 )
             }
         }
@@ -202,7 +201,7 @@ private fun EditCategoryExpenseScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(
-                        color = ZbTheme.colors.resolve(ZbColor.focus00).copy(alpha = 0.8f)
+                        color = ZbTheme.colors.color(ZbColor.focus00).copy(alpha = 0.8f)
                     )
                     .clickable(enabled = false) { }
             )
@@ -211,15 +210,15 @@ private fun EditCategoryExpenseScreen(
 
     // The discard confirmation sheet is part of the composition only while the category change is
     // pending.
-    if (state.isCategoryChanged) {
-        eventProcessor(CloseEvent)
+    if (state.showDiscardChangesModal) {
+        eventProcessor(DiscardChangesModalDisplayed)
         ModalSheetLayout(
-            sheetState = sheetState,
-            onDismissRequest = {
-                eventProcessor(DiscardChangesModalDismissed)
+            bottomSheetState = sheetState,
+            onDismiss = {
+                eventProcessor(DiscardChangesModalSheet)
             },
-            showDragHandle = true,
-            sheetContent = { sheetContentPadding ->
+            isFullScreen = false,
+            content = { sheetContentPadding ->
                 Column {
                     // Discard starts the hide animation, reports the event and dismisses the
                     // screen without waiting for the animation to finish.
@@ -229,7 +228,7 @@ private fun EditCategoryExpenseScreen(
                             scope.launch {
                                 // hide() suspends, so it runs in the remembered scope and the
                                 // lines after it run immediately.
-                                sheetState.hide()
+                                sheetState.animateToCollapsed()
                             }
                             eventProcessor(DiscardChangesButtonPressed(text, style))
                             dismissModal()
@@ -237,13 +236,13 @@ private fun EditCategoryExpenseScreen(
                         keepEditingClicked = { text, style ->
                             scope.launch {
                                 // Keep editing only hides the sheet; the edit screen stays open.
-                                sheetState.hide()
+                                sheetState.animateToCollapsed()
                             }
                             eventProcessor(KeepEditingButtonPressed(text, style))
                         },
                         dismissModal = {
                             scope.launch {
-                                sheetState.hide()
+                                sheetState.animateToCollapsed()
                             }
                         },
                     )
@@ -257,7 +256,7 @@ private fun EditCategoryExpenseScreen(
 fun EditExpenseCategoryMainScreen(
     viewState: EditExpenseCategoryViewState,
     contentPadding: PaddingValues,
-    eventProcessor: (EditExpenseCategoryViewEvent) -> Unit,
+    eventProcessor: (EditExpenseCategoryEvent) -> Unit,
 ) {
 
     Box(
@@ -280,14 +279,14 @@ fun EditExpenseCategoryMainScreen(
                         .weight(1f)
                         .padding(end = 4.dp),
                     text = viewState.vendorName,
-                    style = ZbTheme.materialTheme.heading,
+                    style = ZbTheme.typography.headlineSmall,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
 
                 Text(
                     text = viewState.formattedAmount,
-                    style = ZbTheme.materialTheme.heading
+                    style = ZbTheme.typography.headlineSmall
                 )
             }
 
@@ -297,7 +296,7 @@ fun EditExpenseCategoryMainScreen(
             ) {
                 Text(
                     text = viewState.accountDescription,
-                    style = ZbTheme.materialTheme.caption
+                    style = ZbTheme.typography.bodySmall
                 )
 
                 // Takes all free width so the date is pushed to the end of the row.
@@ -305,7 +304,7 @@ fun EditExpenseCategoryMainScreen(
 
                 Text(
                     text = viewState.dateCreated,
-                    style = ZbTheme.materialTheme.caption
+                    style = ZbTheme.typography.bodySmall
                 )
             }
 
@@ -314,19 +313,19 @@ fun EditExpenseCategoryMainScreen(
             ZbToggleButton(
                 modifier = Modifier
                     .padding(vertical = 8.dp),
-                height = 88.dp,
-                minWidth = 12.dp,
-                maxWidth = 12.dp,
-                index = viewState.expenseTypeIndex,
-                textStyle = ZbTheme.materialTheme.label,
-                itemTypes = listOf(
+                width = 88.dp,
+                height = 12.dp,
+                cornerRadius = 12.dp,
+                selectedIndex = viewState.expenseTypeIndex,
+                textStyle = ZbTheme.typography.labelLarge,
+                items = listOf(
                     ToggleButtonItem(
                         title = stringResource(id = R.string.personal),
-                        onItemClick = { eventProcessor(UpdateExpenseType(ExpenseType.personal)) }
+                        action = { eventProcessor(UpdateExpenseType(ExpenseType.personal)) }
                     ),
                     ToggleButtonItem(
                         title = stringResource(id = R.string.business),
-                        onItemClick = { eventProcessor(UpdateExpenseType(ExpenseType.business)) }
+                        action = { eventProcessor(UpdateExpenseType(ExpenseType.business)) }
                     ),
                 ),
             )
@@ -341,12 +340,12 @@ fun EditExpenseCategoryMainScreen(
                         onClick = { eventProcessor(ShowCategoryPicker) }
                     )
                     .padding(bottom = 8.dp),
-                value = viewState.categoryName,
+                text = viewState.categoryName,
                 onValueChange = { },
                 isError = viewState.isCategoryUnassigned,
-                hintText = viewState.getCategoryNameHint(),
+                placeholder = viewState.categoryNameHint,
                 enabled = false,
-                focusedBorderColor = ZbTheme.colors.resolve(ZbColor.focus30),
+                focusedBorderColor = ZbTheme.colors.color(ZbColor.focus30),
             )
 
             // The entity selector appears only when isBusinessWithEntities is true, and it fades
@@ -361,10 +360,10 @@ fun EditExpenseCategoryMainScreen(
                             .height(8.dp)
                     )
                     ItemSelectorField(
-                        list = viewState.businessEntities,
+                        items = viewState.businessEntities,
                         placeholder = stringResource(id = R.string.business_entity),
-                        value = viewState.expenseBusinessEntityUuid,
-                        updateSelection = { eventProcessor(UpdateBusinessEntity(it)) }
+                        currentItem = viewState.expenseBusinessEntityUuid,
+                        onItemSelected = { eventProcessor(UpdateBusinessEntity(it)) }
                     )
                 }
             }
@@ -376,7 +375,7 @@ fun EditExpenseCategoryMainScreen(
 private fun EditExpenseCategoryTopBar(
     modifier: Modifier = Modifier,
     state: EditExpenseCategoryViewState,
-    eventProcessor: (EditExpenseCategoryViewEvent) -> Unit,
+    eventProcessor: (EditExpenseCategoryEvent) -> Unit,
 ) {
         Box(
             modifier = modifier
@@ -386,7 +385,7 @@ private fun EditExpenseCategoryTopBar(
             Text(
                 text = stringResource(id = R.string.category_selection),
                 modifier = Modifier.align(Alignment.Center),
-                style = ZbTheme.materialTheme.title
+                style = ZbTheme.typography.titleLarge
             )
 
             // Disabled while loading so a cancel cannot be sent during a pending save.
@@ -397,7 +396,8 @@ private fun EditExpenseCategoryTopBar(
                     .align(Alignment.CenterStart)
                     .padding(start = 16.dp)
                     .testTag("edit_expense_categorization_screen/button_cancel"),
-                textColor = ZbTheme.colors.resolve(ZbColor.peaceDefault),
+                contentColor = ZbTheme.colors.color(ZbColor.peaceDefault),
+
                 onClick = { _, _ ->
                     eventProcessor(CancelClicked)
                 }

@@ -7,9 +7,11 @@ import app.businessentity.BusinessEntityRepository
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.analytics.model.FormField
 import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.resource.awaitFirstResource
-import com.ixbevia.core.resource.toResourceFlow
+import com.ixbevia.core.resource.catchErrorsAsResource
+import com.ixbevia.core.resource.toResult
 import com.ixbevia.core.resource.withTimeouts
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.ixbevia.core.ui.utils.getRequiredArg
 import app.expenses.ExpenseRepository
 import kotlinx.coroutines.channels.Channel
@@ -22,7 +24,8 @@ import kotlinx.coroutines.launch
 import mappers.ExpenseItemsMapper
 import app.mvi.UdfViewModel
 
-class EditExpenseCategoryViewModel(
+@HiltViewModel
+class EditExpenseCategoryViewModel @Inject constructor(
     private val expensesRepository: ExpenseRepository,
     private val businessEntityRepository: BusinessEntityRepository,
     private val expenseAnalytics: ExpenseTracker,
@@ -35,7 +38,7 @@ class EditExpenseCategoryViewModel(
     private val expenseId: Int = savedStateHandle.getRequiredArg("expense_id")
 
     private val state = MutableStateFlow(EditExpenseCategoryViewState())
-    override val uiState = state.asStateFlow()
+    val uiState = state.asStateFlow()
 
     /**
      * Buffered so that trySend from the non-suspending handlers below does not drop an effect just
@@ -43,7 +46,7 @@ class EditExpenseCategoryViewModel(
      * collector only.
      */
     private val effectChannel = Channel<EditExpenseCategoryEffect>(Channel.BUFFERED)
-    override val effects = effectChannel.receiveAsFlow()
+    val effects = effectChannel.receiveAsFlow()
 
     init {
         loadData()
@@ -106,7 +109,7 @@ class EditExpenseCategoryViewModel(
             is CancelClicked -> {
                 // Dismiss straight away when nothing was edited. Otherwise ask for confirmation
                 // before dropping the edits.
-                if (!uiState.value.hasUnsavedChanges()) {
+                if (!uiState.value.hasUnsavedChanges) {
                     effectChannel.trySend(DismissSheet)
                 } else {
                     state.update { it.copy(showDiscardChangesModal = true) }
@@ -122,11 +125,11 @@ class EditExpenseCategoryViewModel(
             uiState.value.buildExpense()?.let {
                 // Each emission is handled: Loading shows the spinner, Error clears it and sends a
                 // banner, Success records the message and closes the sheet.
-                expensesRepository.saveExpenses(listOf(it)).toResourceFlow()
+                expensesRepository.saveExpenses(listOf(it)).catchErrorsAsResource()
                     .withTimeouts()
                     .collect { result ->
                         when (result) {
-                            is Resource.Error -> showError(result.exception)
+                            is Resource.Error -> showError(result.cause)
                             is Resource.Loading -> showLoading()
                             is Resource.Success -> setApprovalMessage(
                                 buttonText,
@@ -143,7 +146,7 @@ class EditExpenseCategoryViewModel(
         viewModelScope.launch {
             val businessEntities = businessEntityRepository
                 .observeBusinessEntityData()
-                .awaitFirstResource()
+                .toResult()
                 .getOrNull()
                 ?.businessEntities
             // This replaces the whole state, so any edits made before loading finishes are
@@ -189,10 +192,11 @@ class EditExpenseCategoryViewModel(
         // This stays empty when neither the type nor the category changed. The event is still
         // reported.
         val approvalFields = mutableListOf<FormField>()
-        if (uiState.value.isExpenseTypeChanged()) {
+        if (uiState.value.expenseTypeChanged) {
             approvalFields.add(FormField.EXPENSE_TYPE)
         }
-        if (uiState.value.isCategoryChanged()) {
+        if (uiState.value.categoryChanged) {
+
             approvalFields.add(FormField.EXPENSE_CATEGORY)
         }
         expenseAnalytics.tapApproveExpenses(

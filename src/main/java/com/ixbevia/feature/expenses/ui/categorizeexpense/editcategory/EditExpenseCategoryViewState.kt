@@ -2,11 +2,11 @@ package com.ixbevia.feature.expenses.ui.categorizeexpense.editcategory
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.expenses.getApprovalType
-import app.expenses.getCategoryId
-import app.res.StringRes
+import app.expenses.approvalType
+import app.expenses.categoryId
+import resources.StringRes
 import app.ui.dropdown.DropdownItem
-import app.zen.Expense
+import app.zen.ZenExpense
 import app.zen.ZenExpenseCategory
 import com.ixbevia.apollo.type.ExpenseType
 import com.ixbevia.core.ui.utils.formatDateTime
@@ -16,16 +16,16 @@ import com.ixbevia.core.ui.utils.formatDateTime
  * old derived fields unless they are passed too.
  */
 data class EditExpenseCategoryViewState(
-    val expense: Expense? = null,
-    val expenseCategory: ZenExpenseCategory? = expense?.category?.category,
-    val vendorName: String = expense?.vendor?.vendor?.name.orEmpty(),
+    val expense: ZenExpense? = null,
+    val expenseCategory: ZenExpenseCategory? = expense?.category?.zenExpenseCategory,
+    val vendorName: String = expense?.vendor?.zenExpenseVendor?.name.orEmpty(),
     val expenseBusinessEntityUuid: String = expense?.businessEntityUuid.orEmpty(),
     val formattedAmount: String = expense?.value?.zenMoney?.formattedAmount.orEmpty(),
-    val accountDescription: String = expense?.financialAccount?.financialAccount?.description ?: "",
+    val accountDescription: String = expense?.financialAccount?.zenExpenseFinancialAccount?.description ?: "",
     val dateCreated: String = expense?.transactedAt?.formatDateTime("MMM dd") ?: "",
-    val expenseType: ExpenseType? = expense?.let { getApprovalType(it) },
+    val expenseType: ExpenseType? = expense?.approvalType,
     val amount: Int = expense?.value?.zenMoney?.amount ?: 0,
-    val expenseId: Int = expense?.expenseId ?: 0,
+    val expenseId: Int = expense?.id ?: 0,
     val businessEntities: List<DropdownItem<String>> = emptyList(),
     val isLoading: Boolean = false,
     val expensesApprovedMessage: String? = null,
@@ -34,8 +34,8 @@ data class EditExpenseCategoryViewState(
     val changesDiscarded: Boolean = false,
 ) {
     // Computed once from the constructor values; not part of equality
-    val categoryChanged: Boolean = expenseCategory?.id != expense?.let { getCategoryId(it) }
-    val expenseTypeChanged: Boolean = expenseType != expense?.let { getApprovalType(it) }
+    val categoryChanged: Boolean = expenseCategory?.id != expense?.categoryId
+    val expenseTypeChanged: Boolean = expenseType != expense?.approvalType
 
     val categoryNameHint: String
         @Composable
@@ -79,9 +79,9 @@ data class EditExpenseCategoryViewState(
         get() {
             val ex = expense ?: return false
             val categoryChanged = expenseCategory?.id !=
-                getCategoryId(ex)
+                ex.categoryId
 
-            return expenseType != getApprovalType(ex) ||
+            return expenseType != ex.approvalType ||
                 categoryChanged ||
                 expenseBusinessEntityUuid != ex.businessEntityUuid
         }
@@ -96,13 +96,14 @@ data class EditExpenseCategoryViewState(
 
     // A null category or type keeps the expense's own value. The entity UUID is always
     // overwritten, even with an empty string.
-    fun buildExpense(): Expense? {
+    fun buildExpense(): ZenExpense? {
         val ex = expense ?: return null
         return ex.copy(
             category = ex.category.copy(
-                category = expenseCategory ?: ex.category.category,
+                zenExpenseCategory = expenseCategory ?: ex.category.zenExpenseCategory,
             ),
-            typeInfo = ex.typeInfo.copy(typeInfo = ex.typeInfo.typeInfo.copy(type = expenseType ?: ex.typeInfo.typeInfo.type)),
+            typeInfo = ex.typeInfo.copy(zenExpenseTypeInfo = ex.typeInfo.zenExpenseTypeInfo.copy(type = expenseType ?: ex.typeInfo.zenExpenseTypeInfo.type)),
+
             businessEntityUuid = expenseBusinessEntityUuid,
         )
     }
