@@ -9,7 +9,7 @@ import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.analytics.model.FormField
 import com.ixbevia.core.resource.Resource
 import com.ixbevia.core.resource.catchErrorsAsResource
-import com.ixbevia.core.resource.retryResource
+import com.ixbevia.core.resource.withRetry
 import com.ixbevia.core.resource.toResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -181,7 +181,7 @@ class EditExpenseDetailViewModel @Inject constructor(
             viewModelScope.launch {
                 expensesRepository.saveExpense(expense)
                     .catchErrorsAsResource()
-                    .retryResource()
+                    .withRetry()
                     .onCompletion {
                         // Clears loading on every ending: success, error or cancellation of the
                         // collecting coroutine.

@@ -2,7 +2,6 @@ package com.ixbevia.core.resource
 
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.flow.timeout
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -12,8 +11,3 @@ import kotlin.time.Duration.Companion.milliseconds
 @OptIn(FlowPreview::class)
 fun <T> Flow<Resource<T>>.withTimeouts(timeoutMillis: Long = 30_000L): Flow<Resource<T>> =
     timeout(timeoutMillis.milliseconds).catchErrorsAsResource()
-
-/**
- * Collects the flow again, up to [retries] times, when it throws.
- */
-fun <T> Flow<Resource<T>>.retryResource(retries: Long = 1L): Flow<Resource<T>> = retry(retries)
