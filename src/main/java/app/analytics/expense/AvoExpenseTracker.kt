@@ -177,7 +177,7 @@ class AvoExpenseTracker(private val avo: Avo) : ExpenseTracker {
 
     override fun tapFilterOption(filterOptionLabel: String, buttonText: String) {
         // Same element name as tapFilterItem. The chosen option is carried only in
-        // valuePropString.
+        // elementValue.
         avo.logElementClick(
             screenInfo = ScreenEvent.Expenses,
             elementText = buttonText,
