@@ -38,7 +38,7 @@ private fun ScorecardCategoryItem(
             // weight(1f) gives the description whatever width the spacer and chip leave.
             Text(
                 text = description,
-                color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                color = ZbTheme.colors.resolve(ZbColor.zuiTextPrimary),
                 style = ZbTheme.typography.titleMedium,
                 modifier = Modifier.weight(1f),
             )
@@ -58,7 +58,7 @@ private fun ScorecardCategoryItem(
         )
         Text(
             text = subtitle,
-            color = ZbTheme.colors.color(ZbColor.zuiTextSecondary),
+            color = ZbTheme.colors.resolve(ZbColor.zuiTextSecondary),
             style = ZbTheme.typography.bodyMedium,
             modifier = modifier,
         )
@@ -79,7 +79,7 @@ fun ScorecardCategoryList(
         // A divider precedes every item, including the first, and none follows the last.
         for (categoryState in viewState.categories()) {
             Divider(
-                color = ZbTheme.colors.color(ZbColor.zuiBorderMain),
+                color = ZbTheme.colors.resolve(ZbColor.zuiBorderMain),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 12.dp),

@@ -88,7 +88,7 @@ fun DocumentItemList(
                     modifier = Modifier
                         .padding(top = 12.dp, end = 4.dp)
                         .size(18.dp),
-                    tint = ZbTheme.colors.color(ZbColor.creativityDeviation_20_40)
+                    tint = ZbTheme.colors.resolve(ZbColor.creativityDeviation_20_40)
                 )
             }
 
@@ -157,7 +157,7 @@ fun DocumentItemGrid(
                         modifier = Modifier
                             .padding(top = 12.dp, end = 4.dp)
                             .size(18.dp),
-                        tint = ZbTheme.colors.color(ZbColor.creativityDeviation_20_40)
+                        tint = ZbTheme.colors.resolve(ZbColor.creativityDeviation_20_40)
                     )
                 }
 
@@ -219,13 +219,13 @@ private fun DocumentItemContent(
                         lastEdited
                     ),
                     style = ZbTheme.typography.bodyExtraSmall,
-                    color = ZbTheme.colors.color(ZbColor.focus40)
+                    color = ZbTheme.colors.resolve(ZbColor.focus40)
                 )
             } else {
                 Text(
                     text = stringResource(R.string.document_not_edited),
                     style = ZbTheme.typography.bodyExtraSmall,
-                    color = ZbTheme.colors.color(ZbColor.energy40)
+                    color = ZbTheme.colors.resolve(ZbColor.energy40)
                 )
             }
         }
@@ -250,7 +250,7 @@ private fun DocumentListImage(imageUrl: String?) {
                 shape = RoundedCornerShape(size = 8.dp),
                 border = BorderStroke(
                     1.dp,
-                    ZbTheme.colors.color(ZbColor.focusDeviation_90_20)
+                    ZbTheme.colors.resolve(ZbColor.focusDeviation_90_20)
                 )
             ) {
                 // Without a URL, the bundled list placeholder is drawn at its intrinsic size, not
@@ -291,7 +291,7 @@ private fun DocumentGridImage(imageUrl: String?) {
                 shape = ZbTheme.shapes.roundedMedium,
                 border = BorderStroke(
                     1.dp,
-                    ZbTheme.colors.color(ZbColor.focusDeviation_90_20)
+                    ZbTheme.colors.resolve(ZbColor.focusDeviation_90_20)
                 )
             ) {
                 // This placeholder uses the same background, height, padding and shadow as the
@@ -305,7 +305,7 @@ private fun DocumentGridImage(imageUrl: String?) {
                 else
                     Image(
                         modifier = Modifier
-                            .background(ZbTheme.colors.color(ZbColor.focusDeviation_20_00))
+                            .background(ZbTheme.colors.resolve(ZbColor.focusDeviation_20_00))
                             .fillMaxWidth()
                             .height(176.dp)
                             .padding(start = 24.dp, top = 24.dp, end = 24.dp)
@@ -337,7 +337,7 @@ private fun DocumentThumbnail(viewType: DocumentListViewType, imageUrl: String) 
             // change shape once the remote image arrives.
             DocumentListViewType.Grid -> Modifier
                 .fillMaxWidth()
-                .background(ZbTheme.colors.color(ZbColor.focusDeviation_20_00))
+                .background(ZbTheme.colors.resolve(ZbColor.focusDeviation_20_00))
                 .height(176.dp)
                 .padding(start = 24.dp, top = 24.dp, end = 24.dp)
                 .shadowMain()

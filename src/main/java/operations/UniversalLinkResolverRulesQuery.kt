@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import app.zen.ZenUniversalLinkResolverRule
 import app.graphql.schema.QueryDefinitions
-import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.CustomScalarAdapters
 
 /**
  * <h3>GraphQL query representation</h3>

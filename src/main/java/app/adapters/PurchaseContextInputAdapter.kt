@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.present
 import com.ixbevia.apollo.type.DeviceType
-import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 
 /**

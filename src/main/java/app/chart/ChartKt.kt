@@ -145,19 +145,19 @@ fun Chart(
         ) {
             Column(
                 modifier = Modifier
-                    .background(ZbTheme.colors.color(ZbColor.focus90), RoundedCornerShape(8.dp))
+                    .background(ZbTheme.colors.colorOf(ZbColor.focus90), RoundedCornerShape(8.dp))
                     .padding(horizontal = 16.dp, vertical = 12.dp),
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     chartViewState.chartBars[tooltipMonth.index].formattedAmount,
-                    color = ZbTheme.colors.color(ZbColor.focus00),
+                    color = ZbTheme.colors.colorOf(ZbColor.focus00),
                     style = ZbTheme.typography.labelMediumEmphasis
                 )
                 Text(
                     chartViewState.chartBars[tooltipMonth.index].month,
                     modifier = Modifier.padding(top = 2.dp),
-                    color = ZbTheme.colors.color(ZbColor.focus00),
+                    color = ZbTheme.colors.colorOf(ZbColor.focus00),
                     style = ZbTheme.typography.labelLarge
                 )
             }
@@ -169,7 +169,7 @@ fun Chart(
 private fun ChartMainLines(
     chartHeight: Dp,
     lineCount: Int,
-    color: Color = ZbTheme.colors.color(ZbColor.focus30)
+    color: Color = ZbTheme.colors.colorOf(ZbColor.focus30)
 ) {
     Canvas(modifier = Modifier.fillMaxWidth()) {
         val width = size.width
@@ -251,10 +251,10 @@ private fun SingleBar(
     animate: Boolean,
     highlighted: Boolean,
     isPlaceholder: Boolean = true,
-    barColor: Color = ZbTheme.colors.color(ZbColor.growth20),
-    highlightedBarColor: Color = ZbTheme.colors.color(ZbColor.growth40),
-    lineColor: Color = ZbTheme.colors.color(ZbColor.focus30),
-    selectionColor: Color = ZbTheme.colors.color(ZbColor.focus90),
+    barColor: Color = ZbTheme.colors.colorOf(ZbColor.growth20),
+    highlightedBarColor: Color = ZbTheme.colors.colorOf(ZbColor.growth40),
+    lineColor: Color = ZbTheme.colors.colorOf(ZbColor.focus30),
+    selectionColor: Color = ZbTheme.colors.colorOf(ZbColor.focus90),
 ) {
     // Saved across recreation, so a restored bar starts from its last height instead of growing
     // again from zero.

@@ -60,8 +60,8 @@ import com.ixbevia.core.ui.design.colors.ZbColor
 public fun UnexpectedErrorScreen(
   exception: Throwable,
   viewModel: ErrorViewModel? = null,
-  backgroundColor: Color = ZbTheme.colors.color(ZbColor.focus00),
-  textColor: Color = ZbTheme.colors.color(ZbColor.focus90),
+  backgroundColor: Color = ZbTheme.colors.colorOf(ZbColor.focus00),
+  textColor: Color = ZbTheme.colors.colorOf(ZbColor.focus90),
   showReloadButton: Boolean = true,
   header: @Composable (() -> Unit)? = null,
   onReloadClicked: (String, ElementStyle) -> Unit,
@@ -123,8 +123,8 @@ public fun UnexpectedErrorScreen(
 private fun DefaultErrorScreen(
   title: String,
   message: String,
-  backgroundColor: Color = ZbTheme.colors.color(ZbColor.focus00),
-  textColor: Color = ZbTheme.colors.color(ZbColor.focus90),
+  backgroundColor: Color = ZbTheme.colors.colorOf(ZbColor.focus00),
+  textColor: Color = ZbTheme.colors.colorOf(ZbColor.focus90),
   showReloadButton: Boolean = true,
   header: @Composable (() -> Unit)?,
   onReloadClicked: (String, ElementStyle) -> Unit,
@@ -192,8 +192,8 @@ private fun DefaultErrorScreen(
 private fun PlaidLinkErrorScreen(
   title: String,
   message: String,
-  backgroundColor: Color = ZbTheme.colors.color(ZbColor.focus00),
-  textColor: Color = ZbTheme.colors.color(ZbColor.focus90),
+  backgroundColor: Color = ZbTheme.colors.colorOf(ZbColor.focus00),
+  textColor: Color = ZbTheme.colors.colorOf(ZbColor.focus90),
   onReloadClicked: (String, ElementStyle) -> Unit,
   onCancelClicked: ((String, ElementStyle) -> Unit)? = null,
 ) {
@@ -219,7 +219,7 @@ private fun PlaidLinkErrorScreen(
           modifier = Modifier.size(64.dp),
           painter = painterResource(ErrorIcons.error),
           contentDescription = null,
-          tint = ZbTheme.colors.color(ZbColor.energyDeviation_30_20)
+          tint = ZbTheme.colors.colorOf(ZbColor.energyDeviation_30_20)
       )
 
       Text(

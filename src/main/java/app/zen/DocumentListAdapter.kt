@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.ExpensesFilter
-import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.CustomScalarAdapters
 
 /**
  * All four fields are required. An empty edges or filterOptions list is accepted, but an absent

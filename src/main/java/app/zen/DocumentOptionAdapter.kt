@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.ixbevia.apollo.type.DocumentType
-import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.CustomScalarAdapters
 
 object DocumentOptionAdapter : Adapter<ZenDocumentTypeFilter> {
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
-import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.CustomScalarAdapters
 
 object IsLinkedAdapter : Adapter<ZenEntitlementExpenseTracking> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenEntitlementExpenseTracking {

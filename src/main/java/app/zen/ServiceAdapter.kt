@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import java.io.IOException
-import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.CustomScalarAdapters
 
 // Adapter for ZenServiceProduct
 internal object ServiceAdapter : Adapter<ZenServiceProduct> {

@@ -61,7 +61,7 @@ private fun Product(
             modifier = Modifier
                 .border(4.dp, product.borderColor, RoundedCornerShape(16.dp))
                 .clip(RoundedCornerShape(16.dp))
-                .background(ZbTheme.colors.color(ZbColor.zuiBackgroundGreyMain))
+                .background(ZbTheme.colors.resolve(ZbColor.zuiBackgroundGreyMain))
                 .clickable {
                     onClick()
                 },
@@ -80,13 +80,13 @@ private fun Product(
                     Text(
                         modifier = Modifier.weight(0.7f, fill = true),
                         text = product.title,
-                        color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                        color = ZbTheme.colors.resolve(ZbColor.zuiTextPrimary),
                         style = ZbTheme.typography.titleMedium,
                     )
                     if (product.showPrice) {
                         Text(
                             text = product.price,
-                            color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                            color = ZbTheme.colors.resolve(ZbColor.zuiTextPrimary),
                             style = ZbTheme.typography.titleSmall,
                         )
                     }
@@ -97,7 +97,7 @@ private fun Product(
                 )
                 Text(
                     text = product.description,
-                    color = ZbTheme.colors.color(ZbColor.zuiTextSecondary),
+                    color = ZbTheme.colors.resolve(ZbColor.zuiTextSecondary),
                     style = ZbTheme.typography.bodyMedium,
                 )
                 // When features is null, neither the divider nor the markdown block is shown.
@@ -115,7 +115,7 @@ private fun Product(
                         ),
                         text = features,
                         style = ZbTheme.typography.bodySmall,
-                        color = ZbTheme.colors.color(ZbColor.zuiTextSecondary),
+                        color = ZbTheme.colors.resolve(ZbColor.zuiTextSecondary),
                     )
                 }
             }
@@ -135,7 +135,7 @@ private fun Purchased(purchased: ProductPriceCardViewState.Purchased) {
             modifier = Modifier
                 .border(4.dp, purchased.statusBackgroundColor, RoundedCornerShape(16.dp))
                 .clip(RoundedCornerShape(16.dp))
-                .background(ZbTheme.colors.color(ZbColor.zuiBackgroundGreyMain)),
+                .background(ZbTheme.colors.resolve(ZbColor.zuiBackgroundGreyMain)),
         ) {
             // The badge is drawn first in the Box, so the column below paints over it. Its topEnd
             // and bottomStart corners use the card's 16dp radius, so it fits flush into the card's
@@ -173,7 +173,7 @@ private fun Purchased(purchased: ProductPriceCardViewState.Purchased) {
                     Text(
                         modifier = Modifier.weight(0.7f, fill = true),
                         text = purchased.title,
-                        color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                        color = ZbTheme.colors.resolve(ZbColor.zuiTextPrimary),
                         style = ZbTheme.typography.titleMedium,
                     )
                 }
@@ -183,7 +183,7 @@ private fun Purchased(purchased: ProductPriceCardViewState.Purchased) {
                 )
                 Text(
                     text = purchased.description,
-                    color = ZbTheme.colors.color(ZbColor.zuiTextSecondary),
+                    color = ZbTheme.colors.resolve(ZbColor.zuiTextSecondary),
                     style = ZbTheme.typography.bodyMedium,
                 )
                 purchased.features?.let { features ->
@@ -192,7 +192,7 @@ private fun Purchased(purchased: ProductPriceCardViewState.Purchased) {
                             top = 8.dp,
                             bottom = 16.dp,
                         ),
-                        color = ZbTheme.colors.color(ZbColor.zuiBorderMain),
+                        color = ZbTheme.colors.resolve(ZbColor.zuiBorderMain),
                     )
                     MarkdownText(
                         modifier = Modifier.padding(
@@ -200,7 +200,7 @@ private fun Purchased(purchased: ProductPriceCardViewState.Purchased) {
                         ),
                         text = features,
                         style = ZbTheme.typography.bodySmall,
-                        color = ZbTheme.colors.color(ZbColor.zuiTextSecondary),
+                        color = ZbTheme.colors.resolve(ZbColor.zuiTextSecondary),
                     )
                 }
             }
@@ -227,7 +227,7 @@ private fun HighlightLabel(
     ) {
         Text(
             text = label,
-            color = ZbTheme.colors.color(ZbColor.zuiInfoContrastText),
+            color = ZbTheme.colors.resolve(ZbColor.zuiInfoContrastText),
             style = ZbTheme.typography.labelSmall,
         )
     }

@@ -97,19 +97,19 @@ private fun materialThemeColors(isDarkMode: Boolean): Colors {
     // or lightColors defaults for the slots left unset.
     return if (isDarkMode) {
         darkColors(
-            primary = ZbTheme.colors.color(ZbColor.growth30),
-            surface = ZbTheme.colors.color(ZbColor.focus00),
-            background = ZbTheme.colors.color(ZbColor.focus00),
-            onBackground = ZbTheme.colors.color(ZbColor.focus90),
-            onSurface = ZbTheme.colors.color(ZbColor.focus90)
+            primary = ZbTheme.colors.resolve(ZbColor.growth30),
+            surface = ZbTheme.colors.resolve(ZbColor.focus00),
+            background = ZbTheme.colors.resolve(ZbColor.focus00),
+            onBackground = ZbTheme.colors.resolve(ZbColor.focus90),
+            onSurface = ZbTheme.colors.resolve(ZbColor.focus90)
         )
     } else {
         lightColors(
-            primary = ZbTheme.colors.color(ZbColor.growth30),
-            surface = ZbTheme.colors.color(ZbColor.focus00),
-            background = ZbTheme.colors.color(ZbColor.focus00),
-            onBackground = ZbTheme.colors.color(ZbColor.focus90),
-            onSurface = ZbTheme.colors.color(ZbColor.focus90)
+            primary = ZbTheme.colors.resolve(ZbColor.growth30),
+            surface = ZbTheme.colors.resolve(ZbColor.focus00),
+            background = ZbTheme.colors.resolve(ZbColor.focus00),
+            onBackground = ZbTheme.colors.resolve(ZbColor.focus90),
+            onSurface = ZbTheme.colors.resolve(ZbColor.focus90)
         )
     }
 }

@@ -4,9 +4,9 @@ import app.graphql.operations.DashboardQuery
 import app.zen.DocumentsFragmentAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonWriter
+import app.graphql.CustomScalarAdapters
+import app.graphql.StringAdapter
+import app.graphql.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 public object CalsaNexNodeAdapter : Adapter<DashboardQuery.Templates> {

@@ -5,11 +5,11 @@ import app.adapters.ComplianceTimelineFilterInputAdapter
 import app.adapters.DocumentInputAdapter2
 import app.adapters.InputAdapter
 import app.graphql.operations.DashboardQuery
-import com.apollographql.apollo.api.BooleanAdapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.IntAdapter
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonWriter
+import app.graphql.BooleanAdapter
+import app.graphql.CustomScalarAdapters
+import app.graphql.IntAdapter
+import app.graphql.StringAdapter
+import app.graphql.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
 public object CalsaNexVariablesAdapter {

@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.graphql.operations.DocumentQuery
 import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.CustomScalarAdapters
 
 object DocumentVariablesAdapter {
   fun write(

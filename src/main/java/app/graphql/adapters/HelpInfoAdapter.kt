@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.CustomScalarAdapters
 
 /**
  * Data object of HelpInfoQuery. helpInfo is required.

@@ -3,7 +3,7 @@ package app.graphql.adapters
 import app.graphql.operations.OrderSubmissionStatusQuery
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.CustomScalarAdapters
 
 /**
  * Writes only orderUuid. The writer must already be inside an open object, since no beginObject or

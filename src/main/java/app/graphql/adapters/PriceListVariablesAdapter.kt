@@ -2,9 +2,9 @@ package app.graphql.adapters
 
 import app.adapters.InputAdapter
 import app.graphql.operations.CalsaNexWithPricingQuery
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonWriter
+import app.graphql.CustomScalarAdapters
+import app.graphql.StringAdapter
+import app.graphql.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
 public object PriceListVariablesAdapter {

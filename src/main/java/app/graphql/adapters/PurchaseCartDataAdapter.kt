@@ -3,8 +3,8 @@ package app.graphql.adapters
 import app.graphql.operations.PurchaseCartMutation
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonWriter
+import app.graphql.CustomScalarAdapters
+import app.graphql.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 

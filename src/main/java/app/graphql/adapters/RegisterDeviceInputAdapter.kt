@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.graphql.operations.PurchaseCartMutation
 import com.apollographql.apollo.api.obj
-import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.CustomScalarAdapters
 
 object RegisterDeviceInputAdapter {
   fun write(

@@ -8,9 +8,9 @@ import app.graphql.schema.QueryDefinitions
 import app.zen.IxbeViaEntityScorecard
 import java.io.IOException
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.json.JsonWriter
+import json.JsonWriter
 import com.apollographql.apollo.api.obj
 
 /**

@@ -9,10 +9,10 @@ import app.graphql.schema.QueryDefinitions
 import app.zen.CalendarEventsConnection
 import java.io.IOException
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.json.JsonWriter
+import json.JsonWriter
 import com.apollographql.apollo.api.obj
 
 /**

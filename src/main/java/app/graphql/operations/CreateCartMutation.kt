@@ -10,8 +10,8 @@ import app.graphql.schema.MutationType
 import app.zen.ZenCart
 import java.io.IOException
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonWriter
+import app.graphql.CustomScalarAdapters
+import json.JsonWriter
 import com.apollographql.apollo.api.obj
 
 /**

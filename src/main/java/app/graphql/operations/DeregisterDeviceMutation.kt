@@ -8,8 +8,8 @@ import app.graphql.schema.MutationType
 import app.zen.StatusResponse
 import java.io.IOException
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonWriter
+import app.graphql.CustomScalarAdapters
+import json.JsonWriter
 import com.apollographql.apollo.api.obj
 
 /**

@@ -28,7 +28,7 @@ fun LoadingSpinner(modifier: Modifier = Modifier) {
         CircularProgressIndicator(
             modifier = modifier.size(36.dp),
             progress = 0.7f,
-            color = ZbTheme.colors.color(ZbColor.peaceBrand),
+            color = ZbTheme.colors.colorOf(ZbColor.peaceBrand),
         )
     }
 }

@@ -122,7 +122,7 @@ private fun DrawScope.drawOffsetOutline(
 public fun Modifier.shadowFullSmall(shape: Shape): Modifier = composed {
     // The same offset is used for x and y, so the copy is shifted diagonally.
     shadowFull(
-        ZbTheme.colors.color(ZbColor.focusDeviation_90_20),
+        ZbTheme.colors.resolve(ZbColor.focusDeviation_90_20),
         ZbTheme.dimens.shadowFullSmallOffset,
         ZbTheme.dimens.shadowFullSmallOffset,
         shape
@@ -137,7 +137,7 @@ public fun Modifier.shadowFullSmall(shape: Shape): Modifier = composed {
 @SuppressLint("UnnecessaryComposedModifier")
 public fun Modifier.shadowFullMedium(shape: Shape = ZbTheme.shapes.roundedMedium): Modifier = composed {
     shadowFull(
-        ZbTheme.colors.color(ZbColor.focusDeviation_90_20),
+        ZbTheme.colors.resolve(ZbColor.focusDeviation_90_20),
         ZbTheme.dimens.shadowFullMediumOffset,
         ZbTheme.dimens.shadowFullMediumOffset,
         shape
@@ -152,7 +152,7 @@ public fun Modifier.shadowFullMedium(shape: Shape = ZbTheme.shapes.roundedMedium
 @SuppressLint("UnnecessaryComposedModifier")
 public fun Modifier.shadowFullLarge(shape: Shape): Modifier = composed {
     shadowFull(
-        ZbTheme.colors.color(ZbColor.focusDeviation_90_20),
+        ZbTheme.colors.resolve(ZbColor.focusDeviation_90_20),
         ZbTheme.dimens.shadowFullLargeOffset,
         ZbTheme.dimens.shadowFullLargeOffset,
         shape

@@ -50,7 +50,7 @@ fun ToggleButton(
     onSelected: (Int) -> Unit = {},
     padding: Dp = 0.dp,
     textStyle: TextStyle = ZbTheme.typography.bodySmall,
-    color: Color = ZbTheme.colors.color(ZbColor.focus20).copy(alpha = .95f),
+    color: Color = ZbTheme.colors.getColor(ZbColor.focus20).copy(alpha = .95f),
 ) {
 
     BoxWithConstraints(
@@ -65,7 +65,7 @@ fun ToggleButton(
         // Guards the division below. With no items nothing is drawn, leaving only the padded,
         // clipped background.
         if (items.isNotEmpty()) {
-            val indicatorColor = ZbTheme.colors.color(ZbColor.focus90)
+            val indicatorColor = ZbTheme.colors.getColor(ZbColor.focus90)
             // Each item gets an equal share. For example, a maxWidth of 300dp with 3 items gives
             // 100dp each, and selectedIndex 2 puts the indicator at 200dp.
             val itemWidth = maxWidth / items.size
@@ -118,7 +118,7 @@ fun ToggleButton(
                             // Selected text takes focus00 to stand out against the focus90
                             // indicator. The others use focus90.
                             val textColor by animateColorAsState(
-                                targetValue = if (index == selectedIndex) ZbTheme.colors.color(ZbColor.focus00) else ZbTheme.colors.color(ZbColor.focus90),
+                                targetValue = if (index == selectedIndex) ZbTheme.colors.getColor(ZbColor.focus00) else ZbTheme.colors.getColor(ZbColor.focus90),
                                 label = ""
                             )
                             Text(

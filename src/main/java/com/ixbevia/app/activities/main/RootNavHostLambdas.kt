@@ -31,7 +31,7 @@ internal object RootNavHostLambdas {
         ) {
             Surface(
                 modifier = Modifier.fillMaxSize(),
-                color = ZbTheme.colors.color(ZbColor.zuiTextWhite),
+                color = ZbTheme.colors.colorOf(ZbColor.zuiTextWhite),
                 content = emptyContent,
             )
         }

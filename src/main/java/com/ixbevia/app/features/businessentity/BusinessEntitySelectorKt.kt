@@ -117,7 +117,7 @@ private fun BusinessEntitySelector(
                 modifier = Modifier
                     .contentPadding(type)
                     .weight(1F, fill = type != BusinessEntitySelectorType.PILL),
-                color = ZbTheme.colors.color(ZbColor.focus00),
+                color = ZbTheme.colors.getColor(ZbColor.focus00),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = if (type == BusinessEntitySelectorType.PILL)
@@ -133,7 +133,7 @@ private fun BusinessEntitySelector(
                     painter = painterResource(DrawableIds.arrowDown),
                     contentDescription = null,
                     modifier = Modifier.rotateIcon(type, rotationDegrees.value),
-                    tint = ZbTheme.colors.color(ZbColor.focus00),
+                    tint = ZbTheme.colors.getColor(ZbColor.focus00),
                 )
 
                 DropdownSelector(
@@ -249,13 +249,13 @@ private fun layoutModifier(
         BusinessEntitySelectorType.PILL -> {
             wrapContentSize()
                 .clip(RoundedCornerShape(percent = 50))
-                .background(ZbTheme.colors.color(ZbColor.focus90))
+                .background(ZbTheme.colors.getColor(ZbColor.focus90))
         }
         BusinessEntitySelectorType.BAR -> {
             fillMaxWidth()
                 .defaultMinSize(minHeight = 56.dp)
                 .clip(RoundedCornerShape(12.dp))
-                .background(ZbTheme.colors.color(ZbColor.focus90))
+                .background(ZbTheme.colors.getColor(ZbColor.focus90))
                 .onGloballyPositioned { size.value = it.size.toSize() }
         }
     }

@@ -170,7 +170,7 @@ private fun FinancesScreen(
     OneTimeEffect { onEvent(ObserveDeeplinks) }
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+        color = ZbTheme.colors.colorOf(ZbColor.zuiBackgroundGreyDark),
     ) {
         // The outer contentPadding wraps the whole scaffold. The inner paddingValues only reserve
         // space for the top bar.
@@ -190,7 +190,7 @@ private fun FinancesScreen(
                     },
                 )
             },
-            backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+            backgroundColor = ZbTheme.colors.colorOf(ZbColor.zuiBackgroundGreyDark),
         ) { paddingValues ->
             Box(modifier = Modifier.padding(paddingValues)) {
                 FinancesContent(
@@ -213,14 +213,14 @@ private fun FinancesContent(state: FinancesUiState, onEvent: (FinancesEvent) -> 
                     AnimatedFadeVisibility {
                         UnexpectedErrorScreen(
                             exception = state.exception,
-                            backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                            backgroundColor = ZbTheme.colors.colorOf(ZbColor.zuiBackgroundGreyDark),
                             onReloadClicked = { _, _ -> onEvent(ReloadScreen) },
                         )
                     }
                 } else {
                     UnexpectedErrorScreen(
                         exception = state.exception,
-                        backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                        backgroundColor = ZbTheme.colors.colorOf(ZbColor.zuiBackgroundGreyDark),
                         onReloadClicked = { _, _ -> onEvent(ReloadScreen) },
                     )
                 }
@@ -232,13 +232,13 @@ private fun FinancesContent(state: FinancesUiState, onEvent: (FinancesEvent) -> 
                     AnimatedFadeVisibility {
                         StarkerShimmerItem(
                             modifier = Modifier.height(80.dp),
-                            color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                            color = ZbTheme.colors.colorOf(ZbColor.zuiBackgroundGreyDark),
                         )
                     }
                 } else {
                     StarkerShimmerItem(
                         modifier = Modifier.height(80.dp),
-                        color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                        color = ZbTheme.colors.colorOf(ZbColor.zuiBackgroundGreyDark),
                     )
                 }
             }
@@ -278,7 +278,7 @@ private fun Content(
                 item.sectionTitle?.let { title ->
                     Text(
                         text = stringResource(title),
-                        color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                        color = ZbTheme.colors.colorOf(ZbColor.zuiTextPrimary),
                         style = ZbTheme.typography.titleMedium,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
@@ -305,7 +305,7 @@ private fun Content(
                 item.sectionTitle?.let {
                     Text(
                         text = stringResource(it),
-                        color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                        color = ZbTheme.colors.colorOf(ZbColor.zuiTextPrimary),
                         style = ZbTheme.typography.titleMedium,
                     )
                     Spacer(modifier = Modifier.height(8.dp))

@@ -100,10 +100,10 @@ private fun MenuListItem(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(ZbTheme.colors.color(ZbColor.focusDeviation_00_20))
+            .background(ZbTheme.colors.resolve(ZbColor.focusDeviation_00_20))
             .clickable(
                 interactionSource = null,
-                indication = ripple(color = ZbTheme.colors.color(ZbColor.focus30)),
+                indication = ripple(color = ZbTheme.colors.resolve(ZbColor.focus30)),
                 onClick = { onClickListener(MenuViewListItemClicked(menuItem, title)) }
             )
             .padding(horizontal = 12.dp, vertical = 8.dp)
@@ -152,14 +152,14 @@ private fun MenuCard(
     // 4 dp rounded corners.
     Column(
         modifier = modifier
-            .border(1.dp, ZbTheme.colors.color(ZbColor.focusDeviation_20_30), RoundedCornerShape(4.dp))
+            .border(1.dp, ZbTheme.colors.resolve(ZbColor.focusDeviation_20_30), RoundedCornerShape(4.dp))
             .clip(RoundedCornerShape(4.dp))
             .clickable(
                 interactionSource = null,
-                indication = ripple(color = ZbTheme.colors.color(ZbColor.focus30)),
+                indication = ripple(color = ZbTheme.colors.resolve(ZbColor.focus30)),
                 onClick = onClick
             )
-            .background(ZbTheme.colors.color(ZbColor.focusDeviation_00_20))
+            .background(ZbTheme.colors.resolve(ZbColor.focusDeviation_00_20))
             .padding(14.dp)
             .testTag(menuItem.testTag)
     ) {
@@ -222,7 +222,7 @@ private fun MenuList(
     onClickListener: (MenuViewListItem) -> Unit,
 ) {
     Column(
-        modifier = Modifier.border(1.dp, ZbTheme.colors.color(ZbColor.focusDeviation_20_30), RoundedCornerShape(4.dp)),
+        modifier = Modifier.border(1.dp, ZbTheme.colors.resolve(ZbColor.focusDeviation_20_30), RoundedCornerShape(4.dp)),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The first and last rows are clipped to the container's rounded corners, so their
@@ -236,7 +236,7 @@ private fun MenuList(
             MenuListItem(itemModifier, menuItem, showNewBadge(menuItem), onClickListener)
             // Dividers go only between rows, so n items get n - 1 dividers.
             if (index != menuItems.size - 1) {
-                Divider(color = ZbTheme.colors.color(ZbColor.focusDeviation_20_30))
+                Divider(color = ZbTheme.colors.resolve(ZbColor.focusDeviation_20_30))
             }
         }
     }
@@ -365,7 +365,7 @@ private fun MenuScreen(
         modifier = Modifier
             .fillMaxSize()
             .testTag("menu_screen"),
-        color = ZbTheme.colors.color(ZbColor.focus10)
+        color = ZbTheme.colors.resolve(ZbColor.focus10)
     ) {
         val scrollState = rememberScrollState()
         // Padding comes after verticalScroll, so edgePadding and the 16 dp sides are part of the
@@ -387,7 +387,7 @@ private fun MenuScreen(
             ) {
                 Text(
                     stringResource(R.string.menu_title),
-                    color = ZbTheme.colors.color(ZbColor.focus90),
+                    color = ZbTheme.colors.resolve(ZbColor.focus90),
                     style = ZbTheme.typography.headlineSmall
                 )
                 IconButton(
@@ -436,7 +436,7 @@ private fun MenuScreen(
                     .fillMaxWidth(0.7f)
                     .aspectRatio(1.25f)
                     .padding(vertical = 24.dp)
-                    .background(ZbTheme.colors.color(ZbColor.focus10)),
+                    .background(ZbTheme.colors.resolve(ZbColor.focus10)),
                 R.raw.menu_illustration
             ) { placeholderModifier ->
                 Box(modifier = placeholderModifier)
@@ -449,7 +449,7 @@ private fun MenuScreen(
                 text = stringResource(R.string.logout),
                 containerColor = ZbTheme.colors.color(ZbColor.focus20),
                 pressedContainerColor = ZbTheme.colors.color(ZbColor.focus30),
-                contentColor = ZbTheme.colors.color(ZbColor.focus90),
+                contentColor = ZbTheme.colors.resolve(ZbColor.focus90),
                 onClick = { text, style -> onEvent(LogoutButtonClicked(text, style)) }
             )
 
@@ -461,14 +461,14 @@ private fun MenuScreen(
                 modifier = Modifier
                     .padding(top = 24.dp, bottom = 8.dp)
                     .clickable { onEvent(PrivacyPolicyLinkClicked(privacyPolicy)) },
-                color = ZbTheme.colors.color(ZbColor.peaceDefault),
+                color = ZbTheme.colors.resolve(ZbColor.peaceDefault),
                 style = ZbTheme.typography.bodyMediumEmphasis
             )
 
             Text(
                 state.versionLabel,
                 modifier = Modifier.padding(bottom = 48.dp),
-                color = ZbTheme.colors.color(ZbColor.focus90),
+                color = ZbTheme.colors.resolve(ZbColor.focus90),
                 style = ZbTheme.typography.bodySmall
             )
         }

@@ -118,7 +118,7 @@ private fun CalsaNexScreen(
     Box(
         modifier =
             Modifier.fillMaxSize()
-                .background(color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark))
+                .background(color = ZbTheme.colors.resolve(ZbColor.zuiBackgroundGreyDark))
                 .padding(horizontal = 16.dp)
                 .padding(paddingValues),
     ) {
@@ -160,14 +160,14 @@ fun CalsaNexContent(
                 LocalInspectionMode.current -> {
                     LoadingScreen(
                         modifier = Modifier.size(80.dp),
-                        backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                        backgroundColor = ZbTheme.colors.resolve(ZbColor.zuiBackgroundGreyDark),
                     )
                 }
                 else -> {
                     AnimatedFadeVisibility {
                         LoadingScreen(
                             modifier = Modifier.size(80.dp),
-                            backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                            backgroundColor = ZbTheme.colors.resolve(ZbColor.zuiBackgroundGreyDark),
                         )
                     }
                 }
@@ -179,7 +179,7 @@ fun CalsaNexContent(
                     UnexpectedErrorScreen(
                         exception = viewState.exception,
                         backgroundColor =
-                        ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                        ZbTheme.colors.resolve(ZbColor.zuiBackgroundGreyDark),
                         showReloadButton = viewState.isRetryable(),
                         onReloadClicked = { _, _ -> eventProcessor(ReloadScreen) },
                     )
@@ -189,7 +189,7 @@ fun CalsaNexContent(
                         UnexpectedErrorScreen(
                             exception = viewState.exception,
                             backgroundColor =
-                            ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                            ZbTheme.colors.resolve(ZbColor.zuiBackgroundGreyDark),
                             showReloadButton = viewState.isRetryable(),
                             onReloadClicked = { _, _ -> eventProcessor(ReloadScreen) },
                         )

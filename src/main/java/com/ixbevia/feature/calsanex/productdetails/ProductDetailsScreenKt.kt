@@ -110,7 +110,7 @@ private fun ProductDetailsScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark))
+            .background(ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark))
             .padding(padding)
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
@@ -234,7 +234,7 @@ private fun Content(
                             modifier = Modifier.padding(start = 16.dp, top = 12.dp),
                             text = disclaimer,
                             style = ZbTheme.typography.bodyMedium,
-                            color = ZbTheme.colors.color(ZbColor.zuiTextSecondary),
+                            color = ZbTheme.colors.getColor(ZbColor.zuiTextSecondary),
                             onLinkClick = { url, linkText ->
                                 eventProcessor(PricingFinePrintLinkPressed(context, url, linkText))
                             },
@@ -328,7 +328,7 @@ private fun Error(
             UnexpectedErrorScreen(
                 exception = errorUiState,
                 showReloadButton = isNewApiError,
-                backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                backgroundColor = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark),
                 onReloadClicked = { _, _ -> eventProcessor(ReloadScreen) },
             )
         })
@@ -336,7 +336,7 @@ private fun Error(
         UnexpectedErrorScreen(
             exception = viewState.exception,
             showReloadButton = viewState.isRetryable,
-            backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+            backgroundColor = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark),
             onReloadClicked = { _, _ -> eventProcessor(ReloadScreen) },
         )
     }
@@ -350,13 +350,13 @@ private fun Loading() {
         AnimatedFadeVisibility(content = {
             LoadingScreen(
                 modifier = Modifier.size(80.dp),
-                backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                backgroundColor = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark),
             )
         })
     } else {
         LoadingScreen(
             modifier = Modifier.size(80.dp),
-            backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+            backgroundColor = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark),
         )
     }
 }
@@ -384,7 +384,7 @@ private fun PartnerDescription(
 ) {
     MarkdownText(
         text = description,
-        linkColor = ZbTheme.colors.color(ZbColor.zuiInfoMain),
+        linkColor = ZbTheme.colors.getColor(ZbColor.zuiInfoMain),
         style = ZbTheme.typography.bodyMedium,
         onLinkClick = { url, _ -> onUrlClick(url) },
     )

@@ -38,7 +38,7 @@ internal object FormationTrackerComposables {
         Column {
             val titleText = stringResource(FormationStrings.tracker_title)
             val titleTextStyle = ZbTheme.typography.titleMedium
-            val titleTextColor = ZbTheme.colors.color(ZbColor.focus90)
+            val titleTextColor = ZbTheme.colors.resolve(ZbColor.focus90)
             Text(
                 text = titleText,
                 modifier = Modifier.fillMaxWidth(),
@@ -53,7 +53,7 @@ internal object FormationTrackerComposables {
             val subtitleText = stringResource(FormationStrings.tracker_subtitle)
             val subtitleTextStyle = ZbTheme.typography.titleSmall
             // Uses the same colour as the title.
-            val subtitleTextColor = ZbTheme.colors.color(ZbColor.focus90)
+            val subtitleTextColor = ZbTheme.colors.resolve(ZbColor.focus90)
             Text(
                 text = subtitleText,
                 modifier = subtitleModifier,

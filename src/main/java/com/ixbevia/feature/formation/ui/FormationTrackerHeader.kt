@@ -30,9 +30,9 @@ fun FormationTrackerHeader(
     val segments = items.map { item ->
         val color = when {
             // A completed step keeps the completed colour even if it is also flagged current.
-            item.isCompleted -> ZbTheme.colors.color(ZbColor.growthDeviation_20_40)
-            item.isCurrentStep -> ZbTheme.colors.color(ZbColor.focus90)
-            else -> ZbTheme.colors.color(ZbColor.focus20)
+            item.isCompleted -> ZbTheme.colors.resolve(ZbColor.growthDeviation_20_40)
+            item.isCurrentStep -> ZbTheme.colors.resolve(ZbColor.focus90)
+            else -> ZbTheme.colors.resolve(ZbColor.focus20)
         }
         color
     }

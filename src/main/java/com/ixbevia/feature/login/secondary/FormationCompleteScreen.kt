@@ -97,7 +97,7 @@ private fun FormationCompleteScreen(
         Text(
             text = state.trademark.resolveValue(),
             modifier = Modifier.align(Alignment.BottomCenter),
-            color = ZbTheme.colors.color(ZbColor.zuiTextTertiary),
+            color = ZbTheme.colors.getColor(ZbColor.zuiTextTertiary),
             style = ZbTheme.typography.bodyExtraSmall,
             textAlign = TextAlign.Center,
         )
@@ -125,7 +125,7 @@ private fun FormationCompleteContent(
             painter = painterResource(id = R.drawable.formation_completed),
             contentDescription = "Circle with a checkmark in the middle",
             modifier = Modifier.size(96.dp),
-            tint = ZbTheme.colors.color(ZbColor.zuiSecondaryMain),
+            tint = ZbTheme.colors.getColor(ZbColor.zuiSecondaryMain),
         )
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -136,7 +136,7 @@ private fun FormationCompleteContent(
             Text(
                 text = title,
                 textAlign = TextAlign.Center,
-                color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                color = ZbTheme.colors.getColor(ZbColor.zuiTextPrimary),
                 style = ZbTheme.typography.headlineSmall,
                 modifier = Modifier.fillMaxWidth()
             )
@@ -144,7 +144,7 @@ private fun FormationCompleteContent(
             Text(
                 text = subtitle,
                 textAlign = TextAlign.Center,
-                color = ZbTheme.colors.color(ZbColor.zuiTextTertiary),
+                color = ZbTheme.colors.getColor(ZbColor.zuiTextTertiary),
                 style = ZbTheme.typography.bodyMedium,
                 modifier = Modifier
                     .widthIn(max = 281.dp)
@@ -166,7 +166,7 @@ private fun FormationCompleteContent(
 
         Text(
             text = hint,
-            color = ZbTheme.colors.color(ZbColor.zuiTextTertiary),
+            color = ZbTheme.colors.getColor(ZbColor.zuiTextTertiary),
             textAlign = TextAlign.Center,
             style = ZbTheme.typography.bodyMedium,
             modifier = Modifier

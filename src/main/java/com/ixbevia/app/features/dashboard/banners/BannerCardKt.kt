@@ -63,7 +63,7 @@ fun AllCaughtUpCard(
 @Composable
 fun BannerCard(
     bannerData: BannerCard,
-    backgroundColor: Color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+    backgroundColor: Color = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark),
     contentPadding: PaddingValues = PaddingValues(horizontal = 16.dp),
     iconPadding: PaddingValues = PaddingValues(16.dp),
     testTag: String = "dashboard_screen/card_dashboard_banner",
@@ -133,7 +133,7 @@ fun BannerCard(
                     .padding(contentPadding)
                     .padding(bottom = 1.dp)
                     .shadow(
-                        ZbTheme.colors.color(ZbColor.zuiBorderDark),
+                        ZbTheme.colors.getColor(ZbColor.zuiBorderDark),
                         0.dp,
                         1.dp,
                         1.dp,
@@ -142,7 +142,7 @@ fun BannerCard(
                     .clip(RoundedCornerShape(cornerRadius))
                     .border(
                         width = 1.dp,
-                        color = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+                        color = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark),
                         shape = RoundedCornerShape(cornerRadius),
                     ),
             ) {

@@ -233,7 +233,7 @@ fun BannerList(
 
                             is BannerCardInfo.Placeholder -> BannerCard(
                                 bannerData = bannerCardInfo,
-                                backgroundColor = ZbTheme.colors.color(ZbColor.growth10),
+                                backgroundColor = ZbTheme.colors.resolve(ZbColor.growth10),
                                 swipeable = false,
                                 cardHeight = bannerCardHeight,
                                 swipeProgress = { },

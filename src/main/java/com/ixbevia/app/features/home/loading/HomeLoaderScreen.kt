@@ -64,7 +64,7 @@ private fun HomeLoaderScreen(
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
-        color = ZbTheme.colors.color(ZbColor.zuiTextWhite),
+        color = ZbTheme.colors.getColor(ZbColor.zuiTextWhite),
     ) {
         // Everything in the box fades together, including the logout prompt. While showContent is
         // false it stays laid out and composed, just invisible.
@@ -181,7 +181,7 @@ private fun ErrorContent(
             text = title,
             modifier = Modifier.padding(horizontal = 12.dp),
             textAlign = TextAlign.Center,
-            color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+            color = ZbTheme.colors.getColor(ZbColor.zuiTextPrimary),
             style = MaterialTheme.typography.h5,
         )
         Text(
@@ -191,7 +191,7 @@ private fun ErrorContent(
                     .padding(top = 4.dp)
                     .padding(horizontal = 12.dp),
             textAlign = TextAlign.Center,
-            color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+            color = ZbTheme.colors.getColor(ZbColor.zuiTextPrimary),
             style = MaterialTheme.typography.body1,
         )
         // The button's text and style are passed along with the event so the view model receives

@@ -36,9 +36,9 @@ fun DatePicker(
     headerTitle: String,
     fragmentManager: FragmentManager,
     focusManager: FocusManager? = null,
-    borderColor: Color = ZbTheme.colors.color(ZbColor.focus30),
-    activeBorderColor: Color = ZbTheme.colors.color(ZbColor.peaceActive),
-    backgroundColor: Color = ZbTheme.colors.color(ZbColor.focusDeviation_00_10),
+    borderColor: Color = ZbTheme.colors.getColor(ZbColor.focus30),
+    activeBorderColor: Color = ZbTheme.colors.getColor(ZbColor.peaceActive),
+    backgroundColor: Color = ZbTheme.colors.getColor(ZbColor.focusDeviation_00_10),
     onDateChange: (OffsetDateTime) -> Unit
 ) {
     // Border switches to the active colour while the picker dialog is shown

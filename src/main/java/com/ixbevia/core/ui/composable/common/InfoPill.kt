@@ -14,7 +14,7 @@ import app.design.theme.ZbTheme
 @Composable
 fun InfoPill(
     text: String,
-    backgroundColor: Color = ZbTheme.colors.color(
+    backgroundColor: Color = ZbTheme.colors.getColor(
         ZbColor.zuiBackgroundGreenMain
     )
 ) {
@@ -22,7 +22,7 @@ fun InfoPill(
     // around the text.
     Text(
         text = text,
-        color = ZbTheme.colors.color(ZbColor.focus90),
+        color = ZbTheme.colors.getColor(ZbColor.focus90),
         modifier = Modifier
             .background(
                 color = backgroundColor,

@@ -52,7 +52,7 @@ public fun IntervalTimer(elapsedTime: Int, isLoading: Boolean) {
       } else {
         stringResource(R.string.zb_updated_ago, elapsedLabel)
       },
-      color = ZbTheme.colors.color(ZbColor.focus60),
+      color = ZbTheme.colors.resolve(ZbColor.focus60),
       style = ZbTheme.typography.bodyExtraSmall
     )
   }

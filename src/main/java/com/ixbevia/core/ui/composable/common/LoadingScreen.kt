@@ -28,7 +28,7 @@ import app.design.theme.ZbTheme
 fun LoadingScreen(
     modifier: Modifier = Modifier,
     @RawRes animationRes: Int? = R.raw.loading_animation,
-    backgroundColor: Color = ZbTheme.colors.color(ZbColor.zuiTextWhite),
+    backgroundColor: Color = ZbTheme.colors.resolve(ZbColor.zuiTextWhite),
     title: String? = null,
     subtitle: String? = null,
 ) {
@@ -60,7 +60,7 @@ fun LoadingScreen(
                         title?.let {
                             Text(
                                 text = title,
-                                color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                                color = ZbTheme.colors.resolve(ZbColor.zuiTextPrimary),
                                 textAlign = TextAlign.Center,
                                 style = ZbTheme.typography.titleMedium
                             )
@@ -68,7 +68,7 @@ fun LoadingScreen(
                         subtitle?.let {
                             Text(
                                 text = subtitle,
-                                color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                                color = ZbTheme.colors.resolve(ZbColor.zuiTextPrimary),
                                 textAlign = TextAlign.Center,
                                 style = ZbTheme.typography.bodySmall
                             )

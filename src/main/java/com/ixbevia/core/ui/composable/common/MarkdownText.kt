@@ -28,7 +28,7 @@ fun MarkdownText(
     text: String,
     color: Color = Color.Unspecified,
     style: TextStyle = LocalTextStyle.current,
-    linkColor: Color = ZbTheme.colors.color(ZbColor.peaceDefault),
+    linkColor: Color = ZbTheme.colors.colorOf(ZbColor.peaceDefault),
     onLinkClick: (url: String, text: String) -> Unit = { _, _ -> }
 ) {
     val contentColor = LocalContentColor.current

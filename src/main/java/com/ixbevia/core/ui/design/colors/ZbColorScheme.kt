@@ -13,4 +13,14 @@ interface ZbColorScheme {
 
   @Composable
   fun getColor(colorName: String): Color
+
+  /** The lookup by ZbColor under the other names the screens call it by. */
+  @Composable
+  fun getColor(zbColor: ZbColor): Color = color(zbColor)
+
+  @Composable
+  fun resolve(zbColor: ZbColor): Color = color(zbColor)
+
+  @Composable
+  fun colorOf(zbColor: ZbColor): Color = color(zbColor)
 }

@@ -92,7 +92,7 @@ private fun ComplianceScreenBody(
     Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark))
+                .background(ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark))
                 .padding(contentPadding),
             verticalArrangement = Arrangement.Top
         ) {
@@ -107,7 +107,7 @@ private fun ComplianceScreenBody(
                         .padding(vertical = 6.dp),
                     text = state.toUiState().resolveValue(),
                     style = ZbTheme.typography.headlineSmall,
-                    color = ZbTheme.colors.color(ZbColor.zuiTextPrimary),
+                    color = ZbTheme.colors.getColor(ZbColor.zuiTextPrimary),
                 )
             }
             when (state) {
@@ -193,7 +193,7 @@ private fun ComplianceScreenContent(content: ComplianceState.Content, onEvent: (
             Text(
                 text = stringResource(R.string.compliance_scorecard_header).uppercase(Locale.ROOT),
                 style = ZbTheme.typography.labelSmall,
-                color = ZbTheme.colors.color(ZbColor.zuiTextSecondary)
+                color = ZbTheme.colors.getColor(ZbColor.zuiTextSecondary)
             )
 
             Spacer(Modifier.size(12.dp))
@@ -217,7 +217,7 @@ private fun ComplianceScreenError(error: ComplianceState.Error, onEvent: (Compli
     UnexpectedErrorScreen(
         exception = error.error,
         showReloadButton = error.isRetryable,
-        backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark),
+        backgroundColor = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark),
         onReloadClicked = remember(onEvent) { { text: String, style: ElementStyle -> onLinkClick(onEvent, text, style) } },
     )
 }

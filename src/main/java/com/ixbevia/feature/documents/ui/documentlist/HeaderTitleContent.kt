@@ -44,7 +44,7 @@ internal fun renderHeaderTitle(viewState: DocumentListViewState) {
         // title.
         Text(
             text = stringResource(R.string.document_no_documents_captured_subtitle),
-            color = ZbTheme.colors.color(ZbColor.focus60),
+            color = ZbTheme.colors.resolve(ZbColor.focus60),
             textAlign = TextAlign.Center,
             style = ZbTheme.typography.bodySmall
         )

@@ -459,7 +459,7 @@ internal fun InfoMessage(message: String) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
-            .background(ZbTheme.colors.color(ZbColor.focus20), RoundedCornerShape(8.dp)),
+            .background(ZbTheme.colors.resolve(ZbColor.focus20), RoundedCornerShape(8.dp)),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {

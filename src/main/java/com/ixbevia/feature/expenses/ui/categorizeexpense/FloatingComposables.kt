@@ -46,7 +46,7 @@ internal fun FloatingScrollButton(
         Box(
             modifier = Modifier
                 .background(
-                    color = DesignTheme.colors.color(ZbColor.wisdomDeviation_10_50),
+                    color = DesignTheme.colors.resolve(ZbColor.wisdomDeviation_10_50),
                     shape = RoundedCornerShape(50),
                 )
                 .clickable(enabled) { onClick(text) },
@@ -64,7 +64,7 @@ internal fun FloatingScrollButton(
             ) {
                 Text(
                     text = text,
-                    color = DesignTheme.colors.color(ZbColor.focusDeviation_90_10),
+                    color = DesignTheme.colors.resolve(ZbColor.focusDeviation_90_10),
                     style = DesignTheme.typography.labelLarge,
 
                     modifier = Modifier.padding(end = 4.dp),
@@ -72,7 +72,7 @@ internal fun FloatingScrollButton(
                 Icon(
                     painter = painterResource(IconRes.scrollButtonIcon),
                     contentDescription = "",
-                    tint = DesignTheme.colors.color(ZbColor.focusDeviation_90_10),
+                    tint = DesignTheme.colors.resolve(ZbColor.focusDeviation_90_10),
                 )
             }
         }

@@ -140,7 +140,7 @@ private fun EditExpenseContent(
             Text(
                 modifier = Modifier
                     .alpha(animateFloatAsState(if (state.isStatusInactive) 1f else 0f, label = "").value)
-                    .background(ZbTheme.colors.color(ZbColor.focus20), RoundedCornerShape(12.dp))
+                    .background(ZbTheme.colors.resolve(ZbColor.focus20), RoundedCornerShape(12.dp))
                     .padding(horizontal = 8.dp, vertical = 4.dp),
                 text = stringResource(StringRes.completedBadge),
                 style = ZbTheme.typography.bodySmall
@@ -221,9 +221,9 @@ private fun EditExpenseContent(
                 isError = state.isCategoryMissing,
                 borderColor = ZbTheme.colors.color(ZbColor.focus30),
                 textColor = if (state.isCategoryMissing) {
-                    ZbTheme.colors.color(ZbColor.focus40)
+                    ZbTheme.colors.resolve(ZbColor.focus40)
                 } else {
-                    ZbTheme.colors.color(ZbColor.focus90)
+                    ZbTheme.colors.resolve(ZbColor.focus90)
                 },
                 onValueChange = {}
             )
@@ -291,7 +291,7 @@ private fun EditExpenseContent(
         Box(
             Modifier
                 .fillMaxSize()
-                .background(ZbTheme.colors.color(ZbColor.focus00).copy(alpha = 0.8f))
+                .background(ZbTheme.colors.resolve(ZbColor.focus00).copy(alpha = 0.8f))
                 .clickable(enabled = false) {}
         )
     }

@@ -77,7 +77,7 @@ fun SlideToConfirm(
             .padding(horizontal = 16.dp)
             .height(BUTTON_SIZE.dp)
             .background(
-                color = ZbTheme.colors.color(ZbColor.focusDeviation_10_20),
+                color = ZbTheme.colors.colorOf(ZbColor.focusDeviation_10_20),
                 shape = RoundedCornerShape(BUTTON_SIZE.dp)
             )
     ) {
@@ -173,7 +173,7 @@ private fun DraggableControl(
         modifier = Modifier
             .shadow(elevation = 2.dp, shape = CircleShape, clip = false)
             .background(
-                color = ZbTheme.colors.color(ZbColor.focus90),
+                color = ZbTheme.colors.colorOf(ZbColor.focus90),
                 shape = CircleShape
             )
             .defaultMinSize(minWidth = buttonSize, minHeight = buttonSize)
@@ -202,7 +202,7 @@ private fun DraggableControl(
             Text(
                 text = text,
                 style = ZbTheme.typography.labelMedium,
-                color = ZbTheme.colors.color(ZbColor.onSurface50_80)
+                color = ZbTheme.colors.colorOf(ZbColor.onSurface50_80)
             )
         }
     }
@@ -237,7 +237,7 @@ private fun Content(
                     .padding(end = 12.dp),
                 text = confirmedText,
                 style = ZbTheme.typography.labelMedium,
-                color = ZbTheme.colors.color(ZbColor.focus00)
+                color = ZbTheme.colors.colorOf(ZbColor.focus00)
             )
         }
 
@@ -246,7 +246,7 @@ private fun Content(
                 modifier = Modifier.alpha(1 - progress),
                 painter = painterResource(Drawables.defaultIcon),
                 contentDescription = null,
-                tint = ZbTheme.colors.color(ZbColor.focus30)
+                tint = ZbTheme.colors.colorOf(ZbColor.focus30)
             )
             if (isConfirmed) {
                 LoadingSpinner(modifier = Modifier.size(24.dp))

@@ -66,18 +66,18 @@ private fun CategorizationExpenseCard(
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(10.dp),
-        color = ZbTheme.colors.color(ZbColor.focus00),
+        color = ZbTheme.colors.getColor(ZbColor.focus00),
         border = BorderStroke(1.dp, ZbTheme.colors.color(ZbColor.focusDeviation_90_20)),
     ) {
         // The outer column's focus10 background shows only under the category rows. The inner
         // column paints focus00 behind the vendor, account and date rows.
         Column(
             modifier = Modifier
-                .background(ZbTheme.colors.color(ZbColor.focus10))
+                .background(ZbTheme.colors.getColor(ZbColor.focus10))
         ) {
             Column(
                 modifier = Modifier.background(
-                    color = ZbTheme.colors.color(ZbColor.focus00),
+                    color = ZbTheme.colors.getColor(ZbColor.focus00),
                 ),
             ) {
                 // Vendor name and amount
@@ -134,7 +134,7 @@ private fun CategorizationExpenseCard(
                 Text(
                     text = expenseTypeName,
                     style = ZbTheme.typography.labelMediumEmphasis,
-                    color = ZbTheme.colors.color(ZbColor.peaceDefault),
+                    color = ZbTheme.colors.getColor(ZbColor.peaceDefault),
                 )
                 // A 1 dp by 12 dp divider serves as a vertical separator between type and
                 // category.
@@ -147,7 +147,7 @@ private fun CategorizationExpenseCard(
                 Text(
                     text = expenseCategoryName,
                     style = ZbTheme.typography.labelMedium,
-                    color = ZbTheme.colors.color(ZbColor.peaceDefault),
+                    color = ZbTheme.colors.getColor(ZbColor.peaceDefault),
                 )
             }
 
@@ -158,7 +158,7 @@ private fun CategorizationExpenseCard(
                     modifier = Modifier
                         .padding(start = 20.dp, bottom = 16.dp),
                     style = ZbTheme.typography.labelMedium,
-                    color = ZbTheme.colors.color(ZbColor.peaceDefault),
+                    color = ZbTheme.colors.getColor(ZbColor.peaceDefault),
                 )
             }
         }
@@ -282,7 +282,7 @@ private fun CategorizationExpenseItem(
                     SwipeActionBackground(
                         with(density) { swipeOffset.toDp() } + 100.dp,
                         Alignment.CenterStart,
-                        ZbTheme.colors.color(ZbColor.growthDeviation_20_40),
+                        ZbTheme.colors.getColor(ZbColor.growthDeviation_20_40),
                         ExpenseStrings.approve,
                         ExpenseIcons.approve,
                     )
@@ -294,7 +294,7 @@ private fun CategorizationExpenseItem(
                     SwipeActionBackground(
                         with(density) { abs(swipeOffset).toDp() } + 100.dp,
                         Alignment.CenterEnd,
-                        ZbTheme.colors.color(ZbColor.creativityDeviation_20_40),
+                        ZbTheme.colors.getColor(ZbColor.creativityDeviation_20_40),
                         ExpenseStrings.archive,
                         ExpenseIcons.archive,
                     )

@@ -201,7 +201,7 @@ private fun EditCategoryExpenseScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(
-                        color = ZbTheme.colors.color(ZbColor.focus00).copy(alpha = 0.8f)
+                        color = ZbTheme.colors.resolve(ZbColor.focus00).copy(alpha = 0.8f)
                     )
                     .clickable(enabled = false) { }
             )
@@ -345,7 +345,7 @@ fun EditExpenseCategoryMainScreen(
                 isError = viewState.isCategoryUnassigned,
                 placeholder = viewState.categoryNameHint,
                 enabled = false,
-                focusedBorderColor = ZbTheme.colors.color(ZbColor.focus30),
+                focusedBorderColor = ZbTheme.colors.resolve(ZbColor.focus30),
             )
 
             // The entity selector appears only when isBusinessWithEntities is true, and it fades

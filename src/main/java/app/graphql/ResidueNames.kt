@@ -1,0 +1,8 @@
+package app.graphql
+
+// The first commit's names for Apollo's classes and adapters, kept for the files that import them.
+typealias ApolloResponse<D> = com.apollographql.apollo.api.ApolloResponse<D>
+typealias CustomScalarAdapters = com.apollographql.apollo.api.CustomScalarAdapters
+val BooleanAdapter = com.apollographql.apollo.api.BooleanAdapter
+val IntAdapter = com.apollographql.apollo.api.IntAdapter
+val StringAdapter = com.apollographql.apollo.api.StringAdapter
