@@ -11,7 +11,7 @@ import app.graphql.json.JsonWriter
 interface OperationData<D : OperationData.DataMarker> {
   @Throws(IOException::class)
   fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean)
-  fun adapter(): Adapter<D>
+  fun adapter(): ResponseAdapter<D>
   fun responseExtensions(): ExecutionExtensions
 
   /**

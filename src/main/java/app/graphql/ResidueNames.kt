@@ -6,3 +6,9 @@ typealias CustomScalarAdapters = com.apollographql.apollo.api.CustomScalarAdapte
 val BooleanAdapter = com.apollographql.apollo.api.BooleanAdapter
 val IntAdapter = com.apollographql.apollo.api.IntAdapter
 val StringAdapter = com.apollographql.apollo.api.StringAdapter
+typealias ResponseAdapter<T> = com.apollographql.apollo.api.Adapter<T>
+
+object ReaderErrors {
+    fun missingField(reader: com.apollographql.apollo.api.json.JsonReader, name: String): Nothing =
+        com.apollographql.apollo.api.missingField(reader, name)
+}

@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.zen.ZenAddressAdapter
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 
-object BankCustomerAddressAdapter : Adapter<DashboardQuery.BankCustomerAddress> {
+object BankCustomerAddressAdapter : ResponseAdapter<DashboardQuery.BankCustomerAddress> {
   /**
    * Only __typename is selected here; the address fields are left for AddressFragmentAdapter to
    * read after the rewind.
@@ -29,7 +29,7 @@ object BankCustomerAddressAdapter : Adapter<DashboardQuery.BankCustomerAddress> 
     val addressFragment = ZenAddressAdapter.fromJson(reader, customScalarAdapters)
     // This runs after the fragment read, so an error from AddressFragmentAdapter comes before a
     // missing __typename is reported.
-    if (__typename == null) missingField(reader, "__typename")
+    if (__typename == null) ReaderErrors.missingField(reader, "__typename")
     return DashboardQuery.BankCustomerAddress(
         __typename = __typename,
         zenAddress = addressFragment

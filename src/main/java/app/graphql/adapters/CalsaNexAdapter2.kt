@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.zen.ItemsAdapter
 import app.graphql.operations.CalsaNexQuery
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 
-object CalsaNexAdapter2 : Adapter<CalsaNexQuery.CalsaNex> {
+object CalsaNexAdapter2 : ResponseAdapter<CalsaNexQuery.CalsaNex> {
   /**
    * Only __typename is selected here; the suite fields are left for ItemsAdapter to read after the
    * rewind.
@@ -29,7 +29,7 @@ object CalsaNexAdapter2 : Adapter<CalsaNexQuery.CalsaNex> {
     val calsaNexFragment = ItemsAdapter.fromJson(reader, customScalarAdapters)
     // This runs after ItemsAdapter, so an error there comes before a missing __typename is
     // reported.
-    if (__typename == null) missingField(reader, "__typename")
+    if (__typename == null) ReaderErrors.missingField(reader, "__typename")
     return CalsaNexQuery.CalsaNex(
         __typename = __typename,
         zenCalsaNex = calsaNexFragment

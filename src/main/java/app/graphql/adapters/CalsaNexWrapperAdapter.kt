@@ -2,13 +2,13 @@ package app.graphql.adapters
 
 import app.graphql.operations.CalsaNexQuery
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 import com.apollographql.apollo.api.obj
 
-object CalsaNexWrapperAdapter : Adapter<CalsaNexQuery.Data> {
+object CalsaNexWrapperAdapter : ResponseAdapter<CalsaNexQuery.Data> {
   /**
    * The only field read; any other selectName result ends the loop, and a repeat overwrites the
    * earlier value.
@@ -24,7 +24,7 @@ object CalsaNexWrapperAdapter : Adapter<CalsaNexQuery.Data> {
       }
     }
     // An absent calsaNex goes to ReaderErrors.missingField before Data is built.
-    if (calsaNex == null) missingField(reader, "calsaNex")
+    if (calsaNex == null) ReaderErrors.missingField(reader, "calsaNex")
     return CalsaNexQuery.Data(calsaNex)
   }
 

@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.zen.ServicePricingConnectionAdapter
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 
-object ComplianceTimelineAdapter : Adapter<DashboardQuery.ComplianceTimeline> {
+object ComplianceTimelineAdapter : ResponseAdapter<DashboardQuery.ComplianceTimeline> {
   /**
    * Only __typename is selected here; the connection fields are left for
    * ServicePricingConnectionAdapter to read after the rewind.
@@ -29,7 +29,7 @@ object ComplianceTimelineAdapter : Adapter<DashboardQuery.ComplianceTimeline> {
     val calendarEventsCursorPageConnectionFragment = ServicePricingConnectionAdapter.fromJson(reader, customScalarAdapters)
     // This runs after the fragment read, so an error from ServicePricingConnectionAdapter comes
     // before a missing __typename is reported.
-    if (__typename == null) missingField(reader, "__typename")
+    if (__typename == null) ReaderErrors.missingField(reader, "__typename")
     return DashboardQuery.ComplianceTimeline(
         __typename = __typename,
         zenCalendarEventsCursorPageConnection = calendarEventsCursorPageConnectionFragment

@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.zen.DocumentsFragmentAdapter
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 
-object DocumentsAdapter : Adapter<DashboardQuery.Documents> {
+object DocumentsAdapter : ResponseAdapter<DashboardQuery.Documents> {
   /**
    * Only __typename is selected here; the document fields are left for DocumentsFragmentAdapter to
    * read after the rewind.
@@ -29,7 +29,7 @@ object DocumentsAdapter : Adapter<DashboardQuery.Documents> {
     val documentListFragment = DocumentsFragmentAdapter.fromJson(reader, customScalarAdapters)
     // This runs after the fragment read, so an error from DocumentsFragmentAdapter comes before a
     // missing __typename is reported.
-    if (__typename == null) missingField(reader, "__typename")
+    if (__typename == null) ReaderErrors.missingField(reader, "__typename")
     return DashboardQuery.Documents(
         __typename = __typename,
         zenDocumentList = documentListFragment

@@ -1,19 +1,20 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo.api.missingField
 import app.zen.ZenAccountAdapter
 import app.graphql.operations.AccountInfoQuery.Account
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 
 /**
  * Account is __typename plus the AccountAdapter fragment, read from and written to one JSON
  * object.
  */
-object ExpenseCardAdapter : Adapter<Account> {
+object ExpenseCardAdapter : ResponseAdapter<Account> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Account {

@@ -1,19 +1,20 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo.api.missingField
 import app.zen.ExpensesSummaryAdapter
 import app.graphql.operations.ExpensesAnnualChartQuery.ExpensesAnnualChart
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 
 /**
  * ExpensesAnnualChart is __typename plus the ExpensesSummaryAdapter fragment, both taken from one
  * JSON object.
  */
-object ExpenseChartAdapter : Adapter<ExpensesAnnualChart> {
+object ExpenseChartAdapter : ResponseAdapter<ExpensesAnnualChart> {
     private val RESPONSE_NAMES = listOf("__typename")
 
 

@@ -1,19 +1,20 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo.api.missingField
 import app.zen.DocumentListAdapter
 import app.graphql.operations.ExpensesQuery.Expenses
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 
 /**
  * Expenses is __typename plus the DocumentListAdapter fragment, which is stored as
  * expensesCursorPageConnection.
  */
-object ExpenseEdgeAdapter : Adapter<Expenses> {
+object ExpenseEdgeAdapter : ResponseAdapter<Expenses> {
     private val RESPONSE_NAMES = listOf("__typename")
 
 

@@ -1,19 +1,20 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo.api.missingField
 import app.zen.ExpensesResponseAdapter2
 import app.graphql.operations.UpdateExpensesMutation.UpdateExpenses
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 
 /**
  * UpdateExpenses is __typename plus the ExpensesResponseAdapter2 fragment, read from one JSON
  * object.
  */
-object ExpenseFilterAdapter : Adapter<UpdateExpenses> {
+object ExpenseFilterAdapter : ResponseAdapter<UpdateExpenses> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -1,19 +1,20 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo.api.missingField
 import app.zen.ExpenseAdapter
 import app.graphql.operations.ExpenseQuery.Expense
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 
 /**
  * Expense is __typename and id plus the ExpenseAdapter fragment, all read from one JSON object.
  */
-object ExpenseRecordAdapter : Adapter<Expense> {
+object ExpenseRecordAdapter : ResponseAdapter<Expense> {
     /**
      * Positions here are the branch numbers in fromJson: 0 is __typename, 1 is id.
      */

@@ -1,15 +1,16 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo.api.missingField
 import app.graphql.operations.ExpensesQuery.Data
 import app.graphql.operations.ExpensesQuery.Expenses
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 import com.apollographql.apollo.api.obj
 
-object ExpensesAdapter : Adapter<Data> {
+object ExpensesAdapter : ResponseAdapter<Data> {
     private val RESPONSE_NAMES = listOf("expenses")
 
 

@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.zen.EstimateInfoAdapter
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 
-object FormationTimelineAdapter2 : Adapter<DashboardQuery.FormationTimelineV2> {
+object FormationTimelineAdapter2 : ResponseAdapter<DashboardQuery.FormationTimelineV2> {
   /**
    * Only __typename is selected here; the timeline fields are left for EstimateInfoAdapter to read
    * after the rewind.
@@ -29,7 +29,7 @@ object FormationTimelineAdapter2 : Adapter<DashboardQuery.FormationTimelineV2> {
     val formationTimelineFragment = EstimateInfoAdapter.fromJson(reader, customScalarAdapters)
     // This runs after EstimateInfoAdapter, so an error there comes before a missing __typename is
     // reported.
-    if (__typename == null) missingField(reader, "__typename")
+    if (__typename == null) ReaderErrors.missingField(reader, "__typename")
     return DashboardQuery.FormationTimelineV2(
         __typename = __typename,
         zenFormationTimeline = formationTimelineFragment

@@ -2,16 +2,16 @@ package app.graphql.adapters
 
 import app.graphql.operations.PlaidRelinkTokenQuery
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 import com.apollographql.apollo.api.obj
 
 /**
  * Reads and writes the single plaidRelinkToken field of PlaidRelinkTokenQuery.Data.
  */
-object PlaidRelinkTokenDataAdapter : Adapter<PlaidRelinkTokenQuery.Data> {
+object PlaidRelinkTokenDataAdapter : ResponseAdapter<PlaidRelinkTokenQuery.Data> {
   private val RESPONSE_NAMES = listOf("plaidRelinkToken")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaidRelinkTokenQuery.Data {
@@ -25,7 +25,7 @@ object PlaidRelinkTokenDataAdapter : Adapter<PlaidRelinkTokenQuery.Data> {
       }
     }
     // An absent field goes to ReaderErrors.missingField before Data is built.
-    if (plaidRelinkToken == null) missingField(reader, "plaidRelinkToken")
+    if (plaidRelinkToken == null) ReaderErrors.missingField(reader, "plaidRelinkToken")
     return PlaidRelinkTokenQuery.Data(plaidRelinkToken)
   }
 

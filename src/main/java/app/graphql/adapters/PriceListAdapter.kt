@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.graphql.operations.CalsaNexWithPricingQuery
 import app.zen.ProductGroupAdapter
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import app.graphql.CustomScalarAdapters
 import app.graphql.StringAdapter
 import app.graphql.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-public object PriceListAdapter : Adapter<CalsaNexWithPricingQuery.PriceList> {
+public object PriceListAdapter : ResponseAdapter<CalsaNexWithPricingQuery.PriceList> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CalsaNexWithPricingQuery.PriceList {

@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.zen.ProductGroupAdapter
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 
-object PriceListAdapter2 : Adapter<DashboardQuery.PriceList> {
+object PriceListAdapter2 : ResponseAdapter<DashboardQuery.PriceList> {
   /**
    * Only __typename is selected here; the price list fields are left for ProductGroupAdapter to
    * read after the rewind.
@@ -29,7 +29,7 @@ object PriceListAdapter2 : Adapter<DashboardQuery.PriceList> {
     val priceListFragment = ProductGroupAdapter.fromJson(reader, customScalarAdapters)
     // This runs after ProductGroupAdapter, so an error there comes before a missing __typename is
     // reported.
-    if (__typename == null) missingField(reader, "__typename")
+    if (__typename == null) ReaderErrors.missingField(reader, "__typename")
     return DashboardQuery.PriceList(
         __typename = __typename,
         zenPriceList = priceListFragment

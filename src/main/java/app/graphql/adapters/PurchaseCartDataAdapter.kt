@@ -2,13 +2,13 @@ package app.graphql.adapters
 
 import app.graphql.operations.PurchaseCartMutation
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import app.graphql.CustomScalarAdapters
 import app.graphql.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
-public object PurchaseCartDataAdapter : Adapter<PurchaseCartMutation.Data> {
+public object PurchaseCartDataAdapter : ResponseAdapter<PurchaseCartMutation.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("purchaseCart")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchaseCartMutation.Data {

@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.zen.PlaidTokenAdapter
 import app.graphql.operations.PlaidRelinkTokenQuery
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 
-object RelinkTokenItemAdapter : Adapter<PlaidRelinkTokenQuery.PlaidRelinkToken> {
+object RelinkTokenItemAdapter : ResponseAdapter<PlaidRelinkTokenQuery.PlaidRelinkToken> {
   /**
    * Only __typename is selected here; the token fields are left for PlaidTokenAdapter to read
    * after the rewind.
@@ -29,7 +29,7 @@ object RelinkTokenItemAdapter : Adapter<PlaidRelinkTokenQuery.PlaidRelinkToken> 
     val plaidTokenResponse = PlaidTokenAdapter.fromJson(reader, customScalarAdapters)
     // This runs after PlaidTokenAdapter, so an error there comes before a missing __typename is
     // reported.
-    if (__typename == null) missingField(reader, "__typename")
+    if (__typename == null) ReaderErrors.missingField(reader, "__typename")
     return PlaidRelinkTokenQuery.PlaidRelinkToken(
         __typename = __typename,
         zenPlaidTokenResponse = plaidTokenResponse

@@ -1,15 +1,16 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo.api.missingField
 import app.graphql.operations.UpdatePushMutation.Data
 import app.graphql.operations.UpdatePushMutation.UpdatePush
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 import com.apollographql.apollo.api.obj
 
-object UpdatePushAdapter : Adapter<Data> {
+object UpdatePushAdapter : ResponseAdapter<Data> {
     private val RESPONSE_NAMES = listOf("updatePush")
 
 

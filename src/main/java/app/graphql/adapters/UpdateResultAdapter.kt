@@ -1,19 +1,20 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo.api.missingField
 import app.zen.StatusAdapter
 import app.graphql.operations.UpdatePushMutation.UpdatePush
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 
 /**
  * UpdatePush is __typename plus the StatusAdapter fragment, read from and written to one JSON
  * object.
  */
-object UpdateResultAdapter : Adapter<UpdatePush> {
+object UpdateResultAdapter : ResponseAdapter<UpdatePush> {
     private val RESPONSE_NAMES = listOf("__typename")
 
 

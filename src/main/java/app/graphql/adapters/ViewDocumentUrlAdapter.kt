@@ -1,18 +1,19 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo.api.missingField
 import app.graphql.operations.ViewDocumentUrlQuery.Data
 import app.graphql.operations.ViewDocumentUrlQuery.ViewDocumentUrl
 import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
+import app.graphql.ReaderErrors
 import com.apollographql.apollo.api.obj
 
 /**
  * Data holds the single top-level field viewDocumentUrl.
  */
-object ViewDocumentUrlAdapter : Adapter<Data> {
+object ViewDocumentUrlAdapter : ResponseAdapter<Data> {
     private val RESPONSE_NAMES = listOf("viewDocumentUrl")
 
 

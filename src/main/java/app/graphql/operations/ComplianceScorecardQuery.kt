@@ -7,7 +7,7 @@ import app.graphql.queries.ScorecardQuery
 import app.graphql.schema.QueryDefinitions
 import app.zen.IxbeViaEntityScorecard
 import java.io.IOException
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import json.JsonWriter
@@ -36,7 +36,7 @@ data class ComplianceScorecardQuery(
         withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = ScorecardAdapter.obj()
+  override fun adapter(): ResponseAdapter<Data> = ScorecardAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's query type.
   override fun rootField(): CompiledField =

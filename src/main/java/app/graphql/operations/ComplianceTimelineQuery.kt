@@ -8,7 +8,7 @@ import app.graphql.schema.CursorPaginationInput
 import app.graphql.schema.QueryDefinitions
 import app.zen.CalendarEventsConnection
 import java.io.IOException
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
@@ -41,7 +41,7 @@ data class ComplianceTimelineQuery(
         withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> =
+  override fun adapter(): ResponseAdapter<Data> =
       ComplianceTimelineFieldAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's query type.

@@ -7,7 +7,7 @@ import app.graphql.adapters.DeviceIdVariablesAdapter
 import app.graphql.schema.MutationType
 import app.zen.StatusResponse
 import java.io.IOException
-import com.apollographql.apollo.api.Adapter
+import app.graphql.ResponseAdapter
 import app.graphql.CustomScalarAdapters
 import json.JsonWriter
 import com.apollographql.apollo.api.obj
@@ -35,7 +35,7 @@ data class DeregisterDeviceMutation(
         withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> =
+  override fun adapter(): ResponseAdapter<Data> =
       DeregisterDeviceDataAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's mutation type.
