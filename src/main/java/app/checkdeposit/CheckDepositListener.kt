@@ -13,7 +13,7 @@ internal interface CheckDepositListener : WebComponentListener {
     /**
      * Actions not listed here are ignored.
      */
-    override fun dispatchMessage(message: MessageResponse) {
+    override fun onMessageReceived(message: MessageResponse) {
         val gson = SdkFacade.getInstance().network.gson
 
         when (message.action) {
@@ -62,7 +62,7 @@ internal interface CheckDepositListener : WebComponentListener {
     /**
      * Resets and height changes have no effect for this component.
      */
-    override fun reset() {}
+    override fun onPageFinished() {}
 
     override fun onHeightChanged(height: Float) {}
 

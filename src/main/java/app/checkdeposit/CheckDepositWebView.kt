@@ -100,12 +100,12 @@ internal class CheckDepositWebView(
         // script forwards the created and restart events, sending data.data as a JSON string that
         // the listener parses back.
         val componentData = UNWebComponentData(
-            name = UNWebComponentName.CHECK_DEPOSIT.value,
+            componentName = UNWebComponentName.CHECK_DEPOSIT.value,
             listener = WeakReference(this),
             params = buildParams(accountId, additionalSettings),
             theme = theme,
             language = language,
-            customInlineScript = """
+            nativeScript = """
     
      window.addEventListener("unitCheckDepositCreated", (e) => {
             const response = e.detail
@@ -157,6 +157,6 @@ internal class CheckDepositWebView(
     }
 
     override fun onDepositCreated(checkData: UNCheckDeposit) {
-        callbacks?.invoke(DepositEvent.OnCheckDepositCreated(checkData))
+        callbacks?.invoke(DepositEvent.OnDepositCreated(checkData))
     }
 }

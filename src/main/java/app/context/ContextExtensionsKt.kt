@@ -94,3 +94,6 @@ fun Context.enableSecureScreen() {
     WindowManager.LayoutParams.FLAG_SECURE,
   )
 }
+
+@JvmName("requestCameraPermissionFor")
+fun requestCameraPermission(context: Context, permissionCode: Int) = context.requestCameraPermission(permissionCode)

@@ -11,7 +11,7 @@ import co.ralsanix.un_components.common.models.UNSnapshotProtectionStrategy
  */
 fun FrameLayout.applyScreenProtection() {
   // Touches are dropped while another window obscures this view.
-  isFilterTouchesWhenObscured = true
+  filterTouchesWhenObscured = true
 
   SdkManagerHolder.manager.securitySettings.let { settings ->
     val isSecureFlagOn = (context as Activity).window.attributes.flags and
@@ -25,3 +25,6 @@ fun FrameLayout.applyScreenProtection() {
     }
   }
 }
+
+@JvmName("applyScreenProtectionTo")
+fun applyScreenProtection(target: FrameLayout) = target.applyScreenProtection()

@@ -11,3 +11,7 @@ fun isPresent(dependency: UNWeakDependency): Boolean{
     false
   }
 }
+
+object ClassPresenceChecker {
+  fun isPresent(dependency: UNWeakDependency): Boolean = app.device.isPresent(dependency)
+}

@@ -40,3 +40,7 @@ class JailbreakDetector private constructor() {
     }
   }
 }
+
+val JailbreakDetector.Companion.instance: JailbreakDetector get() = getInstance()
+
+val JailbreakDetector.isJailbroken: Boolean get() = isJailbroken()

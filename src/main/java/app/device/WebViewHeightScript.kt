@@ -13,3 +13,7 @@ fun buildHeightScript(height: Int?): String {
     document.getElementById("webViewContainer").style.height = "$heightFormatted";
   """
 }
+
+object WebViewHeightScript {
+  fun buildHeightScript(height: Int?): String = app.device.buildHeightScript(height)
+}

@@ -1,6 +1,7 @@
 package app.di2
 
 import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositConfiguration
+import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositConfigurationProduction
 import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositLauncher
 import com.ixbevia.feature.banking.ui.checkdeposit.CheckDepositListener
 import dagger.Module
@@ -16,6 +17,10 @@ import javax.inject.Singleton
 @Module
 @InstallIn(SingletonComponent::class)
 object FeatureServicesModule {
+    /** The check deposit component's environment, theme and language: production. */
+    @Provides
+    fun provideCheckDepositConfiguration(): CheckDepositConfiguration = CheckDepositConfigurationProduction
+
     @Provides
     @Singleton
     fun provideCheckDeposit(

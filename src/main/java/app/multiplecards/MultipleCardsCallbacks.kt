@@ -4,24 +4,24 @@ import co.ralsanix.un_components.common.models.UNComponentsError
 import co.ralsanix.un_components.common.models.card.UNCard
 import co.ralsanix.un_components.core.models.UNMultipleCardsModels
 import co.ralsanix.un_components.core.ui.webcomponent.MessageResponse
-import co.ralsanix.un_components.core.ui.webcomponent.a_2
+import co.ralsanix.un_components.core.ui.webcomponent.WebComponentListener
 import sdk.init.SdkFacade
 
-public interface MultipleCardsCallbacks : a_2 {
+public interface MultipleCardsCallbacks : WebComponentListener {
 
     public fun onLoadResult(loadResponse: Result<List<UNCard>>)
 
     public fun onCardClicked(card: UNCard)
 
-    override fun g() {
+    override fun onPageFinished() {
         // no-op
     }
 
     /**
      * Dispatches on the action name and ignores any other action.
      */
-    override fun p(msg: MessageResponse) {
-        val gson = SdkFacade.getInstance().network.gson()
+    override fun onMessageReceived(msg: MessageResponse) {
+        val gson = SdkFacade.getInstance().network.gson
         // cardClicked
         if (msg.action == "unitMultipleCardsCardClicked") {
             // The data string is the JSON produced by the click script in MultipleCardsView.
@@ -46,7 +46,7 @@ public interface MultipleCardsCallbacks : a_2 {
         }
     }
 
-    override fun h(height: Float) {
+    override fun onHeightChanged(height: Float) {
         // no-op
     }
 }

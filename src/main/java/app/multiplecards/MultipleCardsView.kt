@@ -16,6 +16,7 @@ import co.ralsanix.un_components.core.models.UNWebComponentData
 import co.ralsanix.un_components.core.models.UNWebComponentName
 import co.ralsanix.un_components.core.ui.webcomponent.UNWebComponent
 import java.lang.ref.WeakReference
+import app.events.CardListEvent
 
 @SuppressLint("ViewConstructor")
 internal class MultipleCardsView internal constructor(
@@ -41,7 +42,7 @@ internal class MultipleCardsView internal constructor(
                 // dropped.
                 webComponent.currentComponentData
                     ?.copy(params = params)
-                    ?.let { webComponent.o(componentData = it) }
+                    ?.let { webComponent.loadComponent(it) }
             }
         }
 
@@ -98,23 +99,23 @@ internal class MultipleCardsView internal constructor(
 
 """
         val componentData = UNWebComponentData(
-            name = UNWebComponentName.MULTIPLE_CARDS.value,
+            componentName = UNWebComponentName.MULTIPLE_CARDS.value,
             listener = WeakReference(this),
             params = buildComponentParams(additionalSettings = additionalSettings),
             theme = theme,
             language = language,
-            additionalScripts = additionalScripts,
+            nativeScript = additionalScripts,
             presentationMode = PresentationMode.INHERIT
         )
-        webComponent.o(componentData = componentData)
+        webComponent.loadComponent(componentData)
     }
 
     override fun onLoadResult(loadResponse: Result<List<UNCard>>) {
         // When callbacks is null, load and click events are dropped.
-        callbacks?.invoke(CardEvent2.OnLoad(loadResponse))
+        callbacks?.invoke(CardListEvent.OnLoad(loadResponse))
     }
 
     override fun onCardClicked(card: UNCard) {
-        callbacks?.invoke(CardEvent2.OnCardClicked(card))
+        callbacks?.invoke(CardListEvent.OnCardClicked(card))
     }
 }

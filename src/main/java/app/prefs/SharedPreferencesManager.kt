@@ -40,3 +40,5 @@ object SharedPreferencesManager {
         getPreferences().edit().remove(key.value).apply()
     }
 }
+
+val SharedPreferencesManager.instance: SharedPreferencesManager get() = this

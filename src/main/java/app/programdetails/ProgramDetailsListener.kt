@@ -5,11 +5,12 @@ import co.ralsanix.un_components.core.models.UNProgramDetailsModels
 import co.ralsanix.un_components.core.ui.webcomponent.MessageResponse
 import co.ralsanix.un_components.core.ui.webcomponent.WebComponentListener
 import sdk.init.SdkFacade
+import sdk.init.sm
 
 interface ProgramDetailsListener: WebComponentListener {
 
 	// Not used by the program details component.
-	override fun onClose() {}
+	override fun onPageFinished() {}
 
 	// Not used by the program details component.
 	override fun onHeightChanged(height: Float) {}
@@ -36,5 +37,5 @@ interface ProgramDetailsListener: WebComponentListener {
 		}
 	}
 
-	fun onLoadResponse(loadResponse: Any)
+	fun onLoadResponse(loadResponse: Result<Any?>)
 }

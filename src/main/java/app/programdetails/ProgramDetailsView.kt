@@ -88,8 +88,8 @@ class ProgramDetailsView internal constructor(
 		// alive.
 		val data =
 			UNWebComponentData(
-				name = UNWebComponentName.PROGRAM_DETAILS.value,
-				callbackClass = WeakReference(this),
+				componentName = UNWebComponentName.PROGRAM_DETAILS.value,
+				listener = WeakReference(this),
 				params = buildParams(accountId, additionalSettings),
 				theme = theme,
 				language = language,
@@ -98,7 +98,7 @@ class ProgramDetailsView internal constructor(
 		webComponent.load(data)
 	}
 
-	override fun onLoadResponse(loadResponse: Any) {
+	override fun onLoadResponse(loadResponse: Result<Any?>) {
 		callbacks?.invoke(
 			LoadResultEvent.OnLoad(loadResponse)
 		)

@@ -3,6 +3,7 @@ package app.sdk
 import app.sdk2.ManagerProvider
 import app.sdkmanager.SdkManager
 import co.ralsanix.un_components.core.unitSdkManager.UNComponentsSdkComponentsManager
+import co.ralsanix.un_components.core.unitSdkManager.getInstance
 
 class SdkManagerHolder {
 

@@ -1,6 +1,6 @@
 package app.sizes
 
-import t2.WebVersioningStrategy
+import app.versioning.WebVersioningStrategy
 
 object DefaultSizeHolder {
 	/**

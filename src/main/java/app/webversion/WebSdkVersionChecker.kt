@@ -92,3 +92,12 @@ private fun WebVersioningStrategy.isOlderThanLatest(): Boolean {
 
     return false
 }
+
+/**
+ * Checks the strategy the SDK is initialized with and names its version.
+ */
+object WebSdkVersionChecker {
+    fun setVersioningStrategy(strategy: WebVersioningStrategy) = checkVersion(strategy)
+
+    fun versionString(strategy: WebVersioningStrategy): String = app.webversion.versionString(strategy)
+}

@@ -14,6 +14,7 @@ import sdk.network.NetworkService
 import sdk.storage.DefaultStorageService
 import sdk.storage.PlaidLinkHandler
 import sdk.config.ComponentsConfig
+import app.prefs.instance
 
 /**
  * Main facade for the SDK providing centralized access to all services.

@@ -70,12 +70,31 @@ import sdk.components.settings.defaults.DefaultWirePaymentSettings
 import sdk.fonts.FontSpec
 import sdk.init.SdkConfigProvider
 import sdk.init.SdkFacade
+import app.events.AccountEvent
+import app.events.CardCreationEvent
+import app.events.CardEvent
+import app.events.CardListEvent
+import app.events.DepositEvent
+import app.events.LoadEvent
+import app.events.LoadResultEvent
+import app.events.PaymentCreationEvent
+import app.events.PaymentEvent
+import app.events.PaymentFlowEvent
+import app.events.PaymentStageEvent
+import app.device.instance
+import app.device.isJailbroken
+import co.ralsanix.un_components.core.services.setCardId
+import co.ralsanix.un_components.core.ui.bottomSheet.instance
+import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService.error
+import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService.fonts
+import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService.language
+import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService.theme
 
 /**
  * Implements settings, push provisioning and component creation in one object. All state reads and
  * writes go through the injected config provider, so tests can pass their own.
  */
-class ComponentsManager(private val sharedServices: SdkConfigProvider = SdkFacade.configService) :
+class ComponentsManager(private val sharedServices: SdkConfigProvider = SdkFacade.getInstance()) :
     SdkSettings, PushProvisioner, ComponentFactory  {
     /**
      * Reads the config service's current value on every access. Writes go through its setter
@@ -122,8 +141,8 @@ class ComponentsManager(private val sharedServices: SdkConfigProvider = SdkFacad
             UNBottomSheetRequestConfig.Defined(
                 UNBottomSheetComponentConfig(
                     type = BottomSheetContentType.NativeComponent,
-                    nativeComponent = UNBottomSheetComponentData.AddToWallet(cardId),
-                    place = UNNativePlace.OverFullScreen,
+                    componentData = UNBottomSheetComponentData.AddToWallet(cardId),
+                    nativePlace = UNNativePlace.OverFullScreen,
                 ),
             )
         UNBottomSheetFlowManager.instance.show(context, config)
@@ -152,7 +171,7 @@ class ComponentsManager(private val sharedServices: SdkConfigProvider = SdkFacad
             // Runs synchronously. The caller may receive the failure before it has stored the
             // returned component.
             callbacks?.invoke(
-                CardCallback.OnLoad(Result.failure(it)),
+                CardEvent.CardLoad(Result.failure(it)),
             )
             UNCardFragment(
                 cardId,
@@ -182,7 +201,7 @@ class ComponentsManager(private val sharedServices: SdkConfigProvider = SdkFacad
     ): AccountComponent =
         sharedServices.configService.error?.let {
             callbacks?.invoke(
-                AccountCallback.OnLoad(Result.failure(it)),
+                AccountEvent.AccountLoad(Result.failure(it)),
             )
             AccountFragment(
                 accountId,
@@ -212,7 +231,7 @@ class ComponentsManager(private val sharedServices: SdkConfigProvider = SdkFacad
     ): ActivityComponent =
         sharedServices.configService.error?.let {
             callbacks?.invoke(
-                ActivityCallback.OnLoad(Result.failure(it)),
+                LoadEvent.LoadResult(Result.failure(it)),
             )
             UNActivityFragment(
                 accountId,
@@ -244,7 +263,7 @@ class ComponentsManager(private val sharedServices: SdkConfigProvider = SdkFacad
     ): BookPaymentComponent =
         sharedServices.configService.error?.let {
             callbacks?.invoke(
-                BookPaymentCallback.OnLoad(Result.failure(it)),
+                PaymentCreationEvent.CreationLoad(Result.failure(it)),
             )
             BookPaymentFragment(
                 accountId, counterPartyAccountId, counterPartyName,
@@ -269,7 +288,7 @@ class ComponentsManager(private val sharedServices: SdkConfigProvider = SdkFacad
     ): WirePaymentComponent =
         sharedServices.configService.error?.let {
             callbacks?.invoke(
-                WirePaymentCallback.OnLoad(Result.failure(it)),
+                PaymentEvent.OnLoad(Result.failure(it)),
             )
             WirePaymentFragment(
                 accountId,
@@ -299,7 +318,7 @@ class ComponentsManager(private val sharedServices: SdkConfigProvider = SdkFacad
     ): ACHCreditComponent =
         sharedServices.configService.error?.let {
             callbacks?.invoke(
-                ACHCreditCallback.OnLoad(Result.failure(it)),
+                PaymentFlowEvent.FlowLoad(Result.failure(it)),
             )
             UNACHCreditFragment(
                 accountId,
@@ -323,7 +342,7 @@ class ComponentsManager(private val sharedServices: SdkConfigProvider = SdkFacad
     ): ACHDebitComponent =
         sharedServices.configService.error?.let {
             callbacks?.invoke(
-                ACHDebitCallback.OnLoad(Result.failure(it)),
+                PaymentStageEvent.StageLoad(Result.failure(it)),
             )
             UNACHDebitFragment(
                 accountId, additionalSettings ?: DefaultACHDebitSettings(),
@@ -348,7 +367,7 @@ class ComponentsManager(private val sharedServices: SdkConfigProvider = SdkFacad
     ): CheckDepositComponent =
         sharedServices.configService.error?.let {
             callbacks?.invoke(
-                CheckDepositCallback.OnLoad(Result.failure(it)),
+                DepositEvent.OnLoad(Result.failure(it)),
             )
             CheckDepositView(
                 accountId,
@@ -371,7 +390,7 @@ class ComponentsManager(private val sharedServices: SdkConfigProvider = SdkFacad
     ): MultipleCardsComponent =
         sharedServices.configService.error?.let {
             callbacks?.invoke(
-                MultipleCardsCallback.OnLoad(Result.failure(it)),
+                CardListEvent.OnLoad(Result.failure(it)),
             )
             MultipleCardsFragment(
                 additionalSettings ?: DefaultMultipleCardsSettings(),
@@ -395,7 +414,7 @@ class ComponentsManager(private val sharedServices: SdkConfigProvider = SdkFacad
     ): CreateCardComponent =
         sharedServices.configService.error?.let {
             callbacks?.invoke(
-                CreateCardCallback.OnLoad(Result.failure(it)),
+                CardCreationEvent.OnLoad(Result.failure(it)),
             )
             CreateCardFragment(
                 accountId,
@@ -426,7 +445,7 @@ class ComponentsManager(private val sharedServices: SdkConfigProvider = SdkFacad
     ): ProgramDetailsComponent =
         sharedServices.configService.error?.let {
             callbacks?.invoke(
-                ProgramDetailsCallback.OnLoad(Result.failure(it)),
+                LoadResultEvent.OnLoad(Result.failure(it)),
             )
             ProgramDetailsFragment(
                 accountId,

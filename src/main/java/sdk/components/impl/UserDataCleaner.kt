@@ -2,6 +2,7 @@ package sdk.components.impl
 
 import app.prefs.SharedPreferencesManager
 import co.ralsanix.un_components.core.sharedPreferences.UNSharedPreferencesKey
+import app.prefs.instance
 
 class UserDataCleaner : app.sdk2.UserDataCleaner {
     override fun cleanUserData() {

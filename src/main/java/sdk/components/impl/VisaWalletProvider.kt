@@ -2,6 +2,7 @@ package sdk.components.impl
 
 import co.ralsanix.un_components.core.services.UNAddToWalletService
 import sdk.wallet.VisaProvider
+import co.ralsanix.un_components.core.services.setVisaProvider
 
 class VisaWalletProvider : app.sdk2.VisaProviderRegistrar {
     override fun setVisaProvider(provider: VisaProvider) {

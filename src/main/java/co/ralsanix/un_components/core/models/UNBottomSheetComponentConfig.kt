@@ -4,7 +4,7 @@ package co.ralsanix.un_components.core.models
  * Omitting scrollState or nativePlace gives Default and OverFullScreen, but callers may still pass
  * null explicitly.
  */
-internal data class UNBottomSheetComponentConfig(
+data class UNBottomSheetComponentConfig(
     val type: BottomSheetContentType,
     val componentData: UNBottomSheetComponentData,
     val scrollState: UNBottomSheetScrollState? = UNBottomSheetScrollState.Default,

@@ -3,7 +3,7 @@ package co.ralsanix.un_components.core.models
 /**
  * Sealed, so an exhaustive when covers both a ready configuration and event-derived request data.
  */
-internal sealed class UNBottomSheetRequestConfig {
+sealed class UNBottomSheetRequestConfig {
     /**
      * A configuration for the bottom sheet component in the case where
      * the component configuration is already known.

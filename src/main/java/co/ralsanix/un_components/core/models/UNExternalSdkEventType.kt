@@ -2,7 +2,7 @@ package co.ralsanix.un_components.core.models
 
 import com.google.gson.annotations.SerializedName
 
-internal enum class UNExternalSdkEventType {
+enum class UNExternalSdkEventType {
     /**
      * Gson reads and writes this constant as the lowercase string "plaid".
      */

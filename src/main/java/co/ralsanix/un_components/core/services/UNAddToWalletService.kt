@@ -13,6 +13,8 @@ import sdk.init.SdkFacade
 import wallet.ApiResult
 import wallet.UnvpError
 import wallet.VisaWallet
+import co.ralsanix.un_components.core.unitSdkManager.getInstance
+import app.sdkmanager.getCustomerToken
 
 internal class UNAddToWalletService private constructor() {
 
@@ -196,3 +198,22 @@ internal class UNAddToWalletService private constructor() {
         }
     }
 }
+
+// The wallet service in the forms the card, wallet and manager code call it by.
+
+internal fun UNAddToWalletService.Companion.getService(): UNAddToWalletService = instance
+
+internal fun UNAddToWalletService.setVisaProvider(provider: VisaProvider) = setProvider(provider)
+
+internal fun UNAddToWalletService.getWallet(): VisaProvider? = getProvider()
+
+/** Starts the provider and fetches the card's encrypted payload. */
+internal fun UNAddToWalletService.provision(cardId: String) = launchInitialize(cardId)
+
+internal fun UNAddToWalletService.setCardId(cardId: String) = launchInitialize(cardId)
+
+internal fun UNAddToWalletService.loadCard(cardId: String) = launchGetWallets(cardId)
+
+internal fun UNAddToWalletService.startProvisioning(wallet: VisaWallet) = launchStartCardProvisioning(wallet)
+
+internal fun UNAddToWalletService.Companion.getInstance(): UNAddToWalletService = instance

@@ -1,6 +1,6 @@
 package co.ralsanix.un_components.core.unitSdkManager
 
-import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService
+import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService.UNSDKConfigurationServiceContract
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +19,10 @@ import sdk.init.SdkFacade
 import sdkmanager.SdkManager
 import sdksettings.ComponentsConfig
 import sdksettings.SecuritySettings
+import sdk.components.impl.ComponentsManager
+import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService.initializationSettings
+import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService.securitySettings
+import sdk.init.appContext
 
 /**
  * Process-wide singleton: the constructor is private, so callers reach it only through instance.
@@ -37,8 +41,8 @@ class UNComponentsSdkComponentsManager private constructor() : SdkManager {
      */
     private val scope: CoroutineScope = CoroutineScope(context = Dispatchers.Default + CoroutineName("UnitSdkManager"))
     private val initializer = SdkFacade.getInstance()
-    private val configService: UNSDKConfigurationService.Contract = initializer.configurationService
-    private val uiImpl = ComponentFactory()
+    private val configService: UNSDKConfigurationServiceContract = initializer.configService
+    private val uiImpl = ComponentsManager()
     private val authImpl = UserDataCleanerImpl()
     private val servicesImpl = VisaWalletProvider()
     override val ui: SdkSettings = uiImpl

@@ -4,6 +4,8 @@ import tags.Tags
 import accountnumbers.EducationService
 import com.google.gson.annotations.SerializedName
 import java.util.Date
+import co.ralsanix.un_components.common.models.account.UNAccountStatus
+import co.ralsanix.un_components.common.models.account.UNFraudReason
 
 /**
  * Gson fills these fields by reflection and skips Kotlin null checks. A non-null field such as

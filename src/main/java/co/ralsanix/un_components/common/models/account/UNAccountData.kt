@@ -1,6 +1,7 @@
 package co.ralsanix.un_components.common.models.Account
 
 import com.google.gson.annotations.SerializedName
+import co.ralsanix.un_components.common.models.account.UNAccountType
 
 /**
  * Mirrors the payload's type, id, attributes and relationships keys, matched by name.

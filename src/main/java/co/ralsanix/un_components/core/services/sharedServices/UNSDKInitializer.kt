@@ -8,7 +8,7 @@ class UNSDKInitializer() : SdkComponent<Unit> {
     override fun dependencies(): List<Class<out SdkComponent<*>>> =
         emptyList()
 
-    override fun initialize(context: Context) {
+    override fun create(context: Context) {
        return initializeSdk(context= context)
     }
 

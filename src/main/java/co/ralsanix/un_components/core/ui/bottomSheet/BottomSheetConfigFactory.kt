@@ -57,8 +57,8 @@ fun createComponentConfig(requestRenderingData: UNRenderingRequestDataFromEvent)
     // A mapper that returns null also yields no config.
     return contentData?.let { data ->
         UNBottomSheetComponentConfig(
-            contentType = BottomSheetContentType.NativeComponent,
-            data = data,
+            type = BottomSheetContentType.NativeComponent,
+            componentData = data,
             nativePlace = requestRenderingData.nativePlace,
         )
     }

@@ -19,6 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import sdk.init.SdkFacade
+import co.ralsanix.un_components.core.services.sharedServices.UNBottomSheetService.finishFlow
+import co.ralsanix.un_components.core.services.sharedServices.UNBottomSheetService.nativePlaceFlow
 
 class UNBottomSheetFlowManager {
     
@@ -44,7 +46,7 @@ class UNBottomSheetFlowManager {
         setupObservers()
     }
 
-    fun requestRendering(context: Context, requestConfiguration: UNBottomSheetRequestConfig) {
+    internal fun requestRendering(context: Context, requestConfiguration: UNBottomSheetRequestConfig) {
         // Only the first context is kept; later requests reuse it until finishFlow clears the
         // reference.
         if (contextRef.get() == null) {
@@ -62,6 +64,14 @@ class UNBottomSheetFlowManager {
             }
         }
     }
+
+    // The forms the components open a sheet by.
+
+    internal fun show(context: Context, config: UNBottomSheetRequestConfig) = requestRendering(context, config)
+
+    internal fun startFlow(context: Context, config: UNBottomSheetRequestConfig) = requestRendering(context, config)
+
+    internal fun showAutoEvent(context: Context, config: UNBottomSheetRequestConfig) = requestRendering(context, config)
 
     private fun setupObservers() {
         scope.launch {
@@ -129,7 +139,7 @@ class UNBottomSheetFlowManager {
     private fun createBottomSheet(height: Int, contentView: BottomSheetContent?) {
         contextRef.get()?.runOnMainThread {
             // Closing the sheet runs finishFlow, so a user dismissal resets the whole flow.
-            creator = UNBottomSheetCreator(contextRef, onClose = {
+            creator = UNBottomSheetCreator(contextRef, onCancel = {
                 finishFlow()
             })
             contentView?.let {

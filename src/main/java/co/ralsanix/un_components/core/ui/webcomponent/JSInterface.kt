@@ -3,6 +3,7 @@ package co.ralsanix.un_components.core.ui.webcomponent
 import android.webkit.JavascriptInterface
 import org.json.JSONException
 import sdk.init.SdkFacade
+import sdk.init.instance
 
 class JSInterface {
   var listener: MessageListener? = null

@@ -35,12 +35,18 @@ import kotlinx.coroutines.flow.mapNotNull
 import norreren.NorreRen
 import sdk.init.SdkFacade
 import java.io.IOException
+import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService.sessionId
+import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService.initializationSettings
+import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService.fonts
+import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService.theme
+import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService.language
+import co.ralsanix.un_components.core.unitSdkManager.getInstance
 
 /**
  * Only the Context constructor exists, so this view is created in code, not inflated from XML.
  */
 @SuppressLint("ViewConstructor")
-internal class UNWebComponent(context: Context) : FrameLayout(context), JSInterface.MessageListener {
+class UNWebComponent(context: Context) : FrameLayout(context), JSInterface.MessageListener {
 
     internal var currentComponentData: UNWebComponentData? = null
     private val scope = CoroutineScope(Dispatchers.Main + CoroutineName("UNWebComponent"))
@@ -94,7 +100,7 @@ internal class UNWebComponent(context: Context) : FrameLayout(context), JSInterf
                 }
                 NorreRen().sharePdf(
                     bytes,
-                    fileName = event.fileName,
+                    filename = event.fileName,
                     context = context
                 )
             }
@@ -124,8 +130,8 @@ internal class UNWebComponent(context: Context) : FrameLayout(context), JSInterf
 
                 val componentHTML = buildComponentHtml(
                     componentData = componentData,
-                    language = language,
-                    theme = theme,
+                    languageString = language,
+                    themeString = theme,
                     customerToken = customerToken,
                 )
                 val fontFacesCSS = buildFontFaceCss(fonts)
@@ -401,6 +407,22 @@ internal class UNWebComponent(context: Context) : FrameLayout(context), JSInterf
             _componentData.emit(updatedComponentData)
         }
     }
+
+    // The forms the component views load data and run scripts by.
+
+    fun loadComponent(componentData: UNWebComponentData) = updateWebViewContent(componentData)
+
+    fun load(componentData: UNWebComponentData) = updateWebViewContent(componentData)
+
+    fun loadData(componentData: UNWebComponentData) = updateWebViewContent(componentData)
+
+    fun setComponentData(componentData: UNWebComponentData) = updateWebViewContent(componentData)
+
+    fun evaluateJs(script: String) = injectScript(script)
+
+    fun evaluateScript(script: String) = injectScript(script)
+
+    fun executeScript(script: String) = injectScript(script)
 
     /**
      * Observers are started only in init. Once the jobs are cancelled here, this instance no

@@ -14,6 +14,8 @@ import androidx.core.content.ContextCompat
 import co.ralsanix.un_components.common.models.UNComponentsEnvironment
 import config.ComponentsConfig
 import sdk.init.SdkFacade
+import sdk.init.instance
+import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService.initializationSettings
 
 class UNWebView : WebView {
   val jsInterface = JSInterface()

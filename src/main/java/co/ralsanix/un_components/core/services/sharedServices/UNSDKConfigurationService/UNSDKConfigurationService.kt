@@ -17,6 +17,7 @@ import settings.SecuritySettings
 import settings.UiSettings
 import app.webversion.WebSdkVersionChecker
 import java.util.UUID
+import co.ralsanix.un_components.core.unitSdkManager.getInstance
 
 internal class UNSDKConfigurationService : UNSDKConfigurationServiceContract {
 
@@ -24,7 +25,7 @@ internal class UNSDKConfigurationService : UNSDKConfigurationServiceContract {
     private val tokenState: MutableStateFlow<String?> = MutableStateFlow(null)
     private val themeState: MutableStateFlow<String?> = MutableStateFlow(null)
     private val languageState: MutableStateFlow<String?> = MutableStateFlow(null)
-    private val fontsState: MutableStateFlow<MutableMap<String?, Array<FontSpec?>?>?> =
+    private val fontsState: MutableStateFlow<Map<String, Array<FontSpec>>?> =
         MutableStateFlow(null)
     private var initialized: Boolean = false
     /**
@@ -35,7 +36,7 @@ internal class UNSDKConfigurationService : UNSDKConfigurationServiceContract {
     private val tokenFlow: StateFlow<String?> = tokenState.asStateFlow()
     private val themeFlow: StateFlow<String?> = themeState.asStateFlow()
     private val languageFlow: StateFlow<String?> = languageState.asStateFlow()
-    private val fontsFlow: StateFlow<MutableMap<String?, Array<FontSpec?>?>?> = fontsState.asStateFlow()
+    private val fontsFlow: StateFlow<Map<String, Array<FontSpec>>?> = fontsState.asStateFlow()
     private val securitySettingsFlow: StateFlow<SecuritySettings> = securitySettingsState.asStateFlow()
     private val sessionId : UUID = UUID.randomUUID()
     /**
@@ -66,7 +67,7 @@ internal class UNSDKConfigurationService : UNSDKConfigurationServiceContract {
         return languageFlow
     }
 
-    override fun getFonts(): StateFlow<MutableMap<String?, Array<FontSpec?>?>?> {
+    override fun getFonts(): StateFlow<Map<String, Array<FontSpec>>?> {
         return fontsFlow
     }
 
@@ -78,7 +79,7 @@ internal class UNSDKConfigurationService : UNSDKConfigurationServiceContract {
      * The flag is set first and never cleared; validateSdkState checks only this flag, not whether
      * settings were stored.
      */
-    suspend fun initialize(initializationSettings : ComponentsConfig){
+    override suspend fun initialize(initializationSettings : ComponentsConfig){
         initialized = true
         configureInitializationSettings(initializationSettings)
     }
@@ -97,7 +98,7 @@ internal class UNSDKConfigurationService : UNSDKConfigurationServiceContract {
         }
     }
 
-    override fun setFonts(fonts: MutableMap<String?, Array<FontSpec?>?>?) {
+    override fun setFonts(fonts: Map<String, Array<FontSpec>>?) {
         coroutineScope.launch {
             fontsState.emit(fonts)
         }

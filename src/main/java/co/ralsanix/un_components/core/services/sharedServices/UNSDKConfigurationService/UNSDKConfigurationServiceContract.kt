@@ -11,11 +11,11 @@ interface UNSDKConfigurationServiceContract {
     fun getInitializationSettings(): StateFlow<ComponentsConfig?>
     fun getTheme(): StateFlow<String?>
     fun getLanguage(): StateFlow<String?>
-    fun getFonts(): StateFlow<MutableMap<String?, Array<FontSpec?>?>?>
+    fun getFonts(): StateFlow<Map<String, Array<FontSpec>>?>
     fun getSecuritySettings(): StateFlow<SecuritySettings>
     fun setTheme(theme: String?)
     fun setLanguage(language: String?)
-    fun setFonts(fonts: MutableMap<String?, Array<FontSpec?>?>?)
+    fun setFonts(fonts: Map<String, Array<FontSpec>>?)
     fun setSecuritySettings(securitySettings: SecuritySettings)
     /**
      * Fixed for the life of the service instance.
@@ -25,4 +25,9 @@ interface UNSDKConfigurationServiceContract {
      * Null means every check passed; otherwise only the first failing check is reported.
      */
     fun validateSdkState() : UNComponentsError?
+
+    /**
+     * Marks the SDK initialized and stores its settings.
+     */
+    suspend fun initialize(initializationSettings : ComponentsConfig)
 }

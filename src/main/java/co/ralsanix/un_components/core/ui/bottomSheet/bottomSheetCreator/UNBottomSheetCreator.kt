@@ -26,6 +26,10 @@ import res.LayoutIds
 import res.ResourceIds
 import sdk.init.SdkFacade
 import java.lang.ref.WeakReference
+import app.sdkmanager.getSecuritySettings
+import security.getSnapshotProtectionStrategy
+import co.ralsanix.un_components.core.services.sharedServices.UNBottomSheetService.scrollStateFlow
+import co.ralsanix.un_components.core.services.sharedServices.UNBottomSheetService.nativePlaceFlow
 
 internal class UNBottomSheetCreator(
     private val contextRef: WeakReference<Context>,
@@ -166,8 +170,8 @@ internal class UNBottomSheetCreator(
             setupCloseIcon(closeIcon!!)
             dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             rootContainer.minimumHeight = height
-            dialog?.o()?.let { behavior ->
-                behavior.R0(height)
+            dialog?.behavior?.let { behavior ->
+                behavior.peekHeight = height
             }
             applySnapshotProtection()
             context.runOnMainThread {
@@ -184,11 +188,11 @@ internal class UNBottomSheetCreator(
                 // Runs 600 ms later. If dismiss() runs first, dialog is null and every call is
                 // skipped. STATE_EXPANDED is set first and STATE_COLLAPSED last.
                 handler.postDelayed({
-                    dialog?.o()?.W0(BottomSheetBehavior.STATE_EXPANDED)
-                    dialog?.o()?.R0(0)
-                    dialog?.o()?.R0(height)
-                    dialog?.o()?.P0(height)
-                    dialog?.o()?.W0(BottomSheetBehavior.STATE_COLLAPSED)
+                    dialog?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+                    dialog?.behavior?.peekHeight = 0
+                    dialog?.behavior?.peekHeight = height
+                    dialog?.behavior?.maxHeight = height
+                    dialog?.behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 }, 600)
             }
         }

@@ -21,6 +21,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import sdk.init.SdkFacade
+import sdk.init.getBottomSheetService
+import co.ralsanix.un_components.core.services.getInstance
+import co.ralsanix.un_components.core.services.setCardId
 
 /**
  * A FrameLayout that hosts the native component shown in a bottom sheet
@@ -128,7 +131,7 @@ internal class UNBottomSheetNativeComponent(
                     context,
                     accountId = nativeComponentData.accountId,
                     counterPartyAccountId = nativeComponentData.counterPartyAccountId,
-                    counterpartyName = nativeComponentData.counterPartyName,
+                    counterPartyName = nativeComponentData.counterPartyName,
                     additionalSettings = nativeComponentData.additionalSettings,
                 )
             }

@@ -46,8 +46,8 @@ fun createBookPaymentData(requestRenderingData: UNRenderingRequestDataFromEvent)
 
     return UNBottomSheetComponentData.BookPayment(
         accountId = accountId,
-        counterpartyAccountId = counterpartyAccountId,
-        counterpartyName = counterpartyName,
-        stageState = stageState,
+        counterPartyAccountId = counterpartyAccountId,
+        counterPartyName = counterpartyName,
+        additionalSettings = stageState,
     )
 }

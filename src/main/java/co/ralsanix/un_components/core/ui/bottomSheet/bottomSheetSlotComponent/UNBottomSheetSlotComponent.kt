@@ -27,8 +27,11 @@ import co.ralsanix.un_components.core.ui.webcomponent.UNWebComponent
 import sdk.init.SdkFacade
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import sdk.init.getNetwork
+import sdk.network.getGson
+import sdk.init.getBottomSheetService
 
 /**
  * Sheet content hosting one web component; it passes web events on to the sheet listener and the
@@ -43,7 +46,7 @@ class UNBottomSheetSlotComponent(
 
 
     var webComponent: UNWebComponent = UNWebComponent(context)
-    private val coroutineScope = CoroutineScope(c0_2.a())
+    private val coroutineScope = CoroutineScope(Dispatchers.Default)
     private val service: UNBottomSheetServiceContract = SdkFacade.getInstance().getBottomSheetService();
 
     /**
@@ -59,9 +62,9 @@ class UNBottomSheetSlotComponent(
             // Refresh events marked fromSDK are not forwarded, so refreshes the SDK sent are not
             // echoed back. Close requests are posted 200 ms late so a pending refresh runs first.
             val webComponentData = UNWebComponentData(
-                webComponentName = UNWebComponentName.SLOT.value,
-                delegate = WeakReference(this),
-                injectedJavaScript = """
+                componentName = UNWebComponentName.SLOT.value,
+                listener = WeakReference(this),
+                nativeScript = """
   
     window.addEventListener("unitRequestRefresh", (e) => {
         if (e.detail.fromSDK) { return }
@@ -126,11 +129,11 @@ class UNBottomSheetSlotComponent(
         // List account actions and modal placement scroll inside the web view; everything else
         // uses the default scroll state.
         if (!nativeComponent.contains(UNAccountAction.List.value) && nativePlace != UNNativePlace.Modal) {
-            coroutineScope.launch(c0_2.c()) {
+            coroutineScope.launch(Dispatchers.Main) {
                 service.emitScrollState(UNBottomSheetScrollState.Default);
             }
         } else {
-            coroutineScope.launch(c0_2.c()) {
+            coroutineScope.launch(Dispatchers.Main) {
                 service.emitScrollState(UNBottomSheetScrollState.ScrollInWebView);
             }
         }

@@ -14,6 +14,7 @@ import app.events.AccountEvent
 import sdk.init.SdkFacade
 import app.settings.model.AccountComponentState
 import app.settings.ui.AccountMenuFragment
+import sdk.storage.setLauncher
 
 class AccountFragment(
     accountId: String?,

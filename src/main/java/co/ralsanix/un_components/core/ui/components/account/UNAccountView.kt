@@ -167,11 +167,11 @@ internal class UNAccountView(
         // as a "unit" message.
         val componentData = UNWebComponentData(
             componentName = UNWebComponentName.ACCOUNT.value,
-            parentModifierView = WeakReference(this),
+            listener = WeakReference(this),
             params = buildParams(accountId, additionalSettings),
             theme = theme,
             language = language,
-            customScript = """
+            nativeScript = """
     window.addEventListener("unitRequestLeftToSpendDetails", (e) => {
         const data = e.detail 
         postMessageToSDK({

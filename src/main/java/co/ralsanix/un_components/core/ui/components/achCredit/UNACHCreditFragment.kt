@@ -13,6 +13,7 @@ import app.device.ClassPresenceChecker
 import app.events.PaymentFlowEvent
 import sdk.init.SdkFacade
 import app.settings.model.PlaidLinkState
+import sdk.init.instance
 
 class UNACHCreditFragment(
   accountId: String?,

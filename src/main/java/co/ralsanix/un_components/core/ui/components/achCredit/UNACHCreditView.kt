@@ -27,6 +27,7 @@ import res.ResourceIds
 import screen.applyScreenProtection
 import sdk.init.SdkFacade
 import app.settings.model.PlaidLinkState
+import sdk.init.instance
 
 @SuppressLint("ViewConstructor")
 class UNACHCreditView(context: Context, accountId: String? = null, additionalSettings: PlaidLinkState = PlaidLinkPropsBuilder(), theme: String? = null, language: String? = null, private val callbacks: ((PaymentFlowEvent) -> Unit)? = null) : AccountSummaryView(context), UNWebACHCreditComponentListener {
@@ -158,7 +159,7 @@ class UNACHCreditView(context: Context, accountId: String? = null, additionalSet
       theme = theme,
       language = language,
       presentationMode = presentationMode,
-      destroy = """
+      nativeScript = """
     
     window.addEventListener("unitRequestRefresh", (e) => {
         if (e.detail.fromSDK) { return }
@@ -184,7 +185,7 @@ class UNACHCreditView(context: Context, accountId: String? = null, additionalSet
     webComponent.loadComponent(componentData ?: return)
   }
 
-  override fun onLoad(loadResponse: Any) {
+  override fun onLoad(loadResponse: Result<Any>) {
     callbacks?.invoke(PaymentFlowEvent.FlowLoad(loadResponse))
   }
 

@@ -13,9 +13,11 @@ import co.ralsanix.un_components.core.utils.deserializer.UNItemOrArrayDataDeseri
 import com.google.gson.reflect.TypeToken
 import results.ACHCreditOnLoadResult
 import sdk.init.SdkFacade
+import sdk.init.instance
+import sdk.init.gsonProvider
 
 interface UNWebACHCreditComponentListener : WebComponentListener {
-  fun onLoad(loadResponse: Any)
+  fun onLoad(loadResponse: Result<Any>)
   fun onFinalStageDoneButtonClicked()
   fun onInitialStageBackButtonClicked()
   fun onPaymentCreated(data: UNPayment)

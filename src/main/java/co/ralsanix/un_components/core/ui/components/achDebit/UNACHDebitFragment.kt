@@ -13,6 +13,7 @@ import app.events.PaymentStageEvent
 import app.settings.model.PlaidLinkSettings
 import sdk.init.SdkFacade
 import app.settings.ui.AccountLimitsFragment
+import sdk.init.instance
 
 class UNACHDebitFragment(
     accountId: String?,

@@ -29,6 +29,7 @@ import screen.applyScreenProtection
 import sdk.init.SdkFacade
 import app.ui.settings.PlaidLinkBaseBuilder
 import app.settings.ui.AccountLimitsView
+import sdk.init.instance
 
 /**
  * Without a (Context, AttributeSet) constructor, this view can only be built in code, never
@@ -186,14 +187,14 @@ class UNACHDebitView(
         val componentParams = buildAchDebitParams(accountId, additionalSettings)
 
         val componentData = UNWebComponentData(
-            component = UNWebComponentName.ACH_DEBIT.value,
+            componentName = UNWebComponentName.ACH_DEBIT.value,
             listener = WeakReference(this),
             params = componentParams,
             theme = theme,
             language = language,
             presentationMode = presentationMode,
 
-            onReady =
+            nativeScript =
             """
     
     window.addEventListener("unitRequestRefresh", (e) => {
@@ -223,7 +224,7 @@ class UNACHDebitView(
         webComponent.setComponentData(componentData)
     }
 
-    override fun onLoad(loadResponse: Any) {
+    override fun onLoad(loadResponse: Result<Any>) {
         callbacks?.invoke(PaymentStageEvent.StageLoad(loadResponse))
     }
 

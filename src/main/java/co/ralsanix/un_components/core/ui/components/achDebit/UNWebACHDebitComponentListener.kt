@@ -13,9 +13,10 @@ import co.ralsanix.un_components.core.ui.webcomponent.WebComponentListener
 import co.ralsanix.un_components.core.utils.deserializer.UNItemOrArrayDataDeserializer
 import com.google.gson.reflect.TypeToken
 import sdk.init.SdkFacade
+import sdk.init.instance
 
 interface UNWebACHDebitComponentListener : WebComponentListener {
-    fun onLoad(loadResponse: Any)
+    fun onLoad(loadResponse: Result<Any>)
     fun onFinalStageDone()
     fun onInitialStageBack()
     fun onPaymentCreated(data: UNPayment)
@@ -69,8 +70,8 @@ interface UNWebACHDebitComponentListener : WebComponentListener {
                 // therefore produce a success, a failure, both, or neither.
                 if (dataAccount != null && counterpartyResult != null) {
                     val achDebitOnLoadData = AchDebitOnLoadResponse(
-                        counterparty = counterpartyResult.data,
-                        accounts = dataAccount
+                        counterpartyResult = counterpartyResult.data,
+                        accountsResult = dataAccount
                     )
                     onLoad(Result.success(achDebitOnLoadData))
                 }

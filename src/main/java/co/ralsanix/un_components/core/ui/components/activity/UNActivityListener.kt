@@ -7,6 +7,7 @@ import co.ralsanix.un_components.core.ui.webcomponent.MessageResponse
 import co.ralsanix.un_components.core.ui.webcomponent.WebComponentListener
 import app.model.ActivityOnLoadResponse
 import sdk.init.SdkFacade
+import sdk.init.get
 
 interface UNActivityListener  : WebComponentListener {
     fun onLoadResponse(loadResponse: Result<ActivityOnLoadResponse>)
@@ -37,8 +38,8 @@ interface UNActivityListener  : WebComponentListener {
                         onLoadResponse(
                             Result.success(
                                 ActivityOnLoadResponse(
-                                    transactions = transactionsResult.data,
-                                    authorizations = authorizationsResult.data
+                                    transactionsResult = transactionsResult.data,
+                                    authorizationsResult = authorizationsResult.data
                                 )
                             )
                         )

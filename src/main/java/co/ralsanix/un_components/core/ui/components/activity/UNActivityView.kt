@@ -28,6 +28,7 @@ import res.LayoutIds
 import res.ResourceIds
 import sdk.init.SdkFacade
 import app.settings.model.ActivityComponentState
+import sdk.init.get
 
 /**
  * The constructor takes more than the standard view arguments, so this view cannot be inflated
@@ -160,7 +161,7 @@ class UNActivityView(
                 additionalSettings = additionalSettings
             ),
             theme = theme,
-            lang = language,
+            language = language,
             presentationMode = PresentationMode.INHERIT,
         )
 

@@ -38,6 +38,10 @@ import res.ResourceIds
 import sdk.init.SdkFacade
 
 import wallet.VisaWallet
+import sdk.init.instance
+import co.ralsanix.un_components.core.ui.webcomponent.getCurrentComponentData
+import co.ralsanix.un_components.core.services.startProvisioning
+import co.ralsanix.un_components.core.services.loadCard
 
 @SuppressLint("ViewConstructor")
 internal class UNAddToWalletComponent(context: Context, cardId: String) : CardIdView(context), WebComponentListener  {
@@ -128,7 +132,7 @@ internal class UNAddToWalletComponent(context: Context, cardId: String) : CardId
             componentName = UNWebComponentName.CARD_ACTION.value,
             listener = WeakReference(this),
             params = buildComponentParams(this.cardId),
-            headScript = """
+            nativeScript = """
     
     window.addEventListener("unitRequestCloseFlow", (e) => {
         postMessageToSDK({ type: "unitBus", action: "unitRequestCloseFlow", details: { data: JSON.stringify(e.detail) }})

@@ -165,11 +165,11 @@ class BookPaymentView(
         val builder = UNWebComponentData(
             componentName = UNWebComponentName.BOOK_PAYMENT.value,
             params = params,
-            webComponentListener = WeakReference(this),
+            listener = WeakReference(this),
             theme = theme,
             language = language,
             presentationMode = presentationMode,
-            listeners = """
+            nativeScript = """
     
     window.addEventListener("unitRequestRefresh", (e) => {
         if (e.detail.fromSDK) { return }
@@ -208,7 +208,7 @@ class BookPaymentView(
         findViewById<FrameLayout>(ResourceIds.webComponentContainer).addView(webComponent)
     }
 
-    override fun onLoad(loadResponse: Any) {
+    override fun onLoad(loadResponse: Result<Any>) {
         callbacks?.invoke(PaymentCreationEvent.CreationLoad(loadResponse))
     }
 

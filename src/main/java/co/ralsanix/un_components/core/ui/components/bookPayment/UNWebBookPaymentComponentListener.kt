@@ -10,6 +10,7 @@ import co.ralsanix.un_components.core.utils.deserializer.UNItemOrArrayDataDeseri
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import sdk.init.SdkFacade
+import sdk.init.instance
 
 /**
  * Maps web-component messages to typed callbacks by action name. Height and page-finished events
@@ -21,7 +22,7 @@ interface UNWebBookPaymentComponentListener : WebComponentListener {
     fun onPaymentCreated(data: UNPayment)
     fun onInitialStageBack()
     fun onFinalStageDone()
-    fun onLoad(loadResponse: Any)
+    fun onLoad(loadResponse: Result<Any>)
 
     override fun onMessageReceived(message: MessageResponse) {
         val gson = SdkFacade.instance.network.gson

@@ -7,6 +7,8 @@ import co.ralsanix.un_components.core.models.UNRenderingRequestDataFromEvent
 import co.ralsanix.un_components.core.ui.webcomponent.MessageResponse
 import co.ralsanix.un_components.core.ui.webcomponent.WebComponentListener
 import sdk.init.SdkFacade
+import sdk.init.getNetwork
+import sdk.network.getGson
 
 /**
  * Implementers receive parsed card results and rendering requests. The initialization and scale
@@ -16,7 +18,7 @@ internal interface CardViewListener : WebComponentListener {
     fun onLoadResponse(loadResponse: Result<UNCard>)
     fun onRenderingRequest(message: UNRenderingRequestDataFromEvent)
 
-    override fun onInitialized() {
+    override fun onPageFinished() {
         // Default implementation - do nothing
     }
 
@@ -50,7 +52,7 @@ internal interface CardViewListener : WebComponentListener {
         }
     }
 
-    override fun onScaleChanged(scale: Float) {
+    override fun onHeightChanged(scale: Float) {
         // Default implementation - do nothing
     }
 }

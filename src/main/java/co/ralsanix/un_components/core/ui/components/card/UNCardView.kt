@@ -32,6 +32,15 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import sdk.init.SdkFacade
+import co.ralsanix.un_components.core.services.getService
+import co.ralsanix.un_components.core.services.getWallet
+import co.ralsanix.un_components.core.services.provision
+import sdk.init.getConfigService
+import sdk.init.getTracking
+import sdk.init.getNetwork
+import sdk.network.getGson
+import co.ralsanix.un_components.core.ui.bottomSheet.handleAutoEvent
+import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService.initializationSettings
 
 /**
  * The view is only ever built in code with its full argument list, never inflated from XML, so the
@@ -113,7 +122,7 @@ internal class UNCardView(
 
     private fun setupWebComponent(theme: String?, language: String?) {
         val componentData = UNWebComponentData(
-            name = UNWebComponentName.CARD.value,
+            componentName = UNWebComponentName.CARD.value,
             listener = WeakReference(this),
             params = buildParams(cardId, additionalSettings),
             theme = theme,

@@ -99,7 +99,7 @@ internal class UNCreateCardView internal constructor(
     private fun loadComponent(theme: String?, language: String?) {
 
         val data = UNWebComponentData(
-            name = UNWebComponentName.CREATE_CARD.value,
+            componentName = UNWebComponentName.CREATE_CARD.value,
             listener = WeakReference(this),
             params = getCreateCardParams(accountId, additionalSettings),
             theme = theme,

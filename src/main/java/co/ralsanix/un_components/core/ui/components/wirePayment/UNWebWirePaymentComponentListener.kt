@@ -9,6 +9,7 @@ import co.ralsanix.un_components.core.ui.webcomponent.WebComponentListener
 import co.ralsanix.un_components.core.utils.deserializer.UNItemOrArrayDataDeserializer
 import com.google.gson.reflect.TypeToken
 import sdk.init.SdkFacade
+import sdk.init.instance
 
 @Suppress("UNNECESSARY_SAFE_CALL")
 internal interface UNWebWirePaymentComponentListener : WebComponentListener {
@@ -17,11 +18,11 @@ internal interface UNWebWirePaymentComponentListener : WebComponentListener {
     fun onInitialStageBackButtonClicked()
     fun onPaymentCreated(data: UNPayment)
 
-    override fun onCreated() {
+    override fun onPageFinished() {
         /**Optionally implement in concrete listener.*/
     }
 
-    override fun onMessage(message: MessageResponse) {
+    override fun onMessageReceived(message: MessageResponse) {
         with(SdkFacade.instance.network.gson) {
             when (message.action) {
                 "unitOnLoad" -> {

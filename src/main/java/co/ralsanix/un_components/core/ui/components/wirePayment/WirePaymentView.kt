@@ -105,7 +105,7 @@ class WirePaymentView(
                 params = buildParams(accountId, additionalSettings),
                 theme = theme,
                 language = language,
-                additionalHandlers = "\n    \n" +
+                nativeScript = "\n    \n" +
                     "    window.addEventListener(\"unitRequestRefresh\", (e) => {\n" +
                     "        if (e.detail.fromSDK) { return }\n" +
                     "        postMessageToSDK({ type: \"unitBus\", action: \"unitRequestRefresh\", details:  { data: JSON.stringify(e.detail) }})\n" +

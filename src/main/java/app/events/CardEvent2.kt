@@ -1,0 +1,4 @@
+package app.events
+
+/** The multiple-cards component's events. */
+typealias CardEvent2 = CardListEvent

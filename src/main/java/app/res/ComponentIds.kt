@@ -1,0 +1,5 @@
+package app.res
+
+typealias LayoutIds = app.resources.LayoutIds
+
+typealias ResourceIds = app.resources.ResourceIds

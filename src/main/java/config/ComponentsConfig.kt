@@ -1,0 +1,3 @@
+package config
+
+typealias ComponentsConfig = app.config.ComponentsConfig

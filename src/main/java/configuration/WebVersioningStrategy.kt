@@ -1,0 +1,3 @@
+package configuration
+
+typealias WebVersioningStrategy = app.versioning.WebVersioningStrategy

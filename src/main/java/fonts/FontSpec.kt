@@ -1,0 +1,3 @@
+package fonts
+
+typealias FontSpec = sdk.fonts.FontSpec

@@ -1,0 +1,3 @@
+package payments.ach
+
+typealias AchDebitOnLoadResponse = UNACHDebitOnLoadResponse

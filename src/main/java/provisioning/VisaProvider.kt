@@ -1,0 +1,3 @@
+package provisioning
+
+typealias VisaProvider = sdk.wallet.VisaProvider

@@ -1,0 +1,5 @@
+package resources
+
+typealias LayoutIds = app.resources.LayoutIds
+
+typealias ResourceIds = app.resources.ResourceIds

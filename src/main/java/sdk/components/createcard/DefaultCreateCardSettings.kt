@@ -1,0 +1,3 @@
+package sdk.components.createcard
+
+typealias DefaultCreateCardSettings = app.cards.config.CardFeeConfig

@@ -1,0 +1,3 @@
+package sdk.config
+
+typealias ComponentsConfig = app.config.ComponentsConfig

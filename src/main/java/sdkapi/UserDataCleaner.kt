@@ -1,0 +1,3 @@
+package sdkapi
+
+typealias UserDataCleaner = app.sdk2.UserDataCleaner

@@ -1,0 +1,3 @@
+package sdkimpl
+
+typealias UserDataCleanerImpl = sdk.components.impl.UserDataCleaner

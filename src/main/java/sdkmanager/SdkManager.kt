@@ -1,0 +1,3 @@
+package sdkmanager
+
+typealias SdkManager = app.sdkmanager.SdkManager

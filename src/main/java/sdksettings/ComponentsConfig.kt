@@ -1,0 +1,3 @@
+package sdksettings
+
+typealias ComponentsConfig = app.config.ComponentsConfig

@@ -1,0 +1,3 @@
+package sdksettings
+
+typealias SecuritySettings = security.SnapshotProtectionSettings

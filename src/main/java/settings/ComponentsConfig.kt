@@ -1,0 +1,3 @@
+package settings
+
+typealias ComponentsConfig = app.config.ComponentsConfig

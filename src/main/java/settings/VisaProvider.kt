@@ -1,0 +1,3 @@
+package settings
+
+typealias VisaProvider = sdk.wallet.VisaProvider

@@ -1,0 +1,3 @@
+package shared
+
+typealias FontSpec = sdk.fonts.FontSpec

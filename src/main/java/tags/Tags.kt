@@ -1,0 +1,3 @@
+package tags
+
+typealias Tags = Map<String, String>

@@ -1,0 +1,3 @@
+package versioning
+
+typealias WebVersioningStrategy = app.versioning.WebVersioningStrategy

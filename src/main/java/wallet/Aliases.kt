@@ -1,0 +1,5 @@
+package wallet
+
+typealias VisaWallet = UNVisaWallet
+
+typealias UnvpError = UNVPError
