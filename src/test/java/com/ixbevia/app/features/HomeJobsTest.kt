@@ -118,8 +118,7 @@ class HomeJobsTest {
     fun financesBadgeShowsPendingExpensesOnForeground() {
         val withoutMoneyPro = tabs()
         foreground.value = true
-        eventually { true }
-        assertFalse(withoutMoneyPro.uiStateFlow.value.hasBadge(TabNavigationItem.Finances))
+        stays { !withoutMoneyPro.uiStateFlow.value.hasBadge(TabNavigationItem.Finances) }
 
         foreground.value = false
         StubBackend.grant(StubBackend.OWNER_BUSINESS, "money_pro")
@@ -184,11 +183,17 @@ class HomeJobsTest {
     private fun eventually(condition: () -> Boolean) {
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
             if (condition()) return
             Thread.sleep(10)
         }
         error("condition never held")
+    }
+
+    /** Runs the view models for a second, checking [condition] all along. */
+    private fun stays(condition: () -> Boolean) = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(condition())
+        Thread.sleep(100)
     }
 
     private inline fun <reified T> none(): T =

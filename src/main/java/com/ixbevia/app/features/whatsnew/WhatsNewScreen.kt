@@ -75,7 +75,7 @@ internal fun WhatsNewScreen(
             }
             // Reached whenever the flag is cleared, by the back arrow or by the details screen's
             // own callback, so both paths pop the nested stack the same way.
-            false -> navController.popBackStack()
+            false -> navController.popBackStack(Overview.resolvePath(hostRoute), inclusive = false)
         }
     }
 
