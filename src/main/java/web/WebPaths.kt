@@ -21,4 +21,10 @@ object WebPaths {
     fun contactForm(): String = "/contact-us"
 
     fun educationStudio(businessEntityUuid: String): String = "/businesses/$businessEntityUuid/education-studio"
+
+    fun support(): String = "/support"
+
+    fun cart(): String = "/cart"
+
+    fun product(accountUuid: String, service: String): String = "/account/$accountUuid/products/$service"
 }
