@@ -19,8 +19,8 @@ internal class CalsaNexContent(
         // destination is any BasePath rather than a MenuGraphDestination; the back stack entry is
         // not read here.
         CalsaNexScreen(
-            parent = destination,
-            paddingValues = padding
+            destination = destination,
+            padding = padding
         )
     }
 }

@@ -21,10 +21,10 @@ internal class ProductDetailsContent(
         // every navigation to this route must carry them.
         val args = MenuDestination.ProductDetailsDestination.WithArgs.fromBackStackEntry(backStackEntry)
         ProductDetailsScreen(
-            parent = destination,
+            destination = destination,
             productSlug = args.productSlug,
             productName = args.productName,
-            modifier = padding
+            padding = padding
         )
     }
 }
