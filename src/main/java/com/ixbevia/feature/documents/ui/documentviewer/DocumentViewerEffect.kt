@@ -3,4 +3,4 @@ package com.ixbevia.feature.documents.ui.documentviewer
 /**
  * One-off effects delivered through the buffered channel, not through the state.
  */
-internal sealed interface DocumentViewerEffect
+sealed interface DocumentViewerEffect

@@ -3,4 +3,4 @@ package com.ixbevia.feature.documents.ui.documentviewer
 /**
  * Events from the UI, all handled by DocumentViewerViewModel.processEvent.
  */
-internal sealed interface DocumentViewerEvent
+sealed interface DocumentViewerEvent

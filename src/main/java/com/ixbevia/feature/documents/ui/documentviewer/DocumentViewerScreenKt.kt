@@ -208,7 +208,7 @@ private fun DocumentViewerScreen(
 }
 
 @Composable
-internal fun DocumentViewerScreen(
+fun DocumentViewerScreen(
     parent: BasePath,
     paddingValues: PaddingValues = PaddingValues(
         0.dp

@@ -32,7 +32,7 @@ import repository.DocumentCenterRepository
  * "document_uuid" navigation args. Fetching the URL starts as soon as the view model is created.
  */
 @HiltViewModel
-internal class DocumentViewerViewModel @Inject constructor(
+class DocumentViewerViewModel @Inject constructor(
     private val documentCenterAnalytics: DocumentAnalytics,
     private val documentCenterRepository: DocumentCenterRepository,
     private val errorReporting: ErrorReporting,
