@@ -230,7 +230,7 @@ private fun onLinkClick(onEvent: (ComplianceEvent) -> Unit, text: String, style:
 private fun ComplianceScreenLoading() {
     LoadingScreen(
         modifier = Modifier.size(88.dp),
-        backgroundColor = ZbTheme.colors.color(ZbColor.zuiBackgroundGreyDark)
+        backgroundColor = ZbTheme.colors.getColor(ZbColor.zuiBackgroundGreyDark)
     )
 
 }
