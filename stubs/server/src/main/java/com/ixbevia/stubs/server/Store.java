@@ -412,7 +412,7 @@ final class Store {
         cart.put("purchased", true);
         String orderUuid = UUID.randomUUID().toString();
         orders.put(orderUuid, map("orderUuid", orderUuid, "cartUuid", cart.get("uuid"), "businessEntityUuid", cart.get("businessEntityUuid"),
-                "services", cart.get("services"), "paid", paymentsAllowed, "status", "pending_submission", "polls", 0));
+                "services", cart.get("services"), "paymentMethodId", method, "paid", paymentsAllowed, "status", "pending_submission", "polls", 0));
         return map("accountUuid", accountUuid, "order", map("orderUuid", orderUuid, "title", "Order received",
                 "message", "We're processing your payment."));
     }
