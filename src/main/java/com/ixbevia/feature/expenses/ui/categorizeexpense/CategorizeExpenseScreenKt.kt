@@ -121,7 +121,6 @@ fun CategorizeExpenseScreen(
         // Closes the screen a moment after the expenses were saved
         LaunchedEffect(viewState.isApproveAllPending() && viewState.hasPendingExpenses()) {
             if (viewState.isApproveAllPending() && viewState.hasPendingExpenses()) {
-
                 // If isExpensesSaved turns false within these 4000 ms, or the screen leaves
                 // composition, the effect is cancelled and onDismiss is not called.
                 delay(4000L)
@@ -299,7 +298,7 @@ private fun CategorizationExpenseList(
     // screen.
     if (viewState.isSavingProgress()) {
         ZbBackHandler {
-            eventProcessor(ScreenInteractionDisabled(true))
+            eventProcessor(SavingProgressModalPrompted(true))
         }
     }
 
@@ -310,7 +309,7 @@ private fun CategorizationExpenseList(
         // This skips the event when interaction is already disabled, so the same disable is not
         // sent twice.
         if (blockSwipeToDismiss && !viewState.isScreenInteractionDisabled()) {
-            eventProcessor(ScreenInteractionDisabled(true))
+            eventProcessor(SavingProgressModalPrompted(true))
         }
     }
 
@@ -323,7 +322,7 @@ private fun CategorizationExpenseList(
         // hide() suspends until the sheet is hidden, so interaction is re-enabled only after the
         // modal is gone.
         modalBottomSheetState.animateToCollapsed()
-        eventProcessor(ScreenInteractionDisabled(false))
+        eventProcessor(SavingProgressModalPrompted(false))
     }
 
     Box(
@@ -399,7 +398,7 @@ private fun CategorizationExpenseList(
     if (viewState.isShowSavingProgressModal()) {
         ModalSheetLayout(
             modalBottomSheetState,
-            onDismiss = { eventProcessor(ScreenInteractionDisabled(false)) },
+            onDismiss = { eventProcessor(SavingProgressModalPrompted(false)) },
             isFullScreen = false,
         ) { sheetContentPadding ->
             SavingProgressModal(sheetContentPadding) {

@@ -101,9 +101,6 @@ internal class CategorizeExpenseViewModel @Inject constructor(
             is SavingProgressModalPrompted -> mutableState.update {
                 it.copy(showSavingProgressModal = event.isShown)
             }
-            is ScreenInteractionDisabled -> mutableState.update {
-                it.copy(disableScreenInteractions = event.disabled)
-            }
             is ApproveExpense -> approveExpense(event.expenseId, event.buttonText)
             is ArchiveExpense -> archiveExpense(event.expenseId, event.buttonText)
         }
