@@ -155,8 +155,10 @@ fun ComponentFactory.getCheckDepositComponent(
     stageProps: CheckDepositSettings?,
     initialDepositId: String?,
     initialDepositType: String?,
+    theme: String? = null,
+    language: String? = null,
     callbacks: ((DepositEvent) -> Unit)?,
-): CheckDepositComponent = getCheckDepositComponent(ownerAccountId, stageProps, null, null, callbacks)
+): CheckDepositComponent = getCheckDepositComponent(ownerAccountId, stageProps, theme, language, callbacks)
 
 /** Registers the host's Visa provider for push provisioning. */
 interface VisaProviderRegistrar {

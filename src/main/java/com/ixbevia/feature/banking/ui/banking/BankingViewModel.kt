@@ -29,6 +29,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.sdk.getManager
+import app.sdkmanager.setCustomerToken
 
 @HiltViewModel
 class BankingViewModel @Inject constructor(

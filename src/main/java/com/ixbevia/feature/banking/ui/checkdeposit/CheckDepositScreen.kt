@@ -25,11 +25,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import appreview.LocalAppReviewModalManager
 import app.design.theme.ZbTheme
 import com.ixbevia.core.analytics.AppReviewSource
-import com.ixbevia.core.ui.composable.common.loadingScreen
+import com.ixbevia.core.ui.composable.common.LoadingScreen
 import com.ixbevia.core.ui.design.colors.ZbColor
 
 @Composable
-fun CheckDepositScreen(
+internal fun CheckDepositScreen(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     unitAccountId: String,
@@ -69,7 +69,7 @@ fun CheckDepositScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(ZbTheme.colors[ZbColor.focus10])
+            .background(ZbTheme.colors.color(ZbColor.focus10))
             .testTag("check_deposit_screen"),
     ) {
         // The caller's modifier and padding go on the content, not the full-screen Box.
@@ -110,11 +110,11 @@ fun CheckDepositScreen(
             targetState = state.loading,
         ) { showLoading ->
             if (showLoading) {
-                loadingScreen(
+                LoadingScreen(
                     modifier = Modifier
                         .size(80.dp)
                         .align(Alignment.Center),
-                    backgroundColor = ZbTheme.colors[ZbColor.focus10],
+                    backgroundColor = ZbTheme.colors.color(ZbColor.focus10),
                 )
             }
         }

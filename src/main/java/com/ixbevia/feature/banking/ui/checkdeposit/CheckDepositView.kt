@@ -15,6 +15,7 @@ import com.ixbevia.core.errors.zb.app.CheckDepositInitializationError
 import app.events.DepositEvent
 import app.ui.settings.StagePropsBuilder
 import app.sdk.SdkManagerHolder
+import app.sdk2.getCheckDepositComponent
 
 private fun onFirstActionNoOp(): Unit = Unit
 
@@ -31,6 +32,8 @@ private fun ignoreErrorCallback(error: CheckDepositInitializationError?): Unit =
 internal fun CheckDepositView(
     modifier: Modifier = Modifier,
     accountId: String,
+    theme: String? = null,
+    language: String? = null,
     showInitialStageBackButton: Boolean = true,
     showFinalStageDoneButton: Boolean = true,
     initialDepositId: String? = null,
@@ -44,6 +47,8 @@ internal fun CheckDepositView(
     UnitCheckDepositView(
         modifier,
         accountId,
+        theme,
+        language,
         showInitialStageBackButton,
         showFinalStageDoneButton,
         initialDepositId,
@@ -61,6 +66,8 @@ internal fun CheckDepositView(
 fun UnitCheckDepositView(
     modifier: Modifier = Modifier,
     accountId: String,
+    theme: String? = null,
+    language: String? = null,
     showInitialStageBackButton: Boolean = true,
     showFinalStageDoneButton: Boolean = true,
     initialDepositId: String? = null,
@@ -92,6 +99,8 @@ fun UnitCheckDepositView(
             stageProps = propsBuilder,
             initialDepositId = initialDepositId,
             initialDepositType = initialDepositType,
+            theme = theme,
+            language = language,
         ) { cb: DepositEvent ->
             handleCheckDepositCallback(
                 onInitialStageBackButtonClick,

@@ -10,8 +10,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import app.mvi.UdfViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class CheckDepositViewModel(
+@HiltViewModel
+internal class CheckDepositViewModel @Inject constructor(
     private val analytics: CheckDepositTracker,
     checkDepositConfiguration: CheckDepositConfiguration,
     private val errorReporting: ErrorReporting,

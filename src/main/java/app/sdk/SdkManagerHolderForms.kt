@@ -1,0 +1,5 @@
+package app.sdk
+
+import app.sdkmanager.SdkManager
+
+fun SdkManagerHolder.Companion.getManager(): SdkManager = manager
