@@ -15,14 +15,13 @@ import co.ralsanix.un_components.core.models.typeAdapters.UNTransactionTypeAdapt
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-/** The Gson the SDK reads the pages' messages with: its models' type adapters and JSON:API dates. */
+/** The Gson the SDK reads the pages' messages with: its models' type adapters. */
 interface NetworkService {
     val gson: Gson
 }
 
 class DefaultNetworkService : NetworkService {
     override val gson: Gson = GsonBuilder()
-        .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX")
         .registerTypeAdapter(UNAccount::class.java, UNAccountDataTypeAdapter())
         .registerTypeAdapter(UNCard::class.java, UNCardDataTypeAdapter())
         .registerTypeAdapter(UNCustomer::class.java, UNCustomerDataTypeAdapter())

@@ -113,6 +113,7 @@ class UNWebView : WebView {
         setJavaScriptCanOpenWindowsAutomatically(true)
       }
       addJavascriptInterface(jsInterface, "UNWebView")
+      webViewClient = ComponentScriptStandIn(context)
     }
   }
 }

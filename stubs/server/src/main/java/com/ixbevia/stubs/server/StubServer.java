@@ -1,4 +1,4 @@
-// Stands in for the app's backend on this machine: serves GraphQL, Auth0 sign-in, feature flags and test-only controls.
+// Stands in for the app's backend on this machine: serves GraphQL, Auth0 sign-in, feature flags, the banking components' bank API and test-only controls.
 package com.ixbevia.stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,6 +29,7 @@ public final class StubServer {
     private final Store store;
     private final GraphQLApi api;
     private final Auth auth;
+    private final Bank bank;
     private final String flags;
     private final Map<String, String> persistedQueries = new ConcurrentHashMap<>();
 
@@ -36,6 +37,7 @@ public final class StubServer {
         this.store = store;
         this.api = api;
         this.auth = auth;
+        this.bank = new Bank(store);
         this.flags = flags;
     }
 
@@ -144,6 +146,8 @@ public final class StubServer {
             default -> {
                 if (route.startsWith("GET /files/")) {
                     documentFile(ex);
+                } else if (route.startsWith("GET /bank/") || route.startsWith("POST /bank/")) {
+                    bank.route(ex, route);
                 } else {
                     json(ex, 404, Store.map("error", "not_found", "error_description", "No route for " + route));
                 }
