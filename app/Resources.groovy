@@ -12,6 +12,7 @@ def rDir = new File(target, 'generated-sources/r')
 
 def stamps = [manifest, *libs].collect { it.lastModified() }
 if (appRes.exists()) appRes.eachFileRecurse { stamps << it.lastModified() }
+if (new File(base, '../src/main/assets').exists()) new File(base, '../src/main/assets').eachFileRecurse { stamps << it.lastModified() }
 def inputs = stamps.max()
 def apk = new File(out, 'resources.ap_')
 if (apk.exists() && rDir.exists() && apk.lastModified() >= [inputs, new File(base, 'Resources.groovy').lastModified()].max()) { log.info('resources up to date'); return }
@@ -20,6 +21,8 @@ def cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors'
            '-M', manifest.path, '-I', '/usr/share/android-framework-res/framework-res.apk',
            '-F', apk.path, '-J', new File(out, 'java').path, '--output-text-symbols', out.path, '-S', appRes.path]
 libs.each { if (new File(it, 'res').exists()) cmd += ['-S', new File(it, 'res').path] }
+def appAssets = new File(base, '../src/main/assets').canonicalFile
+if (appAssets.exists()) cmd += ['-A', appAssets.path]
 def p = cmd.execute()
 def err = new StringBuffer(); p.consumeProcessErrorStream(err); p.inputStream.text; p.waitFor()
 if (p.exitValue() != 0) throw new RuntimeException("aapt failed:\n" + err)

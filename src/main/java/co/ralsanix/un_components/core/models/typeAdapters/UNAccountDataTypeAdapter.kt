@@ -25,7 +25,7 @@ class UNAccountDataTypeAdapter : JsonSerializer<UNAccount>, JsonDeserializer<UNA
         val jsonObject = json.asJsonObject
 
         // A missing "type" field or an unmatched value gives null here, which is rejected.
-        val type = context.deserialize(
+        val type = context.deserialize<UNAccountType>(
             jsonObject.get(TYPE),
             UNAccountType::class.java
         ) ?: throw IllegalArgumentException("Unknown type")

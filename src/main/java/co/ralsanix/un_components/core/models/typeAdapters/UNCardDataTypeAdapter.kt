@@ -26,7 +26,7 @@ class UNCardDataTypeAdapter : JsonSerializer<UNCard>, JsonDeserializer<UNCard> {
 
         // A missing or unrecognised "type" deserializes to null and is rejected with
         // IllegalArgumentException.
-        val type = context.deserialize(
+        val type = context.deserialize<UNCardType>(
             jsonObject.get(TYPE),
             UNCardType::class.java
         ) ?: throw IllegalArgumentException("Unknown type")

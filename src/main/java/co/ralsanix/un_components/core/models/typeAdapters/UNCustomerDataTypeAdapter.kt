@@ -26,7 +26,7 @@ class UNCustomerDataTypeAdapter : JsonSerializer<UNCustomer>, JsonDeserializer<U
         val jsonObject = json.asJsonObject
 
         // Null means "type" is absent or names no UNCustomerType constant.
-        val type = context.deserialize(
+        val type = context.deserialize<UNCustomerType>(
             jsonObject.get(TYPE),
             UNCustomerType::class.java
         ) ?: throw IllegalArgumentException("Unknown type")

@@ -26,7 +26,7 @@ class UNPaymentDataTypeAdapter : JsonSerializer<UNPayment>, JsonDeserializer<UNP
 
         // An absent or unknown "type" yields null, so such payloads fail with
         // IllegalArgumentException.
-        val type = context.deserialize(
+        val type = context.deserialize<UNPaymentType>(
             jsonObject.get(TYPE),
             UNPaymentType::class.java
         ) ?: throw IllegalArgumentException("Unknown type")

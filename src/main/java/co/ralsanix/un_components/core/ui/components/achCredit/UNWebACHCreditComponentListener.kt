@@ -59,7 +59,7 @@ interface UNWebACHCreditComponentListener : WebComponentListener {
       "unitOnLoad" -> {
         // Lets accounts arrive as either a single item or an array and still parse to a list.
         val onLoadGson = gson.newBuilder()
-          .registerTypeAdapter(object : TypeToken<List<UNAccount>>() {}.type, UNItemOrArrayDataDeserializer<UNAccount>())
+          .registerTypeAdapter(object : TypeToken<List<@JvmSuppressWildcards UNAccount>>() {}.type, UNItemOrArrayDataDeserializer<UNAccount>())
           .create()
         val onLoadData = onLoadGson.fromJson(message.details?.data, UNACHOnLoad::class.java)
         val accounts = onLoadData.accountResult

@@ -58,7 +58,7 @@ interface UNWebACHDebitComponentListener : WebComponentListener {
                 // A copy of the shared Gson gets the adapter, so the shared instance stays
                 // unchanged. It applies only to List<UNAccount>.
                 val gsonUF = gson.newBuilder().registerTypeAdapter(
-                    object : TypeToken<List<UNAccount>>() {}.type,
+                    object : TypeToken<List<@JvmSuppressWildcards UNAccount>>() {}.type,
                     UNItemOrArrayDataDeserializer<List<UNAccount>>()
                 ).create()
                 val onLoadData = gsonUF.fromJson(message.details?.data, UNACHOnLoad::class.java)

@@ -34,7 +34,7 @@ interface UNWebBookPaymentComponentListener : WebComponentListener {
                 val customGsonForOnLoad: Gson = gson
                     .newBuilder()
                     .registerTypeAdapter(
-                        object : TypeToken<List<UNAccount>>() {}.type,
+                        object : TypeToken<List<@JvmSuppressWildcards UNAccount>>() {}.type,
                         UNItemOrArrayDataDeserializer<Any>()
                     ).create()
                 // Uses a copy of the shared Gson so the single-item-or-array account adapter does

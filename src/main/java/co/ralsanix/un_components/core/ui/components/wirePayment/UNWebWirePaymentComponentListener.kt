@@ -29,7 +29,7 @@ internal interface UNWebWirePaymentComponentListener : WebComponentListener {
                     // Builds a separate Gson from the shared one, with a deserializer registered
                     // for List<UNAccount>; the shared instance keeps its own settings.
                     newBuilder().registerTypeAdapter(
-                        object : TypeToken<List<UNAccount>>() {}.type,
+                        object : TypeToken<List<@JvmSuppressWildcards UNAccount>>() {}.type,
                         UNItemOrArrayDataDeserializer<UNAccount>()
                     ).create().fromJson(
                         message.details?.data,

@@ -1,0 +1,102 @@
+package co.ralsanix.un_components
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.sdk.SdkManagerHolder
+import app.ui.settings.ComponentsConfigBuilder
+import co.ralsanix.un_components.common.models.UNComponentsEnvironment
+import co.ralsanix.un_components.core.services.sharedServices.UNSDKInitializer
+import co.ralsanix.un_components.core.ui.webcomponent.UNWebView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ixbevia.testing.StubBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/**
+ * Creates the SDK and shows each banking component in an activity: the component's page (its tag, its settings and
+ * the customer token) is loaded into its web view, and the page's load message, made of the stand-in bank API's data
+ * (stubs/server, /bank/), reaches the host's callback. Each component's tag and callback are printed.
+ */
+@RunWith(AndroidJUnit4::class)
+class ComponentsShowcaseTest {
+    private val events = mutableListOf<Any>()
+    private val record: (Any) -> Unit = { events += it }
+
+    @Test
+    fun showsEachComponent() {
+        StubBackend.start()
+        UNSDKInitializer().create(ApplicationProvider.getApplicationContext())
+        val manager = SdkManagerHolder.manager
+        manager.initialize(ComponentsConfigBuilder().environment(UNComponentsEnvironment.Sandbox))
+        manager.customerToken = TOKEN
+        val views = manager.ui.views
+        val accounts = "accountResult" to bank("accounts")
+        val shows = listOf(
+            Triple(views.getAccountComponent("10001", callbacks = record), "unit-elements-account", listOf(accounts)),
+            Triple(views.getActivityComponent("10001", callbacks = record), "unit-elements-activity",
+                listOf("transactionsResult" to bank("transactions"), "authorizationsResult" to """{"data":[]}""")),
+            Triple(views.getACHCreditComponent("10001", callbacks = record), "unit-elements-ach-credit-payment",
+                listOf(accounts, "counterpartyResult" to bank("counterparties"))),
+            Triple(views.getACHDebitComponent("10001", callbacks = record), "unit-elements-ach-debit-payment",
+                listOf(accounts, "counterpartyResult" to bank("counterparties"))),
+            Triple(views.getBookPaymentComponent("10001", callbacks = record), "unit-elements-book-payment", listOf(accounts)),
+            Triple(views.getWirePaymentComponent("10001", callbacks = record), "unit-elements-wire-payment", listOf(accounts)),
+            Triple(views.getCardComponent("30001", callbacks = record), "unit-elements-card", listOf("cardResult" to bank("cards/30001"))),
+            Triple(views.getCreateCardComponent("10001", callbacks = record), "unit-elements-create-card", listOf("createCardResult" to bank("cards/30002"))),
+            Triple(views.getMultipleCardsComponent(callbacks = record), "unit-elements-multiple-cards", listOf("cardsResult" to bank("cards"))),
+            Triple(views.getProgramDetailsComponent("10001", callbacks = record), "unit-elements-program-details", listOf("accountResult" to bank("accounts/10001"))),
+            Triple(views.getCheckDepositComponent("10001", callbacks = record), "unit-elements-check-deposit", listOf("accountResult" to bank("accounts/10001"))),
+        )
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        for ((component, tag, load) in shows) {
+            activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, component).commitNow()
+            val webView = webView(component.requireView())!!
+            val page = eventually { shadowOf(webView).lastLoadDataWithBaseURL?.data }
+            assertTrue(page.contains("<$tag ") && page.contains("customer-token=\"$TOKEN\""))
+            val data = JsonObject().apply { load.forEach { (key, json) -> add(key, JsonParser.parseString(json)) } }
+            val message = JsonObject().apply {
+                addProperty("type", "unit")
+                addProperty("action", "unitOnLoad")
+                add("details", JsonObject().apply { addProperty("data", data.toString()) })
+            }
+            val before = events.size
+            webView.jsInterface.postMessage(message.toString())
+            assertEquals(before + 1, events.size)
+            println("$tag -> ${events.last().toString().take(120)}")
+            assertTrue(events.last().toString().contains("Success("))
+        }
+    }
+
+    private fun bank(path: String): String {
+        val connection = URL("${StubBackend.BASE}/bank/$path").openConnection()
+        connection.setRequestProperty("Authorization", "Bearer $TOKEN")
+        return connection.getInputStream().bufferedReader().use { it.readText() }
+    }
+
+    private fun webView(view: View): UNWebView? =
+        view as? UNWebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+
+    private fun <T : Any> eventually(block: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            block()?.let { return it }
+            Thread.sleep(25)
+        }
+        error("timed out")
+    }
+
+    private companion object {
+        const val TOKEN = "stub-customer-token"
+    }
+}
