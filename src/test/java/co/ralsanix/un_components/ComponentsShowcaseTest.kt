@@ -1,17 +1,13 @@
 package co.ralsanix.un_components
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.sdk.SdkManagerHolder
-import app.ui.settings.ComponentsConfigBuilder
-import co.ralsanix.un_components.common.models.UNComponentsEnvironment
-import co.ralsanix.un_components.core.services.sharedServices.UNSDKInitializer
-import co.ralsanix.un_components.core.ui.webcomponent.UNWebView
+import co.ralsanix.un_components.SdkTesting.TOKEN
+import co.ralsanix.un_components.SdkTesting.eventually
+import co.ralsanix.un_components.SdkTesting.postFromPage
+import co.ralsanix.un_components.SdkTesting.startSdk
+import co.ralsanix.un_components.SdkTesting.webView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixbevia.testing.StubBackend
@@ -36,11 +32,8 @@ class ComponentsShowcaseTest {
     @Test
     fun showsEachComponent() {
         StubBackend.start()
-        UNSDKInitializer().create(ApplicationProvider.getApplicationContext())
-        val manager = SdkManagerHolder.manager
-        manager.initialize(ComponentsConfigBuilder().environment(UNComponentsEnvironment.Sandbox))
-        manager.customerToken = TOKEN
-        val views = manager.ui.views
+        startSdk()
+        val views = SdkManagerHolder.manager.ui.views
         val accounts = "accountResult" to bank("accounts")
         val shows = listOf(
             Triple(views.getAccountComponent("10001", callbacks = record), "unit-elements-account", listOf(accounts)),
@@ -64,14 +57,8 @@ class ComponentsShowcaseTest {
             val webView = webView(component.requireView())!!
             val page = eventually { shadowOf(webView).lastLoadDataWithBaseURL?.data }
             assertTrue(page.contains("<$tag ") && page.contains("customer-token=\"$TOKEN\""))
-            val data = JsonObject().apply { load.forEach { (key, json) -> add(key, JsonParser.parseString(json)) } }
-            val message = JsonObject().apply {
-                addProperty("type", "unit")
-                addProperty("action", "unitOnLoad")
-                add("details", JsonObject().apply { addProperty("data", data.toString()) })
-            }
             val before = events.size
-            webView.jsInterface.postMessage(message.toString())
+            postFromPage(webView, "unitOnLoad", JsonObject().apply { load.forEach { (key, json) -> add(key, JsonParser.parseString(json)) } }.toString())
             assertEquals(before + 1, events.size)
             println("$tag -> ${events.last().toString().take(120)}")
             assertTrue(events.last().toString().contains("Success("))
@@ -82,21 +69,5 @@ class ComponentsShowcaseTest {
         val connection = URL("${StubBackend.BASE}/bank/$path").openConnection()
         connection.setRequestProperty("Authorization", "Bearer $TOKEN")
         return connection.getInputStream().bufferedReader().use { it.readText() }
-    }
-
-    private fun webView(view: View): UNWebView? =
-        view as? UNWebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
-
-    private fun <T : Any> eventually(block: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            block()?.let { return it }
-            Thread.sleep(25)
-        }
-        error("timed out")
-    }
-
-    private companion object {
-        const val TOKEN = "stub-customer-token"
     }
 }
