@@ -14,14 +14,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import com.ixbevia.core.ui.composable.common.modal.LocalSheetDragEnabled
+import com.ixbevia.core.ui.composable.common.modal.LocalSheetStateCallback
 import com.ixbevia.core.ui.composable.common.modal.ModalSheetNavHost
 import com.ixbevia.core.ui.composable.common.modal.animateToCollapsed
 import com.ixbevia.core.ui.composable.common.modal.rememberModalSheetNavController
 import com.ixbevia.core.ui.composable.common.modal.sheetWrapContent
 import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.core.ui.utils.navigateFromStart
-import com.ixbevia.core.ui.utils.setSystemBarStyle
+import com.ixbevia.core.ui.utils.applySystemBarStyle
 import com.ixbevia.feature.banking.ui.banking.BankingRoute
 import com.ixbevia.feature.banking.ui.checkdeposit.instructions.InstructionsScreen
 import com.ixbevia.feature.banking.ui.checkdeposit.permissions.CameraPermissionScreen
@@ -53,7 +53,6 @@ fun CheckDepositModalHost(
 
     ModalSheetNavHost(
         navController = modalNavController,
-        startDestinationAnimated = true,
         onDismiss = {
             onDismiss(dismissValue)
         },
@@ -69,7 +68,7 @@ fun CheckDepositModalHost(
                 ZenPushNavHost(
                     navController = navController,
                     startDestination = BankingRoute.Instructions.resolvePath(parent),
-                    route = parent.route,
+                    route = parent.path,
                     builder = {
                         composable(BankingRoute.Instructions.resolvePath(parent)) {
                             InstructionsScreen(
@@ -113,10 +112,10 @@ fun CheckDepositModalHost(
                             // With no data there is no token, so this destination renders nothing.
                             if (checkDepositData != null) {
                                 val activity = LocalActivity.current as AppCompatActivity
-                                setSystemBarStyle(activity, ZbTheme.systemBarStyle)
+                                activity.applySystemBarStyle(ZbTheme.isDarkMode)
                                 // Read during composition because the effect below needs the
                                 // setter from this sheet's scope.
-                                val setSheetDragEnabled = LocalSheetDragEnabled.current
+                                val setSheetDragEnabled = LocalSheetStateCallback.current
                                 // The cast throws if the hosting activity is not an
                                 // AppCompatActivity, so this screen requires one.
                                 DisposableEffect(Unit) {
@@ -128,7 +127,7 @@ fun CheckDepositModalHost(
                                     }
                                 }
                                 CheckDepositScreen(
-                                    modifier = Modifier.background(ZbTheme.colors.resolve(ZbColor.focus00)),
+                                    modifier = Modifier.background(ZbTheme.colors.color(ZbColor.focus00)),
                                     contentPadding = contentPadding,
                                     unitAccountId = checkDepositData.unitAccountId,
                                     onBackPressed = {
