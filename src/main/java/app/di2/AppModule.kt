@@ -10,6 +10,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.apollographql.apollo.ApolloClient
 import com.ixbevia.app.activities.main.MainActivity
+import com.ixbevia.app.analytics.AnalyticsDebuggerManager
+import app.lifecycle.ActivityLifecycleObserver
 import com.ixbevia.app.framework.session.SessionObserver
 import com.ixbevia.app.moduleadapter.core.ui.ZenWebviewServicesAdapter
 import com.ixbevia.core.errors.reporting.ErrorReporting
@@ -143,6 +145,10 @@ object AppModule {
     fun provideAppLifecycleState(
         androidAppLifecycleStateProvider: AppForegroundMonitor,
     ): ForegroundProvider = androidAppLifecycleStateProvider
+
+    /** The Avo debugger's switch over the main activity; its overrides do nothing in this build. */
+    @Provides
+    fun provideAnalyticsDebuggerManager(): AnalyticsDebuggerManager = ActivityLifecycleObserver()
 
     @Provides
     @Singleton

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -34,7 +36,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The app as its launcher starts it (ZBApp, then MainActivity) against the stand-in backend, reset for each test. With
  * [signedIn] the owner is signed in first, as the web sign-in leaves it: credentials from the stand-in's Auth0 endpoints,
- * stored where the app's credentials manager reads them.
+ * stored where the app's credentials manager reads them. Test classes using it run on the app's Application, made
+ * once the rule has set the machine up: `@Config(application = ZBApp::class)` and `@LazyApplication(LazyLoad.ON)`.
  */
 class AppHarness(private val signedIn: Boolean = true) : TestRule {
     val compose: ComposeTestRule = createEmptyComposeRule()
@@ -62,7 +65,11 @@ class AppHarness(private val signedIn: Boolean = true) : TestRule {
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "browser.Main" } })
         val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName))
         intent?.let { launch.setAction(it.action).setData(it.data).putExtras(it) }
-        return ActivityScenario.launch<Activity>(launch).also { scenario = it }
+        return ActivityScenario.launch<Activity>(launch).also {
+            scenario = it
+            // The splash stays for its set time on Robolectric's clock, which moves only when told to.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        }
     }
 
     /** Grants the owner's business a paid entitlement at the stand-in: a test's own call, nothing in the app makes one. */

@@ -31,6 +31,7 @@ import app.devtools.DeveloperToolPredicate
 import com.ixbevia.app.di.SplashConfig
 import com.ixbevia.app.utils.keepOnScreenFor
 import app.windowsize.calculateWindowSizeClass
+import app.windowsize2.WindowSizeClassProvider
 import banking.plaid.PlaidAccount
 import banking.plaid.PlaidInstitution
 import com.ixbevia.banking.plaid.PlaidLinkEventListener
@@ -106,7 +107,7 @@ class MainActivity : Hilt_MainActivity() {
             LaunchedEffect(configuration.uiMode, configuration.fontScale) {
                 rootViewModel.processEvent(
                     UpdateAnalyticsProperties(
-                        uiMode = configuration.uiMode,
+                        theme = configuration.uiMode,
                         fontScale = configuration.fontScale,
                     ),
                 )
@@ -122,7 +123,10 @@ class MainActivity : Hilt_MainActivity() {
             ZbTheme {
                 // Exposes test tags as resource ids so UI tests can locate nodes.
                 Surface(modifier = Modifier.semantics { testTagsAsResourceId = true }) {
-                    CompositionLocalProvider(LocalPlaidLauncher provides plaidLauncher) {
+                    CompositionLocalProvider(
+                        LocalPlaidLauncher provides plaidLauncher,
+                        WindowSizeClassProvider.provide(windowSizeClass),
+                    ) {
                         RootContent(navController, rootViewModel)
                     }
                 }

@@ -49,7 +49,7 @@ fun RootScreen(
     // Only RootNavHost and ModalSheetHost, and what they compose, can read these managers.
     // RootBannerView and RootDialogView sit outside this scope.
     CompositionLocalProvider(
-        BannerViewManagerLocal provides rootBannerViewManager,
+        BannerViewManagerLocal provide rootBannerViewManager,
         LocalRootDialogViewManagerHolder provides rootDialogViewManager,
         LocalAppReviewModalManager provides inAppReviewModalViewManager,
     ) {

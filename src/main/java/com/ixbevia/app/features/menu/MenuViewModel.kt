@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.mvi.UdfViewModel
 import app.sdk.SdkManagerHolder
+import app.sdkmanager.setCustomerToken
 import session.SessionController
 import app.net.uri.appendCounterpartyId
 import app.net.uri.withPath

@@ -8,8 +8,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import app.mvi.UdfViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class BannerViewModel(
+@HiltViewModel
+internal class BannerViewModel @Inject constructor(
     private val tracker: AlertDisplayer
 ) : UdfViewModel<RootBannerViewState, BannerEvent>() {
 
