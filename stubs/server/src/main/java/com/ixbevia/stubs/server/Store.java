@@ -295,6 +295,7 @@ final class Store {
             if (want != null && !String.valueOf(d.get(key)).toLowerCase(Locale.ROOT).contains(((String) want).toLowerCase(Locale.ROOT))) return false;
         }
         for (String key : List.of("isBookmarked", "isPurchased", "type")) {
+            if (key.equals("isBookmarked") && Boolean.FALSE.equals(filter.get(key))) continue; // false: not only bookmarks
             if (filter.get(key) != null && !filter.get(key).equals(d.get(key))) return false;
         }
         return filter.get("yearCreated") == null || time(d.get("createdAt")).getYear() == (Integer) filter.get("yearCreated");
@@ -412,7 +413,7 @@ final class Store {
         cart.put("purchased", true);
         String orderUuid = UUID.randomUUID().toString();
         orders.put(orderUuid, map("orderUuid", orderUuid, "cartUuid", cart.get("uuid"), "businessEntityUuid", cart.get("businessEntityUuid"),
-                "services", cart.get("services"), "paid", paymentsAllowed, "status", "pending_submission", "polls", 0));
+                "services", cart.get("services"), "paymentMethodId", method, "paid", paymentsAllowed, "status", "pending_submission", "polls", 0));
         return map("accountUuid", accountUuid, "order", map("orderUuid", orderUuid, "title", "Order received",
                 "message", "We're processing your payment."));
     }
