@@ -24,6 +24,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,7 +64,7 @@ class PushJobsTest {
     private fun push(vararg data: Pair<String, String>) = service.onMessageReceived(RemoteMessage(bundleOf(*data)))
 
     @Test
-    fun aCompletePushIsShownAndMarkedPresentedOthersAreDropped() {
+    fun aCompletePushIsShownAndMarkedPresentedOthersAreDropped() = runTest {
         shadowOf(graph.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val shown = shadowOf(graph.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
@@ -78,7 +79,7 @@ class PushJobsTest {
     }
 
     @Test
-    fun aNewTokenGoesToAppsFlyerAndRegistrationIsTried() {
+    fun aNewTokenGoesToAppsFlyerAndRegistrationIsTried() = runTest {
         service.onNewToken("fcm-token-1")
 
         assertEquals("fcm-token-1", AppsFlyerLib.getInstance().uninstallToken)
