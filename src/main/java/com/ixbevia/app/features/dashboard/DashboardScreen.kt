@@ -55,6 +55,7 @@ import com.ixbevia.core.ui.design.colors.ZbColor
 import com.ixbevia.feature.calsanex.calsanex.CalsaNexScreen
 import com.ixbevia.feature.calsanex.productdetails.ProductDetailsScreen
 import com.ixbevia.feature.compliance.ui.eventdetails.EventDetailsScreen
+import com.ixbevia.feature.documents.ui.documentviewer.DocumentViewerScreen
 import com.ixbevia.feature.formation.ui.FormationTrackerScreen
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -107,6 +108,12 @@ fun DashboardScreen(
             DashboardRoute.EventDetails.Default.navArguments,
         ) { entry ->
             EventDetailsScreen(DashboardRoute.EventDetails.WithArgs.fromBundle(entry).eventUuid, contentPadding)
+        }
+        composable(
+            DashboardRoute.DocumentViewer.Default.resolvePath(hostRoute),
+            DashboardRoute.DocumentViewer.Default.navArguments,
+        ) {
+            DocumentViewerScreen(hostRoute, contentPadding) { navController.popBackStack() }
         }
         composable(
             DashboardRoute.ProductDetails.Default.resolvePath(hostRoute),
