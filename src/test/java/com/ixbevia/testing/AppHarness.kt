@@ -11,6 +11,7 @@ import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -76,16 +77,19 @@ class AppHarness(private val signedIn: Boolean = true) : TestRule {
     fun grant(name: String, business: String = StubBackend.OWNER_BUSINESS) = StubBackend.grant(business, name)
 
     /** Waits until [text] shows, and returns its first node. */
-    fun see(text: String, substring: Boolean = false, timeoutMs: Long = 20_000): SemanticsNodeInteraction {
-        val matcher = hasText(text, substring = substring, ignoreCase = substring)
-        compose.waitUntil(timeoutMs) { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        return compose.onAllNodes(matcher, useUnmergedTree = true).onFirst()
-    }
+    fun see(text: String, substring: Boolean = false, timeoutMs: Long = 20_000): SemanticsNodeInteraction =
+        await(hasText(text, substring = substring, ignoreCase = substring), timeoutMs)
 
     /** Waits until the node tagged [tag] shows, and returns it. */
-    fun seeTag(tag: String, timeoutMs: Long = 20_000): SemanticsNodeInteraction {
-        compose.waitUntil(timeoutMs) { compose.onAllNodes(hasTestTag(tag), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        return compose.onAllNodes(hasTestTag(tag), useUnmergedTree = true).onFirst()
+    fun seeTag(tag: String, timeoutMs: Long = 20_000): SemanticsNodeInteraction = await(hasTestTag(tag), timeoutMs)
+
+    /** Lets time pass on Robolectric's clock (splashes, animations, a relaunched activity) until [matcher] shows. */
+    private fun await(matcher: SemanticsMatcher, timeoutMs: Long): SemanticsNodeInteraction {
+        eventually(timeoutMs) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        return compose.onAllNodes(matcher, useUnmergedTree = true).onFirst()
     }
 
     /** Whether [text] shows now. */
