@@ -196,14 +196,12 @@ internal fun DashboardScreen(
                 onReloadClicked = { _, _ -> onEvent(ReloadClicked) },
             )
         } else {
-            // The widgets load their own data once the dashboard has loaded.
-            if (viewState.dashboardData != null) {
-                PullToRefresh(
-                    refreshing = viewState.isPullToRefresh,
-                    onRefresh = { onEvent(PullToRefresh) },
-                ) {
-                    DashboardContent(viewState, onEvent)
-                }
+            // The widgets load their own data; the banners wait for the dashboard to have loaded.
+            PullToRefresh(
+                refreshing = viewState.isPullToRefresh,
+                onRefresh = { onEvent(PullToRefresh) },
+            ) {
+                DashboardContent(viewState, onEvent)
             }
             AnimatedVisibility(
                 visible = viewState.isLoading,
