@@ -1,0 +1,53 @@
+package com.ixbevia.app.framework.notification
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import androidx.core.os.bundleOf
+import com.google.firebase.messaging.RemoteMessage
+import com.ixbevia.app.ZBApp
+import com.ixbevia.app.activities.main.MainActivity
+import com.ixbevia.data.notifications.impl.PushNotificationDismissReceiver
+import com.ixbevia.testing.AppHarness
+import com.ixbevia.testing.StubBackend
+import java.net.URL
+import notification.AppNotification
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/** Jobs 3.2 and 3.4 on the app's own graph: a push shown with its link for MainActivity, a swiped-away push dismissed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ZBApp::class)
+@LazyApplication(LazyLoad.ON)
+class AppPushTest {
+    @get:Rule
+    val harness = AppHarness(signedIn = false)
+
+    private fun serverHas(uuid: String, state: String) =
+        URL(StubBackend.BASE + "/test/state").readText().contains(Regex("\"uuid\"\\s*:\\s*\"$uuid\"\\s*,\\s*\"state\"\\s*:\\s*\"$state\""))
+
+    @Test
+    fun aPushIsShownWithItsLinkForTheAppAndASwipedAwayOneIsDismissed() {
+        harness.signIn()
+        shadowOf(harness.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val url = "https://www.ixbevia.com/businesses/${StubBackend.OWNER_BUSINESS}/documents"
+        Robolectric.setupService(FirebaseCloudMessagingService::class.java)
+            .onMessageReceived(RemoteMessage(bundleOf("uuid" to "p-7", "twi_title" to "New document", "twi_body" to "Open it", "url" to url)))
+
+        val shown = shadowOf(harness.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name to url, tap.component?.className to tap.dataString)
+        harness.eventually { serverHas("p-7", "presented") }
+
+        PushNotificationDismissReceiver().onReceive(harness.app, shadowOf(shown.deleteIntent).savedIntent)
+        harness.eventually { serverHas("p-7", "dismissed") }
+    }
+}
