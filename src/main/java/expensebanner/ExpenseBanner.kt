@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -55,7 +56,12 @@ fun ExpenseBanner(
                 onClick = onAction,
             )
         }
-        IconButton(onClick = { onClose(closeIconName) }, modifier = Modifier.align(Alignment.Top)) {
+        IconButton(
+            onClick = { onClose(closeIconName) },
+            modifier = Modifier
+                .align(Alignment.Top)
+                .testTag("dashboard_screen/button_close_banner"),
+        ) {
             Icon(painter = painterResource(DrawableIds.CLOSE), contentDescription = null)
         }
     }
