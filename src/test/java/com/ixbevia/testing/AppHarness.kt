@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
 import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,10 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -22,8 +27,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.auth0.android.Auth0
 import com.auth0.android.authentication.AuthenticationAPIClient
-import com.auth0.android.authentication.storage.SecureCredentialsManager
-import com.auth0.android.authentication.storage.SharedPreferencesStorage
+import com.ixbevia.core.auth.impl.storage.SecureAuth0CredentialsManagerAdapter
+import dagger.hilt.internal.GeneratedComponentManager
 import com.auth0.android.provider.WebAuthProvider
 import com.auth0.android.result.Credentials
 import androidx.core.content.IntentCompat
@@ -32,18 +37,21 @@ import java.net.URL
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import androidx.startup.InitializationProvider
 
 /**
  * The app as its launcher starts it (ZBApp, then MainActivity) against the stand-in backend, reset for each test. With
  * [signedIn] the owner is signed in first, as the web sign-in leaves it: credentials from the stand-in's Auth0 endpoints,
- * stored where the app's credentials manager reads them. Test classes using it run on the app's Application, made
+ * saved through the app's own credentials manager. Test classes using it run on the app's Application, made
  * once the rule has set the machine up: `@Config(application = ZBApp::class)` and `@LazyApplication(LazyLoad.ON)`.
  */
 class AppHarness(private val signedIn: Boolean = true) : TestRule {
     val compose: ComposeTestRule = createEmptyComposeRule()
     val app: Application get() = ApplicationProvider.getApplicationContext()
     private var scenario: ActivityScenario<Activity>? = null
+    private var started = false
 
     override fun apply(base: Statement, description: Description): Statement = compose.apply(object : Statement() {
         override fun evaluate() {
@@ -61,8 +69,12 @@ class AppHarness(private val signedIn: Boolean = true) : TestRule {
     /** Starts the launcher activity, with [intent]'s data and extras when given (a link or a notification tap). */
     fun launch(intent: Intent? = null): ActivityScenario<Activity> {
         if (signedIn) signIn()
+        // The system starts the manifest's content providers with the app; Robolectric makes them only when asked.
+        if (!started) Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        started = true
         // A browser on the device, as the web sign-in and external links need one.
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com")),
+        for (page in listOf("http://www.example.com", "https://www.example.com")) shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse(page)),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "browser.Main" } })
         val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName))
         intent?.let { launch.setAction(it.action).setData(it.data).putExtras(it) }
@@ -83,11 +95,13 @@ class AppHarness(private val signedIn: Boolean = true) : TestRule {
     /** Waits until the node tagged [tag] shows, and returns it. */
     fun seeTag(tag: String, timeoutMs: Long = 20_000): SemanticsNodeInteraction = await(hasTestTag(tag), timeoutMs)
 
-    /** Lets time pass on Robolectric's clock (splashes, animations, a relaunched activity) until [matcher] shows. */
+    /** Waits until [matcher] shows, and returns its first node. */
     private fun await(matcher: SemanticsMatcher, timeoutMs: Long): SemanticsNodeInteraction {
-        eventually(timeoutMs) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        try {
+            eventually(timeoutMs) { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: IllegalStateException) {
+            val screens = compose.onAllNodes(isRoot()).fetchSemanticsNodes().joinToString("\n") { it.printTree() }
+            throw AssertionError("${matcher.description} never showed; on screen:\n$screens", e)
         }
         return compose.onAllNodes(matcher, useUnmergedTree = true).onFirst()
     }
@@ -98,15 +112,25 @@ class AppHarness(private val signedIn: Boolean = true) : TestRule {
         return compose.onAllNodes(hasText(text, substring = substring), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
     }
 
-    /** Runs the main looper and the screens until [condition] holds. */
+    /** Lets time pass on Robolectric's clock (splashes, animations, a relaunched activity) until [condition] holds. */
     fun eventually(timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "condition never held" }
+            // A device's window passes its pre-draw each frame, where the splash reads its wall-clock condition;
+            // Robolectric's windows are not shown and draw no frames.
+            scenario?.takeIf { it.state.isAtLeast(Lifecycle.State.CREATED) }
+                ?.onActivity { it.window.decorView.viewTreeObserver.dispatchOnPreDraw() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // The screens' own delays run on the compose test clock.
+            compose.mainClock.advanceTimeBy(100)
             compose.waitForIdle()
             Thread.sleep(10)
         }
     }
+
+    /** Waits until nothing tagged [tag] shows. */
+    fun gone(tag: String) = eventually { compose.onAllNodes(hasTestTag(tag), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
 
     /** The browser's part of the web sign-in: the authorize address the app hands to Auth0's activity, followed to the
      * stand-in; its redirect is handed back to the app (or, with [code], a redirect carrying that code instead). */
@@ -132,6 +156,12 @@ class AppHarness(private val signedIn: Boolean = true) : TestRule {
         return web!!
     }
 
+    private fun SemanticsNode.printTree(indent: String = ""): String = indent +
+        listOfNotNull(config.getOrNull(SemanticsProperties.TestTag), config.getOrNull(SemanticsProperties.Text)?.joinToString())
+            .joinToString(" ") + children.joinToString("") {
+        "\n" + it.printTree("$indent  ")
+    }
+
     private fun find(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
 
@@ -144,8 +174,17 @@ class AppHarness(private val signedIn: Boolean = true) : TestRule {
         val code = Regex("code=(\\w+)").find(authorize.getHeaderField("Location"))!!.groupValues[1]
         val client = AuthenticationAPIClient(Auth0("local-client-id", "https://127.0.0.1:${StubBackend.PORT + 1}"))
         val issued = client.token(code, "verifier", redirect).execute()
-        SecureCredentialsManager(app, client, SharedPreferencesStorage(app)).saveCredentials(Credentials(issued.idToken,
+        graph(SecureAuth0CredentialsManagerAdapter::class.java).saveCredentials(Credentials(issued.idToken,
             accessToken ?: issued.accessToken, issued.type, refreshToken ?: issued.refreshToken, issued.expiresAt, issued.scope))
+    }
+
+    /** The app's own instance of [type] from its Hilt graph, as the app built it (tests get no entry point of their own). */
+    fun <T> graph(type: Class<T>): T {
+        val component = (app as GeneratedComponentManager<*>).generatedComponent()
+        val field = component.javaClass.declaredFields.first { it.genericType.typeName.endsWith("<${type.name}>") }
+        field.isAccessible = true
+        val provider = field.get(component)
+        return type.cast(provider.javaClass.getMethod("get").apply { isAccessible = true }.invoke(provider))
     }
 
     private companion object {

@@ -99,7 +99,7 @@ public final class StubServer {
         http.start();
     }
 
-    /** Test-only: operations that fail their next n calls, set by POST /test/fail {"operation", "times"}. */
+    /** Test-only: operations that fail their next n calls, set by POST /test/fail {"operation", "times"} (0 ends it). */
     private final Map<String, Integer> failures = new java.util.concurrent.ConcurrentHashMap<>();
 
     private void route(HttpExchange ex) throws Exception {
@@ -135,7 +135,8 @@ public final class StubServer {
                     "id_token", auth.idToken(base, "stub-test-client", null), "token_type", "Bearer"));
             case "POST /test/fail" -> {
                 Map<String, Object> body = jsonBody(ex);
-                failures.put((String) body.get("operation"), ((Number) body.getOrDefault("times", 1)).intValue());
+                int times = ((Number) body.getOrDefault("times", 1)).intValue();
+                if (times > 0) failures.put((String) body.get("operation"), times); else failures.remove((String) body.get("operation"));
                 json(ex, 200, Store.map("failing", failures));
             }
             case "GET /test/state" -> {
