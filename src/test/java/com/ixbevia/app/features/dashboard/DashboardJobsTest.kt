@@ -90,11 +90,18 @@ class DashboardJobsTest {
     }
 
     @Test
-    fun complianceWidgetOpensEventDetailsAndTheComplianceTab() {
+    fun complianceWidgetOpensEventDetailsWhichRefreshesAndReloads_ctaOpensTheComplianceTab() {
         openDashboard()
         harness.seeTag("compliance_widget_event").performClick()
         harness.see("Event details title")
-        harness.see("Compliance calendar event tax estimated payment deadline description")
+        harness.see(EVENT_DESCRIPTION)
+        // A failed pull to refresh shows the error screen; its reload reads the event again.
+        StubBackend.fail("ComplianceTimeline", times = 100)
+        harness.seeTag("compliance_event_details_screen").performTouchInput { swipeDown() }
+        harness.seeTag(RELOAD)
+        StubBackend.fail("ComplianceTimeline", times = 0)
+        harness.seeTag(RELOAD).performClick()
+        harness.see(EVENT_DESCRIPTION)
         pressBack()
         tap("Compliance widget cta")
         harness.see("Compliance title")
@@ -168,6 +175,7 @@ class DashboardJobsTest {
     }
 
     private companion object {
+        const val EVENT_DESCRIPTION = "Compliance calendar event tax estimated payment deadline description"
         const val RELOAD = "UnexpectedErrorScreen/button_reload"
         const val OWNER_USER = "a1000000-0000-4000-8000-000000000001"
     }
