@@ -155,6 +155,9 @@ class DashboardJobsTest {
         harness.eventually { !harness.shows("Business license report") }
         assertTrue(harness.shows("Tax services"))
         assertEquals(setOf("business_license_report"), SharedPrefsBannerStore(harness.app).getDismissedBannerIds(OWNER_USER))
+        tap("See tax services")
+        harness.seeTag("product_details_screen")
+        harness.see("Tax Services")
     }
 
     @Test
