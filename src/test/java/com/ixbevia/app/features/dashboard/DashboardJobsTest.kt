@@ -76,6 +76,8 @@ class DashboardJobsTest {
         harness.seeTag("dashboard_screen").performTouchInput { swipeDown() }
         harness.see("Compliance widget title")
         harness.see("Document center widget title")
+        // Without paid entitlements the products and banking widgets stay hidden.
+        assertFalse(harness.shows("Products widget title") || harness.shows("Banking title"))
     }
 
     @Test
