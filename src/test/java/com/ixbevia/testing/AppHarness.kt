@@ -132,8 +132,8 @@ class AppHarness(private val signedIn: Boolean = true) : TestRule {
     /** Waits until nothing tagged [tag] shows. */
     fun gone(tag: String) = eventually { compose.onAllNodes(hasTestTag(tag), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
 
-    /** The browser's part of the web sign-in: the authorize address the app hands to Auth0's activity, followed to the
-     * stand-in; its redirect is handed back to the app (or, with [code], a redirect carrying that code instead). */
+    /** The browser's part of the web sign-in (and sign-out): the address the app hands to Auth0's activity, followed to
+     * the stand-in; its redirect is handed back to the app (or, with [code], a redirect carrying that code instead). */
     fun browserSignIn(code: String? = null) {
         var started: Intent? = null
         eventually { started = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AUTH_ACTIVITY }; started != null }

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performScrollTo
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.ixbevia.core.ui.javascript.FunnelCompletedJavascriptInterface
 import com.appsflyer.AppsFlyerLib
+import com.ixbevia.core.auth.impl.storage.SecureAuth0CredentialsManagerAdapter
 import com.ixbevia.testing.AppHarness
 import com.ixbevia.testing.StubBackend
 import org.junit.Assert.assertEquals
@@ -108,6 +109,20 @@ class StartJobsTest {
             harness.seeTag("home_loader/button_logout").performClick()
             harness.see(harness.app.getString(R.string.modals_logout_confirm)).performClick()
             harness.see(LOG_IN)
+        }
+    }
+
+    @Test
+    fun logoutFromTheMenuEndsTheWebSessionWipesTheCredentialsAndShowsLogin() {
+        harness.signIn()
+        harness.launch().use {
+            harness.see("Remind me later").performClick() // the stand-in offers a newer version at each start
+            harness.seeTag("tab_navigation/button_menu").performClick()
+            harness.see(harness.app.getString(R.string.logout)).performScrollTo().performClick()
+            harness.see(harness.app.getString(R.string.modals_logout_confirm)).performClick()
+            harness.browserSignIn()
+            harness.see(LOG_IN)
+            assertFalse(harness.graph(SecureAuth0CredentialsManagerAdapter::class.java).observeLoggedIn().value)
         }
     }
 
