@@ -3,6 +3,8 @@ package com.ixbevia.app.framework.notification
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.core.os.bundleOf
 import com.google.firebase.messaging.RemoteMessage
 import com.ixbevia.app.ZBApp
@@ -23,7 +25,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Jobs 3.2 and 3.4 on the app's own graph: a push shown with its link for MainActivity, a swiped-away push dismissed. */
+/** Jobs 3.1-3.4 on the app's own graph: a push shown with its link for MainActivity, a swiped-away push dismissed, a
+ * tapped link (a push's or a universal link) opening its screen with its business switched to. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZBApp::class)
 @LazyApplication(LazyLoad.ON)
@@ -49,5 +52,15 @@ class AppPushTest {
 
         PushNotificationDismissReceiver().onReceive(harness.app, shadowOf(shown.deleteIntent).savedIntent)
         harness.eventually { serverHas("p-7", "dismissed") }
+    }
+
+    @Test
+    fun aTappedLinkOpensItsScreenForItsBusiness() {
+        harness.signIn()
+        val url = "https://www.ixbevia.com/businesses/${StubBackend.SECOND_BUSINESS}/documents"
+        harness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(url))).use {
+            harness.see("Document center title")
+            harness.see("1 business record", substring = true) // the second business's one record, not the owner's five
+        }
     }
 }
