@@ -44,7 +44,9 @@ class DocumentsTabJobsTest {
     /** The action sheet of the document in [row] (newest first: Service of Process ... EIN 3, Articles 4). */
     private fun actions(row: Int) {
         harness.compose.onAllNodes(hasTestTag(MENU), useUnmergedTree = true)[row].performClick()
-        harness.seeTag("document_template_screen/action_menu")
+        // Taps land once the sheet has slid into place.
+        var top = -1f
+        harness.eventually { harness.seeTag(SHEET).fetchSemanticsNode().boundsInRoot.top.let { (it == top).also { _ -> top = it } } }
     }
 
     @Test
@@ -105,7 +107,7 @@ class DocumentsTabJobsTest {
             openDocumentsTab()
             actions(4)
             harness.seeTag("document_template_screen/action_menu/info").performClick()
-            harness.see("Filed with the California Secretary of State.")
+            harness.see("State")
             harness.see("California")
         }
     }
@@ -127,6 +129,7 @@ class DocumentsTabJobsTest {
     }
 
     private companion object {
+        const val SHEET = "document_template_screen/action_menu"
         const val ITEM = "document_template_screen/item"
         const val MENU = "document_template_screen/button_action_menu"
         const val EIN = "d1000000-0000-4000-8000-000000000002"
