@@ -99,5 +99,7 @@ suspend fun until(timeoutMs: Long = 15_000, condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "condition never held" }
         delay(50)
         Thread.sleep(10)
+        // Work an app launched earlier in this process posted to the main thread.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }

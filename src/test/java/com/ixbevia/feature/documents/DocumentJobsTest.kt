@@ -18,7 +18,6 @@ import com.ixbevia.feature.documents.ui.documentaction.DocumentActionEffect
 import com.ixbevia.feature.documents.ui.documentaction.DocumentActionViewModel
 import com.ixbevia.feature.documents.ui.documentaction.OnBookmarkActionClicked
 import com.ixbevia.feature.documents.ui.documentaction.OnFavoriteDocument
-import com.ixbevia.feature.documents.ui.documentaction.OnInfoActionClicked
 import com.ixbevia.feature.documents.ui.documentaction.OnShareActionClicked
 import com.ixbevia.feature.documents.ui.documentaction.ShareFileEffect
 import com.ixbevia.feature.documents.ui.documentcenter.DocumentCenterRoute
@@ -64,7 +63,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 8.1 to 8.5 through the documents view models, on the app's data against the stand-in. */
+/** Jobs 8.1-8.3 and 8.5 (rules and failures) through the documents view models, on the app's data against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentJobsTest {
     private val articles = "d1000000-0000-4000-8000-000000000001"
@@ -178,18 +177,6 @@ class DocumentJobsTest {
         until { sheet.state.value.isBookmarked }
         sheet.processEvent(OnBookmarkActionClicked("Bookmark"))
         assertEquals(OnFavoriteDocument(false, ein), effects.single())
-    }
-
-    @Test
-    fun infoPanelShowsTheDocumentsDetails() = runTest {
-        val sheet = action(articles)
-        until { sheet.state.value.documentTitle.isNotEmpty() }
-        assertFalse(sheet.state.value.showInfoPanel)
-        sheet.processEvent(OnInfoActionClicked("Info"))
-        val state = sheet.state.value
-        assertTrue(state.showInfoPanel)
-        assertEquals("Filed with the California Secretary of State.", state.documentDescription)
-        assertEquals(listOf("State" to "California"), state.documentDetails.map { it.zenDocumentDetails.label to it.zenDocumentDetails.value })
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.core.content.IntentCompat
 import com.ixbevia.app.ZBApp
@@ -107,8 +109,11 @@ class DocumentsTabJobsTest {
             openDocumentsTab()
             actions(4)
             harness.seeTag("document_template_screen/action_menu/info").performClick()
-            harness.see("State")
             harness.see("California")
+            val inSheet = hasAnyAncestor(hasTestTag(SHEET))
+            for (text in listOf("Filed with the California Secretary of State.", "State")) {
+                assertTrue(harness.compose.onAllNodes(hasText(text) and inSheet, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty())
+            }
         }
     }
 
