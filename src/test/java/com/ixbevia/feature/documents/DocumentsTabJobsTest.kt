@@ -8,12 +8,14 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.core.content.FileProvider
 import androidx.core.content.IntentCompat
 import com.ixbevia.app.ZBApp
 import com.ixbevia.testing.AppHarness
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,12 @@ class DocumentsTabJobsTest {
     @get:Rule
     val harness = AppHarness()
 
+    @Before
+    fun forgetEarlierAppFolders() {
+        // The file provider keeps the folders it shares per process; each test has its own app folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
     private fun openDocumentsTab() {
         // Home's suggested update sheet takes taps until put off.
         harness.see(harness.app.getString(R.string.remindMeLater)).performClick()
@@ -48,7 +56,13 @@ class DocumentsTabJobsTest {
         harness.compose.onAllNodes(hasTestTag(MENU), useUnmergedTree = true)[row].performClick()
         // Taps land once the sheet has slid into place.
         var top = -1f
-        harness.eventually { harness.seeTag(SHEET).fetchSemanticsNode().boundsInRoot.top.let { (it == top).also { _ -> top = it } } }
+        var still = 0
+        harness.eventually {
+            val now = harness.seeTag(SHEET).fetchSemanticsNode().boundsInRoot.top
+            still = if (now == top) still + 1 else 0
+            top = now
+            still >= 5
+        }
     }
 
     @Test
