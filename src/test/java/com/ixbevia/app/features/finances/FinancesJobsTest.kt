@@ -1,0 +1,79 @@
+package com.ixbevia.app.features.finances
+
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.ixbevia.app.ZBApp
+import com.ixbevia.testing.AppHarness
+import com.ixbevia.testing.StubBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import resources.R
+
+/** Jobs 5.1, 5.2 and 5.5 from MainActivity's Finances tab against the stand-in; paid links only after harness.grant. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ZBApp::class, qualifiers = "w400dp-h1600dp")
+@LazyApplication(LazyLoad.ON)
+class FinancesJobsTest {
+    @get:Rule
+    val harness = AppHarness()
+
+    private val bankingUpsell get() = harness.app.getString(R.string.financesUpsellBankingDescription)
+
+    /** The Finances tab, past home's suggested-update sheet that covers the tab bar. */
+    private fun openFinances() {
+        harness.see("Remind me later").performClick()
+        harness.seeTag("tab_navigation/button_finances").performClick()
+        harness.seeTag("finances_screen")
+    }
+
+    @Test
+    fun hubWithoutEntitlementsShowsOnlyTheUpsells() {
+        harness.launch().use {
+            openFinances()
+            harness.see(bankingUpsell)
+            harness.see(harness.app.getString(R.string.moneyProUpsellInvoicesDescription))
+            assertFalse(harness.shows(harness.app.getString(R.string.financesExpenses)))
+            assertFalse(harness.shows(harness.app.getString(R.string.financesBankingDescription)))
+        }
+    }
+
+    @Test
+    fun grantedHubShowsItsLinksAndBankingOpensTheWebBankingPage() {
+        harness.grant("banking")
+        harness.grant("money_pro")
+        harness.launch().use { scenario ->
+            openFinances()
+            for (link in listOf("expenses", "invoices", "mileage")) harness.seeTag("finances_screen/button_$link")
+            assertFalse(harness.shows(bankingUpsell))
+            harness.seeTag("finances_screen/button_banking").performClick()
+            val url = shadowOf(harness.webView(scenario)).lastLoadedUrl
+            assertTrue(url, url.contains(StubBackend.OWNER_BUSINESS))
+        }
+    }
+
+    @Test
+    fun invoicesAndMileageOpenTheirMoneyProPages() {
+        harness.grant("money_pro")
+        harness.launch().use { scenario ->
+            openFinances()
+            harness.seeTag("finances_screen/button_invoices").performScrollTo().performClick()
+            val web = harness.webView(scenario)
+            assertEquals(true, shadowOf(web).lastLoadedUrl?.endsWith("/businesses/${StubBackend.OWNER_BUSINESS}/invoices"))
+            harness.see(harness.app.getString(R.string.invoices))
+            scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+            Thread.sleep(1_000) // the hub lets one navigation through a second
+            harness.seeTag("finances_screen/button_mileage").performScrollTo().performClick()
+            harness.eventually { shadowOf(harness.webView(scenario)).lastLoadedUrl?.endsWith("/mileage") == true }
+        }
+    }
+}
