@@ -76,7 +76,7 @@ class DecimalVisualTransformation(private val decimalPlaces: Int = 2) : VisualTr
         private val contentLength: Int,
         private val formattedContentLength: Int
     ) : OffsetMapping {
-        override fun originalToTransformed(offset: Int): Int = contentLength
-        override fun transformedToOriginal(offset: Int): Int = formattedContentLength
+        override fun originalToTransformed(offset: Int): Int = formattedContentLength
+        override fun transformedToOriginal(offset: Int): Int = contentLength
     }
 }

@@ -1,0 +1,126 @@
+package com.ixbevia.feature.expenses
+
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.swipe
+import com.ixbevia.app.ZBApp
+import com.ixbevia.testing.AppHarness
+import com.ixbevia.testing.StubBackend
+import java.net.URL
+import java.time.Year
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import resources.R
+
+/** Jobs 6.1 to 6.5 from MainActivity (Finances › Expenses) against the stand-in, the owner granted money_pro. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ZBApp::class, qualifiers = "w400dp-h1600dp")
+@LazyApplication(LazyLoad.ON)
+class ExpensesJobsTest {
+    @get:Rule
+    val harness = AppHarness()
+
+    private fun openExpenses() {
+        harness.see("Remind me later").performClick()
+        harness.seeTag("tab_navigation/button_finances").performClick()
+        harness.seeTag("finances_screen/button_expenses").performScrollTo().performClick()
+        harness.see("Flour Depot")
+    }
+
+    /** How many of the stand-in's expenses still wait for review. */
+    private fun pending() = Regex("\"type\"\\s*:\\s*\"pending\"").findAll(URL(StubBackend.BASE + "/test/state").readText()).count()
+
+    private fun stored() = URL(StubBackend.BASE + "/test/state").readText()
+
+    private fun inPicker(text: String) =
+        harness.compose.onAllNodes(hasText(text, substring = true) and hasAnyAncestor(hasTestTag("category_picker")), useUnmergedTree = true)
+
+    private fun openReview() {
+        harness.see("Expense list review title").performScrollTo().performClick()
+        harness.see("Gas & Go")
+    }
+
+    @Test
+    fun browseShowsTheChartReviewPromptAndFiltersTheList() {
+        harness.grant("money_pro")
+        harness.launch().use {
+            openExpenses()
+            harness.see("Total expenses in ${Year.now()}")
+            harness.see("3 expenses need payment")
+            harness.see("Corner Bistro")
+            harness.see("Expense list filter second").performClick()
+            harness.eventually { !harness.shows("Corner Bistro") }
+            harness.see("Maple Properties")
+        }
+    }
+
+    @Test
+    fun editExpenseCancelAsksToDiscardAndKeepEditingKeepsTheChange() {
+        harness.grant("money_pro")
+        harness.launch().use {
+            openExpenses()
+            harness.see("Flour Depot").performClick()
+            harness.see("Weekly flour order").performTextReplacement("Monthly flour order")
+            harness.seeTag("edit_expense_details_screen/button_cancel").performClick()
+            harness.see("Discard changes")
+            harness.see(harness.app.getString(R.string.keepEditing)).performClick()
+            harness.eventually { !harness.shows("Discard changes") }
+            harness.see("Monthly flour order")
+            assertFalse(stored().contains("Monthly flour order"))
+        }
+    }
+
+    @Test
+    fun categorizePendingApprovesAllBySlidingThenFinishesLater() {
+        harness.grant("money_pro")
+        harness.launch().use {
+            openExpenses()
+            openReview()
+            val card = harness.seeTag("expense_categorization_screen/item").fetchSemanticsNode().boundsInRoot
+            val slider = harness.see("Slide to approve all")
+            val text = slider.fetchSemanticsNode().boundsInRoot
+            val knob = 36 * harness.app.resources.displayMetrics.density
+            slider.performTouchInput {
+                swipe(Offset(card.left + knob - text.left, height / 2f), Offset(card.right - text.left - 4, height / 2f), 600)
+            }
+            harness.eventually { pending() == 0 }
+            harness.seeTag("expense_categorization_screen/button_finish_later").performClick()
+            harness.gone("expense_categorization_screen")
+        }
+    }
+
+    @Test
+    fun editCategoryWhileCategorizingSearchesAndPicksACategory() {
+        harness.grant("money_pro")
+        harness.launch().use {
+            openExpenses()
+            openReview()
+            harness.see("Oven Parts Co").performClick()
+            harness.seeTag("edit_expense_categorization_screen")
+            harness.see("Business category").performClick()
+            harness.seeTag("category_picker")
+            harness.compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(hasTestTag("category_picker")), useUnmergedTree = true)
+                .onFirst().performTextReplacement("Fu")
+            harness.eventually { inPicker("Software").fetchSemanticsNodes().isEmpty() }
+            inPicker("Fuel").onFirst().performClick()
+            harness.gone("category_picker")
+            harness.compose.onAllNodes(hasText("Fuel", substring = true) and hasAnyAncestor(hasTestTag("edit_expense_categorization_screen")),
+                useUnmergedTree = true).onFirst().assertExists()
+        }
+    }
+}
