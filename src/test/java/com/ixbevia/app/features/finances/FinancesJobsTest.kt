@@ -4,6 +4,8 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.ixbevia.app.ZBApp
+import com.ixbevia.core.ui.javascript.CheckDepositJavascriptInterface
+import com.ixbevia.core.ui.javascript.PlaidLinkJavascriptInterface
 import com.ixbevia.testing.AppHarness
 import com.ixbevia.testing.StubBackend
 import org.junit.Assert.assertEquals
@@ -19,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import resources.R
 
-/** Jobs 5.1, 5.2 and 5.5 from MainActivity's Finances tab against the stand-in; paid links only after harness.grant. */
+/** Jobs 5.1-5.5 from MainActivity's Finances tab against the stand-in; paid links only after harness.grant. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZBApp::class, qualifiers = "w400dp-h1600dp")
 @LazyApplication(LazyLoad.ON)
@@ -74,6 +76,35 @@ class FinancesJobsTest {
             Thread.sleep(1_000) // the hub lets one navigation through a second
             harness.seeTag("finances_screen/button_mileage").performScrollTo().performClick()
             harness.eventually { shadowOf(harness.webView(scenario)).lastLoadedUrl?.endsWith("/mileage") == true }
+        }
+    }
+
+    @Test
+    fun bankingPageLinksAnAccountThroughPlaidAndIsReloadedWithTheCounterparty() {
+        harness.grant("banking")
+        harness.launch().use { scenario ->
+            openFinances()
+            harness.seeTag("finances_screen/button_banking").performClick()
+            val web = harness.webView(scenario)
+            val page = shadowOf(web).lastLoadedUrl
+            (shadowOf(web).getJavascriptInterface("Android") as PlaidLinkJavascriptInterface).initPlaidLink(page, "unit-acc-1001")
+            harness.eventually { shadowOf(web).lastLoadedUrl.contains("counterpartyId=") }
+        }
+    }
+
+    @Test
+    fun checkDepositFromTheBankingPageShowsInstructionsThenAsksForTheCamera() {
+        harness.grant("banking")
+        harness.launch().use { scenario ->
+            openFinances()
+            harness.seeTag("finances_screen/button_banking").performClick()
+            val web = harness.webView(scenario)
+            (shadowOf(web).getJavascriptInterface("CheckDeposit") as CheckDepositJavascriptInterface)
+                .launchCheckDeposit("unit-acc-1001", "customer-token", "/banking/deposits")
+            harness.seeTag("check_deposit_instructions_screen")
+            harness.seeTag("check_deposit_instructions_screen/button_next").performClick()
+            harness.seeTag("check_deposit_instructions_screen/button_im_ready").performClick()
+            harness.seeTag("check_deposit_permission_screen")
         }
     }
 }
