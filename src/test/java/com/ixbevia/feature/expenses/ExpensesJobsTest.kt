@@ -9,6 +9,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.swipe
 import com.ixbevia.app.ZBApp
@@ -121,6 +123,15 @@ class ExpensesJobsTest {
             harness.gone("category_picker")
             harness.compose.onAllNodes(hasText("Fuel", substring = true) and hasAnyAncestor(hasTestTag("edit_expense_categorization_screen")),
                 useUnmergedTree = true).onFirst().assertExists()
+        }
+    }
+
+    @Test
+    fun expenseListLinkWithoutMoneyProShowsNoExpenses() {
+        harness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.ixbevia.com/businesses/${StubBackend.OWNER_BUSINESS}/expenses"))).use {
+            harness.see("Expense list title")
+            assertTrue(runCatching { harness.see("Flour Depot", timeoutMs = 5_000) }.isFailure)
+            assertFalse(harness.shows("Total expenses", substring = true))
         }
     }
 }
