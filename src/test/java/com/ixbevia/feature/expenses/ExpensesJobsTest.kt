@@ -88,7 +88,7 @@ class ExpensesJobsTest {
     }
 
     @Test
-    fun categorizePendingApprovesAllBySlidingThenFinishesLater() {
+    fun categorizePendingApprovesAllBySlidingAndCloses() {
         harness.grant("money_pro")
         harness.launch().use {
             openExpenses()
@@ -101,8 +101,7 @@ class ExpensesJobsTest {
                 swipe(Offset(card.left + knob - text.left, height / 2f), Offset(card.right - text.left - 4, height / 2f), 600)
             }
             harness.eventually { pending() == 0 }
-            harness.seeTag("expense_categorization_screen/button_finish_later").performClick()
-            harness.gone("expense_categorization_screen")
+            harness.gone("expense_categorization_screen") // the sheet closes for the review prompt
         }
     }
 

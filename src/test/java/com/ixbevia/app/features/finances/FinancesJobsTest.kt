@@ -1,6 +1,7 @@
 package com.ixbevia.app.features.finances
 
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.ixbevia.app.ZBApp
@@ -103,8 +104,11 @@ class FinancesJobsTest {
                 .launchCheckDeposit("unit-acc-1001", "customer-token", "/banking/deposits")
             harness.seeTag("check_deposit_instructions_screen")
             harness.seeTag("check_deposit_instructions_screen/button_next").performClick()
-            harness.seeTag("check_deposit_instructions_screen/button_im_ready").performClick()
-            harness.seeTag("check_deposit_permission_screen")
+            // The pager takes no taps while it turns: tap "I'm ready" until the camera permission shows.
+            harness.eventually {
+                harness.compose.onAllNodes(hasTestTag("check_deposit_permission_screen"), useUnmergedTree = true).fetchSemanticsNodes()
+                    .isNotEmpty() || runCatching { harness.seeTag("check_deposit_instructions_screen/button_im_ready", 1_000).performClick() }.let { false }
+            }
         }
     }
 }
