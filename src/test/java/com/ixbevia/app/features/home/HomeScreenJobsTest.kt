@@ -97,6 +97,7 @@ class HomeScreenJobsTest {
             harness.see("Mon-Fri, 9am-6pm ET")
             tap("get_help_screen/button_phone")
             harness.eventually { shadowOf(harness.app).nextStartedActivity?.data == Uri.parse("tel:+15550100") }
+            Thread.sleep(1_000) // the screen drops an effect that follows the last within a second
             tap("get_help_screen/button_contact_form")
             assertEquals("https://support.example/contact", shadowOf(harness.webView(scenario)).lastLoadedUrl)
         }
