@@ -71,18 +71,35 @@ class HomeScreenJobsTest {
     }
 
     @Test
-    fun menuTabShowsTheHubAndReTappingItPopsToItsRoot() {
-        harness.launch().use {
+    fun menuTabShowsTheHubItsAccountPageAndReTappingItPopsToItsRoot() {
+        harness.launch().use { scenario ->
             home()
             menu()
             harness.see("Maple Street Bakery LLC")
+            harness.seeTag("menu_screen/button_account_settings").performScrollTo().performClick()
+            assertEquals(true, shadowOf(harness.webView(scenario)).lastLoadedUrl?.endsWith("/account"))
+            harness.seeTag("zen_web_view/button_back")
+            menu()
+            harness.gone("zen_web_view/button_back")
+            harness.seeTag("menu_screen/button_get_help")
+        }
+    }
+
+    @Test
+    fun whatsNewFromTheMenuShowsItsOverviewAndDetailsAndIsMarkedSeen() {
+        harness.launch().use {
+            home()
+            menu()
             harness.seeTag("menu_screen/new_badge_whats_new")
             harness.seeTag("menu_screen/button_whats_new").performScrollTo().performClick()
-            harness.seeTag("whats_new_screen")
+            harness.seeTag("whats_new_screen/overview")
             harness.see("Sort pending expenses in one tap.")
+            harness.compose.onAllNodesWithText(harness.app.getString(R.string.view_details))[0].performSemanticsAction(OnClick)
+            harness.seeTag("whats_new_screen/details")
+            harness.see("Pending expenses now show a suggested type.")
             menu()
-            harness.gone("whats_new_screen")
-            harness.seeTag("menu_screen/button_get_help")
+            harness.seeTag("menu_screen/button_whats_new")
+            harness.gone("menu_screen/new_badge_whats_new")
         }
     }
 
