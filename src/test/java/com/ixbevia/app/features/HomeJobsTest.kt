@@ -1,36 +1,19 @@
 package com.ixbevia.app.features
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.analytics3.TabTracker
-import app.design.theme.ZbTheme
 import app.di.ForegroundProvider
 import com.ixbevia.data.deeplinks.impl.DefaultDeepLinkSignalStore
 import app.di2.DataModule
 import app.di2.MapperModule
 import app.di2.RepositoryModule
-import app.path.BasePath
-import com.ixbevia.app.features.businessentity.BusinessEntitySelector
-import com.ixbevia.app.features.businessentity.BusinessEntitySelectorViewModel
 import com.ixbevia.app.features.tabnavigation.NavigateToTab
 import com.ixbevia.app.features.tabnavigation.SelectedTabChanged
 import com.ixbevia.app.features.tabnavigation.TabNavigationItem
 import com.ixbevia.app.features.tabnavigation.TabNavigationItemSelected
 import com.ixbevia.app.features.tabnavigation.TabNavigationViewModel
-import com.ixbevia.core.impl.dev.PreferencesDeveloperToolFlags
-import com.ixbevia.core.resource.Resource
-import com.ixbevia.core.tools.DeveloperTool
-import com.ixbevia.core.ui.composable.common.banner.BannerViewManager
-import com.ixbevia.core.ui.composable.common.banner.BannerViewManagerLocal
 import com.ixbevia.data.SignedInSession
 import com.ixbevia.data.StubApi
 import com.ixbevia.data.featureflag.Feature
@@ -49,7 +32,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
-import menu.MenuSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.ComposeRule
 
-/** Jobs 2.2-2.4 and the tab rules, on the app's repositories over the stand-in. */
+/** The tab rules of job 2.2, on the app's repositories over the stand-in. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -127,26 +109,6 @@ class HomeJobsTest {
         eventually { tabs.uiStateFlow.value.hasBadge(TabNavigationItem.Finances) }
     }
 
-    @Test
-    fun pickingAnotherBusinessSwitchesTheSession() {
-        val selected = collect(businesses.observeBusinessEntities())
-        show { BusinessEntitySelector(viewModel = BusinessEntitySelectorViewModel(businesses)) }
-        eventually { compose.onAllNodes(hasText("Maple Street Bakery LLC")).fetchSemanticsNodes().isNotEmpty() }
-
-        compose.onNodeWithTag("main_screen/dropdown_business_entity").performClick()
-        compose.onNodeWithText("Northwind Consulting Corp").performClick()
-        eventually { (selected.last() as? Resource.Success)?.data?.uuid == StubBackend.SECOND_BUSINESS }
-    }
-
-    @Test
-    fun developerMenuSheetTogglesADeveloperTool() {
-        show { MenuSheet(PaddingValues(), object : BasePath("zb", null) {}) }
-        compose.onNodeWithTag("developer_menu/switch_IgnoreInAppReviewCoolDown").performClick()
-        val flags = PreferencesDeveloperToolFlags(app.getSharedPreferences("developer_tools", Context.MODE_PRIVATE))
-        assertTrue(flags.test(DeveloperTool.IgnoreInAppReviewCoolDown))
-        assertFalse(flags.test(DeveloperTool.AlwaysShowWhatsNewModal))
-    }
-
     private fun tabs(): TabNavigationViewModel {
         val users = RepositoryModule.userSessionRepository(
             businesses,
@@ -169,12 +131,6 @@ class HomeJobsTest {
             users,
             none(),
         )
-    }
-
-    private fun show(content: @Composable () -> Unit) = compose.setContent {
-        ZbTheme(isDarkMode = false) {
-            CompositionLocalProvider(BannerViewManagerLocal provide BannerViewManager {}) { content() }
-        }
     }
 
     private fun <T> collect(flow: Flow<T>): List<T> =

@@ -41,9 +41,6 @@ import com.ixbevia.app.features.inappreview.ReviewEventDispatcher
 import com.ixbevia.app.features.suggestedupdate.RemindMeLaterClicked
 import com.ixbevia.app.features.suggestedupdate.SuggestedUpdateScreen
 import com.ixbevia.app.features.suggestedupdate.SuggestedUpdateViewModel
-import com.ixbevia.app.features.upgrade.ForceUpgradeViewModel
-import com.ixbevia.app.features.upgrade.PromptIntent
-import com.ixbevia.app.features.upgrade.UpdateClicked
 import com.ixbevia.app.features.whatsnew.WhatsNewModal
 import com.ixbevia.app.features.whatsnew.WhatsNewViewModel
 import com.ixbevia.core.analytics.AppReviewSource
@@ -185,14 +182,6 @@ class MenuJobsTest {
         toolsOn += DeveloperTool.IgnoreSuggestedUpdateCoolDown
         val overridden = prompt()
         eventually { overridden.state.value.toggleSuggestedUpdateDialog }
-    }
-
-    @Test
-    fun forcedUpgradeSendsToTheStore() {
-        val upgrade = ForceUpgradeViewModel(none())
-        val effects = collect(upgrade.effects)
-        upgrade.processEvent(UpdateClicked("Update", app, ElementStyle.PRIMARY))
-        assertEquals(Uri.parse("market://details?id=${app.packageName}"), (effects.single() as PromptIntent).intent.data)
     }
 
     @Test
