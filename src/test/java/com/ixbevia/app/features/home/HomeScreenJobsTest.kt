@@ -45,6 +45,8 @@ class HomeScreenJobsTest {
 
     /** Home with the start's suggested-update modal put off. */
     private fun home() {
+        harness.see(REMIND_LATER)
+        harness.compose.mainClock.advanceTimeBy(1_000) // the sheet settles before it takes a tap
         harness.see(REMIND_LATER).performClick()
         harness.gone("suggested_update_screen")
     }
@@ -54,6 +56,12 @@ class HomeScreenJobsTest {
         harness.seeTag(tag)
         harness.compose.onAllNodes(hasClickAction() and (hasTestTag(tag) or hasAnyAncestor(hasTestTag(tag))), useUnmergedTree = true)[0]
             .performSemanticsAction(OnClick)
+    }
+
+    /** Clicks the button showing [text]. */
+    private fun press(text: String) {
+        harness.see(text)
+        harness.compose.onAllNodesWithText(text)[0].performSemanticsAction(OnClick)
     }
 
     private fun menu() = harness.seeTag("tab_navigation/button_menu").performClick()
@@ -67,6 +75,26 @@ class HomeScreenJobsTest {
             menu()
             harness.seeTag("menu_screen")
             assertFalse(harness.shows("Update available"))
+        }
+    }
+
+    @Test
+    fun dismissedVersionLetsWhatsNewShowAtTheNextStart() {
+        harness.launch().use {
+            harness.see(harness.app.getString(R.string.dismissModal))
+            harness.compose.mainClock.advanceTimeBy(1_000)
+            harness.see(harness.app.getString(R.string.dismissModal)).performClick()
+            harness.gone("suggested_update_screen")
+            // The stand-in's notes are for another version than the app's: the developer menu shows them anyway.
+            harness.compose.onAllNodes(isRoot())[0].performTouchInput { repeat(3) { click(Offset(width / 2f, height / 3f)) } }
+            tap("developer_menu/switch_AlwaysShowWhatsNewModal")
+        }
+        harness.launch().use {
+            harness.see("Sort pending expenses in one tap.")
+            assertFalse(harness.shows("Update available"))
+            press(harness.app.getString(R.string.go_to_dashboard))
+            harness.gone("whats_new_screen/overview")
+            harness.seeTag("dashboard_screen/text_business_name")
         }
     }
 
@@ -94,7 +122,7 @@ class HomeScreenJobsTest {
             harness.seeTag("menu_screen/button_whats_new").performScrollTo().performClick()
             harness.seeTag("whats_new_screen/overview")
             harness.see("Sort pending expenses in one tap.")
-            harness.compose.onAllNodesWithText(harness.app.getString(R.string.view_details))[0].performSemanticsAction(OnClick)
+            press(harness.app.getString(R.string.view_details))
             harness.seeTag("whats_new_screen/details")
             harness.see("Pending expenses now show a suggested type.")
             menu()
@@ -156,7 +184,7 @@ class HomeScreenJobsTest {
             // What the GraphQL error handling does when the server rejects the app's version.
             harness.graph(NetworkMonitor::class.java).refresh()
             harness.see(harness.app.getString(R.string.force_upgrade_title))
-            harness.compose.onAllNodesWithText(harness.app.getString(R.string.force_upgrade_button))[0].performSemanticsAction(OnClick)
+            press(harness.app.getString(R.string.force_upgrade_button))
             harness.eventually { shadowOf(harness.app).nextStartedActivity?.data == Uri.parse("market://details?id=${harness.app.packageName}") }
         }
     }
