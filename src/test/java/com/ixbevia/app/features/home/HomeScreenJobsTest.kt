@@ -72,8 +72,12 @@ class HomeScreenJobsTest {
             harness.see("Update available")
             home()
             harness.seeTag("tab_navigation/button_finances").performClick()
-            menu()
-            harness.seeTag("menu_screen")
+            harness.seeTag("finances_screen")
+        }
+        harness.launch().use {
+            harness.seeTag("dashboard_screen/text_business_name")
+            var ticks = 0
+            harness.eventually { ++ticks > 30 } // three seconds pass, as the first start's modal took less
             assertFalse(harness.shows("Update available"))
         }
     }
