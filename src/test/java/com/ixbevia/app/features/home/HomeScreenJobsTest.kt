@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions.OnClick
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasAnyAncestor
@@ -13,7 +12,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -90,7 +88,7 @@ class HomeScreenJobsTest {
             harness.see(harness.app.getString(R.string.dismissModal)).performClick()
             harness.gone("suggested_update_screen")
             // The stand-in's notes are for another version than the app's: the developer menu shows them anyway.
-            harness.compose.onAllNodes(isRoot())[0].performTouchInput { repeat(3) { click(Offset(width / 2f, height / 3f)) } }
+            harness.seeTag("dashboard_screen/text_business_name").performTouchInput { repeat(3) { click() } }
             tap("developer_menu/switch_AlwaysShowWhatsNewModal")
         }
         harness.launch().use {
@@ -198,7 +196,7 @@ class HomeScreenJobsTest {
         harness.launch().use {
             home()
             harness.see(harness.app.getString(R.string.dashboardTabLabel))
-            harness.compose.onAllNodes(isRoot())[0].performTouchInput { repeat(3) { click(Offset(width / 2f, height / 3f)) } }
+            harness.seeTag("dashboard_screen/text_business_name").performTouchInput { repeat(3) { click() } }
             harness.see(harness.app.getString(R.string.developerMenuTitle))
             harness.seeTag("developer_menu/switch_IgnoreInAppReviewCoolDown").performClick()
             val flags = PreferencesDeveloperToolFlags(harness.app.getSharedPreferences("developer_tools", Context.MODE_PRIVATE))
