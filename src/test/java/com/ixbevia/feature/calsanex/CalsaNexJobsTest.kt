@@ -1,0 +1,100 @@
+package com.ixbevia.feature.calsanex
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import com.ixbevia.app.ZBApp
+import com.ixbevia.testing.AppHarness
+import com.ixbevia.testing.StubBackend
+import java.net.URL
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * Products and checkout (jobs 10.1-10.3, 10.5) from MainActivity against the stand-in, which leaves an order unpaid unless the
+ * test's own call lets payments through.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ZBApp::class)
+@LazyApplication(LazyLoad.ON)
+class CalsaNexJobsTest {
+    @get:Rule
+    val harness = AppHarness()
+
+    @Test
+    fun theEntitledMenuListsTheProductsAndOneOpensItsDetails() {
+        harness.grant("formation_llc")
+        harness.launch().use {
+            harness.see("Remind me later").performClick()
+            harness.seeTag("tab_navigation/button_menu").performClick()
+            harness.seeTag("menu_screen/card_products").performScrollTo().performClick()
+            harness.see("Beneficial Ownership Filing")
+            harness.see("EIN / Tax ID").performClick()
+            harness.see("EIN filing")
+            harness.see("Get my EIN")
+        }
+    }
+
+    @Test
+    fun anUnpaidPurchaseIsRefusedAndTheOrderCanBePlacedAgain() {
+        openCheckoutFromTheProductLink().use {
+            harness.see(PLACE_ORDER).performClick()
+            until {
+                state().contains("\"status\":\"failed\"") &&
+                    harness.compose.onAllNodes(hasTestTag(PLACE_ORDER_TAG) and isEnabled(), true).fetchSemanticsNodes().isNotEmpty()
+            }
+            assertFalse(harness.shows(CONFIRMED))
+        }
+    }
+
+    @Test
+    fun aPaidPurchaseIsConfirmedAndDoneReturnsToTheProduct() {
+        StubBackend.post("/test/payments/allow", """{"allow":true}""")
+        openCheckoutFromTheProductLink().use {
+            harness.see(PLACE_ORDER).performClick()
+            harness.see(CONFIRMED, timeoutMs = 40_000)
+            assertTrue(state().contains("\"status\":\"success\""))
+            harness.see("Done").performClick()
+            harness.gone("checkout_screen")
+            harness.see("Product status active") // the product page reloaded with the purchased service
+        }
+    }
+
+    private fun openCheckoutFromTheProductLink(): ActivityScenario<Activity> {
+        val link = "https://www.ixbevia.com/businesses/${StubBackend.OWNER_BUSINESS}/products/ein_creation"
+        return harness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).also {
+            harness.see("Remind me later").performClick()
+            harness.see("Get my EIN").performClick()
+            harness.see("Checkout")
+        }
+    }
+
+    /** Waits, moving Robolectric's clock (the app polls the order status with delays), until [condition] holds. */
+    private fun until(condition: () -> Boolean) = harness.eventually(40_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        condition()
+    }
+
+    private fun state() = URL(StubBackend.BASE + "/test/state").readText()
+
+    private companion object {
+        const val PLACE_ORDER = "Place your order"
+        const val PLACE_ORDER_TAG = "checkout_screen/button_place_your_order"
+        const val CONFIRMED = "Thank you for your order!"
+    }
+}
