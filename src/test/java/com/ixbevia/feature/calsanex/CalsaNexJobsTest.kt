@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performClick
@@ -24,9 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * Products and checkout (jobs 10.1-10.3, 10.5) from MainActivity against the stand-in, which leaves an order unpaid unless the
+ * Products and checkout (jobs 10.1-10.5) from MainActivity against the stand-in, which leaves an order unpaid unless the
  * test's own call lets payments through.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +80,17 @@ class CalsaNexJobsTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "h800dp") // room for the link above the floating place-order button
+    fun checkoutManagePaymentMethodsOpensTheSupportPage() {
+        openCheckoutFromTheProductLink().use {
+            harness.see("Manage payment methods").performScrollTo().performClick()
+            var web: WebView? = null
+            until { web = webView(); web?.let { shadowOf(it).lastLoadedUrl } != null }
+            assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.endsWith("/support"))
+        }
+    }
+
     private fun openCheckoutFromTheProductLink(): ActivityScenario<Activity> {
         val link = "https://www.ixbevia.com/businesses/${StubBackend.OWNER_BUSINESS}/products/ein_creation"
         return harness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).also {
@@ -91,6 +107,17 @@ class CalsaNexJobsTest {
     }
 
     private fun state() = URL(StubBackend.BASE + "/test/state").readText()
+
+    /** The web view in any window (the checkout sheet has its own). */
+    private fun webView(): WebView? {
+        val windows = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        return ReflectionHelpers.callInstanceMethod<Array<String>>(windows, "getViewRootNames").firstNotNullOfOrNull {
+            find(ReflectionHelpers.callInstanceMethod(windows, "getRootView", ClassParameter.from(String::class.java, it)))
+        }
+    }
+
+    private fun find(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
 
     private companion object {
         const val PLACE_ORDER = "Place your order"

@@ -111,12 +111,12 @@ internal fun CheckoutScreen(
         }
         composable(
             route = CheckoutDestination.CheckoutFaq.resolvePath(checkoutRoute),
-            content = CheckoutFaqLambda(contentPadding)
+            content = { CheckoutFaqLambda(contentPadding)(this, it) }
         )
         composable(
             route = CheckoutDestination.WebViewDestination.resolvePath(checkoutRoute),
             arguments = CheckoutDestination.WebViewDestination.arguments,
-            content = CheckoutWebViewLambda(contentPadding)
+            content = { CheckoutWebViewLambda(contentPadding)(this, it) }
         )
     }
 }
