@@ -1,0 +1,148 @@
+package com.ixbevia.feature.calsanex
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
+import com.ixbevia.app.ZBApp
+import com.ixbevia.testing.AppHarness
+import com.ixbevia.testing.StubBackend
+import java.net.URL
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * Products and checkout (jobs 10.1-10.5) from MainActivity against the stand-in, which leaves an order unpaid unless the
+ * test's own call lets payments through.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ZBApp::class)
+@LazyApplication(LazyLoad.ON)
+class CalsaNexJobsTest {
+    @get:Rule
+    val harness = AppHarness()
+
+    @Test
+    fun theEntitledMenuListsTheProductsAndOneOpensItsDetails() {
+        harness.grant("formation_llc")
+        harness.launch().use {
+            harness.see("Remind me later").performClick()
+            harness.seeTag("tab_navigation/button_menu").performClick()
+            harness.seeTag("menu_screen/card_products").performScrollTo().performClick()
+            harness.see("Beneficial Ownership Filing")
+            harness.see("EIN / Tax ID").performClick()
+            harness.see("EIN filing")
+            harness.see("Get my EIN")
+        }
+    }
+
+    @Test
+    fun anUnpaidPurchaseIsRefusedAndTheOrderCanBePlacedAgain() {
+        openCheckoutFromTheProductLink().use {
+            harness.see(PLACE_ORDER).performClick()
+            until {
+                state().contains("\"status\":\"failed\"") &&
+                    harness.compose.onAllNodes(hasTestTag(PLACE_ORDER_TAG) and isEnabled(), true).fetchSemanticsNodes().isNotEmpty()
+            }
+            assertFalse(harness.shows(CONFIRMED))
+        }
+    }
+
+    @Test
+    fun aPaidPurchaseIsConfirmedAndDoneReturnsToTheProduct() {
+        StubBackend.post("/test/payments/allow", """{"allow":true}""")
+        openCheckoutFromTheProductLink().use {
+            harness.see(PLACE_ORDER).performClick()
+            harness.see(CONFIRMED, timeoutMs = 40_000)
+            assertTrue(state().contains("\"status\":\"success\""))
+            harness.see("Done").performClick()
+            harness.gone("checkout_screen")
+            harness.see("Product status active") // the product page reloaded with the purchased service
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the link above the floating place-order button
+    fun checkoutManagePaymentMethodsOpensTheSupportPage() {
+        openCheckoutFromTheProductLink().use {
+            harness.see("Manage payment methods").performScrollTo().performClick()
+            var web: WebView? = null
+            until { web = webView(); web?.let { shadowOf(it).lastLoadedUrl } != null }
+            assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.endsWith("/support"))
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun checkoutFaqListsTheQuestionsAndExpandsAnAnswer() {
+        openCheckoutFromTheProductLink().use {
+            // The FAQ button is the checkout's one icon button without text.
+            val clickable = harness.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasTestTag("checkout_screen")))
+            clickable[clickable.fetchSemanticsNodes().indexOfFirst { SemanticsProperties.Text !in it.config }].performClick()
+            harness.see("When will I be charged?")
+            repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); harness.compose.waitForIdle() } // the page settles
+            // Touches on the sheet's FAQ page don't reach its rows here (not found why): the row's own click action is used.
+            harness.compose.onNode(hasClickAction() and hasText("When will I be charged?")).performSemanticsAction(SemanticsActions.OnClick)
+            harness.see("Your saved card is charged when you place the order.")
+        }
+    }
+
+    private fun openCheckoutFromTheProductLink(): ActivityScenario<Activity> {
+        val link = "https://www.ixbevia.com/businesses/${StubBackend.OWNER_BUSINESS}/products/ein_creation"
+        return harness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).also {
+            harness.see("Remind me later").performClick()
+            harness.see("Get my EIN").performClick()
+            harness.see("Checkout")
+        }
+    }
+
+    /** Waits, moving Robolectric's clock (the app polls the order status with delays), until [condition] holds. */
+    private fun until(condition: () -> Boolean) = harness.eventually(40_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        condition()
+    }
+
+    private fun state() = URL(StubBackend.BASE + "/test/state").readText()
+
+    /** The web view in any window (the checkout sheet has its own). */
+    private fun webView(): WebView? {
+        val windows = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        return ReflectionHelpers.callInstanceMethod<Array<String>>(windows, "getViewRootNames").firstNotNullOfOrNull {
+            find(ReflectionHelpers.callInstanceMethod(windows, "getRootView", ClassParameter.from(String::class.java, it)))
+        }
+    }
+
+    private fun find(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+
+    private companion object {
+        const val PLACE_ORDER = "Place your order"
+        const val PLACE_ORDER_TAG = "checkout_screen/button_place_your_order"
+        const val CONFIRMED = "Thank you for your order!"
+    }
+}
