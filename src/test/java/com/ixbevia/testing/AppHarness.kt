@@ -150,7 +150,7 @@ class AppHarness(private val signedIn: Boolean = true) : TestRule {
     fun webView(scenario: ActivityScenario<Activity>): WebView {
         var web: WebView? = null
         eventually {
-            scenario.onActivity { web = find(it.window.decorView) }
+            scenario.onActivity { web = findWebView(it.window.decorView) }
             web?.let { shadowOf(it).lastLoadedUrl } != null
         }
         return web!!
@@ -162,8 +162,9 @@ class AppHarness(private val signedIn: Boolean = true) : TestRule {
         "\n" + it.printTree("$indent  ")
     }
 
-    private fun find(view: View): WebView? = view as? WebView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    /** The first web view in [view]'s tree. */
+    fun findWebView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) } }
 
     /** Signs the owner in as the web sign-in leaves it; with [accessToken] or [refreshToken] those stored instead. */
     fun signIn(accessToken: String? = null, refreshToken: String? = null) {

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasAnyAncestor
@@ -127,12 +125,9 @@ class CalsaNexJobsTest {
     private fun webView(): WebView? {
         val windows = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
         return ReflectionHelpers.callInstanceMethod<Array<String>>(windows, "getViewRootNames").firstNotNullOfOrNull {
-            find(ReflectionHelpers.callInstanceMethod(windows, "getRootView", ClassParameter.from(String::class.java, it)))
+            harness.findWebView(ReflectionHelpers.callInstanceMethod(windows, "getRootView", ClassParameter.from(String::class.java, it)))
         }
     }
-
-    private fun find(view: View): WebView? = view as? WebView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
 
     private companion object {
         const val PLACE_ORDER = "Place your order"
