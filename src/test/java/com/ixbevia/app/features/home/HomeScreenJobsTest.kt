@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.ixbevia.app.ZBApp
 import com.ixbevia.core.impl.dev.PreferencesDeveloperToolFlags
+import com.ixbevia.data.featureflag.Feature
 import com.ixbevia.core.network.utils.NetworkMonitor
 import com.ixbevia.core.tools.DeveloperTool
 import com.ixbevia.testing.AppHarness
@@ -112,6 +113,19 @@ class HomeScreenJobsTest {
             menu()
             harness.gone("zen_web_view/button_back")
             harness.seeTag("menu_screen/button_get_help")
+        }
+    }
+
+    @Test
+    fun complianceTabFollowsItsFlagAndItsLocalOverride() {
+        val overrides = harness.app.getSharedPreferences("feature_flag_overrides", Context.MODE_PRIVATE)
+        overrides.edit().putBoolean(Feature.RELEASE_MOBILE_COMPLIANCE_CENTER.name, false).commit()
+        harness.launch().use {
+            home()
+            harness.seeTag("tab_navigation/button_documents")
+            harness.gone("tab_navigation/button_compliance")
+            overrides.edit().remove(Feature.RELEASE_MOBILE_COMPLIANCE_CENTER.name).commit() // back to the served flag, on
+            harness.seeTag("tab_navigation/button_compliance")
         }
     }
 
