@@ -1,6 +1,8 @@
 package com.ixbevia.feature.documents
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentSender
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
@@ -12,6 +14,7 @@ import androidx.core.content.FileProvider
 import androidx.core.content.IntentCompat
 import com.ixbevia.app.ZBApp
 import com.ixbevia.testing.AppHarness
+import com.rudderstack.android.sdk.core.RudderClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -144,6 +147,13 @@ class DocumentsTabJobsTest {
             val file = IntentCompat.getParcelableExtra(send, Intent.EXTRA_STREAM, Uri::class.java)!!
             assertEquals("com.ixbevia.app.provider", file.authority)
             assertTrue(harness.app.contentResolver.openInputStream(file)!!.reader().readText().contains("Filed"))
+
+            // The user picks an app: the chooser's callback (Android 15 keeps it under its result key) reaches the
+            // app's receiver, which logs the app chosen.
+            IntentCompat.getParcelableExtra(chooser!!, "android.intent.extra.CHOOSER_RESULT_INTENT_SENDER", IntentSender::class.java)!!
+                .sendIntent(harness.app, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.mail", "Compose")), null, null)
+            val rudder = harness.graph(RudderClient::class.java)
+            harness.eventually { rudder.messages.any { it.properties.containsValue("com.example.mail") } }
         }
     }
 
