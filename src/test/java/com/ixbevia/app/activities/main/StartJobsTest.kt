@@ -10,6 +10,7 @@ import com.ixbevia.core.ui.javascript.FunnelCompletedJavascriptInterface
 import com.appsflyer.AppsFlyerLib
 import com.ixbevia.core.auth.impl.storage.SecureAuth0CredentialsManagerAdapter
 import com.ixbevia.testing.AppHarness
+import com.rudderstack.android.sdk.core.RudderClient
 import com.ixbevia.testing.StubBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +61,9 @@ class StartJobsTest {
             harness.see(LOG_IN).performScrollTo().performClick()
             harness.browserSignIn()
             harness.see(home)
+            // Job 11.1: the signed-in user is identified to analytics
+            val rudder = harness.graph(RudderClient::class.java)
+            harness.eventually { rudder.messages.any { it.userId == "a1000000-0000-4000-8000-000000000001" } }
         }
     }
 
