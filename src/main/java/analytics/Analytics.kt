@@ -25,4 +25,8 @@ class Analytics @Inject constructor(private val avo: Avo) {
 
     fun trackScorecardDisplayed(score: String) =
         avo.logElementImpression(ScreenEvent.ComplianceTab, elementName = ElementName.COMPLIANCE_SCORECARD, elementValue = score)
+
+    /** The education widget's error reload on the dashboard. */
+    fun trackEvent(buttonText: String, elementStyle: ElementStyle) =
+        avo.logElementClick(ScreenEvent.Dashboard, buttonText, ElementName.ERROR_RELOAD, elementStyle = elementStyle)
 }

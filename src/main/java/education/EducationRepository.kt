@@ -8,4 +8,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface EducationRepository {
     fun readArticleRecommendation(articleRecommendationUuid: String): Flow<Resource<String>>
+
+    /** Marks the article recommendation read; its uuid comes back. */
+    fun markAsRead(uuid: String): Flow<Resource<String>> = readArticleRecommendation(uuid)
 }

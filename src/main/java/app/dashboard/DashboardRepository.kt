@@ -1,5 +1,6 @@
 package app.dashboard
 
+import model.EducationArticleDto
 import banking.BankingWidgetData
 import calendar.Business
 import com.ixbevia.core.resource.Resource
@@ -34,4 +35,7 @@ interface DashboardRepository {
     suspend fun getBankAccount(refresh: Boolean): Flow<Resource<FormationTimeline?>>
 
     suspend fun getDocuments(refresh: Boolean): Flow<Resource<List<ZenDocument>?>>
+
+    /** The education widget's articles; a refresh skips the cache. */
+    fun fetchWidgetData(refresh: Boolean): Flow<Resource<List<EducationArticleDto>>>
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -24,6 +25,7 @@ import com.ixbevia.core.ui.utils.decodeBase64Utf8
 @Composable fun DashboardWebView(
     navBackStackEntry: NavBackStackEntry,
     contentPadding: PaddingValues,
+    onPageLoadStateChanged: (Boolean) -> Unit = {},
 ) {
     val localOnBackPressedDispatcherOwner = LocalOnBackPressedDispatcherOwner.current
     // Throws if the composition provides no back-pressed dispatcher owner.
@@ -47,6 +49,8 @@ import com.ixbevia.core.ui.utils.decodeBase64Utf8
 
     // The wrapper has no loading slot, so the loading screen covers it until the page has loaded.
     var pageLoaded by remember { mutableStateOf(false) }
+    // As in the features copy of this page: a new page reports not loaded until it has loaded.
+    LaunchedEffect(url) { onPageLoadStateChanged(false) }
     Box {
     ZenWebViewWrapper(
         state = rememberWebViewState(url = url.orEmpty()),
@@ -62,7 +66,10 @@ import com.ixbevia.core.ui.utils.decodeBase64Utf8
                 },
             )
         },
-        onPageLoaded = { pageLoaded = true },
+        onPageLoaded = {
+            pageLoaded = true
+            onPageLoadStateChanged(true)
+        },
     )
         if (!pageLoaded) {
             LoadingScreen(

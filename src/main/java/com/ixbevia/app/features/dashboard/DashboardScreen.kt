@@ -18,8 +18,12 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
+import com.ixbevia.app.features.dashboard.widgets.education.EducationWidget
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -74,6 +78,8 @@ fun DashboardScreen(
 ) {
     val navController = rememberNavController()
     val hostRoute = DashboardRoute.DashboardGraph(parent)
+    // Whether the last web page opened from the dashboard loaded; the education widget reads it on return.
+    var lastWebPageLoaded by remember { mutableStateOf(false) }
 
     // Reselecting the Dashboard tab pops back to the dashboard root, which stays on the stack.
     LaunchedEffect(Unit) {
@@ -89,7 +95,7 @@ fun DashboardScreen(
         route = hostRoute.path,
     ) {
         composable(DashboardRoute.Dashboard.resolvePath(hostRoute)) {
-            DashboardRoot(navController, hostRoute, contentPadding, onEvent)
+            DashboardRoot(navController, hostRoute, contentPadding, onEvent, lastWebPageLoaded)
         }
         composable(DashboardRoute.CalsaNex.resolvePath(hostRoute)) {
             CalsaNexScreen(destination = hostRoute, padding = contentPadding)
@@ -101,7 +107,7 @@ fun DashboardScreen(
             DashboardRoute.ZenWebView.Default.resolvePath(hostRoute),
             DashboardRoute.ZenWebView.Default.navArguments,
         ) { entry ->
-            DashboardWebView(entry, contentPadding)
+            DashboardWebView(entry, contentPadding) { lastWebPageLoaded = it }
         }
         composable(
             DashboardRoute.EventDetails.Default.resolvePath(hostRoute),
@@ -135,6 +141,7 @@ private fun DashboardRoot(
     hostRoute: DashboardRoute.DashboardGraph,
     contentPadding: PaddingValues,
     onTabSelected: (TabNavigationItem) -> Unit,
+    lastWebPageLoaded: Boolean,
 ) {
     val businessContext = LocalBusinessContext.current
     val viewModel = hiltViewModel<DashboardViewModel, DashboardViewModel.Factory> { factory ->
@@ -168,7 +175,9 @@ private fun DashboardRoot(
     }
 
     Box(modifier = Modifier.padding(contentPadding)) {
-        DashboardScreen(viewState = viewState, onEvent = onEvent)
+        DashboardScreen(viewState = viewState, onEvent = onEvent, lastWebPageLoaded = lastWebPageLoaded) { url ->
+            navController.navigate(DashboardRoute.ZenWebView.WithArgs(url).resolvePath(hostRoute))
+        }
     }
 }
 
@@ -181,6 +190,8 @@ internal fun DashboardScreen(
     modifier: Modifier = Modifier,
     viewState: DashboardViewState,
     onEvent: (DashboardEvent) -> Unit,
+    lastWebPageLoaded: Boolean = false,
+    onOpenPage: (String) -> Unit = {},
 ) {
     LaunchedEffect(Unit) { onEvent(ScreenViewed) }
     Surface(
@@ -201,7 +212,7 @@ internal fun DashboardScreen(
                 refreshing = viewState.isPullToRefresh,
                 onRefresh = { onEvent(PullToRefresh) },
             ) {
-                DashboardContent(viewState, onEvent)
+                DashboardContent(viewState, onEvent, lastWebPageLoaded, onOpenPage)
             }
             AnimatedVisibility(
                 visible = viewState.isLoading,
@@ -215,6 +226,8 @@ internal fun DashboardScreen(
 private fun DashboardContent(
     viewState: DashboardViewState,
     onEvent: (DashboardEvent) -> Unit,
+    lastWebPageLoaded: Boolean,
+    onOpenPage: (String) -> Unit,
 ) {
     val context = LocalContext.current
     Column(
@@ -260,6 +273,13 @@ private fun DashboardContent(
         CalsaNexWidget(
             onCtaClick = { text, asset, style -> onEvent(DashboardCalsaNexCtaClicked(text, asset, style)) },
             onProductClick = { name, slug -> onEvent(DashboardCalsaNexItemClicked(name, slug)) },
+        )
+        // The code names no target for the widget's CTA; an article opens its page.
+        EducationWidget(
+            vm = hiltViewModel(),
+            isLastWebPageLoaded = lastWebPageLoaded,
+            onCtaClick = { _, _, _ -> },
+            onArticleClick = { _, url, _, _, _ -> onOpenPage(url) },
         )
     }
 }

@@ -19,3 +19,6 @@ val endAnchoredArrangement: Arrangement.Vertical = object : Arrangement.Vertical
         }
     }
 }
+
+/** The card content arrangement of the dashboard widgets: the last item sits at the bottom. */
+fun cardContentArrangement(): Arrangement.Vertical = endAnchoredArrangement

@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.design.theme.ZbTheme
 import app.errorstate.UnexpectedErrorScreen
@@ -115,13 +116,14 @@ fun DashboardWidgetCard(
     contentPadding: PaddingValues = PaddingValues(16.dp),
     testTag: String? = null,
     loading: Boolean = false,
+    showBorder: Boolean = true,
     content: @Composable () -> Unit,
 ) {
     val shape = RoundedCornerShape(ZbTheme.dimens.cornerRadius)
     Box(
         modifier = Modifier
             .then(if (testTag != null) Modifier.testTag(testTag) else Modifier)
-            .border(1.dp, ZbTheme.colors.color(ZbColor.zuiBorderMain), shape)
+            .then(if (showBorder) Modifier.border(1.dp, ZbTheme.colors.color(ZbColor.zuiBorderMain), shape) else Modifier)
             .clip(shape)
             .background(backgroundColor)
             .then(if (onClick != null && !loading) Modifier.clickable(onClick = onClick) else Modifier),
@@ -137,4 +139,43 @@ fun DashboardWidgetCard(
             )
         }
     }
+}
+
+/** [DashboardWidget] in the form the education widget calls it: [loadingContent] takes the content's place while [loading]. */
+@Composable
+fun BaseWidget(
+    padding: PaddingValues,
+    titlePadding: PaddingValues,
+    ctaPadding: PaddingValues,
+    contentPadding: PaddingValues,
+    title: String?,
+    ctaLabel: String?,
+    ctaTestTag: String?,
+    onCtaClick: (String, String, ElementStyle) -> Unit,
+    loading: Boolean,
+    error: Throwable?,
+    loadingContent: @Composable () -> Unit,
+    errorContent: @Composable (Throwable) -> Unit,
+    content: @Composable () -> Unit,
+) = DashboardWidget(padding, titlePadding, ctaPadding, contentPadding, title, true, ctaLabel, ctaTestTag, onCtaClick, loading, error, errorContent) {
+    if (loading) loadingContent() else content()
+}
+
+/**
+ * [DashboardWidgetCard] in the form the education widget calls it: [loadingContent], when given, takes the
+ * content's place while [isLoading]. The corners are the theme's ([cornerRadius] is always that).
+ */
+@Composable
+fun WidgetCard(
+    backgroundColor: Color,
+    onClick: (() -> Unit)? = null,
+    contentPadding: PaddingValues = PaddingValues(16.dp),
+    testTag: String? = null,
+    isLoading: Boolean = false,
+    showBorder: Boolean = true,
+    @Suppress("UNUSED_PARAMETER") cornerRadius: Dp = ZbTheme.dimens.cornerRadius,
+    loadingContent: (@Composable () -> Unit)? = null,
+    content: @Composable () -> Unit,
+) = DashboardWidgetCard(backgroundColor, onClick.takeUnless { isLoading }, contentPadding, testTag, isLoading && loadingContent == null, showBorder) {
+    if (isLoading && loadingContent != null) loadingContent() else content()
 }

@@ -36,4 +36,7 @@ abstract class DashboardWidgetViewModel<T, R>(
      * value is utilized by the Banking widget.
      */
     protected abstract fun watchWidgetData(refresh: Boolean = false)
+
+    /** [watchWidgetData] under the name the education widget calls it by. */
+    protected fun load(refresh: Boolean = false) = watchWidgetData(refresh)
 }

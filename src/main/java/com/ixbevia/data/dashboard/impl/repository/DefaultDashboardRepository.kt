@@ -1,5 +1,6 @@
 package com.ixbevia.data.dashboard.impl.repository
 
+import model.EducationArticleDto
 import banking.BankingWidgetData
 import calendar.Business
 import com.apollographql.apollo.cache.normalized.FetchPolicy
@@ -202,6 +203,22 @@ class DefaultDashboardRepository(
             emitAll(flow)
         }
     }
+
+    /** Follows the session like [watchDashboard]: the articles of its business. */
+    override fun fetchWidgetData(refresh: Boolean): Flow<Resource<List<EducationArticleDto>>> =
+        userSessionRepository.watchUserSessionData().transformLatest { resource ->
+            val session = resource.data
+            when {
+                session != null -> emitAll(
+                    dashboardService.watchArticleRecommendations(
+                        if (refresh) FetchPolicy.NetworkOnly else FetchPolicy.CacheFirst,
+                        session.businessEntity.uuid,
+                    ).toResourceFlow()
+                )
+                resource is Resource.Error -> emit(Resource.Error(cause = resource.cause))
+                else -> emit(Resource.Loading())
+            }
+        }
 
     private fun watchDashboardFor(
         loadCalsaNex: Boolean,

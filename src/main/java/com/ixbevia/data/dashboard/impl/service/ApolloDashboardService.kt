@@ -1,5 +1,7 @@
 package com.ixbevia.data.dashboard.impl.service
 
+import model.EducationArticleDto
+import queries.ArticleRecommendationsQuery
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.apollographql.apollo.cache.normalized.fetchPolicy
@@ -75,6 +77,10 @@ class ApolloDashboardService(
             .watch()
         return dataFlow.map { it.dataOrThrow() }
     }
+
+    override fun watchArticleRecommendations(fetchPolicy: FetchPolicy, businessEntityUuid: String): Flow<List<EducationArticleDto>> =
+        client.query(ArticleRecommendationsQuery(businessEntityUuid)).fetchPolicy(fetchPolicy).watch()
+            .map { it.dataOrThrow().articleRecommendations }
 
     companion object
 }

@@ -1,5 +1,6 @@
 package com.ixbevia.data.dashboard.impl.service
 
+import model.EducationArticleDto
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import kotlinx.coroutines.flow.Flow
 import app.graphql.operations.DashboardQuery
@@ -22,4 +23,7 @@ interface DashboardService {
         loadBankCustomerAddress: Boolean,
         loadCompliance: Boolean,
     ): Flow<DashboardQuery.Data>
+
+    /** The articles recommended to the business, for the education widget. */
+    fun watchArticleRecommendations(fetchPolicy: FetchPolicy, businessEntityUuid: String): Flow<List<EducationArticleDto>>
 }

@@ -98,7 +98,8 @@ final class GraphQLApi {
                 .dataFetcher("whatsNew", e -> store.section("whatsNew"))
                 .dataFetcher("suggestedUpdate", e -> store.section("suggestedUpdate"))
                 .dataFetcher("universalLinkResolverRules", e -> store.list("universalLinkResolverRules"))
-                .dataFetcher("articleRecommendation", e -> store.section("articleRecommendations").get((String) e.getArgument("articleRecommendationUuid")))
+                .dataFetcher("articleRecommendation", e -> store.readArticle(e.getArgument("articleRecommendationUuid")))
+                .dataFetcher("articleRecommendations", e -> store.articles(e.getArgument("businessEntityUuid")))
                 .dataFetcher("token", e -> Map.of("token", "nonce-" + e.getArgument("deviceId") + "-" + UUID.randomUUID(),
                         "expiration", OffsetDateTime.now(ZoneOffset.UTC).plusMinutes(10).toString()));
     }

@@ -129,6 +129,22 @@ final class Store {
         return map("businessEntities", all.subList(0, Math.min(all.size(), limit == null ? all.size() : limit)), "totalBusinesses", all.size());
     }
 
+    // ---- education articles ----
+
+    /** The business's articles not read yet, in seed order. */
+    List<Map<String, Object>> articles(String businessUuid) {
+        business(businessUuid);
+        return list("articleRecommendations").stream()
+                .filter(a -> a.get("businessEntityUuid").equals(businessUuid) && !Boolean.TRUE.equals(a.get("read"))).toList();
+    }
+
+    /** Marks the article read and answers its uuid. */
+    String readArticle(String uuid) {
+        Map<String, Object> article = find(list("articleRecommendations"), a -> a.get("uuid").equals(uuid), "Article not found: " + uuid);
+        article.put("read", true);
+        return uuid;
+    }
+
     List<Map<String, Object>> entitlements(String businessUuid) {
         business(businessUuid);
         return (List<Map<String, Object>>) section("entitlements").computeIfAbsent(businessUuid, k -> new ArrayList<>());

@@ -13,8 +13,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class EducationWidgetViewModel(
+@HiltViewModel
+class EducationWidgetViewModel @Inject constructor(
     private val dashboardRepository: DashboardRepository,
     private val educationRepository: EducationRepository,
     private val analytics: Analytics,
@@ -28,7 +31,7 @@ class EducationWidgetViewModel(
         load()
     }
 
-    override fun load(refresh: Boolean) {
+    override fun watchWidgetData(refresh: Boolean) {
         // Only one collection may write state at a time; without the cancel, an older flow could
         // overwrite newer results.
         watchJob?.cancel()

@@ -1,0 +1,3 @@
+package dashboard
+
+typealias DashboardRepository = app.dashboard.DashboardRepository

@@ -1,0 +1,3 @@
+package theme
+
+typealias ZbTheme = app.design.theme.ZbTheme
