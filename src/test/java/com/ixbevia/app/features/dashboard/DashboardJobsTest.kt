@@ -179,7 +179,37 @@ class DashboardJobsTest {
         openDashboard().onActivity { assertEquals(null, shadowOf(it).lastRequestedPermission) }
     }
 
+    @Test
+    fun educationWidgetOpensAnArticleWhichIsMarkedReadWhenItsPageHasLoaded() {
+        val scenario = openDashboard()
+        tap(ARTICLE)
+        val web = harness.webView(scenario)
+        assertEquals("https://www.business-portal.example/education/statement-of-information", shadowOf(web).lastLoadedUrl)
+        scenario.onActivity {
+            shadowOf(web).webViewClient.onPageCommitVisible(web, shadowOf(web).lastLoadedUrl)
+            shadowOf(web).webChromeClient.onProgressChanged(web, 100)
+        }
+        harness.eventually { !harness.shows("Web view loading title") }
+        pressBack()
+        // Back on the dashboard the read article leaves the recommendations; the next one stays.
+        harness.see("Hiring your first employee")
+        harness.eventually { !harness.shows(ARTICLE) }
+    }
+
+    @Test
+    fun educationWidgetShowsItsErrorUntilAPullToRefreshLoadsTheArticles() {
+        StubBackend.fail("ArticleRecommendations", times = 100)
+        openDashboard()
+        harness.seeTag(RELOAD)
+        assertFalse(harness.shows(ARTICLE))
+        StubBackend.fail("ArticleRecommendations", times = 0)
+        harness.seeTag("dashboard_screen").performTouchInput { swipeDown() }
+        harness.see(ARTICLE)
+        harness.gone(RELOAD)
+    }
+
     private companion object {
+        const val ARTICLE = "Keep your Statement of Information current"
         const val EVENT_DESCRIPTION = "Compliance calendar event tax estimated payment deadline description"
         const val RELOAD = "UnexpectedErrorScreen/button_reload"
         const val OWNER_USER = "a1000000-0000-4000-8000-000000000001"
