@@ -191,9 +191,10 @@ class DashboardJobsTest {
         }
         harness.eventually { !harness.shows("Web view loading title") }
         pressBack()
-        // Back on the dashboard the read article leaves the recommendations; the next one stays.
+        // Back on the dashboard the article is marked read and leaves the reloaded recommendations; the next one stays.
         harness.see("Hiring your first employee")
-        harness.eventually { !harness.shows(ARTICLE) }
+        harness.eventually { !harness.shows(ARTICLE) && !harness.shows("Education widget loading") }
+        assertTrue(harness.shows("Hiring your first employee"))
     }
 
     @Test
