@@ -17,7 +17,7 @@ import com.apollographql.apollo.api.notNull
 import com.apollographql.apollo.api.obj
 
 /**
- * The text of one article recommendation, by its uuid.
+ * Marks one article recommendation read, by its uuid; the uuid comes back (the widget compares it).
  */
 data class ArticleRecommendationQuery(
     val articleRecommendationUuid: String,

@@ -1,7 +1,7 @@
 package com.ixbevia.data.education.impl
 
 /**
- * Reads an article recommendation's text from the backend.
+ * Marks an article recommendation read at the backend; answers its uuid.
  */
 interface EducationService {
     suspend fun readArticleRecommendation(articleRecommendationUuid: String): String
