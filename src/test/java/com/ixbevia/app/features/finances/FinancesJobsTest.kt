@@ -1,14 +1,33 @@
 package com.ixbevia.app.features.finances
 
+import android.Manifest
+import android.app.Activity
+import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import app.checkdeposit.CheckDepositView
+import app.state.AppStatePrefs
+import app.state.api.AppState
+import co.ralsanix.un_components.core.ui.webcomponent.JSInterface
+import co.ralsanix.un_components.core.ui.webcomponent.UNWebView
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.ixbevia.app.ZBApp
 import com.ixbevia.core.ui.javascript.CheckDepositJavascriptInterface
 import com.ixbevia.core.ui.javascript.PlaidLinkJavascriptInterface
 import com.ixbevia.testing.AppHarness
 import com.ixbevia.testing.StubBackend
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.internal.InstanceFactory
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDateTime
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +41,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import resources.R
 
-/** Jobs 5.1-5.5 from MainActivity's Finances tab against the stand-in; paid links only after harness.grant. */
+/**
+ * Jobs 5.1-5.5 and 9.8 (in-app review after a check deposit) from MainActivity's Finances tab against the stand-in;
+ * paid links only after harness.grant.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZBApp::class, qualifiers = "w400dp-h1600dp")
 @LazyApplication(LazyLoad.ON)
@@ -93,22 +115,85 @@ class FinancesJobsTest {
         }
     }
 
+    private fun showsTag(tag: String) = harness.compose.onAllNodes(hasTestTag(tag), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** The banking page's launchCheckDeposit bridge, then the instructions up to "I'm ready". */
+    private fun startCheckDeposit(web: WebView, redirect: String) {
+        (shadowOf(web).getJavascriptInterface("CheckDeposit") as CheckDepositJavascriptInterface)
+            .launchCheckDeposit("10001", "customer-token", redirect)
+        harness.seeTag("check_deposit_instructions_screen/button_next").performClick()
+        // The pager takes no taps while it turns: tap "I'm ready" until the next screen shows.
+        harness.eventually {
+            showsTag("check_deposit_permission_screen") || showsTag("check_deposit_screen") ||
+                runCatching { harness.seeTag("check_deposit_instructions_screen/button_im_ready", 1_000).performClick() }.let { false }
+        }
+    }
+
+    /** The banking component's page bridge, as its script posts to it: one message of [action] with [data]. */
+    private fun component(scenario: ActivityScenario<Activity>, action: String, data: String) {
+        var bridge: JSInterface? = null
+        harness.eventually {
+            scenario.onActivity { activity ->
+                bridge = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CheckDepositView>()
+                    .lastOrNull { it.view?.isAttachedToWindow == true }?.view?.let(harness::findWebView)?.let { (it as UNWebView).jsInterface }
+            }
+            bridge != null
+        }
+        bridge!!.postMessage(JSONObject(mapOf("type" to "unit", "action" to action, "details" to mapOf("data" to data))).toString())
+    }
+
     @Test
-    fun checkDepositFromTheBankingPageShowsInstructionsThenAsksForTheCamera() {
+    fun checkDepositAsksForTheCameraThenAFailedComponentLoadShowsTheErrorBanner() {
         harness.grant("banking")
         harness.launch().use { scenario ->
             openFinances()
             harness.seeTag("finances_screen/button_banking").performClick()
+            startCheckDeposit(harness.webView(scenario), "/banking/deposits")
+            harness.seeTag("check_deposit_permission_screen")
+            // Granted in the system settings: the screen checks again on return.
+            shadowOf(harness.app).grantPermissions(Manifest.permission.CAMERA)
+            scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+            harness.seeTag("check_deposit_screen")
+            component(scenario, "unitOnLoad", """{"errors":[{"title":"Account not found"}]}""")
+            harness.see(harness.app.getString(R.string.error_check_deposit_init_title))
+            harness.gone("check_deposit_screen")
+        }
+    }
+
+    @Test
+    fun checkDepositCreatedAtTheBankRedirectsThePageAndAsksForAReviewOncePerCoolDown() {
+        harness.grant("banking")
+        shadowOf(harness.app).grantPermissions(Manifest.permission.CAMERA)
+        val appState = harness.graph(AppState::class.java) as AppStatePrefs
+        repeat(5) { appState.recordAppOpened(LocalDateTime.now().minusDays(it + 1L)) } // a regular user: the review may be asked
+        // Robolectric has no Play Store: the app's ReviewManager is Play's own stand-in for tests.
+        val component = (harness.app as GeneratedComponentManager<*>).generatedComponent()
+        component.javaClass.declaredFields.first { it.genericType.typeName.endsWith("<${ReviewManager::class.java.name}>") }
+            .apply { isAccessible = true }.set(component, InstanceFactory.create<ReviewManager>(FakeReviewManager(harness.app)))
+        harness.launch().use { scenario ->
+            openFinances()
+            harness.seeTag("finances_screen/button_banking").performClick()
             val web = harness.webView(scenario)
-            (shadowOf(web).getJavascriptInterface("CheckDeposit") as CheckDepositJavascriptInterface)
-                .launchCheckDeposit("unit-acc-1001", "customer-token", "/banking/deposits")
-            harness.seeTag("check_deposit_instructions_screen")
-            harness.seeTag("check_deposit_instructions_screen/button_next").performClick()
-            // The pager takes no taps while it turns: tap "I'm ready" until the camera permission shows.
-            harness.eventually {
-                harness.compose.onAllNodes(hasTestTag("check_deposit_permission_screen"), useUnmergedTree = true).fetchSemanticsNodes()
-                    .isNotEmpty() || runCatching { harness.seeTag("check_deposit_instructions_screen/button_im_ready", 1_000).performClick() }.let { false }
-            }
+            startCheckDeposit(web, "/banking/deposits")
+            harness.seeTag("check_deposit_screen")
+            // The component's page creates the deposit at the bank with the customer token, then posts it to the app.
+            val bank = URL("${StubBackend.BASE}/bank/check-deposits").openConnection() as HttpURLConnection
+            bank.requestMethod = "POST"
+            bank.doOutput = true
+            bank.setRequestProperty("Authorization", "Bearer customer-token")
+            bank.outputStream.use { it.write("""{"data":{"attributes":{"amount":12500}}}""".toByteArray()) }
+            val deposit = JSONObject(bank.inputStream.bufferedReader().readText()).getJSONObject("data")
+            component(scenario, "unitCheckDepositCreated", deposit.toString())
+            component(scenario, "unitPaymentFinalStageDoneButtonClicked", "")
+            harness.eventually { shadowOf(web).lastLoadedUrl.endsWith("/banking/deposits") }
+            harness.eventually { appState.getLastPromptShownLoginTime() != null }
+            val shown = appState.getLastPromptShownLoginTime()
+            // A second deposit within the cool-down asks for no review.
+            startCheckDeposit(web, "/banking/again")
+            component(scenario, "unitCheckDepositCreated", deposit.toString())
+            component(scenario, "unitPaymentFinalStageDoneButtonClicked", "")
+            harness.eventually { shadowOf(web).lastLoadedUrl.endsWith("/banking/again") }
+            assertEquals(shown, appState.getLastPromptShownLoginTime())
         }
     }
 }
