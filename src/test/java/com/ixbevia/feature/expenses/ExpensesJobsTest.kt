@@ -16,6 +16,7 @@ import androidx.compose.ui.test.swipe
 import com.ixbevia.app.ZBApp
 import com.ixbevia.testing.AppHarness
 import com.ixbevia.testing.StubBackend
+import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Year
 import org.junit.Assert.assertFalse
@@ -47,7 +48,16 @@ class ExpensesJobsTest {
     /** How many of the stand-in's expenses still wait for review. */
     private fun pending() = Regex("\"type\"\\s*:\\s*\"pending\"").findAll(URL(StubBackend.BASE + "/test/state").readText()).count()
 
-    private fun stored() = URL(StubBackend.BASE + "/test/state").readText()
+    /** Expense [id] as the stand-in holds it: amount, category, type and notes. */
+    private fun stored(id: Int): String {
+        val call = URL(StubBackend.BASE + "/graphql").openConnection() as HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.setRequestProperty("Content-Type", "application/json")
+        call.setRequestProperty("Authorization", "Bearer ${StubBackend.token()}")
+        call.outputStream.use { it.write("""{"query":"{ expense(id: $id) { value { amount } category { name } typeInfo { type } notes } }"}""".toByteArray()) }
+        return call.inputStream.bufferedReader().use { it.readText() }
+    }
 
     private fun inPicker(text: String) =
         harness.compose.onAllNodes(hasText(text, substring = true) and hasAnyAncestor(hasTestTag("category_picker")), useUnmergedTree = true)
@@ -83,7 +93,25 @@ class ExpensesJobsTest {
             harness.see(harness.app.getString(R.string.keepEditing)).performClick()
             harness.eventually { !harness.shows("Discard changes") }
             harness.see("Monthly flour order")
-            assertFalse(stored().contains("Monthly flour order"))
+            assertFalse(stored(101).contains("Monthly flour order"))
+        }
+    }
+
+    @Test
+    fun editExpenseDoneSavesTheNewAmountAndShowsTheSuccessBanner() {
+        harness.grant("money_pro")
+        harness.launch().use {
+            openExpenses()
+            harness.see("Flour Depot").performClick()
+            harness.see("Weekly flour order")
+            harness.compose.onAllNodes(hasSetTextAction() and hasText("452.10", substring = true), useUnmergedTree = true)
+                .onFirst().performTextReplacement("50000")
+            harness.see(harness.app.getString(R.string.done)).performClick()
+            harness.see(harness.app.getString(R.string.editExpenseSuccess))
+            harness.see("Flour Depot | \$500.00")
+            harness.gone("edit_expense_details_screen")
+            harness.see("\$500.00")
+            assertTrue(stored(101).contains("50000"))
         }
     }
 
@@ -122,6 +150,28 @@ class ExpensesJobsTest {
             harness.gone("category_picker")
             harness.compose.onAllNodes(hasText("Fuel", substring = true) and hasAnyAncestor(hasTestTag("edit_expense_categorization_screen")),
                 useUnmergedTree = true).onFirst().assertExists()
+        }
+    }
+
+    @Test
+    fun categoryChangedWhileCategorizingIsApprovedWithTheCard() {
+        harness.grant("money_pro")
+        harness.launch().use {
+            openExpenses()
+            openReview()
+            harness.see("Oven Parts Co").performClick()
+            harness.see("Business category").performClick()
+            harness.compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(hasTestTag("category_picker")), useUnmergedTree = true)
+                .onFirst().performTextReplacement("Fu")
+            harness.eventually { inPicker("Software").fetchSemanticsNodes().isEmpty() }
+            inPicker("Fuel").onFirst().performClick()
+            harness.gone("category_picker")
+            harness.see(harness.app.getString(R.string.button_continue)).performClick()
+            harness.gone("edit_expense_categorization_screen")
+            harness.eventually { !harness.shows("Oven Parts Co") }
+            harness.see("Gas & Go")
+            assertTrue(stored(110).contains("Fuel"))
+            assertTrue(Regex("\"type\"\\s*:\\s*\"business\"").containsMatchIn(stored(110)))
         }
     }
 

@@ -412,8 +412,8 @@ private fun MovableModalSheetLayout(
     // The state starts Collapsed, so this flag keeps onDismiss from firing on first composition;
     // only a return to Collapsed after the sheet has left it once counts as a dismissal.
     val hasExpanded = remember { mutableStateOf(false) }
-    LaunchedEffect(sheetState.currentValue, hasExpanded.value) {
-        if (sheetState.currentValue == SheetState.Collapsed) {
+    LaunchedEffect(sheetState.settledValue, hasExpanded.value) {
+        if (sheetState.settledValue == SheetState.Collapsed) {
             if (hasExpanded.value) {
                 currentOnDismiss()
             }
