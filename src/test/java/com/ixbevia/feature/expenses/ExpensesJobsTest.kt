@@ -45,8 +45,8 @@ class ExpensesJobsTest {
         harness.see("Flour Depot")
     }
 
-    /** How many of the stand-in's expenses still wait for review. */
-    private fun pending() = Regex("\"type\"\\s*:\\s*\"pending\"").findAll(URL(StubBackend.BASE + "/test/state").readText()).count()
+    /** How many of the owner business's seeded pending expenses (109, 110) still wait for review. */
+    private fun pending() = listOf(109, 110).count { stored(it).contains("\"pending\"") }
 
     /** Expense [id] as the stand-in holds it: amount, category, type and notes. */
     private fun stored(id: Int): String {
