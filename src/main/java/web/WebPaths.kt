@@ -26,5 +26,5 @@ object WebPaths {
 
     fun cart(): String = "/cart"
 
-    fun product(accountUuid: String, service: String): String = "/account/$accountUuid/products/$service"
+    fun product(businessEntityUuid: String, service: String): String = "/businesses/$businessEntityUuid/products/$service"
 }

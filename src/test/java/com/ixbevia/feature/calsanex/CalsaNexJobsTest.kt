@@ -3,22 +3,23 @@ package com.ixbevia.feature.calsanex
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.webkit.WebView
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.ixbevia.app.ZBApp
 import com.ixbevia.testing.AppHarness
 import com.ixbevia.testing.StubBackend
 import java.net.URL
-import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,6 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import resources.R
 
 /**
  * Products and checkout (jobs 10.1-10.5) from MainActivity against the stand-in, which leaves an order unpaid unless the
@@ -87,37 +89,98 @@ class CalsaNexJobsTest {
     fun checkoutManagePaymentMethodsOpensTheSupportPage() {
         openCheckoutFromTheProductLink().use {
             harness.see("Manage payment methods").performScrollTo().performClick()
-            var web: WebView? = null
-            until { web = webView(); web?.let { shadowOf(it).lastLoadedUrl } != null }
-            assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.endsWith("/support"))
+            assertTrue(loadedUrl().endsWith("/support"))
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // the whole confirmation page on screen
+    fun aPaidOrderShowsInTheBusinessOrderHistory() {
+        StubBackend.post("/test/payments/allow", """{"allow":true}""")
+        openCheckoutFromTheProductLink().use {
+            harness.see(PLACE_ORDER).performClick()
+            steady("View order history").performClick()
+            assertEquals(ORDERS, loadedUrl())
+            assertTrue(state().contains("\"status\":\"success\""))
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aPaidOrderRecommendsAProductThatOpens() {
+        StubBackend.post("/test/payments/allow", """{"allow":true}""")
+        openCheckoutFromTheProductLink().use {
+            harness.see(PLACE_ORDER).performClick()
+            harness.see("RECOMMENDED FOR YOU", timeoutMs = 40_000)
+            steady("Business License Report").performClick()
+            harness.see("Order report")
+        }
+    }
+
+    @Test
+    fun theMenuOpensTheBusinessOrderHistory() {
+        harness.launch().use {
+            harness.see("Remind me later").performClick()
+            harness.seeTag("tab_navigation/button_menu").performClick()
+            harness.seeTag("menu_screen/button_order_history").performScrollTo().performClick()
+            assertEquals(ORDERS, loadedUrl())
+        }
+    }
+
+    @Test
+    fun aCartThatFailsClosesTheCheckoutAndTheNextTryLoadsIt() {
+        StubBackend.fail("CreateCart")
+        openCheckoutFromTheProductLink(wait = false).use {
+            harness.see(harness.app.getString(R.string.error_generic_title), substring = true)
+            harness.gone(CHECKOUT_SHEET)
+            harness.see("Get my EIN").performClick()
+            harness.see(PLACE_ORDER)
         }
     }
 
     @Test
     @Config(qualifiers = "h800dp")
-    fun checkoutFaqListsTheStandInsQuestions() {
+    fun checkoutFaqListsTheQuestionsAndExpandsAnAnswer() {
         openCheckoutFromTheProductLink().use {
             // The FAQ button is the checkout's one icon button without text.
             val clickable = harness.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasTestTag("checkout_screen")))
             clickable[clickable.fetchSemanticsNodes().indexOfFirst { SemanticsProperties.Text !in it.config }].performClick()
-            harness.see("When will I be charged?")
+            steady("When will I be charged?").performClick()
+            harness.see("Your saved card is charged when you place the order.")
         }
     }
 
-    private fun openCheckoutFromTheProductLink(): ActivityScenario<Activity> {
+    /** [text], once the sheet and page it is on have stopped moving (a tap lands where it shows). */
+    private fun steady(text: String): SemanticsNodeInteraction {
+        var last: Rect? = null
+        var still = 0
+        until {
+            val now = harness.compose.onAllNodes(hasText(text), true).fetchSemanticsNodes().firstOrNull()?.boundsInWindow
+            still = if (now != null && now == last) still + 1 else 0
+            last = now
+            still == 10
+        }
+        return harness.see(text)
+    }
+
+    /** The page the web view in any window has loaded. */
+    private fun loadedUrl(): String {
+        var web: WebView? = null
+        until { web = webView(); web?.let { shadowOf(it).lastLoadedUrl } != null }
+        return shadowOf(web).lastLoadedUrl
+    }
+
+    private fun openCheckoutFromTheProductLink(wait: Boolean = true): ActivityScenario<Activity> {
         val link = "https://www.ixbevia.com/businesses/${StubBackend.OWNER_BUSINESS}/products/ein_creation"
         return harness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).also {
             harness.see("Remind me later").performClick()
             harness.see("Get my EIN").performClick()
-            harness.see("Checkout")
+            if (wait) harness.see("Checkout")
         }
     }
 
     /** Waits, moving Robolectric's clock (the app polls the order status with delays), until [condition] holds. */
-    private fun until(condition: () -> Boolean) = harness.eventually(40_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        condition()
-    }
+    private fun until(condition: () -> Boolean) = harness.eventually(40_000, condition)
 
     private fun state() = URL(StubBackend.BASE + "/test/state").readText()
 
@@ -133,5 +196,7 @@ class CalsaNexJobsTest {
         const val PLACE_ORDER = "Place your order"
         const val PLACE_ORDER_TAG = "checkout_screen/button_place_your_order"
         const val CONFIRMED = "Thank you for your order!"
+        const val CHECKOUT_SHEET = "MODAL-SHEET(zb/home/tab_navigation/checkout/{product_slug}/{pricing_uuid})"
+        val ORDERS = "https://www.business-portal.example/businesses/${StubBackend.OWNER_BUSINESS}/orders"
     }
 }

@@ -276,13 +276,13 @@ internal class CheckoutViewModel @Inject constructor(
         // Uses the service of the product's first pricing entry; an empty pricing list makes
         // first() throw.
         val service = product.pricing.first().service
-        val uri = environment.withPath(WebPaths.product(user.accountUuid, service))
+        val uri = environment.withPath(WebPaths.product(user.businessEntityUuid, service))
         deepLinkDispatcher.handleUri(Uri.parse(uri.toString()))
     }
 
     private suspend fun navigateToOrderHistory(buttonText: String) {
         val user = userSessionRepository.getUserSessionData()
-        val orderHistoryUri = environment.withPath(WebPaths.orderHistory(user.accountUuid))
+        val orderHistoryUri = environment.withPath(WebPaths.orderHistory(user.businessEntityUuid))
         val uriString = orderHistoryUri.toString()
         deepLinkDispatcher.handleUri(Uri.parse(uriString))
         // Tracked only after the dispatcher has handled the URI.
