@@ -112,8 +112,8 @@ class CalsaNexJobsTest {
         openCheckoutFromTheProductLink().use {
             harness.see(PLACE_ORDER).performClick()
             harness.see("RECOMMENDED FOR YOU", timeoutMs = 40_000)
-            steady("Business License Report").performClick()
-            harness.see("Order report")
+            // The settling sheet may drop a tap: tap the product until its page opens.
+            until { harness.shows("Order report") || runCatching { steady("Business License Report").performClick() }.let { false } }
         }
     }
 

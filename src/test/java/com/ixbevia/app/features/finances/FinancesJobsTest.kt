@@ -22,6 +22,9 @@ import com.ixbevia.core.ui.javascript.CheckDepositJavascriptInterface
 import com.ixbevia.core.ui.javascript.PlaidLinkJavascriptInterface
 import com.ixbevia.testing.AppHarness
 import com.ixbevia.testing.StubBackend
+import com.pelleza.link.Plaid
+import com.pelleza.link.result.LinkExit
+import com.pelleza.link.result.LinkExitMetadata
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.internal.InstanceFactory
 import java.net.HttpURLConnection
@@ -112,6 +115,24 @@ class FinancesJobsTest {
             val page = shadowOf(web).lastLoadedUrl
             (shadowOf(web).getJavascriptInterface("Android") as PlaidLinkJavascriptInterface).initPlaidLink(page, "unit-acc-1001")
             harness.eventually { shadowOf(web).lastLoadedUrl.contains("counterpartyId=") }
+        }
+    }
+
+    @Test
+    fun aFailedLinkTokenShowsTheErrorUntilReloadAndLeavingLinkKeepsThePage() {
+        harness.grant("banking")
+        StubBackend.fail("PlaidLinkToken")
+        harness.launch().use { scenario ->
+            openFinances()
+            harness.seeTag("finances_screen/button_banking").performClick()
+            val web = harness.webView(scenario)
+            val page = shadowOf(web).lastLoadedUrl
+            (shadowOf(web).getJavascriptInterface("Android") as PlaidLinkJavascriptInterface).initPlaidLink(page, "unit-acc-1001")
+            Plaid.nextExit = LinkExit(null, LinkExitMetadata(null, null)) // the user will leave Link
+            harness.seeTag("PlaidLinkErrorScreen/button_reload").performClick()
+            harness.eventually { Plaid.nextExit == null }
+            harness.gone("PlaidLinkErrorScreen/button_reload")
+            assertEquals(page, shadowOf(harness.webView(scenario)).lastLoadedUrl)
         }
     }
 
