@@ -40,6 +40,12 @@ import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import androidx.startup.InitializationProvider
+import app.state.AppStatePrefs
+import app.state.api.AppState
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.testing.FakeReviewManager
+import dagger.internal.InstanceFactory
+import java.time.LocalDateTime
 
 /**
  * The app as its launcher starts it (ZBApp, then MainActivity) against the stand-in backend, reset for each test. With
@@ -177,6 +183,18 @@ class AppHarness(private val signedIn: Boolean = true) : TestRule {
         val issued = client.token(code, "verifier", redirect).execute()
         graph(SecureAuth0CredentialsManagerAdapter::class.java).saveCredentials(Credentials(issued.idToken,
             accessToken ?: issued.accessToken, issued.type, refreshToken ?: issued.refreshToken, issued.expiresAt, issued.scope))
+    }
+
+    /** Lets the app ask for a Play review: a regular user (opened on five earlier days, so RatingPromptPolicy allows it)
+     * and, as Robolectric has no Play Store, Play's FakeReviewManager in the app's ReviewManager slot. The returned state's
+     * last-prompt time tells whether the review was asked. */
+    fun allowReview(): AppStatePrefs {
+        val appState = graph(AppState::class.java) as AppStatePrefs
+        repeat(5) { appState.recordAppOpened(LocalDateTime.now().minusDays(it + 1L)) }
+        val component = (app as GeneratedComponentManager<*>).generatedComponent()
+        component.javaClass.declaredFields.first { it.genericType.typeName.endsWith("<${ReviewManager::class.java.name}>") }
+            .apply { isAccessible = true }.set(component, InstanceFactory.create<ReviewManager>(FakeReviewManager(app)))
+        return appState
     }
 
     /** The app's own instance of [type] from its Hilt graph, as the app built it (tests get no entry point of their own). */

@@ -44,6 +44,9 @@ object StubBackend {
     /** A test's own failure: the stand-in answers the next [times] calls of the GraphQL [operation] with a server error. */
     fun fail(operation: String, times: Int = 1) = post("/test/fail", """{"operation":"$operation","times":$times}""")
 
+    /** A test's own slow answers: the stand-in answers the GraphQL [operation] only after [ms] milliseconds (0 ends it). */
+    fun slow(operation: String, ms: Int) = post("/test/slow", """{"operation":"$operation","ms":$ms}""")
+
     /** An owner access token, for tests that call the API without signing in. */
     fun token(): String = Regex("\"access_token\"\\s*:\\s*\"([^\"]+)\"").find(post("/test/token", "{}"))!!.groupValues[1]
 

@@ -1,6 +1,8 @@
 package com.ixbevia.feature.expenses
 
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -48,19 +50,24 @@ class ExpensesJobsTest {
     /** How many of the owner business's seeded pending expenses (109, 110) still wait for review. */
     private fun pending() = listOf(109, 110).count { stored(it).contains("\"pending\"") }
 
-    /** Expense [id] as the stand-in holds it: amount, category, type and notes. */
-    private fun stored(id: Int): String {
+    /** Expense [id] as the stand-in holds it: amount, category, type, status and notes. */
+    private fun stored(id: Int) = graphql("{ expense(id: $id) { value { amount } category { name } typeInfo { type } status notes } }")
+
+    private fun graphql(query: String): String {
         val call = URL(StubBackend.BASE + "/graphql").openConnection() as HttpURLConnection
         call.requestMethod = "POST"
         call.doOutput = true
         call.setRequestProperty("Content-Type", "application/json")
         call.setRequestProperty("Authorization", "Bearer ${StubBackend.token()}")
-        call.outputStream.use { it.write("""{"query":"{ expense(id: $id) { value { amount } category { name } typeInfo { type } notes } }"}""".toByteArray()) }
+        call.outputStream.use { it.write(org.json.JSONObject().put("query", query).toString().toByteArray()) }
         return call.inputStream.bufferedReader().use { it.readText() }
     }
 
     private fun inPicker(text: String) =
         harness.compose.onAllNodes(hasText(text, substring = true) and hasAnyAncestor(hasTestTag("category_picker")), useUnmergedTree = true)
+
+    private fun card(vendor: String) = harness.compose.onAllNodes(
+        hasTestTag("expense_categorization_screen/item") and hasAnyDescendant(hasText(vendor)), useUnmergedTree = true)
 
     private fun openReview() {
         harness.see("Expense list review title").performScrollTo().performClick()
@@ -116,8 +123,9 @@ class ExpensesJobsTest {
     }
 
     @Test
-    fun categorizePendingApprovesAllBySlidingAndCloses() {
+    fun categorizePendingApprovesAllBySlidingClosesAndAsksForAReview() {
         harness.grant("money_pro")
+        val appState = harness.allowReview()
         harness.launch().use {
             openExpenses()
             openReview()
@@ -130,6 +138,59 @@ class ExpensesJobsTest {
             }
             harness.eventually { pending() == 0 }
             harness.gone("expense_categorization_screen") // the sheet closes for the review prompt
+            harness.eventually { appState.getLastPromptShownLoginTime() != null }
+        }
+    }
+
+    @Test
+    fun categorizeSwipesApproveAndArchiveAndBackWhileSavingShowsTheSavingProgressModal() {
+        harness.grant("money_pro")
+        harness.launch().use { scenario ->
+            openExpenses()
+            openReview()
+            StubBackend.slow("UpdateExpenses", 3_000)
+            card("Gas & Go").onFirst().performTouchInput { swipe(Offset(width * 0.2f, height / 2f), Offset(width * 0.95f, height / 2f), 300) }
+            card("Oven Parts Co").onFirst().performTouchInput { swipe(Offset(width * 0.8f, height / 2f), Offset(width * 0.05f, height / 2f), 300) }
+            harness.eventually { card("Gas & Go").fetchSemanticsNodes().isEmpty() && card("Oven Parts Co").fetchSemanticsNodes().isEmpty() }
+            scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+            harness.see("Approve expenses modal title") // leaving waits for the saves
+            harness.eventually { !harness.shows("Approve expenses modal title") }
+            assertFalse(stored(109).contains("\"pending\""))
+            assertTrue(stored(110).contains("inactive"))
+            scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+            harness.gone("expense_categorization_screen")
+        }
+    }
+
+    @Test
+    fun editExpenseSaveFailureShowsTheErrorBannerAndKeepsTheEdit() {
+        harness.grant("money_pro")
+        harness.launch().use {
+            openExpenses()
+            harness.see("Flour Depot").performClick()
+            harness.see("Weekly flour order").performTextReplacement("Monthly flour order")
+            StubBackend.fail("UpdateExpenses", times = 4) // the first try and its three retries
+            harness.see(harness.app.getString(R.string.done)).performClick()
+            harness.see(harness.app.getString(R.string.error_generic_title), substring = true)
+            harness.seeTag("edit_expense_details_screen")
+            harness.see("Monthly flour order")
+            assertFalse(stored(101).contains("Monthly flour order"))
+        }
+    }
+
+    @Test
+    fun aFilterWithNoExpensesShowsTheEmptyState() {
+        harness.grant("money_pro")
+        // No business expenses left: the stand-in's business ones made personal.
+        val business = listOf(101, 102, 103, 105, 106, 108, 112, 113).joinToString {
+            "{id: $it, value: ${Regex("\"amount\"\\s*:\\s*(\\d+)").find(stored(it))!!.groupValues[1]}, type: personal}"
+        }
+        graphql("mutation { updateExpenses(inputs: [$business]) { message } }")
+        harness.launch().use {
+            openExpenses()
+            harness.see("Expense list filter second").performClick()
+            harness.seeTag("expense_list_screen/empty_list")
+            assertFalse(harness.shows("Flour Depot"))
         }
     }
 

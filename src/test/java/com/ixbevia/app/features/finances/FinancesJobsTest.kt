@@ -11,22 +11,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import app.checkdeposit.CheckDepositView
-import app.state.AppStatePrefs
-import app.state.api.AppState
 import co.ralsanix.un_components.core.ui.webcomponent.JSInterface
 import co.ralsanix.un_components.core.ui.webcomponent.UNWebView
-import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.review.testing.FakeReviewManager
 import com.ixbevia.app.ZBApp
 import com.ixbevia.core.ui.javascript.CheckDepositJavascriptInterface
 import com.ixbevia.core.ui.javascript.PlaidLinkJavascriptInterface
 import com.ixbevia.testing.AppHarness
 import com.ixbevia.testing.StubBackend
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.internal.InstanceFactory
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.LocalDateTime
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -164,12 +157,7 @@ class FinancesJobsTest {
     fun checkDepositCreatedAtTheBankRedirectsThePageAndAsksForAReviewOncePerCoolDown() {
         harness.grant("banking")
         shadowOf(harness.app).grantPermissions(Manifest.permission.CAMERA)
-        val appState = harness.graph(AppState::class.java) as AppStatePrefs
-        repeat(5) { appState.recordAppOpened(LocalDateTime.now().minusDays(it + 1L)) } // a regular user: the review may be asked
-        // Robolectric has no Play Store: the app's ReviewManager is Play's own stand-in for tests.
-        val component = (harness.app as GeneratedComponentManager<*>).generatedComponent()
-        component.javaClass.declaredFields.first { it.genericType.typeName.endsWith("<${ReviewManager::class.java.name}>") }
-            .apply { isAccessible = true }.set(component, InstanceFactory.create<ReviewManager>(FakeReviewManager(harness.app)))
+        val appState = harness.allowReview()
         harness.launch().use { scenario ->
             openFinances()
             harness.seeTag("finances_screen/button_banking").performClick()

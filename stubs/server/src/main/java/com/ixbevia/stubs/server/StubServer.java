@@ -101,6 +101,8 @@ public final class StubServer {
 
     /** Test-only: operations that fail their next n calls, set by POST /test/fail {"operation", "times"} (0 ends it). */
     private final Map<String, Integer> failures = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Test-only: operations answered only after ms milliseconds, set by POST /test/slow {"operation", "ms"} (0 ends it). */
+    private final Map<String, Integer> delays = new java.util.concurrent.ConcurrentHashMap<>();
 
     private void route(HttpExchange ex) throws Exception {
         String base = (ex instanceof HttpsExchange ? "https://" : "http://")
@@ -121,6 +123,7 @@ public final class StubServer {
                     store.reset();
                 }
                 failures.clear();
+                delays.clear();
                 json(ex, 200, Store.map("status", "reset"));
             }
             case "POST /test/entitlements" -> grantEntitlement(ex);
@@ -138,6 +141,12 @@ public final class StubServer {
                 int times = ((Number) body.getOrDefault("times", 1)).intValue();
                 if (times > 0) failures.put((String) body.get("operation"), times); else failures.remove((String) body.get("operation"));
                 json(ex, 200, Store.map("failing", failures));
+            }
+            case "POST /test/slow" -> {
+                Map<String, Object> body = jsonBody(ex);
+                int ms = ((Number) body.getOrDefault("ms", 0)).intValue();
+                if (ms > 0) delays.put((String) body.get("operation"), ms); else delays.remove((String) body.get("operation"));
+                json(ex, 200, Store.map("slow", delays));
             }
             case "GET /test/state" -> {
                 synchronized (store) {
@@ -163,6 +172,7 @@ public final class StubServer {
         }
         Map<String, Object> body = jsonBody(ex);
         String operation = (String) body.get("operationName");
+        if (operation != null && delays.containsKey(operation)) Thread.sleep(delays.get(operation));
         if (operation != null && failures.containsKey(operation)) {
             if (failures.merge(operation, -1, Integer::sum) <= 0) failures.remove(operation);
             json(ex, 500, Store.map("errors", List.of(Store.map("message", "Stand-in failure of " + body.get("operationName")))));
