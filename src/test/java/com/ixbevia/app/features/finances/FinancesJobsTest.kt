@@ -2,6 +2,7 @@ package com.ixbevia.app.features.finances
 
 import android.Manifest
 import android.app.Activity
+import android.provider.Settings
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasTestTag
@@ -163,7 +164,9 @@ class FinancesJobsTest {
             openFinances()
             harness.seeTag("finances_screen/button_banking").performClick()
             startCheckDeposit(harness.webView(scenario), "/banking/deposits")
-            harness.seeTag("check_deposit_permission_screen")
+            // Denied: the screen sends the user to the app's system settings.
+            harness.seeTag("check_deposit_permission_screen/button_change_permissions").performClick()
+            harness.eventually { shadowOf(harness.app).nextStartedActivity?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
             // Granted in the system settings: the screen checks again on return.
             shadowOf(harness.app).grantPermissions(Manifest.permission.CAMERA)
             scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
