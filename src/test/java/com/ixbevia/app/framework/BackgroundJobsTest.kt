@@ -1,5 +1,7 @@
 package com.ixbevia.app.framework
 
+import android.view.WindowManager.LayoutParams.FLAG_SECURE
+import androidx.lifecycle.Lifecycle
 import com.ixbevia.app.ZBApp
 import com.ixbevia.app.utils.ApiKeys
 import com.ixbevia.testing.AppHarness
@@ -11,6 +13,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,13 +23,30 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 11.6 in the running app: the requests its network client sends are signed. */
+/** Jobs 11.6 and 11.9 in the running app: its window is secured while paused, and the requests its network client sends
+ * are signed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZBApp::class)
 @LazyApplication(LazyLoad.ON)
 class BackgroundJobsTest {
     @get:Rule
     val harness = AppHarness()
+
+    @Test
+    fun theWindowIsSecuredWhileTheAppIsPaused() {
+        harness.launch().use { scenario ->
+            fun secured(): Boolean {
+                var flags = 0
+                scenario.onActivity { flags = it.window.attributes.flags }
+                return flags and FLAG_SECURE != 0
+            }
+            assertFalse(secured())
+            scenario.moveToState(Lifecycle.State.STARTED)
+            assertTrue(secured())
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            assertFalse(secured())
+        }
+    }
 
     @Test
     fun theRequestsTheAppSendsAreSignedOverPlatformVersionAndBody() {
