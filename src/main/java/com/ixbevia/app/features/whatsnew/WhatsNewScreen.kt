@@ -43,6 +43,7 @@ import app.whatsnew.overview.whatsNewOverviewScreen
 import app.di.Strings
 import app.path.BasePath
 import app.design.theme.ZbTheme
+import app.path.Addressable
 
 @Composable
 internal fun WhatsNewScreen(
@@ -177,4 +178,21 @@ internal fun WhatsNewScreen(
             }
         },
     )
+}
+
+/**
+ * Screen ids must differ, since each screen is addressed by its id.
+ */
+sealed class WhatsNewScreen(override val id: String) : Addressable {
+    data object Overview : WhatsNewScreen(id = "root")
+    data object Details : WhatsNewScreen(id = "details")
+
+    class WhatsNewRoute(parent: BasePath) : BasePath("whats_new", parent) {
+        companion object {
+            /**
+             * Depth equals BasePath.ROOT_DEPTH.
+             */
+            const val LEVEL = BasePath.ROOT_DEPTH
+        }
+    }
 }
