@@ -99,7 +99,7 @@ class CalsaNexJobsTest {
         StubBackend.post("/test/payments/allow", """{"allow":true}""")
         openCheckoutFromTheProductLink().use {
             harness.see(PLACE_ORDER).performClick()
-            steady("View order history").performClick()
+            tapUntil("View order history") { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
             assertEquals(ORDERS, loadedUrl())
             assertTrue(state().contains("\"status\":\"success\""))
         }
@@ -112,8 +112,7 @@ class CalsaNexJobsTest {
         openCheckoutFromTheProductLink().use {
             harness.see(PLACE_ORDER).performClick()
             harness.see("RECOMMENDED FOR YOU", timeoutMs = 40_000)
-            // The settling sheet may drop a tap: tap the product until its page opens.
-            until { harness.shows("Order report") || runCatching { steady("Business License Report").performClick() }.let { false } }
+            tapUntil("Business License Report") { harness.shows("Order report") }
         }
     }
 
@@ -145,10 +144,13 @@ class CalsaNexJobsTest {
             // The FAQ button is the checkout's one icon button without text.
             val clickable = harness.compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasTestTag("checkout_screen")))
             clickable[clickable.fetchSemanticsNodes().indexOfFirst { SemanticsProperties.Text !in it.config }].performClick()
-            steady("When will I be charged?").performClick()
-            harness.see("Your saved card is charged when you place the order.")
+            tapUntil("When will I be charged?") { harness.shows("Your saved card is charged when you place the order.") }
         }
     }
+
+    /** Taps [text] once it holds still, and again until [opened]: the settling sheet may still drop a tap. */
+    private fun tapUntil(text: String, opened: () -> Boolean) =
+        until { opened() || runCatching { steady(text).performClick() }.let { false } }
 
     /** [text], once the sheet and page it is on have stopped moving (a tap lands where it shows). */
     private fun steady(text: String): SemanticsNodeInteraction {
