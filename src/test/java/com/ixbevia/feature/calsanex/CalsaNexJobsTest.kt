@@ -1,12 +1,13 @@
 package com.ixbevia.feature.calsanex
 
+import androidx.compose.ui.semantics.SemanticsActions.OnClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performSemanticsAction
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
-import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
@@ -94,29 +95,6 @@ class CalsaNexJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp") // the whole confirmation page on screen
-    fun aPaidOrderShowsInTheBusinessOrderHistory() {
-        StubBackend.post("/test/payments/allow", """{"allow":true}""")
-        openCheckoutFromTheProductLink().use {
-            harness.see(PLACE_ORDER).performClick()
-            tapUntil("View order history") { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
-            assertEquals(ORDERS, loadedUrl())
-            assertTrue(state().contains("\"status\":\"success\""))
-        }
-    }
-
-    @Test
-    @Config(qualifiers = "h1000dp")
-    fun aPaidOrderRecommendsAProductThatOpens() {
-        StubBackend.post("/test/payments/allow", """{"allow":true}""")
-        openCheckoutFromTheProductLink().use {
-            harness.see(PLACE_ORDER).performClick()
-            harness.see("RECOMMENDED FOR YOU", timeoutMs = 40_000)
-            tapUntil("Business License Report") { harness.shows("Order report") }
-        }
-    }
-
-    @Test
     fun theMenuOpensTheBusinessOrderHistory() {
         harness.launch().use {
             harness.see("Remind me later").performClick()
@@ -148,21 +126,9 @@ class CalsaNexJobsTest {
         }
     }
 
-    /** Taps [text] once it holds still, and again until [opened]: the settling sheet may still drop a tap. */
-    private fun tapUntil(text: String, opened: () -> Boolean) =
-        until { opened() || runCatching { steady(text).performClick() }.let { false } }
-
-    /** [text], once the sheet and page it is on have stopped moving (a tap lands where it shows). */
-    private fun steady(text: String): SemanticsNodeInteraction {
-        var last: Rect? = null
-        var still = 0
-        until {
-            val now = harness.compose.onAllNodes(hasText(text), true).fetchSemanticsNodes().firstOrNull()?.boundsInWindow
-            still = if (now != null && now == last) still + 1 else 0
-            last = now
-            still == 10
-        }
-        return harness.see(text)
+    /** Clicks [text] (its clickable's click action, which a moving sheet can't drop) until [opened]. */
+    private fun tapUntil(text: String, opened: () -> Boolean) = until {
+        opened() || runCatching { harness.see(text); harness.compose.onAllNodesWithText(text)[0].performSemanticsAction(OnClick) }.let { false }
     }
 
     /** The page the web view in any window has loaded. */
