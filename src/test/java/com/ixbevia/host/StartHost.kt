@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import resources.R
 
 /**
  * The app's start (./start): the stand-in backend, then the app as a launcher starts it (ZBApp, the launcher activity),
@@ -60,7 +61,7 @@ class StartHost {
 
             compose.onAllNodes(signIn).onFirst().performClick()
             browser()
-            compose.waitUntil(LONG) { compose.onAllNodes(hasText(HOME_TAB)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(LONG) { compose.onAllNodes(hasText(app.getString(R.string.dashboardTabLabel))).fetchSemanticsNodes().isNotEmpty() }
             show("home", scenario)
         }
     }
@@ -104,7 +105,6 @@ class StartHost {
 
     private companion object {
         const val LONG = 60_000L
-        const val HOME_TAB = "Dashboard"
         const val AUTHORIZE_URI = "com.auth0.android.EXTRA_AUTHORIZE_URI" // AuthenticationActivity.EXTRA_AUTHORIZE_URI (internal)
     }
 }
