@@ -3,7 +3,7 @@ package app.graphql
 import java.io.IOException
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonWriter
+import app.graphql.json.JsonWriter
 
 /**
  * Serialization can throw IOException from the writer. Callers must handle or propagate it.
@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 interface OperationData<D : OperationData.DataMarker> {
   @Throws(IOException::class)
   fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean)
-  fun adapter(): Adapter<D>
+  fun adapter(): ResponseAdapter<D>
   fun responseExtensions(): ExecutionExtensions
 
   /**

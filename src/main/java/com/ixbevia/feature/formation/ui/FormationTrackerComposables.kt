@@ -37,7 +37,7 @@ internal object FormationTrackerComposables {
     val animatedContent: @Composable AnimatedVisibilityScope.() -> Unit = {
         Column {
             val titleText = stringResource(FormationStrings.tracker_title)
-            val titleTextStyle = ZbTheme.typography.title
+            val titleTextStyle = ZbTheme.typography.titleMedium
             val titleTextColor = ZbTheme.colors.resolve(ZbColor.focus90)
             Text(
                 text = titleText,
@@ -51,7 +51,7 @@ internal object FormationTrackerComposables {
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
             val subtitleText = stringResource(FormationStrings.tracker_subtitle)
-            val subtitleTextStyle = ZbTheme.typography.subtitle
+            val subtitleTextStyle = ZbTheme.typography.titleSmall
             // Uses the same colour as the title.
             val subtitleTextColor = ZbTheme.colors.resolve(ZbColor.focus90)
             Text(

@@ -25,11 +25,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import appreview.LocalAppReviewModalManager
 import app.design.theme.ZbTheme
 import com.ixbevia.core.analytics.AppReviewSource
-import com.ixbevia.core.ui.composable.common.loadingScreen
+import com.ixbevia.core.ui.composable.common.LoadingScreen
 import com.ixbevia.core.ui.design.colors.ZbColor
 
 @Composable
-fun CheckDepositScreen(
+internal fun CheckDepositScreen(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     unitAccountId: String,
@@ -69,7 +69,7 @@ fun CheckDepositScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(ZbTheme.colors[ZbColor.focus10])
+            .background(ZbTheme.colors.color(ZbColor.focus10))
             .testTag("check_deposit_screen"),
     ) {
         // The caller's modifier and padding go on the content, not the full-screen Box.
@@ -77,25 +77,25 @@ fun CheckDepositScreen(
             modifier = modifier
                 .alpha(contentOpacity)
                 .padding(contentPadding),
-            unitAccountId = unitAccountId,
+            accountId = unitAccountId,
             theme = state.theme,
             language = state.language,
-            onCloseClicked = {
+            onInitialStageBackButtonClick = {
                 eventProcessor(InitialStageBackButtonClick)
             },
-            onSubmitClicked = {
+            onFinalStageDoneButtonClick = {
                 eventProcessor(FinalStageDoneButtonClick)
                 onDismiss()
                 appReviewManager.show(context, AppReviewSource.CHECK_DEPOSIT_SUBMITTED)
             },
-            onUploadSuccess = { id, type ->
+            onDepositCreated = { id, type ->
                 eventProcessor(OnDepositCreated(id, type))
                 onDepositCreated()
             },
-            onRestart = { id, type ->
-                eventProcessor(DepositRestartRequest(id, type))
+            onRestartRequest = { id, type ->
+                eventProcessor(OnRestartRequest(id, type))
             },
-            onLoadResult = { result ->
+            onLoad = { result ->
                 eventProcessor(OnLoadResult(result))
                 if (result != null) {
                     // A null result counts as a successful load. Only a non-null Throwable is
@@ -110,11 +110,11 @@ fun CheckDepositScreen(
             targetState = state.loading,
         ) { showLoading ->
             if (showLoading) {
-                loadingScreen(
+                LoadingScreen(
                     modifier = Modifier
                         .size(80.dp)
                         .align(Alignment.Center),
-                    backgroundColor = ZbTheme.colors[ZbColor.focus10],
+                    backgroundColor = ZbTheme.colors.color(ZbColor.focus10),
                 )
             }
         }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.ixbevia.core.ui.design.colors.ZbColor
 import resources.IconRes
 import resources.StringRes
-import theme.DesignTheme
+import app.design.theme.ZbTheme as DesignTheme
 
 /**
  * Pill-shaped button that fades in, then fades and slides out vertically on exit. The label shown
@@ -65,7 +65,8 @@ internal fun FloatingScrollButton(
                 Text(
                     text = text,
                     color = DesignTheme.colors.resolve(ZbColor.focusDeviation_90_10),
-                    style = DesignTheme.typography.label,
+                    style = DesignTheme.typography.labelLarge,
+
                     modifier = Modifier.padding(end = 4.dp),
                 )
                 Icon(

@@ -129,6 +129,22 @@ final class Store {
         return map("businessEntities", all.subList(0, Math.min(all.size(), limit == null ? all.size() : limit)), "totalBusinesses", all.size());
     }
 
+    // ---- education articles ----
+
+    /** The business's articles not read yet, in seed order. */
+    List<Map<String, Object>> articles(String businessUuid) {
+        business(businessUuid);
+        return list("articleRecommendations").stream()
+                .filter(a -> a.get("businessEntityUuid").equals(businessUuid) && !Boolean.TRUE.equals(a.get("read"))).toList();
+    }
+
+    /** Marks the article read and answers its uuid. */
+    String readArticle(String uuid) {
+        Map<String, Object> article = find(list("articleRecommendations"), a -> a.get("uuid").equals(uuid), "Article not found: " + uuid);
+        article.put("read", true);
+        return uuid;
+    }
+
     List<Map<String, Object>> entitlements(String businessUuid) {
         business(businessUuid);
         return (List<Map<String, Object>>) section("entitlements").computeIfAbsent(businessUuid, k -> new ArrayList<>());
@@ -295,6 +311,7 @@ final class Store {
             if (want != null && !String.valueOf(d.get(key)).toLowerCase(Locale.ROOT).contains(((String) want).toLowerCase(Locale.ROOT))) return false;
         }
         for (String key : List.of("isBookmarked", "isPurchased", "type")) {
+            if (key.equals("isBookmarked") && Boolean.FALSE.equals(filter.get(key))) continue; // false: not only bookmarks
             if (filter.get(key) != null && !filter.get(key).equals(d.get(key))) return false;
         }
         return filter.get("yearCreated") == null || time(d.get("createdAt")).getYear() == (Integer) filter.get("yearCreated");
@@ -352,7 +369,7 @@ final class Store {
             String purchased = ((List<Map<String, Object>>) product.get("pricing")).stream().map(p -> (String) p.get("service"))
                     .filter(service -> purchasedServices(businessUuid).contains(service)).findFirst().orElse(null);
             if (purchased != null) {
-                item.put("status", map("backgroundColor", "#E8F5E9", "purchasedService", purchased, "textColor", "#1B5E20", "textKey", "product.status.active"));
+                item.put("status", map("backgroundColor", "zuiSuccessLight", "purchasedService", purchased, "textColor", "zuiTextPrimary", "textKey", "product.status.active"));
             }
             items.add(item);
         }
@@ -412,7 +429,7 @@ final class Store {
         cart.put("purchased", true);
         String orderUuid = UUID.randomUUID().toString();
         orders.put(orderUuid, map("orderUuid", orderUuid, "cartUuid", cart.get("uuid"), "businessEntityUuid", cart.get("businessEntityUuid"),
-                "services", cart.get("services"), "paid", paymentsAllowed, "status", "pending_submission", "polls", 0));
+                "services", cart.get("services"), "paymentMethodId", method, "paid", paymentsAllowed, "status", "pending_submission", "polls", 0));
         return map("accountUuid", accountUuid, "order", map("orderUuid", orderUuid, "title", "Order received",
                 "message", "We're processing your payment."));
     }

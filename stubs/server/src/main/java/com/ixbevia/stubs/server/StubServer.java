@@ -1,4 +1,4 @@
-// Stands in for the app's backend on this machine: serves GraphQL, Auth0 sign-in, feature flags and test-only controls.
+// Stands in for the app's backend on this machine: serves GraphQL, Auth0 sign-in, feature flags, the banking components' bank API and test-only controls.
 package com.ixbevia.stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,6 +29,7 @@ public final class StubServer {
     private final Store store;
     private final GraphQLApi api;
     private final Auth auth;
+    private final Bank bank;
     private final String flags;
     private final Map<String, String> persistedQueries = new ConcurrentHashMap<>();
 
@@ -36,6 +37,7 @@ public final class StubServer {
         this.store = store;
         this.api = api;
         this.auth = auth;
+        this.bank = new Bank(store);
         this.flags = flags;
     }
 
@@ -97,6 +99,11 @@ public final class StubServer {
         http.start();
     }
 
+    /** Test-only: operations that fail their next n calls, set by POST /test/fail {"operation", "times"} (0 ends it). */
+    private final Map<String, Integer> failures = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Test-only: operations answered only after ms milliseconds, set by POST /test/slow {"operation", "ms"} (0 ends it). */
+    private final Map<String, Integer> delays = new java.util.concurrent.ConcurrentHashMap<>();
+
     private void route(HttpExchange ex) throws Exception {
         String base = (ex instanceof HttpsExchange ? "https://" : "http://")
                 + (ex.getRequestHeaders().getFirst("Host") != null ? ex.getRequestHeaders().getFirst("Host") : HOST + ":" + ex.getLocalAddress().getPort());
@@ -115,6 +122,8 @@ public final class StubServer {
                 synchronized (store) {
                     store.reset();
                 }
+                failures.clear();
+                delays.clear();
                 json(ex, 200, Store.map("status", "reset"));
             }
             case "POST /test/entitlements" -> grantEntitlement(ex);
@@ -127,6 +136,18 @@ public final class StubServer {
             }
             case "POST /test/token" -> json(ex, 200, Store.map("access_token", auth.accessToken(base, "stub-test-client", null, "openid profile email"),
                     "id_token", auth.idToken(base, "stub-test-client", null), "token_type", "Bearer"));
+            case "POST /test/fail" -> {
+                Map<String, Object> body = jsonBody(ex);
+                int times = ((Number) body.getOrDefault("times", 1)).intValue();
+                if (times > 0) failures.put((String) body.get("operation"), times); else failures.remove((String) body.get("operation"));
+                json(ex, 200, Store.map("failing", failures));
+            }
+            case "POST /test/slow" -> {
+                Map<String, Object> body = jsonBody(ex);
+                int ms = ((Number) body.getOrDefault("ms", 0)).intValue();
+                if (ms > 0) delays.put((String) body.get("operation"), ms); else delays.remove((String) body.get("operation"));
+                json(ex, 200, Store.map("slow", delays));
+            }
             case "GET /test/state" -> {
                 synchronized (store) {
                     json(ex, 200, store.state());
@@ -135,6 +156,8 @@ public final class StubServer {
             default -> {
                 if (route.startsWith("GET /files/")) {
                     documentFile(ex);
+                } else if (route.startsWith("GET /bank/") || route.startsWith("POST /bank/")) {
+                    bank.route(ex, route);
                 } else {
                     json(ex, 404, Store.map("error", "not_found", "error_description", "No route for " + route));
                 }
@@ -148,6 +171,13 @@ public final class StubServer {
             return;
         }
         Map<String, Object> body = jsonBody(ex);
+        String operation = (String) body.get("operationName");
+        if (operation != null && delays.containsKey(operation)) Thread.sleep(delays.get(operation));
+        if (operation != null && failures.containsKey(operation)) {
+            if (failures.merge(operation, -1, Integer::sum) <= 0) failures.remove(operation);
+            json(ex, 500, Store.map("errors", List.of(Store.map("message", "Stand-in failure of " + body.get("operationName")))));
+            return;
+        }
         String query = (String) body.get("query");
         Map<String, Object> persisted = (Map<String, Object>) ((Map<String, Object>) body.getOrDefault("extensions", Map.of())).get("persistedQuery");
         if (persisted != null) {

@@ -13,9 +13,11 @@ import co.ralsanix.un_components.core.utils.deserializer.UNItemOrArrayDataDeseri
 import com.google.gson.reflect.TypeToken
 import results.ACHCreditOnLoadResult
 import sdk.init.SdkFacade
+import sdk.init.instance
+import sdk.init.gsonProvider
 
 interface UNWebACHCreditComponentListener : WebComponentListener {
-  fun onLoad(loadResponse: Any)
+  fun onLoad(loadResponse: Result<Any>)
   fun onFinalStageDoneButtonClicked()
   fun onInitialStageBackButtonClicked()
   fun onPaymentCreated(data: UNPayment)
@@ -57,7 +59,7 @@ interface UNWebACHCreditComponentListener : WebComponentListener {
       "unitOnLoad" -> {
         // Lets accounts arrive as either a single item or an array and still parse to a list.
         val onLoadGson = gson.newBuilder()
-          .registerTypeAdapter(object : TypeToken<List<UNAccount>>() {}.type, UNItemOrArrayDataDeserializer<UNAccount>())
+          .registerTypeAdapter(object : TypeToken<List<@JvmSuppressWildcards UNAccount>>() {}.type, UNItemOrArrayDataDeserializer<UNAccount>())
           .create()
         val onLoadData = onLoadGson.fromJson(message.details?.data, UNACHOnLoad::class.java)
         val accounts = onLoadData.accountResult

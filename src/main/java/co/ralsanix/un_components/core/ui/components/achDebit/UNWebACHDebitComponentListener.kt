@@ -13,9 +13,10 @@ import co.ralsanix.un_components.core.ui.webcomponent.WebComponentListener
 import co.ralsanix.un_components.core.utils.deserializer.UNItemOrArrayDataDeserializer
 import com.google.gson.reflect.TypeToken
 import sdk.init.SdkFacade
+import sdk.init.instance
 
 interface UNWebACHDebitComponentListener : WebComponentListener {
-    fun onLoad(loadResponse: Any)
+    fun onLoad(loadResponse: Result<Any>)
     fun onFinalStageDone()
     fun onInitialStageBack()
     fun onPaymentCreated(data: UNPayment)
@@ -57,7 +58,7 @@ interface UNWebACHDebitComponentListener : WebComponentListener {
                 // A copy of the shared Gson gets the adapter, so the shared instance stays
                 // unchanged. It applies only to List<UNAccount>.
                 val gsonUF = gson.newBuilder().registerTypeAdapter(
-                    object : TypeToken<List<UNAccount>>() {}.type,
+                    object : TypeToken<List<@JvmSuppressWildcards UNAccount>>() {}.type,
                     UNItemOrArrayDataDeserializer<List<UNAccount>>()
                 ).create()
                 val onLoadData = gsonUF.fromJson(message.details?.data, UNACHOnLoad::class.java)
@@ -69,8 +70,8 @@ interface UNWebACHDebitComponentListener : WebComponentListener {
                 // therefore produce a success, a failure, both, or neither.
                 if (dataAccount != null && counterpartyResult != null) {
                     val achDebitOnLoadData = AchDebitOnLoadResponse(
-                        counterparty = counterpartyResult.data,
-                        accounts = dataAccount
+                        counterpartyResult = counterpartyResult.data,
+                        accountsResult = dataAccount
                     )
                     onLoad(Result.success(achDebitOnLoadData))
                 }

@@ -9,6 +9,7 @@ import co.ralsanix.un_components.core.ui.webcomponent.WebComponentListener
 import co.ralsanix.un_components.core.utils.deserializer.UNItemOrArrayDataDeserializer
 import com.google.gson.reflect.TypeToken
 import sdk.init.SdkFacade
+import sdk.init.instance
 
 @Suppress("UNNECESSARY_SAFE_CALL")
 internal interface UNWebWirePaymentComponentListener : WebComponentListener {
@@ -17,18 +18,18 @@ internal interface UNWebWirePaymentComponentListener : WebComponentListener {
     fun onInitialStageBackButtonClicked()
     fun onPaymentCreated(data: UNPayment)
 
-    override fun onCreated() {
+    override fun onPageFinished() {
         /**Optionally implement in concrete listener.*/
     }
 
-    override fun onMessage(message: MessageResponse) {
+    override fun onMessageReceived(message: MessageResponse) {
         with(SdkFacade.instance.network.gson) {
             when (message.action) {
                 "unitOnLoad" -> {
                     // Builds a separate Gson from the shared one, with a deserializer registered
                     // for List<UNAccount>; the shared instance keeps its own settings.
                     newBuilder().registerTypeAdapter(
-                        object : TypeToken<List<UNAccount>>() {}.type,
+                        object : TypeToken<List<@JvmSuppressWildcards UNAccount>>() {}.type,
                         UNItemOrArrayDataDeserializer<UNAccount>()
                     ).create().fromJson(
                         message.details?.data,
