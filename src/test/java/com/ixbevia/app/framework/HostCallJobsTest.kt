@@ -112,12 +112,14 @@ class HostCallJobsTest {
             harness.eventually { events.any { it.throwable is UnknownGraphQLError && "operation=AccountInfo" in it.throwable.toString() } }
             assertTrue(events.first().breadcrumbs!!.any { it.category == "graphql" && it.message == "AccountInfo" })
         }
+        Sentry.close()
     }
 
     @Test
     fun withAppIntegrityOnAndNoPlayServicesNoRequestGoesOutAndTheFailureIsSignalled() {
         harness.app.getSharedPreferences("feature_flag_overrides", Context.MODE_PRIVATE).edit()
             .putBoolean(Feature.APP_INTEGRITY.name, true).commit()
+        // The verdict first asks Firebase for the installation id (no project here); Firebase's part stands in.
         val verdicts = harness.graph(AppIntegrityVerdictRepository::class.java)
         verdicts.javaClass.getDeclaredField("deviceTokenService").apply { isAccessible = true }.set(verdicts, Firebase)
         val signalled = Collections.synchronizedList(mutableListOf<ZBError>())
