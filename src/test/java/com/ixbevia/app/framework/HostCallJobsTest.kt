@@ -1,12 +1,7 @@
 package com.ixbevia.app.framework
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
-import androidx.core.content.IntentCompat
-import com.auth0.android.provider.WebAuthProvider
 import kotlinx.coroutines.Job
-import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -93,11 +88,7 @@ class HostCallJobsTest {
             harness.seeTag("tab_navigation/button_menu").performClick()
             harness.see(harness.app.getString(R.string.logout)).performScrollTo().performClick()
             harness.see(harness.app.getString(R.string.modals_logout_confirm)).performClick()
-            // The browser's part: the sign-out page sends it back to the app's return address.
-            var page: Intent? = null
-            harness.eventually { page = shadowOf(harness.app).nextStartedActivity?.takeIf { it.component?.className == AUTH_ACTIVITY }; page != null }
-            val logout = IntentCompat.getParcelableExtra(page!!, "com.auth0.android.EXTRA_AUTHORIZE_URI", Uri::class.java)!!
-            WebAuthProvider.resume(Intent(Intent.ACTION_VIEW, Uri.parse(logout.getQueryParameter("returnTo"))))
+            harness.browserSignIn() // the browser's part of the sign-out
             harness.see("Log in")
             harness.eventually { !devices().contains("device-1") }
         }
@@ -146,6 +137,5 @@ class HostCallJobsTest {
 
     private companion object {
         const val REMIND_LATER = "Remind me later"
-        const val AUTH_ACTIVITY = "com.auth0.android.provider.AuthenticationActivity"
     }
 }

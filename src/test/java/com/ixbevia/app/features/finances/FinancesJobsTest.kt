@@ -103,9 +103,7 @@ class FinancesJobsTest {
     fun bankingPageLinksAnAccountThroughPlaidAndIsReloadedWithTheCounterparty() {
         harness.grant("banking")
         harness.launch().use { scenario ->
-            openFinances()
-            harness.seeTag("finances_screen/button_banking").performClick()
-            val web = harness.webView(scenario)
+            val web = openBankingPage(scenario)
             val page = shadowOf(web).lastLoadedUrl
             (shadowOf(web).getJavascriptInterface("Android") as PlaidLinkJavascriptInterface).initPlaidLink(page, "unit-acc-1001")
             harness.eventually { shadowOf(web).lastLoadedUrl.contains("counterpartyId=") }
@@ -117,9 +115,7 @@ class FinancesJobsTest {
         harness.grant("banking")
         StubBackend.fail("PlaidLinkToken")
         harness.launch().use { scenario ->
-            openFinances()
-            harness.seeTag("finances_screen/button_banking").performClick()
-            val web = harness.webView(scenario)
+            val web = openBankingPage(scenario)
             val page = shadowOf(web).lastLoadedUrl
             (shadowOf(web).getJavascriptInterface("Android") as PlaidLinkJavascriptInterface).initPlaidLink(page, "unit-acc-1001")
             Plaid.nextExit = LinkExit(null, LinkExitMetadata(null, null)) // the user will leave Link
@@ -128,6 +124,13 @@ class FinancesJobsTest {
             harness.gone("PlaidLinkErrorScreen/button_reload")
             assertEquals(page, shadowOf(harness.webView(scenario)).lastLoadedUrl)
         }
+    }
+
+    /** The banking web page, opened from the finances hub. */
+    private fun openBankingPage(scenario: ActivityScenario<Activity>): WebView {
+        openFinances()
+        harness.seeTag("finances_screen/button_banking").performClick()
+        return harness.webView(scenario)
     }
 
     private fun showsTag(tag: String) = harness.compose.onAllNodes(hasTestTag(tag), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
@@ -161,9 +164,7 @@ class FinancesJobsTest {
     fun checkDepositAsksForTheCameraThenAFailedComponentLoadShowsTheErrorBanner() {
         harness.grant("banking")
         harness.launch().use { scenario ->
-            openFinances()
-            harness.seeTag("finances_screen/button_banking").performClick()
-            startCheckDeposit(harness.webView(scenario), "/banking/deposits")
+            startCheckDeposit(openBankingPage(scenario), "/banking/deposits")
             // Denied: the screen sends the user to the app's system settings.
             harness.seeTag("check_deposit_permission_screen/button_change_permissions").performClick()
             harness.eventually { shadowOf(harness.app).nextStartedActivity?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
@@ -183,9 +184,7 @@ class FinancesJobsTest {
         shadowOf(harness.app).grantPermissions(Manifest.permission.CAMERA)
         val appState = harness.allowReview()
         harness.launch().use { scenario ->
-            openFinances()
-            harness.seeTag("finances_screen/button_banking").performClick()
-            val web = harness.webView(scenario)
+            val web = openBankingPage(scenario)
             startCheckDeposit(web, "/banking/deposits")
             harness.seeTag("check_deposit_screen")
             // The component's page creates the deposit at the bank with the customer token, then posts it to the app.
