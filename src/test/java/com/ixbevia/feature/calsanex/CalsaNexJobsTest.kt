@@ -7,7 +7,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
@@ -95,6 +97,32 @@ class CalsaNexJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // the whole confirmation page on screen
+    fun aPaidOrderShowsInTheBusinessOrderHistory() {
+        StubBackend.post("/test/payments/allow", """{"allow":true}""")
+        openCheckoutFromTheProductLink().use {
+            harness.see(PLACE_ORDER).performClick()
+            // The button's merged click action is its outer no-op clickable: only a touch reaches the button.
+            touchUntil("View order history")
+            assertEquals(ORDERS, loadedUrl())
+            harness.gone(CHECKOUT_SHEET)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aPaidOrderRecommendsAProductThatOpens() {
+        StubBackend.post("/test/payments/allow", """{"allow":true}""")
+        openCheckoutFromTheProductLink().use {
+            harness.see(PLACE_ORDER).performClick()
+            harness.see("RECOMMENDED FOR YOU", timeoutMs = 40_000)
+            // The menu drops a route within a second (wall clock) of its last one, the product's: a user takes longer.
+            Thread.sleep(1_000)
+            tapUntil("Business License Report") { harness.shows("Order report") }
+        }
+    }
+
+    @Test
     fun theMenuOpensTheBusinessOrderHistory() {
         harness.launch().use {
             harness.see("Remind me later").performClick()
@@ -129,6 +157,24 @@ class CalsaNexJobsTest {
     /** Clicks [text] (its clickable's click action, which a moving sheet can't drop) until [opened]. */
     private fun tapUntil(text: String, opened: () -> Boolean) = until {
         opened() || runCatching { harness.see(text); harness.compose.onAllNodesWithText(text)[0].performSemanticsAction(OnClick) }.let { false }
+    }
+
+    /** Touches [text] once it holds still on the settling sheet, and again until a web view has loaded a page. */
+    private fun touchUntil(text: String) = until {
+        webView()?.let { shadowOf(it).lastLoadedUrl } != null || runCatching { steady(text).performClick() }.let { false }
+    }
+
+    /** [text], once the sheet and page it is on have stopped moving (a touch lands where it shows), or gone. */
+    private fun steady(text: String): SemanticsNodeInteraction {
+        var last: Rect? = null
+        var still = 0
+        until {
+            val now = harness.compose.onAllNodes(hasText(text), true).fetchSemanticsNodes().firstOrNull()?.boundsInWindow
+            still = if (now != null && now == last) still + 1 else 0
+            last = now
+            now == null || still == 10
+        }
+        return harness.compose.onAllNodesWithText(text)[0]
     }
 
     /** The page the web view in any window has loaded. */
