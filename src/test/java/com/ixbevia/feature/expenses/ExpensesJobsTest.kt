@@ -1,6 +1,10 @@
 package com.ixbevia.feature.expenses
 
+import androidx.compose.ui.semantics.SemanticsActions.OnClick
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasSetTextAction
@@ -20,7 +24,9 @@ import com.ixbevia.testing.AppHarness
 import com.ixbevia.testing.StubBackend
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.LocalDate
 import java.time.Year
+import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -85,6 +91,40 @@ class ExpensesJobsTest {
             harness.see("Expense list filter second").performClick()
             harness.eventually { !harness.shows("Corner Bistro") }
             harness.see("Maple Properties")
+        }
+    }
+
+    @Test
+    fun aBarTapShowsItsMonthTooltipAndTheYearPickerShowsLastYear() {
+        harness.grant("money_pro")
+        harness.launch().use {
+            openExpenses()
+            val month = LocalDate.now().monthValue - 1
+            val total = JSONObject(graphql("{ expensesAnnualChart { months { total { formattedAmount } } } }")).getJSONObject("data")
+                .getJSONObject("expensesAnnualChart").getJSONArray("months").getJSONObject(month).getJSONObject("total").getString("formattedAmount")
+            harness.see("Total expenses in ${Year.now()}") // the chart is ready
+            assertFalse(harness.shows(total))
+            // The bars are the chart's clickable canvases, taller than wide, January first.
+            harness.compose.onAllNodes(hasClickAction() and SemanticsMatcher("a chart bar") { it.size.height > 2 * it.size.width })[month]
+                .performSemanticsAction(OnClick)
+            harness.see(total)
+            val lastYear = Year.now().minusYears(1).toString()
+            harness.see(lastYear).performClick()
+            harness.see("Total expenses in $lastYear")
+        }
+    }
+
+    @Test
+    fun aYearWhoseExpensesFailToLoadGivesWayToTheYearShownBefore() {
+        harness.grant("money_pro")
+        harness.launch().use {
+            openExpenses()
+            harness.see("Total expenses in ${Year.now()}")
+            StubBackend.fail("Expenses")
+            harness.see(Year.now().minusYears(1).toString()).performClick()
+            harness.see(harness.app.getString(R.string.error_generic_title), substring = true)
+            harness.see("Total expenses in ${Year.now()}")
+            harness.see("Flour Depot")
         }
     }
 

@@ -306,6 +306,7 @@ private fun ExpenseListScreen(
                                     ExpenseListChart(
                                         chartInfo = expenseListState.toChartState(animateChanges = true),
                                         onEvent = eventProcessor,
+                                        yearOptions = expenseListState.yearOptions,
                                         listState = lazyListState,
                                     )
                                 }
@@ -612,6 +613,7 @@ private fun ReviewExpensesPrompt(
 private fun ExpenseListChart(
     chartInfo: ChartViewState,
     onEvent: (ExpenseListEvent) -> Unit,
+    yearOptions: List<Int>,
     listState: LazyListState,
 ) {
     val isScrolledPastChart by remember {
@@ -621,6 +623,18 @@ private fun ExpenseListChart(
     }
 
     Column {
+        // The year picker: the chart and the list show the chosen year.
+        ToggleButton(
+            Modifier.padding(horizontal = 16.dp),
+            28.dp,
+            8.dp,
+            8.dp,
+            items = yearOptions.map { year ->
+                ToggleButtonItem(year.toString()) { text -> onEvent(YearSelection(year, text)) }
+            },
+            selectedIndex = yearOptions.indexOf(chartInfo.yearSelected),
+            textStyle = ZbTheme.typography.bodyMedium,
+        )
         Crossfade(
             targetState = chartInfo.isReady,
             label = "",
