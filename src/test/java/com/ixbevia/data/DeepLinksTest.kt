@@ -13,24 +13,19 @@ import com.ixbevia.data.notifications.impl.AndroidPushNotificationService
 import com.ixbevia.data.notifications.impl.DefaultPushNotificationRepository
 import com.ixbevia.data.universallinks.impl.ApolloUniversalLinkResolverService
 import com.ixbevia.data.universallinks.impl.DefaultUniversalLinkResolverRepository
-import com.ixbevia.testing.FakeAndroidKeyStore
+import com.ixbevia.testing.StandIn
 import com.ixbevia.testing.StubBackend
 import config.AppEnvironment
-import java.net.URL
 import java.util.UUID
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
-import kotlinx.coroutines.test.setMain
 import notification.AppNotification
 import notifications.PushNotificationAnalytics
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,16 +36,8 @@ import org.robolectric.RuntimeEnvironment
 class DeepLinksTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-        FakeAndroidKeyStore.install()
-        StubBackend.start()
-        StubBackend.reset()
-    }
-
-    @After
-    fun tearDown() = Dispatchers.resetMain()
+    @get:Rule
+    val standIn = StandIn()
 
     @Test
     fun linksResolveByHostAndRules() = runTest {
@@ -105,7 +92,7 @@ class DeepLinksTest {
 
         pushes.notificationDismissed("p-9")
         fun sent(uuid: String, state: String) = Regex("\"uuid\"\\s*:\\s*\"$uuid\"\\s*,\\s*\"state\"\\s*:\\s*\"$state\"")
-        val server = generateSequence { URL(StubBackend.BASE + "/test/state").readText() }
+        val server = generateSequence { StubBackend.state() }
             .onEach { Thread.sleep(50) }.take(100).first { sent("p-1", "opened").findAll(it).count() == 2 }
         assertTrue(sent("p-9", "dismissed").containsMatchIn(server))
     }

@@ -16,20 +16,16 @@ import com.ixbevia.data.notifications.impl.DefaultPushNotificationRepository
 import com.ixbevia.data.universallinks.impl.ApolloUniversalLinkResolverService
 import com.ixbevia.data.universallinks.impl.DefaultUniversalLinkResolverRepository
 import com.ixbevia.feature.FeatureGraph
-import com.ixbevia.testing.FakeAndroidKeyStore
+import com.ixbevia.testing.StandIn
 import com.ixbevia.testing.StubBackend
 import config.AppEnvironment
 import java.util.UUID
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,16 +33,8 @@ import org.robolectric.RobolectricTestRunner
 /** Job 3.1: a link opened from outside the app is dispatched, and the product and order links resolve with their business. */
 @RunWith(RobolectricTestRunner::class)
 class LinkDispatchTest {
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-        FakeAndroidKeyStore.install()
-        StubBackend.start()
-        StubBackend.reset()
-    }
-
-    @After
-    fun tearDown() = Dispatchers.resetMain()
+    @get:Rule
+    val standIn = StandIn()
 
     @Test
     fun anOutsideLinkIsDispatchedAndProductLinksResolve() = runTest {

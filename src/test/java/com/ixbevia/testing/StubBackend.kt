@@ -47,6 +47,12 @@ object StubBackend {
     /** A test's own slow answers: the stand-in answers the GraphQL [operation] only after [ms] milliseconds (0 ends it). */
     fun slow(operation: String, ms: Int) = post("/test/slow", """{"operation":"$operation","ms":$ms}""")
 
+    /** What the stand-in holds now (carts, payments, devices, notification states), as JSON text. */
+    fun state(): String = URL("$BASE/test/state").readText()
+
+    /** The registered devices as the stand-in holds them. */
+    fun devices() = state().substringAfter("\"devices\"").substringBefore("]")
+
     /** An owner access token, for tests that call the API without signing in. */
     fun token(): String = Regex("\"access_token\"\\s*:\\s*\"([^\"]+)\"").find(post("/test/token", "{}"))!!.groupValues[1]
 

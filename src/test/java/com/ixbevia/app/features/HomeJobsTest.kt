@@ -18,7 +18,7 @@ import com.ixbevia.data.SignedInSession
 import com.ixbevia.data.StubApi
 import com.ixbevia.data.featureflag.Feature
 import com.ixbevia.data.featureflag.FeatureFlagService
-import com.ixbevia.testing.FakeAndroidKeyStore
+import com.ixbevia.testing.StandIn
 import com.ixbevia.testing.StubBackend
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
@@ -29,14 +29,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,16 +54,8 @@ class HomeJobsTest {
     private val complianceFlag = MutableStateFlow(true)
     private val foreground = MutableStateFlow(false)
 
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-        StubBackend.start()
-        StubBackend.reset()
-        FakeAndroidKeyStore.install()
-    }
-
-    @After
-    fun tearDown() = Dispatchers.resetMain()
+    @get:Rule
+    val standIn = StandIn()
 
     @Test
     fun tappingATabNavigatesAndReTappingItPopsToItsRoot() {

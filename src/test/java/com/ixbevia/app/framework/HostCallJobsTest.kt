@@ -22,7 +22,6 @@ import io.sentry.NoOpTransportFactory
 import io.sentry.android.core.SentryAndroid
 import io.sentry.SentryEvent
 import io.sentry.SentryOptions
-import java.net.URL
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -70,8 +69,6 @@ class HostCallJobsTest {
         return events
     }
 
-    private fun devices() = URL(StubBackend.BASE + "/test/state").readText().substringAfter("\"devices\"").substringBefore("]")
-
     @Test
     fun aNewTokenRegistersTheSignedInDeviceAndLogoutDeregistersIt() {
         harness.launch().use {
@@ -83,14 +80,14 @@ class HostCallJobsTest {
             field("deviceTokenService").set(registration, Firebase)
             Robolectric.buildService(FirebaseCloudMessagingService::class.java).create().get().onNewToken("push-token-1")
             assertEquals("push-token-1", AppsFlyerLib.getInstance().uninstallToken)
-            harness.eventually { devices().contains("\"pushToken\":\"push-token-1\"") && devices().contains("\"deviceId\":\"device-1\"") }
+            harness.eventually { StubBackend.devices().contains("\"pushToken\":\"push-token-1\"") && StubBackend.devices().contains("\"deviceId\":\"device-1\"") }
 
             harness.seeTag("tab_navigation/button_menu").performClick()
             harness.see(harness.app.getString(R.string.logout)).performScrollTo().performClick()
             harness.see(harness.app.getString(R.string.modals_logout_confirm)).performClick()
             harness.browserSignIn() // the browser's part of the sign-out
             harness.see("Log in")
-            harness.eventually { !devices().contains("device-1") }
+            harness.eventually { !StubBackend.devices().contains("device-1") }
         }
     }
 

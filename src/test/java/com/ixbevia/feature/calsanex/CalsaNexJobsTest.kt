@@ -21,7 +21,6 @@ import androidx.test.core.app.ActivityScenario
 import com.ixbevia.app.ZBApp
 import com.ixbevia.testing.AppHarness
 import com.ixbevia.testing.StubBackend
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,7 +66,7 @@ class CalsaNexJobsTest {
         openCheckoutFromTheProductLink().use {
             harness.see(PLACE_ORDER).performClick()
             until {
-                state().contains("\"status\":\"failed\"") &&
+                StubBackend.state().contains("\"status\":\"failed\"") &&
                     harness.compose.onAllNodes(hasTestTag(PLACE_ORDER_TAG) and isEnabled(), true).fetchSemanticsNodes().isNotEmpty()
             }
             assertFalse(harness.shows(CONFIRMED))
@@ -80,7 +79,7 @@ class CalsaNexJobsTest {
         openCheckoutFromTheProductLink().use {
             harness.see(PLACE_ORDER).performClick()
             harness.see(CONFIRMED, timeoutMs = 40_000)
-            assertTrue(state().contains("\"status\":\"success\""))
+            assertTrue(StubBackend.state().contains("\"status\":\"success\""))
             harness.see("Done").performClick()
             harness.gone("checkout_screen")
             harness.see("Product status active") // the product page reloaded with the purchased service
@@ -195,8 +194,6 @@ class CalsaNexJobsTest {
 
     /** Waits, moving Robolectric's clock (the app polls the order status with delays), until [condition] holds. */
     private fun until(condition: () -> Boolean) = harness.eventually(40_000, condition)
-
-    private fun state() = URL(StubBackend.BASE + "/test/state").readText()
 
     /** The web view in any window (the checkout sheet has its own). */
     private fun webView(): WebView? {

@@ -19,23 +19,19 @@ import com.ixbevia.feature.compliance.ui.screen.ComplianceViewModel
 import com.ixbevia.feature.compliance.ui.screen.PullToRefresh
 import com.ixbevia.feature.compliance.ui.screen.ReloadScreen
 import com.ixbevia.feature.compliance.ui.screen.UpsellCtaClicked
-import com.ixbevia.testing.FakeAndroidKeyStore
+import com.ixbevia.testing.StandIn
 import com.ixbevia.testing.StubBackend
 import compliance.modal.ScreenRoute
 import app.di2.DataModule
 import app.di2.RepositoryModule
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,16 +42,8 @@ import org.robolectric.Shadows.shadowOf
 class ComplianceJobsTest {
     private val business = StubBackend.OWNER_BUSINESS
 
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-        FakeAndroidKeyStore.install()
-        StubBackend.start()
-        StubBackend.reset()
-    }
-
-    @After
-    fun tearDown() = Dispatchers.resetMain()
+    @get:Rule
+    val standIn = StandIn()
 
     private val graph by lazy { FeatureGraph() }
     private val resolver: DeeplinkResolver by lazy {

@@ -41,23 +41,19 @@ import com.ixbevia.feature.documents.ui.documentviewer.nativeViewer.ShowErrorBan
 import com.ixbevia.feature.documents.ui.documentviewer.nativeViewer.StartWatchingSignaler
 import com.ixbevia.feature.documents.utils.DocumentScreen
 import com.ixbevia.feature.until
-import com.ixbevia.testing.FakeAndroidKeyStore
+import com.ixbevia.testing.StandIn
 import com.ixbevia.testing.StubBackend
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.TestScope
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,16 +65,8 @@ class DocumentJobsTest {
     private val articles = "d1000000-0000-4000-8000-000000000001"
     private val ein = "d1000000-0000-4000-8000-000000000002"
 
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-        FakeAndroidKeyStore.install()
-        StubBackend.start()
-        StubBackend.reset()
-    }
-
-    @After
-    fun tearDown() = Dispatchers.resetMain()
+    @get:Rule
+    val standIn = StandIn()
 
     private val graph by lazy { FeatureGraph() }
     private val analytics by lazy { AvoDocumentAnalytics(graph.avo) }

@@ -12,7 +12,6 @@ import com.ixbevia.app.activities.main.MainActivity
 import com.ixbevia.data.notifications.impl.PushNotificationDismissReceiver
 import com.ixbevia.testing.AppHarness
 import com.ixbevia.testing.StubBackend
-import java.net.URL
 import notification.AppNotification
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -35,7 +34,7 @@ class AppPushTest {
     val harness = AppHarness(signedIn = false)
 
     private fun serverHas(uuid: String, state: String) =
-        URL(StubBackend.BASE + "/test/state").readText().contains(Regex("\"uuid\"\\s*:\\s*\"$uuid\"\\s*,\\s*\"state\"\\s*:\\s*\"$state\""))
+        StubBackend.state().contains(Regex("\"uuid\"\\s*:\\s*\"$uuid\"\\s*,\\s*\"state\"\\s*:\\s*\"$state\""))
 
     @Test
     fun aPushIsShownWithItsLinkForTheAppAndASwipedAwayOneIsDismissed() {

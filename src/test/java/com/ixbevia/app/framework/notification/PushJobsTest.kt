@@ -18,18 +18,13 @@ import com.ixbevia.data.SignedInSession
 import com.ixbevia.data.notifications.impl.DefaultAppNotificationManager
 import com.ixbevia.feature.FeatureGraph
 import com.ixbevia.feature.until
-import com.ixbevia.testing.FakeAndroidKeyStore
+import com.ixbevia.testing.StandIn
 import com.ixbevia.testing.StubBackend
-import java.net.URL
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,12 +36,11 @@ class PushJobsTest {
     private lateinit var graph: FeatureGraph
     private lateinit var service: FirebaseCloudMessagingService
 
+    @get:Rule
+    val standIn = StandIn()
+
     @Before
     fun setUp() {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-        FakeAndroidKeyStore.install()
-        StubBackend.start()
-        StubBackend.reset()
         graph = FeatureGraph()
         val manager = DefaultAppNotificationManager(graph.app, CoreModule.appState(graph.app),
             RepositoryModule.pushNotificationRepository(DataModule.pushNotificationService(graph.client)),
@@ -57,9 +51,6 @@ class PushJobsTest {
             InstallTrackerImpl(CoreModule.installTrackerConfiguration(), graph.errors))
         service = FirebaseCloudMessagingService().apply { errorReporting = graph.errors; pushNotificationHandler = handler }
     }
-
-    @After
-    fun tearDown() = Dispatchers.resetMain()
 
     private fun push(vararg data: Pair<String, String>) = service.onMessageReceived(RemoteMessage(bundleOf(*data)))
 
@@ -75,7 +66,7 @@ class PushJobsTest {
         assertEquals(listOf("Invoice due"), shown.allNotifications.map { it.extras.getString("android.title") })
         assertEquals(listOf(MissingExpectedPushPayloadError::class), graph.errors.exceptions.map { it::class })
         assertEquals(listOf("trackNotificationReceived"), graph.sent())
-        until { URL(StubBackend.BASE + "/test/state").readText().contains(Regex("\"uuid\"\\s*:\\s*\"p-1\"\\s*,\\s*\"state\"\\s*:\\s*\"presented\"")) }
+        until { StubBackend.state().contains(Regex("\"uuid\"\\s*:\\s*\"p-1\"\\s*,\\s*\"state\"\\s*:\\s*\"presented\"")) }
     }
 
     @Test
