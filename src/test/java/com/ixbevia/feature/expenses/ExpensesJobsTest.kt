@@ -10,7 +10,10 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -53,8 +56,8 @@ class ExpensesJobsTest {
         harness.see("Flour Depot")
     }
 
-    /** How many of the owner business's seeded pending expenses (109, 110) still wait for review. */
-    private fun pending() = listOf(109, 110).count { stored(it).contains("\"pending\"") }
+    /** How many of the seeded pending expenses under review (109 and 110, and 111 of the second business) still wait. */
+    private fun pending() = listOf(109, 110, 111).count { stored(it).contains("\"pending\"") }
 
     /** Expense [id] as the stand-in holds it: amount, category, type, status and notes. */
     private fun stored(id: Int) = graphql("{ expense(id: $id) { value { amount } category { name } typeInfo { type } status notes } }")
@@ -159,6 +162,25 @@ class ExpensesJobsTest {
             harness.gone("edit_expense_details_screen")
             harness.see("\$500.00")
             assertTrue(stored(101).contains("50000"))
+        }
+    }
+
+    @Test
+    fun finishLaterTurnsOnOnceTheReloadedReviewHasNoPendingExpenseAndClosesTheReview() {
+        harness.grant("money_pro")
+        harness.launch().use {
+            openExpenses()
+            openReview()
+            val finishLater = "expense_categorization_screen/button_finish_later"
+            harness.compose.onNode(hasTestTag(finishLater)).assertIsNotEnabled()
+            card("Gas & Go").onFirst().performTouchInput { swipe(Offset(width * 0.2f, height / 2f), Offset(width * 0.95f, height / 2f), 300) }
+            card("Oven Parts Co").onFirst().performTouchInput { swipe(Offset(width * 0.8f, height / 2f), Offset(width * 0.05f, height / 2f), 300) }
+            card("Corner Bistro").onFirst().performTouchInput { swipe(Offset(width * 0.2f, height / 2f), Offset(width * 0.95f, height / 2f), 300) }
+            harness.eventually { pending() == 0 }
+            harness.seeTag("expense_categorization_screen").performTouchInput { swipeDown() } // pull to refresh
+            harness.eventually { runCatching { harness.compose.onNode(hasTestTag(finishLater)).assertIsEnabled() }.isSuccess }
+            harness.seeTag(finishLater).performClick()
+            harness.gone("expense_categorization_screen")
         }
     }
 

@@ -226,13 +226,19 @@ final class Store {
                 "deductionLabel", "Business deductions", "deduction", money(deduction), "ticks", ticks, "months", months);
     }
 
+    private static boolean isPending(Map<String, Object> e) {
+        return "pending".equals(e.get("type")) && "active".equals(e.get("status"));
+    }
+
+    /** The expenses under review: those still pending and those reviewed since they were (the app counts the first). */
     Map<String, Object> pendingExpenses() {
-        List<Map<String, Object>> pending = list("expenses").stream()
-                .filter(e -> "pending".equals(e.get("type")) && "active".equals(e.get("status")))
+        List<Map<String, Object>> review = list("expenses").stream()
+                .filter(e -> isPending(e) || Boolean.TRUE.equals(e.get("reviewed")))
                 .sorted(Comparator.comparing((Map<String, Object> e) -> time(e.get("transactedAt"))).reversed())
                 .collect(Collectors.toList());
-        String message = pending.isEmpty() ? "You're all caught up." : pending.size() + " expenses need your review.";
-        return map("infoMessage", message, "expenses", pending);
+        long pending = review.stream().filter(Store::isPending).count();
+        String message = pending == 0 ? "You're all caught up." : pending + " expenses need your review.";
+        return map("infoMessage", message, "expenses", review);
     }
 
     List<Map<String, Object>> categories(String term, String expenseType) {
@@ -248,6 +254,7 @@ final class Store {
         List<Map<String, Object>> updated = new ArrayList<>();
         for (Map<String, Object> input : inputs) {
             Map<String, Object> e = expense(input.get("id"));
+            boolean wasPending = isPending(e);
             e.put("amount", num(input.get("value")));
             if (input.get("businessEntityUuid") != null) e.put("businessEntityUuid", business((String) input.get("businessEntityUuid")).get("uuid"));
             if (input.containsKey("categoryId")) {
@@ -260,6 +267,7 @@ final class Store {
                 if (input.get(key) != null) e.put(key, input.get(key));
             }
             if (input.containsKey("notes")) e.put("notes", input.get("notes"));
+            if (wasPending && !isPending(e)) e.put("reviewed", true);
             updated.add(e);
         }
         return map("message", updated.size() == 1 ? "Expense updated." : updated.size() + " expenses updated.", "expenses", updated);
