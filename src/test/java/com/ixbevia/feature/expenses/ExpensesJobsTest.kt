@@ -4,6 +4,9 @@ import androidx.compose.ui.semantics.SemanticsActions.OnClick
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasAnyDescendant
@@ -94,6 +97,24 @@ class ExpensesJobsTest {
             harness.see("Expense list filter second").performClick()
             harness.eventually { !harness.shows("Corner Bistro") }
             harness.see("Maple Properties")
+        }
+    }
+
+    @Test
+    fun theListPagesInTheNextPageAndPullToRefreshReloadsIt() {
+        harness.grant("money_pro")
+        // A linked account: pull to refresh reloads the list (without one it only refreshes the entitlements).
+        StubBackend.post("/test/entitlements", """{"businessEntityUuid":"${StubBackend.OWNER_BUSINESS}","name":"expense_tracking","isLinked":true}""")
+        StubBackend.post("/test/pageSize", """{"max":4}""") // the year's expenses take two pages
+        harness.launch().use {
+            openExpenses()
+            harness.eventually { // the oldest, on the second page: the list asks for it as its end comes into view
+                runCatching { harness.compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("ShipFast")) }.isSuccess
+            }
+            harness.compose.onNode(hasScrollToNodeAction()).performScrollToIndex(0)
+            graphql("mutation { updateExpenses(inputs: [{ id: 102, value: 12345 }]) { message } }")
+            harness.compose.onNode(hasScrollToNodeAction()).performTouchInput { swipeDown() }
+            harness.see("\$123.45")
         }
     }
 

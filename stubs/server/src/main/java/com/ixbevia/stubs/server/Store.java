@@ -32,6 +32,8 @@ final class Store {
     private final String seedText;
     Map<String, Object> db;
     boolean paymentsAllowed;
+    /** Test-only: the most expenses one page holds, whatever the app asks for (a server's cap). */
+    int maxPageSize;
     final Map<String, Map<String, Object>> carts = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
@@ -46,6 +48,7 @@ final class Store {
     void reset() {
         db = (Map<String, Object>) resolveDates(GSON.fromJson(seedText, Map.class));
         paymentsAllowed = false;
+        maxPageSize = Integer.MAX_VALUE;
         carts.clear();
         orders.clear();
         devices.clear();
@@ -187,7 +190,7 @@ final class Store {
     Map<String, Object> expenses(Map<String, Object> cursorPage, Map<String, Object> filter) {
         List<Map<String, Object>> items = filteredExpenses(filter);
         int offset = Integer.parseInt(orDefault(cursorPage, "cursor", "0"));
-        int size = orDefault(cursorPage, "pageSize", 20);
+        int size = Math.min(orDefault(cursorPage, "pageSize", 20), maxPageSize);
         int end = Math.min(items.size(), offset + size);
         List<Map<String, Object>> edges = new ArrayList<>();
         for (int i = offset; i < end; i++) edges.add(map("cursor", String.valueOf(i), "node", items.get(i)));
@@ -362,7 +365,7 @@ final class Store {
                 .sorted(Comparator.comparing(e -> time(e.get("startAt"))))
                 .collect(Collectors.toList());
         int offset = Integer.parseInt(orDefault(cursorPage, "cursor", "0"));
-        int size = orDefault(cursorPage, "pageSize", 20);
+        int size = Math.min(orDefault(cursorPage, "pageSize", 20), maxPageSize);
         return map("edges", events.subList(Math.min(offset, events.size()), Math.min(events.size(), offset + size)).stream()
                 .map(e -> map("node", e)).collect(Collectors.toList()));
     }

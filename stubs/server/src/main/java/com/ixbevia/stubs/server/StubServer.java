@@ -134,6 +134,13 @@ public final class StubServer {
                 }
                 json(ex, 200, Store.map("paymentsAllowed", store.paymentsAllowed));
             }
+            case "POST /test/pageSize" -> {
+                Map<String, Object> body = jsonBody(ex);
+                synchronized (store) {
+                    store.maxPageSize = ((Number) body.get("max")).intValue();
+                }
+                json(ex, 200, Store.map("maxPageSize", store.maxPageSize));
+            }
             case "POST /test/token" -> json(ex, 200, Store.map("access_token", auth.accessToken(base, "stub-test-client", null, "openid profile email"),
                     "id_token", auth.idToken(base, "stub-test-client", null), "token_type", "Bearer"));
             case "POST /test/fail" -> {
