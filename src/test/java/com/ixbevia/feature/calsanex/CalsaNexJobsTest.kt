@@ -62,6 +62,32 @@ class CalsaNexJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // the whole details page on screen
+    fun productDetailsShowTheirTermsAndFaqAndTakeTheChosenPricingToCheckout() {
+        val link = "https://www.ixbevia.com/businesses/${StubBackend.OWNER_BUSINESS}/products/zb_biztax_prep_prior_year"
+        harness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).use {
+            harness.see("Remind me later").performClick()
+            harness.see("*Yearly contract, billed monthly")
+            harness.see("Powered by:")
+            tapUntil("Who prepares my return?") { harness.shows("A tax professional from our partner.") }
+            harness.see("Tax Advice").performClick()
+            harness.see("Add to order").performClick()
+            harness.see(PLACE_ORDER)
+            assertTrue(StubBackend.state().contains("zb_tax_advice"))
+        }
+    }
+
+    @Test
+    fun aProductWhoseCtaNamesAPageOpensItInTheWebView() {
+        val link = "https://www.ixbevia.com/businesses/${StubBackend.OWNER_BUSINESS}/products/business_license_report"
+        harness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).use {
+            harness.see("Remind me later").performClick()
+            tapUntil("Order report") { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+            assertTrue(loadedUrl().startsWith("https://www.business-portal.example/products/license-report"))
+        }
+    }
+
+    @Test
     fun anUnpaidPurchaseIsRefusedAndTheOrderCanBePlacedAgain() {
         openCheckoutFromTheProductLink().use {
             harness.see(PLACE_ORDER).performClick()
