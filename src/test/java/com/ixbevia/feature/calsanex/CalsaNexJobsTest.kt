@@ -6,6 +6,8 @@ import androidx.compose.ui.test.performSemanticsAction
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -82,8 +84,8 @@ class CalsaNexJobsTest {
         val link = "https://www.ixbevia.com/businesses/${StubBackend.OWNER_BUSINESS}/products/business_license_report"
         harness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).use {
             harness.see("Remind me later").performClick()
-            tapUntil("Order report") { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
-            assertTrue(loadedUrl().startsWith("https://www.business-portal.example/products/license-report"))
+            // Any window's web view: one left from an earlier test's window may come first.
+            tapUntil("Order report") { opened("https://www.business-portal.example/products/license-report") }
         }
     }
 
@@ -100,12 +102,15 @@ class CalsaNexJobsTest {
     }
 
     @Test
-    fun aPaidPurchaseIsConfirmedAndDoneReturnsToTheProduct() {
+    fun aPaidPurchaseWithTheChosenCardIsConfirmedAndDoneReturnsToTheProduct() {
         StubBackend.post("/test/payments/allow", """{"allow":true}""")
         openCheckoutFromTheProductLink().use {
+            harness.see("Debit •••• 5454") // the second saved card, not the default
+            harness.compose.onAllNodesWithText("Debit •••• 5454")[0].performSemanticsAction(OnClick)
             harness.see(PLACE_ORDER).performClick()
             harness.see(CONFIRMED, timeoutMs = 40_000)
             assertTrue(StubBackend.state().contains("\"status\":\"success\""))
+            assertTrue(StubBackend.state().contains("pm_mc_5454"))
             harness.see("Done").performClick()
             harness.gone("checkout_screen")
             harness.see("Product status active") // the product page reloaded with the purchased service
@@ -226,6 +231,17 @@ class CalsaNexJobsTest {
         val windows = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
         return ReflectionHelpers.callInstanceMethod<Array<String>>(windows, "getViewRootNames").firstNotNullOfOrNull {
             harness.findWebView(ReflectionHelpers.callInstanceMethod(windows, "getRootView", ClassParameter.from(String::class.java, it)))
+        }
+    }
+
+    /** Whether a web view in any window has loaded a page starting with [url]. */
+    private fun opened(url: String): Boolean {
+        fun all(view: View): List<WebView> = listOfNotNull(view as? WebView) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
+        val windows = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        return ReflectionHelpers.callInstanceMethod<Array<String>>(windows, "getViewRootNames").any { name ->
+            all(ReflectionHelpers.callInstanceMethod(windows, "getRootView", ClassParameter.from(String::class.java, name)))
+                .any { shadowOf(it).lastLoadedUrl?.startsWith(url) == true }
         }
     }
 

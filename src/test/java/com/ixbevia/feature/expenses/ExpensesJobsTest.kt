@@ -289,7 +289,7 @@ class ExpensesJobsTest {
             harness.seeTag("category_picker")
             harness.compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(hasTestTag("category_picker")), useUnmergedTree = true)
                 .onFirst().performTextReplacement("Fu")
-            harness.eventually { inPicker("Software").fetchSemanticsNodes().isEmpty() }
+            harness.eventually { inPicker("Software").fetchSemanticsNodes().isEmpty() && inPicker("Fuel").fetchSemanticsNodes().isNotEmpty() }
             inPicker("Fuel").onFirst().performClick()
             harness.gone("category_picker")
             harness.compose.onAllNodes(hasText("Fuel", substring = true) and hasAnyAncestor(hasTestTag("edit_expense_categorization_screen")),
@@ -307,7 +307,7 @@ class ExpensesJobsTest {
             harness.see("Business category").performClick()
             harness.compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(hasTestTag("category_picker")), useUnmergedTree = true)
                 .onFirst().performTextReplacement("Fu")
-            harness.eventually { inPicker("Software").fetchSemanticsNodes().isEmpty() }
+            harness.eventually { inPicker("Software").fetchSemanticsNodes().isEmpty() && inPicker("Fuel").fetchSemanticsNodes().isNotEmpty() }
             inPicker("Fuel").onFirst().performClick()
             harness.gone("category_picker")
             harness.see(harness.app.getString(R.string.button_continue)).performClick()
