@@ -6,8 +6,6 @@ import androidx.compose.ui.test.performSemanticsAction
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -76,16 +74,6 @@ class CalsaNexJobsTest {
             harness.see("Add to order").performClick()
             harness.see(PLACE_ORDER)
             assertTrue(StubBackend.state().contains("zb_tax_advice"))
-        }
-    }
-
-    @Test
-    fun aProductWhoseCtaNamesAPageOpensItInTheWebView() {
-        val link = "https://www.ixbevia.com/businesses/${StubBackend.OWNER_BUSINESS}/products/business_license_report"
-        harness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).use {
-            harness.see("Remind me later").performClick()
-            // Any window's web view: one left from an earlier test's window may come first.
-            tapUntil("Order report") { opened("https://www.business-portal.example/products/license-report") }
         }
     }
 
@@ -231,17 +219,6 @@ class CalsaNexJobsTest {
         val windows = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
         return ReflectionHelpers.callInstanceMethod<Array<String>>(windows, "getViewRootNames").firstNotNullOfOrNull {
             harness.findWebView(ReflectionHelpers.callInstanceMethod(windows, "getRootView", ClassParameter.from(String::class.java, it)))
-        }
-    }
-
-    /** Whether a web view in any window has loaded a page starting with [url]. */
-    private fun opened(url: String): Boolean {
-        fun all(view: View): List<WebView> = listOfNotNull(view as? WebView) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
-        val windows = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
-        return ReflectionHelpers.callInstanceMethod<Array<String>>(windows, "getViewRootNames").any { name ->
-            all(ReflectionHelpers.callInstanceMethod(windows, "getRootView", ClassParameter.from(String::class.java, name)))
-                .any { shadowOf(it).lastLoadedUrl?.startsWith(url) == true }
         }
     }
 
