@@ -81,6 +81,14 @@ class ExpensesJobsTest {
     private fun card(vendor: String) = harness.compose.onAllNodes(
         hasTestTag("expense_categorization_screen/item") and hasAnyDescendant(hasText(vendor)), useUnmergedTree = true)
 
+    /** Swipes [vendor]'s review card right, which approves it. */
+    private fun approveBySwipe(vendor: String) =
+        card(vendor).onFirst().performTouchInput { swipe(Offset(width * 0.2f, height / 2f), Offset(width * 0.95f, height / 2f), 300) }
+
+    /** Swipes [vendor]'s review card left, which archives it. */
+    private fun archiveBySwipe(vendor: String) =
+        card(vendor).onFirst().performTouchInput { swipe(Offset(width * 0.8f, height / 2f), Offset(width * 0.05f, height / 2f), 300) }
+
     private fun openReview() {
         harness.see("Expense list review title").performScrollTo().performClick()
         harness.see("Gas & Go")
@@ -194,9 +202,9 @@ class ExpensesJobsTest {
             openReview()
             val finishLater = "expense_categorization_screen/button_finish_later"
             harness.compose.onNode(hasTestTag(finishLater)).assertIsNotEnabled()
-            card("Gas & Go").onFirst().performTouchInput { swipe(Offset(width * 0.2f, height / 2f), Offset(width * 0.95f, height / 2f), 300) }
-            card("Oven Parts Co").onFirst().performTouchInput { swipe(Offset(width * 0.8f, height / 2f), Offset(width * 0.05f, height / 2f), 300) }
-            card("Corner Bistro").onFirst().performTouchInput { swipe(Offset(width * 0.2f, height / 2f), Offset(width * 0.95f, height / 2f), 300) }
+            approveBySwipe("Gas & Go")
+            archiveBySwipe("Oven Parts Co")
+            approveBySwipe("Corner Bistro")
             harness.eventually { pending() == 0 }
             harness.seeTag("expense_categorization_screen").performTouchInput { swipeDown() } // pull to refresh
             harness.eventually { runCatching { harness.compose.onNode(hasTestTag(finishLater)).assertIsEnabled() }.isSuccess }
@@ -232,8 +240,8 @@ class ExpensesJobsTest {
             openExpenses()
             openReview()
             StubBackend.slow("UpdateExpenses", 3_000)
-            card("Gas & Go").onFirst().performTouchInput { swipe(Offset(width * 0.2f, height / 2f), Offset(width * 0.95f, height / 2f), 300) }
-            card("Oven Parts Co").onFirst().performTouchInput { swipe(Offset(width * 0.8f, height / 2f), Offset(width * 0.05f, height / 2f), 300) }
+            approveBySwipe("Gas & Go")
+            archiveBySwipe("Oven Parts Co")
             harness.eventually { card("Gas & Go").fetchSemanticsNodes().isEmpty() && card("Oven Parts Co").fetchSemanticsNodes().isEmpty() }
             scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
             harness.see("Approve expenses modal title") // leaving waits for the saves
