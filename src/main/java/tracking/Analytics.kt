@@ -1,0 +1,16 @@
+package tracking
+
+/**
+ * Screen analytics as the login landing and money pro view models call them.
+ */
+interface Analytics {
+    fun trackHelpClicked()
+
+    // Login landing
+    fun trackRetry(retrySource: String, url: String)
+    fun trackFeedback(feedback: String, url: String)
+    fun trackLogin(source: String, method: String)
+    fun trackLoginSuccess()
+
+    // Money pro
+}
