@@ -1,15 +1,18 @@
 package tracking
 
+import com.ixbevia.core.analytics.model.ElementStyle
+
 /**
  * Screen analytics as the login landing and money pro view models call them.
  */
 interface Analytics {
+    fun trackViewed()
     fun trackHelpClicked()
 
     // Login landing
     fun trackRetry(retrySource: String, url: String)
     fun trackFeedback(feedback: String, url: String)
-    fun trackLogin(source: String, method: String)
+    fun trackLogin(source: String, method: ElementStyle)
     fun trackLoginSuccess()
 
     // Money pro

@@ -7,7 +7,11 @@ import com.ixbevia.core.resource.api.resourceFlow
 import viewmodel.BaseViewModel
 import tracking.Analytics
 import settings.ProductEnvironment
+import settings.code
+import settings.configName
+import settings.displayName
 import session.SessionManager
+import session.login
 import links.ConfigKeys
 import links.ConfigUrls
 import errors.isExpectedError
@@ -65,6 +69,9 @@ class LoginLandingViewModel constructor(
                 analytics.trackLogin(event.source, event.method)
                 loginClick(event.context)
             }
+            is TermsClicked -> setUrl(event.url)
+            is PrivacyPolicyClicked -> setUrl(event.url)
+            ScreenShown -> analytics.trackViewed()
         }
     }
 

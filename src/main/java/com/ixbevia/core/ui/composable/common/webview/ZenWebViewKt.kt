@@ -670,7 +670,7 @@ private fun buildAuthInjectionScript(
  * Injects the auth state only when the current page is on a ixbevia host. A null URL, or any
  * other host, leaves the page's storage untouched.
  */
-private fun WebView.loadAuthState(authState: AuthState) {
+internal fun WebView.loadAuthState(authState: AuthState) {
     val pageUrl = url
     if (pageUrl == null || !pageUrl.isCompanyHost()) return
     evaluateJavascript(

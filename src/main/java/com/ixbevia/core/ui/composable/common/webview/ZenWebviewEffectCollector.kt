@@ -25,14 +25,17 @@ internal class ZenWebviewEffectCollector(
             is AuthenticateWebView -> {
                 // Auth state is loaded only when there is an access token and the URL is a Zen
                 // URL. With no web view nothing happens.
-                if (state.viewState.accessToken != null && effect.isZenUrl) {
-                    state.webView?.loadAuthState(state.viewState)
+                if (state.authState.accessToken != null && effect.isZenUrl) {
+                    state.webView?.loadAuthState(state.authState)
                 }
             }
             is NotifyPageLoaded -> onPageLoaded(state.lastUrl)
             is ShowErrorBanner -> bannerViewManager.showError(effect.error, context)
             is LaunchDocumentViewerChooser ->
                 launcher.launchDocumentViewer(effect.uri) { context.clearDocumentsCache() }
+            DismissAction -> if (state.webView?.canGoBack() == true) state.webView?.goBack() else bannerViewManager.clearAllBanners()
+            is DismissToUrlAction -> state.webView?.loadUrl(effect.url)
+            is ActivitySettingsLaunchAction -> context.startActivity(effect.settingsPage)
         }
     }
 
