@@ -54,4 +54,24 @@ internal class ProductCheckoutEffectCollector(
             AppReviewSource.PRODUCTS
         )
     }
+
+    companion object {
+        /** Handles one [effect] with a collector made for it, as the screen calls it. */
+        suspend fun handleEffect(
+            effect: ProductCheckoutEffect,
+            navController: q_2,
+            routeContext: RouteContext,
+            bannerState: BannerState,
+            onFinished: () -> Unit,
+            context: Context,
+            appReviewManager: AppReviewManager,
+        ) = ProductCheckoutEffectCollector(
+            navController,
+            routeContext,
+            bannerState,
+            onFinished,
+            context,
+            appReviewManager,
+        ).emit(effect)
+    }
 }

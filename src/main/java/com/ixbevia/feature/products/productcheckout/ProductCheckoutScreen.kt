@@ -128,7 +128,7 @@ private fun ProductCheckoutScreen(
                                 .testTag("product_checkout_screen/button_cancel"),
                             text = stringResource(R.string.common_action_cancel),
                             onClick = { text, elementStyle ->
-                                onViewEvent(TrackViewEvent(text, elementStyle))
+                                onViewEvent(AnalyticsEvent(text, elementStyle))
                                 backDispatcherOwner.onBackPressed()
                             },
                         )
@@ -193,7 +193,7 @@ private fun ProductCheckoutScreen(
                         enter = fadeIn(),
                         exit = fadeOut(),
                     ) {
-                        productCheckoutError(onViewEvent)
+                        productCheckoutError(it, onViewEvent)
                     }
                 }
             },
