@@ -13,4 +13,10 @@ interface Analytics {
     fun trackLoginSuccess()
 
     // Money pro
+    fun trackViewed()
+    fun trackContactSupport(screen: String, source: String)
+    fun trackPageOpened(screen: String, source: String)
+    fun trackFieldUpdated(screen: String, source: String)
+    fun trackRefresh()
+    fun trackExpenseTapped(item: String)
 }

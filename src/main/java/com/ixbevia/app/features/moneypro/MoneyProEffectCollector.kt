@@ -6,7 +6,7 @@ import com.ixbevia.core.ui.composable.common.banner.BannerState
 import com.ixbevia.core.ui.composable.common.banner.showBanner
 import kotlinx.coroutines.flow.FlowCollector
 
-private class MoneyProEffectCollector<T>(
+internal class MoneyProEffectCollector<T>(
     private val navController: NavHostController,
     private val route: MoneyProDestinations.Graph,
     private val bannerState: BannerState,

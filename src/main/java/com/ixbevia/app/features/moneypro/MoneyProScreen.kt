@@ -74,7 +74,7 @@ import theme.ZbTheme
 
 @Composable
 fun MoneyProScreen(
-    parent: BaseViewModel,
+    parent: app.path.BasePath,
     contentPadding: PaddingValues,
     vm: MoneyProViewModel = viewModel(),
     tabRootNavigator: Flow<TabRootEvent> = emptyFlow()
@@ -170,7 +170,7 @@ private fun TabRootNavigationActor(
 }
 
 @Composable
-private fun MoneyProScreen(
+internal fun MoneyProScreen(
     state: CheckoutFAQState,
     onEvent: (MoneyProViewEvent) -> Unit,
     contentPadding: PaddingValues = PaddingValues(0.dp)
@@ -245,7 +245,7 @@ fun MoneyProTopBar(
 }
 
 @Composable
-private fun MoneyProContent(
+internal fun MoneyProContent(
     state: CheckoutFAQState,
     onEvent: (MoneyProViewEvent) -> Unit
 ) {

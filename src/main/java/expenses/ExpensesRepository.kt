@@ -1,0 +1,4 @@
+package expenses
+
+/** The app's expense repository under the name the money pro view model uses. */
+typealias ExpensesRepository = app.expenses.ExpenseRepository
