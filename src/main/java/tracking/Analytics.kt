@@ -16,4 +16,9 @@ interface Analytics {
     fun trackLoginSuccess()
 
     // Money pro
+    fun trackContactSupport(screen: String, source: String)
+    fun trackPageOpened(screen: String, source: String)
+    fun trackFieldUpdated(screen: String, source: String)
+    fun trackRefresh()
+    fun trackExpenseTapped(item: String)
 }
