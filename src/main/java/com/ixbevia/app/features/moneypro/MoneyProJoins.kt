@@ -50,8 +50,6 @@ internal fun DeeplinkRepository.consume() = reset()
 internal fun ExpenseRepository.observeExpenses(): Flow<Resource<ExpenseOptions>> =
     getAllExpenses().mapResourceFlow(ExpenseOptions::from)
 
-internal val <T> Resource.Error<T>.throwable: Throwable get() = cause
-
 internal suspend fun UserSessionRepository.getUserSession(): UserSession = getUserSessionData()
 
 /** The base path of the session's business on the web app; null when the session has no business. */

@@ -5,6 +5,7 @@ import base.BaseViewModel
 import com.ixbevia.core.errors.zb.app.NoEntitlementsError
 import com.ixbevia.core.errors.zb.app.NoExpenseEntitlementError
 import com.ixbevia.core.resource.Resource
+import com.ixbevia.core.resource.throwable
 import com.ixbevia.data.deeplinks.DeeplinkRoute
 import config.ConfigKeys
 import deeplink.DeeplinkSignaler

@@ -15,7 +15,6 @@ import app.typography.TypographyStyles
 import appreview.AppReviewModalViewManager
 import com.ixbevia.core.analytics.AppReviewSource
 import com.ixbevia.core.errors.zb.ZBError
-import com.ixbevia.core.resource.Resource
 import com.ixbevia.feature.checkout.ui.PaymentMethodViewState
 import config.AppEnvironment
 
@@ -28,10 +27,6 @@ internal typealias ErrorClassifier = errorlevels.ErrorClassifier
  */
 internal fun errorlevels.ErrorClassifier.isFailure(throwable: Throwable): Boolean =
     (throwable as? ZBError)?.isRetryable != true
-
-/** An error resource's cause. */
-internal val <T> Resource.Error<T>.throwable: Throwable
-    get() = cause
 
 /** The web app's addresses the checkout reads by key ([config.ConfigKeys]: a path on the web app). */
 internal class ProductConfigProvider(private val environment: AppEnvironment) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.ProductAnalytics
 import com.ixbevia.apollo.type.OrderSubmissionStatus
 import com.ixbevia.core.resource.Resource
+import com.ixbevia.core.resource.throwable
 import com.ixbevia.core.resource.api.toResult
 import com.ixbevia.core.resource.api.windowedLoadDebounce
 import com.ixbevia.data.products.ProductCodeMapper

@@ -2,7 +2,6 @@ package com.ixbevia.feature.login.ui.landing
 
 import android.content.Context
 import com.ixbevia.core.analytics.model.ElementStyle
-import com.ixbevia.core.resource.Resource
 
 /**
  * The login landing's state: the environment shown under the sign-in, the page open in the sheet, and whether a
@@ -48,5 +47,3 @@ data object ScreenShown : LoginLandingEvent
 sealed interface LoginLandingEffect
 
 data class ShowErrorEvent(val error: Throwable) : LoginLandingEffect
-
-internal val Resource.Error<*>.throwable: Throwable get() = cause

@@ -3,6 +3,7 @@ package com.ixbevia.feature.login.ui.landing
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.ixbevia.core.resource.Resource
+import com.ixbevia.core.resource.throwable
 import com.ixbevia.core.resource.api.resourceFlow
 import viewmodel.BaseViewModel
 import tracking.Analytics

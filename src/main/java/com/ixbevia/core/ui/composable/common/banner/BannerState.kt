@@ -14,5 +14,3 @@ fun BannerDisplay.showBanner(title: String, message: String?, icon: Int, iconTin
 fun BannerDisplay.showBanner(message: String, context: Context) = show(title = message)
 
 fun BannerDisplay.showMessageBanner(error: Throwable, context: Context) = showError(error, context)
-
-fun BannerDisplay.showMessageBanner(message: String, context: Context) = show(title = message)
