@@ -62,7 +62,7 @@ class DashboardAnalytics(
 
     override fun accountButtonPressed(buttonText: String, asset: String, style: ElementStyle) {
         avo.logElementClick(
-            screenInfo = ScreenEvent.DashboardProducts,
+            screenInfo = ScreenEvent.DashboardBanking,
             elementText = buttonText,
             elementName = ElementName.SEE_ALL_BANKING,
             elementAsset = asset,
@@ -72,7 +72,7 @@ class DashboardAnalytics(
 
     override fun accountOptionPressed(buttonText: String, asset: String, style: ElementStyle) {
         avo.logElementClick(
-            screenInfo = ScreenEvent.DashboardProducts,
+            screenInfo = ScreenEvent.DashboardCompliance,
             elementText = buttonText,
             elementName = ElementName.SEE_ALL_COMPLIANCE,
             elementAsset = asset,
