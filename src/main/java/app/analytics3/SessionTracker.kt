@@ -69,6 +69,8 @@ class SessionTracker(
 
     override fun clear() {
         // Sends both UUIDs as null; entitlements and display config are kept in the update.
+        accountUuid = null
+        businessEntityUuid = null
         trackSession(null, null, entitlements, fontScale, uiMode)
     }
 
