@@ -64,7 +64,7 @@ class SentryErrorReporter(
 
             // Only successful responses to excluded domains are dropped; failed calls to them are
             // kept as breadcrumbs.
-            return if (hasExcludedDomain && statusCode.toInt() in 200..206) {
+            return if (hasExcludedDomain && statusCode.toIntOrNull()?.let { it in 200..206 } == true) {
                 null
             } else {
                 breadcrumb
