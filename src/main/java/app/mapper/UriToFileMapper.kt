@@ -26,6 +26,6 @@ class UriToFileMapper : Mapper<Uri, File> {
         val scheme = scheme
         // Only file Uris or Uris with no scheme get past this check.
         if (scheme != null && scheme != ContentResolver.SCHEME_FILE) return false
-        return path.orEmpty().contains('/') && coil.util.l_2.h(this) != null
+        return path.orEmpty().startsWith('/') && coil.util.l_2.h(this) != null
     }
 }
