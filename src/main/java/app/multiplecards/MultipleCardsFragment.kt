@@ -9,7 +9,7 @@ import app.settings.model.MultipleCardsState
 import app.settings.ui.AdditionalSettingsFragment
 
 /**
- * additionalSettings can be set before the view exists; the setter below assumes it does.
+ * additionalSettings can be set before the view exists; the setter below allows for that.
  */
 public class MultipleCardsFragment public constructor(
     additionalSettings: MultipleCardsState,
@@ -21,13 +21,13 @@ public class MultipleCardsFragment public constructor(
     private lateinit var multipleCardsView: MultipleCardsView
 
     /**
-     * Set this only after onCreateView has run: multipleCardsView is lateinit, and reading it
-     * earlier throws.
+     * May be set before onCreateView has run: the value is kept and passed to the view once
+     * multipleCardsView is created.
      */
     public override var additionalSettings: MultipleCardsState = additionalSettings
         set(value) {
             field = value
-            multipleCardsView.additionalSettings = field
+            if (::multipleCardsView.isInitialized) multipleCardsView.additionalSettings = field
         }
 
     override fun onCreateView(
