@@ -19,19 +19,19 @@ class ProgramDetailsFragment(
 	private lateinit var programDetailsView: ProgramDetailsView
 
 	/**
-	 * Setting this before onCreateView throws, because programDetailsView is lateinit and is only
-	 * assigned there.
+	 * Setting this before onCreateView only stores the value, because programDetailsView is lateinit
+	 * and is only assigned there.
 	 */
 	override var accountId: String = accountId
 		set(value) {
 			field = value
-			programDetailsView.accountId = value
+			if (::programDetailsView.isInitialized) programDetailsView.accountId = value
 		}
 
 	override var additionalSettings: HideTitleState = additionalSettings
 		set(value) {
 			field = value
-			programDetailsView.additionalSettings = value
+			if (::programDetailsView.isInitialized) programDetailsView.additionalSettings = value
 		}
 
 	override fun onCreateView(
