@@ -89,9 +89,9 @@ class AppStatePrefs(
     }
 
     override fun getPreviousOpenedDateText(): String {
-        val dates = getAppOpenedDates()
-        // Fewer than two distinct days gives "unknown". The pick below follows the set's iteration
-        // order.
+        val dates = getAppOpenedDates().sorted()
+        // Fewer than two distinct days gives "unknown". The pick below is the second most recent
+        // day.
         return if (dates.size > 1) {
             val previousDate = dates.elementAt(dates.size - 2)
             val localDateTime = previousDate.atStartOfDay()
