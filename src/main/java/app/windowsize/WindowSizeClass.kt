@@ -2,7 +2,7 @@ package app.windowsize
 
 import androidx.compose.material3.windowsizeclass.WindowHeightSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
-import unit.DpSize
+import androidx.compose.ui.unit.DpSize
 
 /**
  * The constructor is private, so instances only come from create, which derives both classes from
