@@ -84,6 +84,10 @@ class UNDataProvider {
         }
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+            if (!response.isSuccessful) {
+                completion(null, Error(response.message()))
+                return
+            }
             // bytes() reads the whole body into memory and closes it.
             val body = response.body()?.bytes()
             completion(body, null)
