@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import java.util.concurrent.ConcurrentHashMap
 import provisioning.VisaProvider
 import sdk.init.SdkFacade
 import wallet.ApiResult
@@ -20,14 +21,17 @@ internal class UNAddToWalletService private constructor() {
 
     private var provider: VisaProvider? = null
     private var customerToken: String? = null
+    @Volatile
     private var signedNonce: String? = null
+    @Volatile
     private var recovering = false
+    @Volatile
     private var launching = false
     private val scope = CoroutineScope(Dispatchers.Default)
     private val eventBridge = SdkFacade.getInstance()
-    private val encryptedPayloads = mutableMapOf<String, String>()
-    private val deferredCardIds = mutableSetOf<String>()
-    private val queuedCardIds = mutableSetOf<String>()
+    private val encryptedPayloads: MutableMap<String, String> = ConcurrentHashMap()
+    private val deferredCardIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private val queuedCardIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val mutex = Mutex()
 
     companion object {
@@ -51,8 +55,7 @@ internal class UNAddToWalletService private constructor() {
                     encryptedPayloads[cardId] = it
                     // The card asked for wallets before its payload existed, so the deferred
                     // lookup runs now.
-                    if (deferredCardIds.contains(cardId)) {
-                        deferredCardIds.remove(cardId)
+                    if (deferredCardIds.remove(cardId)) {
                         launchGetWallets(cardId)
                     }
                 }
@@ -82,13 +85,20 @@ internal class UNAddToWalletService private constructor() {
 
         // While an initialize is in flight, further cards wait in the queue and are sent for
         // encryption once the nonce arrives.
-        if (launching) {
-            queuedCardIds.add(cardId)
+        val alreadyLaunching = synchronized(this) {
+            val busy = launching
+            if (busy) {
+                queuedCardIds.add(cardId)
+            }
+            launching = true
+            busy
+        }
+        if (alreadyLaunching) {
             return
         }
 
-        launching = true
-        // Released here when a nonce already exists, otherwise by the initialize callback
+        // Released here when a nonce already exists or no provider is set, otherwise by the
+        // initialize callback
         mutex.lock()
         // Checked again after taking the lock, because another caller may have stored the nonce
         // while this one was waiting.
@@ -98,8 +108,14 @@ internal class UNAddToWalletService private constructor() {
             return
         }
 
+        if (provider == null) {
+            queuedCardIds.add(cardId)
+            synchronized(this) { launching = false }
+            mutex.unlock()
+            return
+        }
         provider?.launchInitialize { result ->
-            launching = false
+            synchronized(this) { launching = false }
             // Cleared on both outcomes so a later error can start a new recovery.
             recovering = false
             when (result) {
@@ -166,9 +182,9 @@ internal class UNAddToWalletService private constructor() {
                 is ApiResult.Error -> {
                     // Only one recovery runs at a time; the card is deferred so it retries after
                     // recovery.
-                    if (!recovering && isRetryableError(result.error)) {
+                    if (isRetryableError(result.error)) {
                         deferredCardIds.add(cardId)
-                        recoverVPSdk(cardId)
+                        if (recovering) queuedCardIds.add(cardId) else recoverVPSdk(cardId)
                     }
                 }
             }
