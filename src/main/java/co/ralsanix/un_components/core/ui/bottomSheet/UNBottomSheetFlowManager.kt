@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import sdk.init.SdkFacade
 import co.ralsanix.un_components.core.services.sharedServices.UNBottomSheetService.finishFlow
 import co.ralsanix.un_components.core.services.sharedServices.UNBottomSheetService.nativePlaceFlow
@@ -77,7 +78,7 @@ class UNBottomSheetFlowManager {
         scope.launch {
             // Each emission tears down the current sheet and resets all flow state.
             bottomSheetService.finishFlow.collectLatest {
-                finishFlow()
+                withContext(Dispatchers.Main) { finishFlow() }
             }
         }
     }
