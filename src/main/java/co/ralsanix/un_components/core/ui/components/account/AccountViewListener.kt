@@ -25,7 +25,7 @@ internal interface AccountViewListener : WebComponentListener {
         when (message.action) {
             "unitRequestLeftToSpendDetails" -> {
                 val data =
-                    gson.fromJson(message.details?.data, UNAccount::class.java)!!
+                    gson.fromJson(message.details?.data, UNAccount::class.java) ?: return
                 onLeftToSpendDetails(data)
             }
 
@@ -42,7 +42,7 @@ internal interface AccountViewListener : WebComponentListener {
             "unitOnLoad" -> {
                 // The custom script in UNAccountView sends unitRequestLeftToSpendDetails with
                 // JSON-stringified event detail, which is parsed above as UNAccount.
-                val unAccountOnLoad = gson.fromJson(message.details?.data, UNAccountOnLoad::class.java)
+                val unAccountOnLoad = gson.fromJson(message.details?.data, UNAccountOnLoad::class.java) ?: return
 
                 // accountResult and errors are checked independently. If both are present, the
                 // listener gets a success and then a failure for the same event. If neither is
