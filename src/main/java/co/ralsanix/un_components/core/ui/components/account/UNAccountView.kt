@@ -207,7 +207,7 @@ internal class UNAccountView(
         // Without a given account id, the first loaded account is used
         if (accountId == null) {
             // Assigning through the setter may reload the component with the new id.
-            accountId = loadResponse.getOrNull()?.firstOrNull()?.getId().toString()
+            accountId = loadResponse.getOrNull()?.firstOrNull()?.getId()?.toString()
         }
         // The callback receives the load result whether or not an id was chosen above.
         callbacks?.invoke(AccountEvent.AccountLoad(loadResponse))
