@@ -24,14 +24,14 @@ class UNACHCreditFragment(
   override var accountId: String? = accountId
     set(value) {
       field = value
-      // `achCreditView` is lateinit, so setting this before onCreateView throws.
-      achCreditView.accountId = field
+      // `achCreditView` is lateinit, so it is only updated once onCreateView has run.
+      if (::achCreditView.isInitialized) achCreditView.accountId = field
     }
 
   override var additionalSettings: PlaidLinkState = additionalSettings
     set(value) {
       field = value
-      achCreditView.additionalSettings = field
+      if (::achCreditView.isInitialized) achCreditView.additionalSettings = field
     }
 
   private lateinit var achCreditView: UNACHCreditView
