@@ -25,14 +25,14 @@ class UNACHDebitFragment(
     override var accountId: String? = accountId
         set(value) {
             field = value
-            // achDebitView is lateinit, so setting this before onCreateView throws.
-            achDebitView.accountId = accountId
+            // achDebitView is lateinit; before onCreateView the value is passed when the view is created.
+            if (::achDebitView.isInitialized) achDebitView.accountId = accountId
         }
 
     override var additionalSettings: PlaidLinkSettings = additionalSettings
         set(value) {
             field = value
-            achDebitView.additionalSettings = additionalSettings
+            if (::achDebitView.isInitialized) achDebitView.additionalSettings = additionalSettings
         }
 
     private var webComponent: UNWebComponent? = null
