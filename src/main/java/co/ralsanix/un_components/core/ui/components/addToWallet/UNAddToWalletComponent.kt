@@ -28,7 +28,9 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -56,6 +58,7 @@ internal class UNAddToWalletComponent(context: Context, cardId: String) : CardId
     private val webComponent = UNWebComponent(context)
     private val gson: Gson = sdkFacade.network.gson
     private var visaWallet: VisaWallet? = null
+    private var observerJob: Job? = null
 
     // Reloads the web component with the new card id whenever it changes
     override var cardId: String = cardId
@@ -161,7 +164,7 @@ internal class UNAddToWalletComponent(context: Context, cardId: String) : CardId
     }
 
     private fun setupObservers() {
-        scope.launch {
+        observerJob = scope.launch {
             sdkFacade.tracking.events().collectLatest { sharedEvent -> handleSharedEvent(sharedEvent) }
         }
     }
@@ -203,11 +206,19 @@ internal class UNAddToWalletComponent(context: Context, cardId: String) : CardId
         super.onHeightChanged(height)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        if (observerJob?.isActive != true) {
+            setupObservers()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
         // This stops the event collection started in setupObservers.
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     // endregion Lifecycle
