@@ -23,27 +23,27 @@ class BookPaymentFragment(
 ) : CounterPartyFragment() {
     /**
      * Initializers skip the setter, so construction is fine. Assigning these before onCreateView
-     * throws, because bookPaymentView is lateinit.
+     * only stores the value, which onCreateView then applies.
      */
     override var accountId: String? = accountId
         set(value) {
             field = value
-            bookPaymentView.accountId = accountId
+            if (::bookPaymentView.isInitialized) bookPaymentView.accountId = accountId
         }
     override var counterPartyAccountId: String? = counterPartyAccountId
         set(value) {
             field = value
-            bookPaymentView.counterPartyAccountId = counterPartyAccountId
+            if (::bookPaymentView.isInitialized) bookPaymentView.counterPartyAccountId = counterPartyAccountId
         }
     override var counterPartyName: String? = counterPartyName
         set(value) {
             field = value
-            bookPaymentView.counterPartyName = counterPartyName
+            if (::bookPaymentView.isInitialized) bookPaymentView.counterPartyName = counterPartyName
         }
     override var additionalSettings: CustomerStageState = additionalSettings
         set(value) {
             field = value
-            bookPaymentView.additionalSettings = additionalSettings
+            if (::bookPaymentView.isInitialized) bookPaymentView.additionalSettings = additionalSettings
         }
 
     private lateinit var bookPaymentView: BookPaymentView
