@@ -194,6 +194,7 @@ class BookPaymentView(
 """,
         )
 
+        componentData = builder
         webComponent.loadComponent(builder)
     }
 
