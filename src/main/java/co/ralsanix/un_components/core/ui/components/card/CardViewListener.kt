@@ -42,10 +42,10 @@ internal interface CardViewListener : WebComponentListener {
                 val onLoadResponse = gson.fromJson(message.details?.data, UNCardOnLoad::class.java)
                 // When the payload carries both a result and errors, the callback fires twice,
                 // first with success and then with failure.
-                onLoadResponse.cardResult?.let { cardResult ->
+                onLoadResponse?.cardResult?.let { cardResult ->
                     onLoadResponse(Result.success(cardResult.data))
                 }
-                onLoadResponse.errors?.let { errors ->
+                onLoadResponse?.errors?.let { errors ->
                     onLoadResponse(Result.failure(UNComponentsError.OnLoad(errors)))
                 }
             }
