@@ -19,18 +19,18 @@ internal class CreateCardFragment(
     private lateinit var createCardView: UNCreateCardView
 
     /**
-     * These setters dereference the lateinit view, so they require onCreateView to have run first.
+     * These setters update the view only once onCreateView has created it.
      */
     override var accountId: String? = accountId
         set(value) {
             field = value
-            createCardView.accountId = value
+            if (::createCardView.isInitialized) createCardView.accountId = value
         }
 
     override var additionalSettings: CreateCardState = additionalSettings
         set(value) {
             field = value
-            createCardView.additionalSettings = value
+            if (::createCardView.isInitialized) createCardView.additionalSettings = value
         }
 
     override fun onCreateView(
