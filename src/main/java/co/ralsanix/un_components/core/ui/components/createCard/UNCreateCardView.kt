@@ -106,6 +106,7 @@ internal class UNCreateCardView internal constructor(
             language = language,
             presentationMode = presentationMode
         )
+        componentData = data
         webComponent.load(data)
     }
 
