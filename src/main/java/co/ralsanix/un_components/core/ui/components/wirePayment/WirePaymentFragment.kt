@@ -16,8 +16,7 @@ class WirePaymentFragment(
     private val callbacks: ((PaymentEvent) -> Unit)?
 ) : AccountDetailsFragment() {
     /**
-     * Set only in onCreateView. The setters below throw if they are assigned before the view
-     * exists.
+     * Set only in onCreateView. Before that the setters below only store the value.
      */
     private lateinit var wirePaymentView: WirePaymentView
 
@@ -28,12 +27,12 @@ class WirePaymentFragment(
     override var accountId: String? = accountId
         set(value) {
             field = value
-            wirePaymentView.accountId = value
+            if (::wirePaymentView.isInitialized) wirePaymentView.accountId = value
         }
     override var additionalSettings: StageFormState = additionalSettings
         set(value) {
             field = value
-            wirePaymentView.additionalSettings = value
+            if (::wirePaymentView.isInitialized) wirePaymentView.additionalSettings = value
         }
 
     override fun onCreateView(
