@@ -1,7 +1,7 @@
 package co.ralsanix.un_components.core.ui.webcomponent
 
 import android.webkit.JavascriptInterface
-import org.json.JSONException
+import com.google.gson.JsonParseException
 import sdk.init.SdkFacade
 import sdk.init.instance
 
@@ -17,10 +17,10 @@ class JSInterface {
     val gson = SdkFacade.instance.network.gson
     try {
       val response = gson.fromJson(message, MessageResponse::class.java)
-      if (listener != null) {
+      if (listener != null && response != null) {
         listener!!.onMessage(response)
       }
-    } catch (e: JSONException) {
+    } catch (e: JsonParseException) {
       e.printStackTrace()
     }
   }
