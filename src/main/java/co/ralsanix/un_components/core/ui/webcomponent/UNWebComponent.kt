@@ -145,7 +145,7 @@ class UNWebComponent(context: Context) : FrameLayout(context), JSInterface.Messa
                 // A null config map contributes an empty string, so the object literal then starts
                 // at androidPackageName.
                 val configParams = componentData.windowUnitMobileSDKConfigParams?.map { "${it.key}: '${it.value}', " }
-                    ?.joinToString()
+                    ?.joinToString("")
                     .orEmpty()
 
                 val unitMobileSDKConfig = """
@@ -218,12 +218,14 @@ class UNWebComponent(context: Context) : FrameLayout(context), JSInterface.Messa
             val parentInstanceId = data.parentInstanceId.orEmpty()
             val eventToContinue = data.eventToContinue.orEmpty()
             val eventToDispatch = """
+                    (function() {
                      const data = {
                        unitVerifiedCustomerTokenString: ${toJsStringLiteral(data.unitVerifiedCustomerTokenString)},
                        parentInstanceId: ${toJsStringLiteral(parentInstanceId)},
                        eventToContinue: ${toJsStringLiteral(eventToContinue)}
                      }
                     dispatchEventToContinue(data)
+                    })();
                 """
             webView.evaluateJavascript(eventToDispatch, null)
         }
