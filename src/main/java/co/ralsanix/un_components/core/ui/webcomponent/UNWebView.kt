@@ -104,8 +104,8 @@ class UNWebView : WebView {
         defaultTextEncodingName = "utf-8"
         loadsImagesAutomatically = true
         loadWithOverviewMode = true
-        allowFileAccessFromFileURLs = true
-        allowUniversalAccessFromFileURLs = true
+        allowFileAccessFromFileURLs = false
+        allowUniversalAccessFromFileURLs = false
         setJavaScriptEnabled(true)
         useWideViewPort = true
         domStorageEnabled = true
