@@ -4,6 +4,7 @@ import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfiguration
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -39,7 +40,7 @@ class UNComponentsSdkComponentsManager private constructor() : SdkManager {
     /**
      * The setters and initialize all launch on this scope and return before their work has run.
      */
-    private val scope: CoroutineScope = CoroutineScope(context = Dispatchers.Default + CoroutineName("UnitSdkManager"))
+    private val scope: CoroutineScope = CoroutineScope(context = SupervisorJob() + Dispatchers.Default.limitedParallelism(1) + CoroutineName("UnitSdkManager"))
     private val initializer = SdkFacade.getInstance()
     private val configService: UNSDKConfigurationServiceContract = initializer.configService
     private val uiImpl = ComponentsManager()
