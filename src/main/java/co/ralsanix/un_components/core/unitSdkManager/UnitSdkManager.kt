@@ -72,11 +72,15 @@ class UnitSdkManager {
 
                  // Initialize the SDK service with the provided settings
                  scope.launch {
-                     sdkService.initialize(
-                         initializationSettings,
-                         uiSettings,
-                         securitySettings
-                     )
+                     try {
+                         sdkService.initialize(
+                             initializationSettings,
+                             uiSettings,
+                             securitySettings
+                         )
+                     } catch (e: Exception) {
+                         println(e)
+                     }
                  }
             } catch (e: Exception) {
                 println(e)
