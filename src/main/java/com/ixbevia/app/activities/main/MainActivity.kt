@@ -144,6 +144,9 @@ class MainActivity : Hilt_MainActivity() {
         // Clears the FLAG_SECURE set in onPause, so the flag is on only while the activity is not
         // resumed.
         this.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        if (devToolFlags.test(DeveloperTool.AvoDebugger)) {
+            analyticsDebuggerManager.startDebugger(this)
+        }
     }
 
     override fun onPause() {
@@ -155,12 +158,6 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-        if (devToolFlags.test(DeveloperTool.AvoDebugger)) {
-            analyticsDebuggerManager.startDebugger(this)
-        }
-    }
 
     companion object {
         private fun sendInitialEvent(rootViewModel: RootViewModel) {
