@@ -52,13 +52,14 @@ class DashboardViewModel @AssistedInject constructor(
 
   /**
    * Sends use trySend, which never suspends; if the buffer is full the event is dropped. Events
-   * are shared with no replay, so one sent while nothing collects is not delivered later.
+   * reach every collector (the root and each widget); while nothing collects they stay
+   * buffered in the channel until a collector arrives.
    */
   private val eventChannel = Channel<NavigationEvent>(Channel.BUFFERED)
 
   /** Stateless, non-UI events. */
   val events: Flow<NavigationEvent> =
-    eventChannel.receiveAsFlow().shareIn(viewModelScope, SharingStarted.Eagerly, 0)
+    eventChannel.receiveAsFlow().shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
   /**
    * Starts in the loading state so the screen shows a loader until the first result arrives.
