@@ -96,9 +96,8 @@ fun BannerCard(
         }
     }
 
-    // The key is the remembered holder, not its value, so this runs once per entry into
-    // composition. Later width changes are not reported.
-    LaunchedEffect(key1 = maxWidth) {
+    // The key is the measured width value, so this runs again whenever the width changes.
+    LaunchedEffect(key1 = maxWidth.floatValue) {
         width(maxWidth.floatValue)
     }
 
