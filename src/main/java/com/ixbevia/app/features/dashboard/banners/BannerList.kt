@@ -100,7 +100,13 @@ fun BannerList(
 
                 // Share of the top card's swipe, measured against the first offset it reported
                 val swipeProgress by remember {
-                    derivedStateOf { (swipeOffsetState.floatValue / swipeScaleState.floatValue).coerceIn(0f, 1f) }
+                    derivedStateOf {
+                        if (swipeScaleState.floatValue == 0f) {
+                            0f
+                        } else {
+                            (swipeOffsetState.floatValue / swipeScaleState.floatValue).coerceIn(0f, 1f)
+                        }
+                    }
                 }
 
                 // The card right below the top one grows and moves up while the top card is swiped
