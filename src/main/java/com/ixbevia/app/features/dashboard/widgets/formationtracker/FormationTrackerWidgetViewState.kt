@@ -44,7 +44,7 @@ fun FormationTimeline.toFormationTrackerViewState(): FormationTrackerWidgetViewS
     val eventIndex = events.indexOfFirst { it.zenTimelineEvent.step == currentEvent.zenTimelineEvent.step }
     // This expects at least two events. For example, with 5 events and the current one at index 2,
     // progress is 2 / 4 = 0.5.
-    val progressValue = eventIndex / (events.size - 1).toFloat()
+    val progressValue = (eventIndex / (events.size - 1).toFloat()).coerceAtLeast(0f)
 
     return FormationTrackerWidgetViewState(
         hint = hint,
