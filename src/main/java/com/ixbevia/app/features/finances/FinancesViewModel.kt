@@ -48,6 +48,7 @@ class FinancesViewModel @AssistedInject constructor(
     private var watchEntitlementsJob: Job? = null
     private var pullToRefreshJob: Job? = null
     private var watchPendingExpensesJob: Job? = null
+    private var observeDeeplinksJob: Job? = null
 
     /**
      * trySend never suspends. If the buffer is full, the effect is dropped. receiveAsFlow hands
@@ -148,7 +149,9 @@ class FinancesViewModel @AssistedInject constructor(
     }
 
     private fun observeDeeplinkSignals() {
-        viewModelScope.launch {
+        // Only one deeplink collector runs, even when ObserveDeeplinks calls this again.
+        if (observeDeeplinksJob?.isActive == true) return
+        observeDeeplinksJob = viewModelScope.launch {
             deeplinkSignaler.signals.collect { signal ->
                 when (signal?.route) {
                     DeeplinkRoute.BANKING -> {
