@@ -88,6 +88,8 @@ internal class MenuViewModel @AssistedInject constructor(
 
     private var entitlementsJob: Job? = null
 
+    private var deeplinkJob: Job? = null
+
     init {
         fetchEntitlements()
         handleDeeplinkSignals()
@@ -295,7 +297,8 @@ internal class MenuViewModel @AssistedInject constructor(
     }
 
     private fun handleDeeplinkSignals() {
-        viewModelScope.launch {
+        deeplinkJob?.cancel()
+        deeplinkJob = viewModelScope.launch {
             deeplinkSignaler.signals.collect { signal ->
                 when (signal?.route) {
                     DeeplinkRoute.DOCUMENT_CENTER -> {
@@ -515,8 +518,8 @@ internal class MenuViewModel @AssistedInject constructor(
             }
 
             ObserveDeeplinks -> viewModelScope.launch {
-                // Another signal collector starts only when the first emission is non-null. An
-                // empty flow or a null signal starts none.
+                // A new signal collector, in place of the running one, starts only when the first
+                // emission is non-null. An empty flow or a null signal starts none.
                 deeplinkSignaler.signals.firstOrNull()?.let { handleDeeplinkSignals() }
             }
 
@@ -534,9 +537,9 @@ internal class MenuViewModel @AssistedInject constructor(
                 when (event.depositResult) {
                     is CheckDepositSuccess -> {
                         // This must run before `clearDialogs()`, which nulls `checkDepositData`.
-                        // After that the account id would be gone.
+                        // After that the redirect URL would be gone.
                         state.value.checkDepositData?.let {
-                            channel.trySend(Redirect(it.unitAccountId))
+                            channel.trySend(Redirect(it.redirectUrl))
                         }
                     }
 
