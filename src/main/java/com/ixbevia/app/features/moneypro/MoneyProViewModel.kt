@@ -46,6 +46,7 @@ class MoneyProViewModel(
         get() = mutableState
 
     private var pendingExpensesJob: Job? = null
+    private var deeplinkSignalsJob: Job? = null
 
     /**
      * Both collectors start at construction, so a pending count and any deeplink already signalled
@@ -69,7 +70,8 @@ class MoneyProViewModel(
         }
 
     private fun handleDeeplinkSignals() {
-        viewModelScope.launch {
+        deeplinkSignalsJob?.cancel()
+        deeplinkSignalsJob = viewModelScope.launch {
             deeplinkSignaler.signals().collect { signal ->
                 when (signal?.route) {
                     // Only this route consumes the signal after navigating. PENDING_EXPENSES
