@@ -40,8 +40,7 @@ internal class SuggestedUpdateViewModel @Inject constructor(
     val state: StateFlow<SuggestedUpdateViewState>
         get() = stateFlow
 
-    val effects: Flow<SuggestedUpdateEffect>
-        get() = effectChannel.receiveAsFlow()
+    val effects: Flow<SuggestedUpdateEffect> = effectChannel.receiveAsFlow()
 
     init {
         checkForSuggestedUpdates()
