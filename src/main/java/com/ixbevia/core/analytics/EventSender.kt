@@ -114,12 +114,15 @@ object EventSender {
         protected override fun doInBackground(vararg parts: String): Void? {
             try {
                 val urlConnection = URL("https://api.avo.app/i").openConnection() as HttpsURLConnection
+                try {
                 urlConnection.requestMethod = "POST"
                 urlConnection.doOutput = true
                 urlConnection.setRequestProperty("Content-Type", "application/json")
                 val outputStreamWriter = OutputStreamWriter(urlConnection.outputStream)
-                outputStreamWriter.write(json.toString())
-                outputStreamWriter.flush()
+                outputStreamWriter.use {
+                    outputStreamWriter.write(json.toString())
+                    outputStreamWriter.flush()
+                }
 
                 if (urlConnection.responseCode == 200) {
                     BufferedReader(InputStreamReader(urlConnection.inputStream)).use { bufferedReader ->
@@ -135,7 +138,9 @@ object EventSender {
                         samplingRateCallback(samplingRate)
                     }
                 }
-                urlConnection.disconnect()
+                } finally {
+                    urlConnection.disconnect()
+                }
             } catch (e: Throwable) {
                 // Delivery failures are ignored
             }
