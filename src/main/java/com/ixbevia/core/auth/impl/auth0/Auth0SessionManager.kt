@@ -184,7 +184,7 @@ class Auth0SessionManager(
                         override fun onFailure(error: AuthenticationException) {
                             val refreshTokenError = error.authRefreshTokenError()
                             errorReporting.recordException(refreshTokenError)
-                            reset()
+                            if (refreshTokenError !is NoConnectivityError) reset()
                             cont.resumeWithException(refreshTokenError)
                         }
                     })
@@ -194,7 +194,8 @@ class Auth0SessionManager(
 
     /**
      * Claims come from the access token, and a missing claim fails requireNotNull. Any failure
-     * here clears credentials, notifies hooks with onError, logs out, and is rethrown.
+     * here other than NoConnectivityError clears credentials, notifies hooks with onError and
+     * logs out. Every failure is rethrown.
      */
     override suspend fun getStatus(): AuthUserData = runCatching {
         val currentToken = getSessionStatusNow()
@@ -205,6 +206,7 @@ class Auth0SessionManager(
             email = requireNotNull(jwt.getClaim("https://www.ixbevia.com/email").asString()),
         )
     }.onFailure { error ->
+        if (error is NoConnectivityError) return@onFailure
         val zbError = error.authDecodeJwt()
         clearCredentials()
         sessionStatusHooks.map { it.onTokenErrorAsync(zbError) }.awaitAll()
