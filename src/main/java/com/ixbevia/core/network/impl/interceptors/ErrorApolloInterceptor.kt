@@ -90,6 +90,7 @@ class ErrorApolloInterceptor(
                         .map { getZenApiException(request, it) }
                         .takeIf { it.isNotEmpty() }
                         ?.first()
+                        ?.let { throw it }
                 } else {
                     throw getZenApiException(request, exception)
                 }
@@ -162,7 +163,7 @@ internal suspend fun <D : Operation.Data> getZenApiException(
             // The body is read on the IO dispatcher because reading it blocks. With no body, every
             // parsed field below is null.
             val errorMessage = exception.body?.let { body ->
-                withContext(Dispatchers.IO) { parseErrorBody(body) }
+                withContext(Dispatchers.IO) { body.use { parseErrorBody(it) } }
             }
             val requestId = exception.extractRequestIdFromException()
             // The status code from the parsed body wins over the HTTP status. With nothing parsed,
