@@ -38,6 +38,7 @@ internal class ZenAuthenticator(
                 // Need to refresh an access token
                 // This is a synchronous call
                 val updatedAccessToken = runBlocking { sessionManager.getSessionState()?.accessToken }
+                    ?: return null
 
                 // Make sure that the access token is updated
                 response.request.withBearerToken(updatedAccessToken)
