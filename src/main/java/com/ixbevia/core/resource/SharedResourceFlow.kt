@@ -158,9 +158,10 @@ class SharedResourceFlow<T>(
     }
 
     private fun internalLoad(cacheKey: String, resourceFlow: Flow<Resource<T>>): Job {
+        val cacheEntry = synchronized(this) { cache[cacheKey] }
         return scope.launch {
             // Data of the previous load, used when a new Loading or Error comes without data
-            val oldSuccess = cache[cacheKey]?.value?.resource?.data
+            val oldSuccess = cacheEntry?.value?.resource?.data
             resourceFlow
                 .map { newResource ->
                     when (newResource) {
@@ -176,7 +177,7 @@ class SharedResourceFlow<T>(
                     }
                 }
                 .onEach { newResource ->
-                    cache[cacheKey]?.update { preservedCache ->
+                    cacheEntry?.update { preservedCache ->
                         OffsetDateTimeResource(
                             resource = newResource,
                             timestamp = OffsetDateTime.now()

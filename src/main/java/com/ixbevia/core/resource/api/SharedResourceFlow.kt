@@ -155,7 +155,7 @@ class SharedResourceFlow<T>(
         flow: Flow<Resource<T>>,
     ): Job {
         return scope.launch {
-            val previousResource = resourceStates[id]?.value?.resource?.data
+            val previousResource = synchronized(this@SharedResourceFlow) { resourceStates[id] }?.value?.resource?.data
             val transformedFlow =
                 flow.map { resource ->
                     when (resource) {
