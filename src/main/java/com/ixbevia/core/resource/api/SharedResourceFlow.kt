@@ -174,7 +174,7 @@ class SharedResourceFlow<T>(
                         }
                     }
                 }.onEach { resource ->
-                    resourceStates[id]?.update {
+                    synchronized(this@SharedResourceFlow) { resourceStates[id] }?.update {
                         OffsetDateTimeResource(
                             resource = resource,
                             timestamp = OffsetDateTime.now(),
