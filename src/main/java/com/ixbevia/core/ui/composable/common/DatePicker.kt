@@ -12,6 +12,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusManager
@@ -49,6 +50,8 @@ fun DatePicker(
             .setValidator(DateValidatorPointBackward.now())
             .build()
     }
+    val latestBorderColor = rememberUpdatedState(borderColor)
+    val latestOnDateChange = rememberUpdatedState(onDateChange)
     // Keyed on date so a new date rebuilds the picker with the new selection.
     val datePicker = remember(date) {
         MaterialDatePicker.Builder
@@ -56,13 +59,14 @@ fun DatePicker(
             .setTitleText(headerTitle)
             .setSelection(date.toInstant().toEpochMilli())
             .setCalendarConstraints(constraints).build()
-    }
-
-    // Whether the dialog is cancelled or dismissed, the border goes back to its resting colour.
-    datePicker.addOnCancelListener { currentBorderColor.value = borderColor }
-    datePicker.addOnDismissListener { currentBorderColor.value = borderColor }
-    datePicker.addOnPositiveButtonClickListener {
-        onDateChange(it.toOffsetDateTime())
+            .apply {
+                // Whether the dialog is cancelled or dismissed, the border goes back to its resting colour.
+                addOnCancelListener { currentBorderColor.value = latestBorderColor.value }
+                addOnDismissListener { currentBorderColor.value = latestBorderColor.value }
+                addOnPositiveButtonClickListener {
+                    latestOnDateChange.value(it.toOffsetDateTime())
+                }
+            }
     }
 
     Box(
