@@ -21,9 +21,9 @@ internal fun RootBannerView(vm: BannerViewModel) {
     val viewState by vm.getState().collectAsStateWithLifecycle()
 
     // Dismiss the banner automatically after a short delay once it becomes visible
-    LaunchedEffect(viewState.visible) {
+    LaunchedEffect(viewState) {
         if (viewState.visible) {
-            // Keyed on visible, so a manual dismiss before 5000 ms cancels this wait and no second
+            // Keyed on the state, so a manual dismiss before 5000 ms cancels this wait and no second
             // dismiss event is sent.
             delay(5000)
             vm.onEvent(DismissBannerEvent)
