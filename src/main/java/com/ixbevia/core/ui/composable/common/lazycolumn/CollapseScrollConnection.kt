@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun rememberCollapseNestedScrollConnection(collapseScrollState: CollapseScrollState): NestedScrollConnection {
-    // Remembered without keys, so it keeps the state passed on first composition.
-    val connection = remember {
+    // Remembered per state, so a new state gets a new connection.
+    val connection = remember(collapseScrollState) {
         object : NestedScrollConnection {
             /**
              * Negative y collapses before the child scrolls; scroll returns the consumed part with
