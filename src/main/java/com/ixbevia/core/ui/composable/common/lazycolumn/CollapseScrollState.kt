@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import ui.animation.specs.AnimationSpecs
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,7 +40,7 @@ class CollapseScrollState(
 
 
     suspend fun fling(velocity: Float): Float {
-        return withContext(Dispatchers.Default) {
+        return withContext(Dispatchers.Main) {
             mutator.mutate {
                 val animatable = Animatable(consumedPx)
                 val consumed = when {
@@ -80,7 +81,7 @@ class CollapseScrollState(
 
     fun scroll(available: Float): Float {
         // Cancels any running fling or settle animation.
-        scope.launch(Dispatchers.Default) {
+        scope.launch(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) {
             mutator.mutate {}
         }
         // Example: maxPx 200, consumedPx 50, available -200 clamps to 200 and returns -150,
