@@ -51,11 +51,11 @@ internal class BottomSheetNestedScrollConnection(
 
     override suspend fun onPreFling(available: Velocity): Velocity {
         if (!enabled) return Velocity.Zero
-        // Captures the fling only when the sheet is Expanded with progress towards Collapsed short
-        // of 1. The full velocity is then reported as consumed, so the child gets none.
+        // Captures the fling only when the sheet is Expanded with progress towards Collapsed above
+        // 0. The full velocity is then reported as consumed, so the child gets none.
         return if (
             sheetState.currentValue == SheetState.Expanded &&
-            sheetState.progress(SheetState.Expanded, SheetState.Collapsed) != 1f
+            sheetState.progress(SheetState.Expanded, SheetState.Collapsed) != 0f
         ) {
             val toFling = available.y
             // Running settle inside the mutex lets cancelSheetFlings interrupt it.
