@@ -169,7 +169,7 @@ fun ZenWebViewWrapperLive(
                 val millisUntilExpired: Long =
                     viewState.expiresAt?.toInstant()?.toEpochMilli()
                         ?.minus(OffsetDateTime.now().toInstant().toEpochMilli()) ?: 0
-                expirationJob = coroutineScope.launch {
+                expirationJob = launch {
                     delay(millisUntilExpired)
                     viewModel.handleEvent(RefreshAuth)
                 }
