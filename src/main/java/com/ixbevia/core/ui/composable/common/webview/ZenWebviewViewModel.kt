@@ -190,6 +190,8 @@ class ZenWebviewViewModel @Inject constructor(
     }
 
     private fun loadOrDisplayWebViewContent() {
+        loadJob?.cancel()
+        mutableViewState.update { it.copy(isShowingInitialLoader = false) }
         loadJob = viewModelScope.launch {
             // The loader is shown only if the page is neither visible nor failed after 500 ms, so
             // fast loads never flash it.
