@@ -57,6 +57,7 @@ public suspend fun Context.downloadFileToCache(url: String, filename: String): F
                     cachedDir.mkdirs()
                 } else {
                     con.resumeWithException(Exception("Cannot create directory"))
+                    return@suspendCancellableCoroutine
                 }
             }
 
@@ -73,6 +74,7 @@ public suspend fun Context.downloadFileToCache(url: String, filename: String): F
             ensureActive()
             if (!outfile.createNewFile()) {
                 con.resumeWithException(IOException("could not create cache file"))
+                return@suspendCancellableCoroutine
             }
 
             val call = client.newCall(request)
@@ -84,6 +86,7 @@ public suspend fun Context.downloadFileToCache(url: String, filename: String): F
                 val res = call.execute()
                 ensureActive()
                 if (!res.isSuccessful) {
+                    res.close()
                     throw IllegalStateException(
                         "received ${res.code} http status code in the response"
                     )
