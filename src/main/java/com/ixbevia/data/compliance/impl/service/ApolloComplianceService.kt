@@ -44,7 +44,8 @@ class ApolloComplianceService(
     ): Flow<CalendarEventsConnection> {
         val cursorPagination = Optional.present(
             CursorPaginationInput(
-                pageSize = Optional.present(4)
+                cursor = Optional.presentIfNotNull(cursor),
+                pageSize = Optional.present(pageSize ?: 4)
             )
         )
         // Both bounds are truncated to midnight in the current offset, so the window covers whole
