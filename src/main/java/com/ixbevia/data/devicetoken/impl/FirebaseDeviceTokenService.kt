@@ -6,6 +6,7 @@ import com.google.firebase.installations.FirebaseInstallationsException
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.core.errors.zb.thirdParty.googleServices.GoogleServicesError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 class FirebaseDeviceTokenService(
@@ -36,6 +37,8 @@ class FirebaseDeviceTokenService(
                 FirebaseInstallationsException.Status.TOO_MANY_REQUESTS ->
                     GoogleServicesError.TooManyRequestsError(e)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // An error thrown from the catch block above is not caught here. Only other failures
             // become UnexpectedError.
