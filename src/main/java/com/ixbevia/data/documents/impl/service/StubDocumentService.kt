@@ -30,14 +30,14 @@ internal class StubDocumentService : DocumentService {
      * Only the uuid of the emitted document follows the request; every other field is the fixed
      * sample content.
      */
-    override suspend fun loadDocumentFlow(businessEntityUuid: String, documentUuid: String): Flow<ZenDocument?> =
+    override suspend fun loadDocumentFlow(businessEntityUuid: String, documentUuid: String): Flow<ZenDocument> =
         flowOf(createSampleDocument(documentUuid))
 
     override fun watchDocument(
         fetchPolicy: FetchPolicy,
         businessEntityUuid: String,
         documentUuid: String
-    ): Flow<ZenDocument?> = flowOf(createSampleDocument(documentUuid))
+    ): Flow<ZenDocument> = flowOf(createSampleDocument(documentUuid))
 
     /**
      * Paging, category, bookmark, type and sort arguments have no effect: every call yields the
@@ -51,7 +51,7 @@ internal class StubDocumentService : DocumentService {
         documentType: DocumentType?,
         sortField: SortField?,
         sortDirection: SortDirection?
-    ): Flow<ZenDocumentList?> = getDocumentListFlow()
+    ): Flow<ZenDocumentList> = getDocumentListFlow()
 
     // Emits the sample list after a short simulated delay
     private fun getDocumentListFlow(): Flow<ZenDocumentList> = flow {
