@@ -10,7 +10,7 @@ class AndroidEntitlementService(private val client: ApolloClient) : EntitlementS
     override suspend fun getEntitlements(businessEntityUuid: String): List<Entitlement> {
         // NetworkFirst asks the network before the normalized cache, so cached entitlements are
         // used only when the request fails.
-        val response = client.T(EntitlementsQuery(businessEntityUuid)).fetchPolicy(FetchPolicy.NetworkFirst).execute()
+        val response = client.query(EntitlementsQuery(businessEntityUuid)).fetchPolicy(FetchPolicy.NetworkFirst).execute()
         // Only the fragment of each entry is kept.
         return response.dataAssertNoErrors.entitlements.map { it.entitlement }
     }
