@@ -129,7 +129,7 @@ internal class StubExpensesService: ExpensesService {
     }
 
     override fun getExpense(fetchPolicy: FetchPolicy, expenseId: Int): Flow<ZenExpense> {
-        return flow<ZenExpense> { expenseStore.value.values.first() }
+        return flow<ZenExpense> { emit(expenseStore.value.getValue(expenseId)) }
     }
 
 
