@@ -50,6 +50,8 @@ class LaunchDarklyFeatureFlagService(
      */
     private val client: LDClientInterface by lazy { buildClient() }
 
+    private var clientBuilt: Boolean = false
+
     init {
         // Failures fetching the device id are swallowed. In that case the APP context is never
         // added from here, and the client is built on its first use elsewhere.
@@ -121,6 +123,7 @@ class LaunchDarklyFeatureFlagService(
             .build()
 
     private fun buildClient(): LDClientInterface {
+        clientBuilt = true
         return ldWrapper.createClient(buildMultiContext() ?: buildAnonymousContext())
     }
 
@@ -135,11 +138,12 @@ class LaunchDarklyFeatureFlagService(
 
     private fun updateAppContext(deviceId: String) {
         contexts[ZenLDContextKind.APP] = buildAppContext(deviceId)
+        val wasBuilt = clientBuilt
         // Initialises the client even when no re-identify is needed
         val ldClient = client
-        // Only true when the client was built anonymously. buildMultiContext cannot be null here
+        // Only true when the client was built before this call. buildMultiContext cannot be null here
         // because APP was just stored.
-        if (anonymous) {
+        if (wasBuilt) {
             ldClient.identify(buildMultiContext())
         }
     }
@@ -233,12 +237,12 @@ class LaunchDarklyFeatureFlagService(
     override fun unidentify() {
         // Save app context and clear
         val appContext = contexts[ZenLDContextKind.APP]
-        // Only the APP context survives. If it was never set, the map ends empty and the following
-        // identify() is a no-op.
+        // Only the APP context survives. If it was never set, the map ends empty and the client
+        // switches to the anonymous context.
         contexts.clear()
         appContext?.let { contexts[ZenLDContextKind.APP] = it }
 
-        identify()
+        if (contexts.isEmpty()) client.identify(buildAnonymousContext()) else identify()
     }
 }
 
