@@ -10,10 +10,10 @@ import entitlement.EntitlementRepository
 import entitlement.EntitlementSet
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.s
 import kotlinx.coroutines.flow.transformLatest
 import user.UserRepository
 import session.UserSession
@@ -57,7 +57,7 @@ class AndroidUserSessionRepository(
             }
             else -> Resource.Loading<UserSession>()
         }
-    }.s().transformLatest { resource ->
+    }.distinctUntilChanged().transformLatest { resource ->
         val entitlementFlow =
             when (resource) {
                 is Resource.Loading -> flowOf(Resource.Loading<UserSession>())
