@@ -108,6 +108,7 @@ internal fun CheckDepositScreen(
         // Drawn after the content, so the spinner sits above it inside the Box.
         Crossfade(
             targetState = state.loading,
+            modifier = Modifier.align(Alignment.Center),
         ) { showLoading ->
             if (showLoading) {
                 LoadingScreen(
