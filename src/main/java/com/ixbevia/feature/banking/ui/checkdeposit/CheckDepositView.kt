@@ -8,7 +8,9 @@ import androidx.activity.compose.LocalActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.ixbevia.core.errors.zb.app.CheckDepositInitializationError
@@ -84,7 +86,7 @@ fun UnitCheckDepositView(
     val fragmentManager = activity?.supportFragmentManager
     // Remembered so the container id stays the same across recompositions; the fragment
     // transaction targets this id.
-    val containerId = remember { View.generateViewId() }
+    val containerId = rememberSaveable { View.generateViewId() }
 
     val propsBuilder = StagePropsBuilder()
         .fee(null)
@@ -139,6 +141,14 @@ fun UnitCheckDepositView(
             }
 
             container
+        }
+    }
+
+    DisposableEffect(fragmentManager, fragment) {
+        onDispose {
+            if (fragmentManager != null && !fragmentManager.isStateSaved) {
+                fragmentManager.beginTransaction().remove(fragment).commit()
+            }
         }
     }
 
