@@ -44,7 +44,10 @@ class CalsaNexViewModel @Inject constructor(
         capacity = Channel.BUFFERED
     )
     private val navigationEvents = navigationChannel.receiveAsFlow()
-        .shareIn(viewModelScope, SharingStarted.Eagerly)
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
+
+    /** Set once the product for [productCode] has been opened, so it is opened only once. */
+    private var productCodeHandled = false
 
     init {
         watchProductList()
@@ -103,20 +106,23 @@ class CalsaNexViewModel @Inject constructor(
 
     private fun handleCalsaNex(calsaNex: CalsaNex) {
         // A null or empty code skips opening a product.
-        if (!productCode.isNullOrEmpty()) {
+        if (!productCode.isNullOrEmpty() && !productCodeHandled) {
             // open the product that offers the requested product code
-            val item = calsaNex.items.first {
+            val item = calsaNex.items.firstOrNull {
                 it.pricing.any { pricing -> pricing.service == productCode }
             }
 
-            navigationChannel.trySend(
-                Route(
-                    target = CalsaNexDestination.ProductDetails.WithArgs(
-                        item.slug,
-                        item.name
+            if (item != null) {
+                productCodeHandled = true
+                navigationChannel.trySend(
+                    Route(
+                        target = CalsaNexDestination.ProductDetails.WithArgs(
+                            item.slug,
+                            item.name
+                        )
                     )
                 )
-            )
+            }
         }
         // Also clears the pull-to-refresh flag set by refreshCalsaNex.
         state.update {
