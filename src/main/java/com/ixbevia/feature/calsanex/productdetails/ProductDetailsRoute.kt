@@ -8,7 +8,7 @@ import app.path.BasePath
 
 sealed class ProductDetailsRoute(private val routeId: String) : Addressable {
     sealed class WebViewRoute : ProductDetailsRoute(
-        "web_view/{url}?{is_partner_url}"
+        "web_view/{url}?is_partner_url={is_partner_url}"
     ) {
         data class WithArgs(
             val url: String,
