@@ -94,7 +94,7 @@ sealed class ProductDetailsState {
           title = pricing.title,
           description = pricing.description,
           features = pricing.features,
-          showPrice = isBundled,
+          showPrice = shouldShowPrice,
           highlightText = pricing.highlight?.text,
           highlightColorKey = pricing.highlight?.unselectedColor,
           price = formattedPrice,
