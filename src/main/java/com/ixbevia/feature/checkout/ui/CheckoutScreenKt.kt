@@ -26,6 +26,7 @@ import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -221,10 +222,11 @@ private fun Content(
     val isPayInProgress = content.isPayInProgress()
     val modalSheetSwipeEnabled = LocalSheetStateCallback.current
     // The surrounding modal sheet must not be swiped away while a payment is running
-    LaunchedEffect(isPayInProgress) {
+    DisposableEffect(isPayInProgress) {
         // Null when the screen is not hosted in a modal sheet; then this is a no-op. It re-runs on
         // every change of the flag, so swiping comes back once the payment ends.
         modalSheetSwipeEnabled?.invoke(!isPayInProgress)
+        onDispose { modalSheetSwipeEnabled?.invoke(true) }
     }
 
     if (isPayInProgress) {
