@@ -56,9 +56,8 @@ class ComplianceViewModel @AssistedInject constructor(
      * buffer fills.
      */
     private val events = Channel<ComplianceRoute>(capacity = Channel.BUFFERED)
-    val effects: Flow<ComplianceRoute>
-        get() = events.receiveAsFlow()
-            .shareIn(viewModelScope, SharingStarted.Eagerly)
+    val effects: Flow<ComplianceRoute> = events.receiveAsFlow()
+        .shareIn(viewModelScope, SharingStarted.Eagerly)
 
     private var scorecardJob: Job? = null
     private var pullToRefreshJob: Job? = null
