@@ -54,8 +54,7 @@ abstract class DocumentListViewModel(
      * waits for room. receiveAsFlow hands each effect to only one collector.
      */
     internal val eventChannel: Channel<DocumentListEffect> = Channel(Channel.BUFFERED)
-    val events: Flow<DocumentListEffect>
-        get() = eventChannel.receiveAsFlow()
+    val events: Flow<DocumentListEffect> = eventChannel.receiveAsFlow()
 
     internal val mutableState: MutableStateFlow<DocumentListViewState>
     private var selectedFilter: DocumentListFilterOptions
