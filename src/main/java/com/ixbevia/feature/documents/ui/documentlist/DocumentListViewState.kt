@@ -75,11 +75,11 @@ data class DocumentListViewState(
     val subtitleResId
         get() = if (isBusinessRecord) R.string.documents_business_records_subtitle else R.string.documents_subtitle
 
-    // The plural quantity is 1 for a single file and 0 otherwise; the file count is the format argument.
+    // The plural quantity is the file count, which is also the format argument.
     @Composable
     fun documentsCounterLabel(): String = pluralStringResource(
         if (isBusinessRecord) R.plurals.documents_business_records_count else R.plurals.documents_files_count,
-        if (totalFiles == 1) 1 else 0,
+        totalFiles,
         totalFiles
     )
 
