@@ -96,9 +96,7 @@ private fun DocumentViewerContent(
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                if (webViewState.webView == null) {
-                    onEvent(WebViewLoading(true))
-                }
+                onEvent(WebViewLoading(true))
             }
 
             override fun onReceivedError(
