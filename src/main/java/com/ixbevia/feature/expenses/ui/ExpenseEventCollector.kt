@@ -44,7 +44,7 @@ internal class ExpenseEventCollector(
 
                 // The saved-changes callback gets the same title and runs before the banner is
                 // shown.
-                onChangesSaved(ChangesSavedBannerViewed(title, message.toString()))
+                onChangesSaved(ChangesSavedBannerViewed(title, message.orEmpty()))
                 bannerViewManager.show(
                     title = title,
                     message = message,
