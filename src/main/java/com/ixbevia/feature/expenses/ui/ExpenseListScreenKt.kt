@@ -168,7 +168,7 @@ private fun ExpenseListScreen(
     // Reports scroll progress only once real list items (not the empty placeholder) are visible.
     LaunchedEffect(totalItems, lastVisibleItem) {
         if (lazyListState.layoutInfo.visibleItemsInfo.isEmpty() ||
-            lazyListState.layoutInfo.visibleItemsInfo.all { it.key == "ITEM_KEY_EMPTY_LIST" }
+            lazyListState.layoutInfo.visibleItemsInfo.any { it.key == "ITEM_KEY_EMPTY_LIST" }
         ) {
             return@LaunchedEffect
         }
