@@ -173,6 +173,7 @@ class ExpenseListViewModel @Inject constructor(
                 allExpenses = data.response,
                 filterOptions = data.filterOptions,
                 loadingExpenses = false,
+                loadingMoreExpenses = false,
                 isPullToRefresh = false,
                 hasBankAccountLinked = data.hasLinkedAccount,
                 expensesException = null,
@@ -202,7 +203,7 @@ class ExpenseListViewModel @Inject constructor(
             )
         }
         // Without a linked account, pull-to-refresh only refreshes entitlements and loads no data.
-        // isPullToRefresh is cleared only by applyExpenseData or handleExpensesError.
+        // On this branch isPullToRefresh is cleared once the entitlement refresh finishes.
         if (!mutableState.value.hasBankAccountLinked) {
             viewModelScope.launch {
                 // Does nothing if the session has no data or no userId.
@@ -211,6 +212,7 @@ class ExpenseListViewModel @Inject constructor(
                         entitlementsRepository.refreshEntitlements(userId)
                     }
                 }
+                mutableState.update { it.copy(isPullToRefresh = false) }
             }
         } else {
             loadInitialData()
