@@ -22,6 +22,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalHapticFeedback
 import kotlin.math.abs
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.design.theme.ZbTheme
 
@@ -91,8 +92,8 @@ class CategorizationExpenseCardSwipeState(
         onApproved: () -> Unit,
         onSwipeStateChange: (SwipeState) -> Unit,
     ): Modifier = composed {
-        // Fixed at first composition. Later maxWidthPx changes don't move the anchors.
-        val anchors = remember {
+        // Recomputed whenever maxWidthPx changes.
+        val anchors = remember(maxWidthPx) {
             mapOf(
                 SwipeState.Archived to -maxWidthPx,
                 SwipeState.Pending to 0f,
@@ -132,6 +133,7 @@ class CategorizationExpenseCardSwipeState(
 
         val density = LocalDensity.current
         val scope = rememberCoroutineScope()
+        var flingJob: Job? by remember { mutableStateOf(null) }
         // Each delta snaps from the current offset, which also cancels any running animateTo.
         val dragState = rememberDraggableState { delta ->
             scope.launch {
@@ -147,7 +149,9 @@ class CategorizationExpenseCardSwipeState(
             .draggable(
                 state = dragState,
                 orientation = Orientation.Horizontal,
+                onDragStarted = { flingJob?.cancel() },
                 onDragStopped = { velocity ->
+                    flingJob = coroutineContext[Job]
                     val decay = splineBasedDecay<Float>(density)
                     val swipeAnimation = Animatable(animatableOffset.value).apply {
                         // Keeps the fling within the archive and approve anchors.
