@@ -211,7 +211,9 @@ private fun EditCategoryExpenseScreen(
     // The discard confirmation sheet is part of the composition only while the category change is
     // pending.
     if (state.showDiscardChangesModal) {
-        eventProcessor(DiscardChangesModalDisplayed)
+        LaunchedEffect(Unit) {
+            eventProcessor(DiscardChangesModalDisplayed)
+        }
         ModalSheetLayout(
             bottomSheetState = sheetState,
             onDismiss = {
