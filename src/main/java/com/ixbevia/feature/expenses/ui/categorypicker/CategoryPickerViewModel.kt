@@ -9,6 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.expenses.ExpenseRepository
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,6 +35,7 @@ class CategoryPickerViewModel @Inject constructor(
      */
     private val events = Channel<CategoryPickerAction>(Channel.BUFFERED)
     private val searchFlow = MutableSharedFlow<String>()
+    private var loadJob: Job? = null
 
     init {
         // Search input is debounced before categories are requested again.
@@ -61,7 +63,8 @@ class CategoryPickerViewModel @Inject constructor(
     private fun getExpenseCategories(expenseType: ExpenseType, searchTerm: String = "") {
         // Empty text becomes null, meaning no query; other text is trimmed, so "   " becomes "".
         val trimmedSearchTerm = if (searchTerm.isEmpty()) null else searchTerm.trim()
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             expensesRepository
                 .searchExpenses(term = trimmedSearchTerm, expenseType = expenseType)
                 .windowedLoadDebounce(minLoadTime = 1_000)
