@@ -355,10 +355,12 @@ fun EditExpenseDetailScreen(
     val coroutineScope = rememberCoroutineScope()
 
     if (viewState.showDiscardChangesModal) {
-        // Runs during composition on each recomposition while the confirmation flag is set. The
+        // Runs once each time the confirmation flag becomes set. The
         // keyboard is hidden so it does not cover the sheet.
-        keyboardController?.hide()
-        eventProcessor(DiscardChangesModalDisplayed)
+        LaunchedEffect(Unit) {
+            keyboardController?.hide()
+            eventProcessor(DiscardChangesModalDisplayed)
+        }
         ModalSheetLayout(
             discardSheetState,
             onDismiss = {
