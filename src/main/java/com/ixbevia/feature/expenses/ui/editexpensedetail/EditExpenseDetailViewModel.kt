@@ -168,9 +168,9 @@ class EditExpenseDetailViewModel @Inject constructor(
     private fun updateExpense(buttonText: String, style: ElementStyle) {
         if (!isFormValid()) {
             mutableState.update {
-                // A zero amount or one reaching Int.MAX_VALUE marks the amount field as erroneous
+                // A zero amount or one above Int.MAX_VALUE marks the amount field as erroneous
                 val isAmountError = it.amount == BigInteger.ZERO ||
-                        state.value.amount >= BigInteger.valueOf(Int.MAX_VALUE.toLong())
+                        state.value.amount > BigInteger.valueOf(Int.MAX_VALUE.toLong())
                 it.copy(amountErrorState = isAmountError)
             }
             eventChannel.trySend(ShowErrorInfoBanner)
