@@ -39,7 +39,7 @@ internal class ScreenEffectCollector(
                     iconTint = ZbColor.energy30
                 )
                 // Passes the same resolved body and heading strings that the banner shows.
-                onRequiredInfoViewed(RequiredInfoViewed(bodyText, headingText))
+                onRequiredInfoViewed(RequiredInfoViewed(headingText, bodyText))
             }
 
             DismissScreen -> onDismiss()
