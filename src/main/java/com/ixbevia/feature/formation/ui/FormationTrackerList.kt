@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.ixbevia.core.ui.design.colors.ZbColor
@@ -154,6 +155,7 @@ private fun CheckmarkComplete() {
         Image(
             imageVector = Icons.Filled.Check,
             contentDescription = null,
+            colorFilter = ColorFilter.tint(Color.White),
             modifier = Modifier
                 .size(20.dp)
                 .align(Alignment.Center),
