@@ -99,6 +99,7 @@ class FormationTrackerViewModel @Inject constructor(
                                         totalSteps = viewState.totalSteps,
                                         cardType = viewState.cardType,
                                         items = viewState.items,
+                                        isFormationSupported = viewState.isFormationSupported,
                                         exception = null,
                                     )
                                 }
@@ -111,6 +112,7 @@ class FormationTrackerViewModel @Inject constructor(
                                     it.copy(
                                         isLoading = false,
                                         isFormationSupported = false,
+                                        isPullToRefresh = false,
                                         exception = null,
                                     )
                                 }
