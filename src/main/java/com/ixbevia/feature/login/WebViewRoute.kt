@@ -23,7 +23,7 @@ sealed class WebViewRoute private constructor(override val id: String) :
              */
             override fun resolvePath(parent: BasePath): String =
                 super.resolvePath(parent).replace("{url}", url.encodeBase64Url())
-                    .replace("{nav_title}", title.encodeBase64())
+                    .replace("{nav_title}", title.encodeBase64Url())
 
             public companion object {
                 public fun fromBackStackEntry(destination: NavBackStackEntry):
@@ -34,11 +34,11 @@ sealed class WebViewRoute private constructor(override val id: String) :
                     val title = requireNotNull(destination.arguments?.getString("nav_title")) {
                         "missing required arg 'title'"
                     }
-                    // Decoding mirrors resolvePath, with the url read back as UTF-8. A null decode
+                    // Decoding mirrors resolvePath, with both values read back as UTF-8. A null decode
                     // result throws IllegalArgumentException.
                     WithArgs(
                         url = requireNotNull(url.decodeBase64Utf8()),
-                        title = requireNotNull(title.decodeBase64()),
+                        title = requireNotNull(title.decodeBase64Utf8()),
                     )
                 }
             }
