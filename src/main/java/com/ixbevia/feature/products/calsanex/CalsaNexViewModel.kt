@@ -155,7 +155,7 @@ internal class CalsaNexViewModel(
             }
 
             PullToRefreshEvent -> {
-                watchCalsaNex()
+                watchCalsaNex(isPullToRefresh = true)
             }
 
             is DeepLinkEvent -> {
