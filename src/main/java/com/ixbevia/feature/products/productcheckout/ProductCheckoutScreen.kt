@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -29,6 +30,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -101,8 +103,9 @@ private fun ProductCheckoutScreen(
 
     // The constant key keeps one effect alive, so the block runs again on every resume. If an
     // error is present on return, for example after leaving the app, payments are watched again.
+    val currentError by rememberUpdatedState(viewState.error)
     LifecycleResumeEffect(true) {
-        if (viewState.error != null) {
+        if (currentError != null) {
             onViewEvent(WatchPaymentsEvent)
         }
         // The effect must return a pause-or-dispose result even though there is nothing to undo
@@ -230,7 +233,7 @@ private fun PaymentProcessingScreen(message: String, errorCode: Int?) {
                 .testTag("product_checkout_screen/processing")
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp)
-                .scrollable(scrollState, Orientation.Vertical),
+                .verticalScroll(scrollState),
         ) {
             Text(
                 text = stringResource(R.string.product_checkout_processing_title),
