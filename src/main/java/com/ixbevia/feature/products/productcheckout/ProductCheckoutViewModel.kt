@@ -62,7 +62,7 @@ class ProductCheckoutViewModel(
                 .products()
                 .collect { resource ->
                     resource.data
-                        ?.get(0)
+                        ?.firstOrNull()
                         ?.let { product ->
                             mutableState.update {
                                 it.copy(
@@ -109,6 +109,7 @@ class ProductCheckoutViewModel(
 
                 // checkout
                 if (!state.value.isCheckoutLoading) {
+                    mutableState.update { it.copy(isCheckoutLoading = true) }
                     checkout()
                 }
 
