@@ -94,7 +94,7 @@ private fun CheckoutFAQScreen(
         modifier = modifier
             .fillMaxSize()
             .padding(paddingValues = paddingValues),
-        topBar = { CheckoutFAQTopBar(onBack = {}) },
+        topBar = { CheckoutFAQTopBar(onBack = { dispatchEmptyEvent(processEvent) }) },
     ) {
 
         CheckoutFAQScreenContent(viewState, processEvent)
