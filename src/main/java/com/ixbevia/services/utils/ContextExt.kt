@@ -55,6 +55,7 @@ suspend fun Context.downloadFileToCache(
             if (!dir.exists()) {
                 if (!dir.mkdir()) {
                     continuation.resumeWithException(Exception("Cannot create directory"))
+                    return@suspendCancellableCoroutine
                 } else {
                     dir.mkdirs()
                 }
@@ -75,6 +76,7 @@ suspend fun Context.downloadFileToCache(
             val created = document.createNewFile()
             if (!created) {
                 continuation.resumeWithException(IOException("could not create cache file"))
+                return@suspendCancellableCoroutine
             }
 
             val call = client.newCall(request)
@@ -103,6 +105,7 @@ suspend fun Context.downloadFileToCache(
                 } else {
                     // Non-2xx statuses are thrown as IllegalStateException and reach the caller
                     // through the catch below.
+                    response.close()
                     error("received ${response.code} http status code in the response")
                 }
             } catch (e: Throwable) {
