@@ -14,11 +14,13 @@ class PersistentCookieJar(private val store: CookieStore) : CookieJar {
         val kept = store.loadCookies().filterNot { old ->
             cookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path }
         }
-        store.saveCookies(kept + cookies)
+        val now = System.currentTimeMillis()
+        store.saveCookies((kept + cookies).filter { it.expiresAt > now })
     }
 
     @Synchronized
-    override fun loadForRequest(url: HttpUrl): List<Cookie> = store.loadCookies().filter { it.matches(url) }
+    override fun loadForRequest(url: HttpUrl): List<Cookie> =
+        store.loadCookies().filter { it.expiresAt > System.currentTimeMillis() && it.matches(url) }
 
     /** Forgets every stored cookie. */
     @Synchronized
