@@ -123,7 +123,7 @@ fun ComposerSuggestionsRow(
                                 y = bounds.top.toInt()
                                 // Sample the background pixel behind the row to pick a readable text colour
                                 val quarterHeight = bounds.height / 4
-                                val xToPx = bounds.center.x.roundToInt().coerceIn(0, backgroundBitmap.width / 2)
+                                val xToPx = bounds.center.x.roundToInt().coerceIn(0, backgroundBitmap.width - 1)
                                 // Samples a quarter of the height above the row's centre, clamped
                                 // to the last row of pixels so getPixel stays in range. E.g. top
                                 // 400 and height 200 give centre 500 and sample y 450.
