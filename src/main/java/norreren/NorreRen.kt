@@ -52,7 +52,9 @@ public class NorreRen {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) // Temporary permission for receiving app to read this file.
 
-        context.startActivity(Intent.createChooser(intent, ""))
+        val chooserIntent = Intent.createChooser(intent, "")
+        chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(chooserIntent)
     }
 
 
