@@ -1,6 +1,7 @@
 package s7
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import com.google.android.gms.common.ConnectionResult
@@ -14,7 +15,13 @@ class GoogleServicesAvailability(
 ) {
     fun status(): Int = googleApiAvailability.isGooglePlayServicesAvailable(context)
 
-    fun errorDialogProvider(status: Int): (Activity) -> Dialog = { googleApiAvailability.getErrorDialog(it, status, 0)!! }
+    fun errorDialogProvider(status: Int): (Activity) -> Dialog = {
+        googleApiAvailability.getErrorDialog(it, status, 0)
+            ?: AlertDialog.Builder(it)
+                .setMessage(googleApiAvailability.getErrorString(status))
+                .setPositiveButton(android.R.string.ok, null)
+                .create()
+    }
 }
 
 /** Runs [block] when Google Play services are available, else throws the matching [GoogleServicesError]. */
