@@ -28,22 +28,21 @@ class AccountFragment(
     private val plaidHolder = SdkFacade.getInstance().storage
 
     /**
-     * Forwards to the view. accountView is lateinit, so setting this before onCreateView throws
-     * UninitializedPropertyAccessException.
+     * Forwards to the view once onCreateView has made it; before that the value is only kept.
      */
     override var accountId: String? = accountId
         set(value) {
             field = value
-            accountView.accountId = accountId
+            if (::accountView.isInitialized) accountView.accountId = accountId
         }
 
     /**
-     * Same precondition as accountId: the view must already exist.
+     * Forwarded like accountId.
      */
     override var additionalSettings: AccountComponentState = additionalSettings
         set(value) {
             field = value
-            accountView.additionalSettings = additionalSettings
+            if (::accountView.isInitialized) accountView.additionalSettings = additionalSettings
         }
 
     /**

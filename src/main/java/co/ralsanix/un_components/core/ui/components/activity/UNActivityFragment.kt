@@ -17,8 +17,7 @@ class UNActivityFragment(
 ) : AccountActionsFragment() {
 
     /**
-     * Set in onCreateView, so the setters and refresh throw if they are called before the view
-     * exists.
+     * Set in onCreateView; before that the setters only keep their values, and refresh throws.
      */
     private lateinit var activityView: UNActivityView
 
@@ -27,13 +26,13 @@ class UNActivityFragment(
             field = value
             // The field is assigned first, so a view created later still starts from the latest
             // value.
-            activityView.accountId = accountId
+            if (::activityView.isInitialized) activityView.accountId = accountId
         }
 
     override var additionalSettings: ActivityComponentState = additionalSettings
         set(value) {
             field = value
-            activityView.additionalSettings = additionalSettings
+            if (::activityView.isInitialized) activityView.additionalSettings = additionalSettings
         }
 
     override fun refresh() {

@@ -18,8 +18,8 @@ internal class UNCardFragment(
 ) : CardMenuFragment() {
 
     /**
-     * This is assigned only in onCreateView. Calling any setter or delegating method before that
-     * throws UninitializedPropertyAccessException.
+     * This is assigned only in onCreateView. Before that the setters only keep their values, and
+     * the delegating methods throw UninitializedPropertyAccessException.
      */
     private lateinit var cardView: UNCardView
 
@@ -28,13 +28,13 @@ internal class UNCardFragment(
             field = value
             // Forwarding the value lets the view rebuild its attributes and reload the web
             // component if they changed.
-            cardView.cardId = cardId
+            if (::cardView.isInitialized) cardView.cardId = cardId
         }
 
     override var additionalSettings: CardComponentState = additionalSettings
         set(value) {
             field = value
-            cardView.additionalSettings = additionalSettings
+            if (::cardView.isInitialized) cardView.additionalSettings = additionalSettings
         }
 
     override fun onCreateView(
