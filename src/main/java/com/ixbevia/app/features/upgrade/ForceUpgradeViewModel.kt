@@ -32,7 +32,7 @@ public class ForceUpgradeViewModel @Inject constructor (
   )
   public val effects: Flow<
     ForceUpgradeEffect
-  > get() = effectChannel.receiveAsFlow()
+  > = effectChannel.receiveAsFlow()
 
   override fun processEvent(
     event: ForceUpdateEvent

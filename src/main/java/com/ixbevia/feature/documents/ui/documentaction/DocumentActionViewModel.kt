@@ -76,8 +76,7 @@ internal class DocumentActionViewModel @AssistedInject constructor(
      * receiveAsFlow hands each effect to just one collector, and only once. Effects sent before
      * collection starts wait in the buffer.
      */
-    val effects: Flow<DocumentActionEffect>
-        get() = effectChannel.receiveAsFlow()
+    val effects: Flow<DocumentActionEffect> = effectChannel.receiveAsFlow()
 
     val state: StateFlow<DocumentActionViewState>
         get() = stateFlow

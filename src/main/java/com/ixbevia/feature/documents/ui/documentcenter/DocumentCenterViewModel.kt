@@ -39,8 +39,7 @@ class DocumentCenterViewModel @Inject constructor(
      * full, and receiveAsFlow gives each route to only one collector.
      */
     private val eventChannel = Channel<Any>(Channel.BUFFERED)
-    val eventFlow: Flow<Any>
-        get() = eventChannel.receiveAsFlow()
+    val eventFlow: Flow<Any> = eventChannel.receiveAsFlow()
 
     /**
      * Runs after eventChannel exists, since initializers and init blocks run in declaration order.

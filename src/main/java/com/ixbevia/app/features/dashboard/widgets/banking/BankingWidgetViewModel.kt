@@ -40,8 +40,7 @@ class BankingWidgetViewModel @Inject constructor(
      * when full.
      */
     private val effectChannel = Channel<BankingWidgetEffect>(Channel.BUFFERED)
-    val effects: Flow<BankingWidgetEffect>
-        get() = effectChannel.receiveAsFlow()
+    val effects: Flow<BankingWidgetEffect> = effectChannel.receiveAsFlow()
 
     init {
         watchWidgetData()
