@@ -28,7 +28,7 @@ sealed class LoginRoute private constructor(override val id: String) : Addressab
                 super.resolvePath(parent).replace("{url}",
                     url.encodeBase64Url()
                 ).replace("{nav_title}",
-                    title.encodeBase64()
+                    title.encodeBase64Url()
                 )
 
             public companion object {
