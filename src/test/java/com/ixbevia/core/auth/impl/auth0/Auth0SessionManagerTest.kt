@@ -8,6 +8,7 @@ import app.di2.AppConfigModule
 import app.di2.SessionModule
 import com.ixbevia.core.errors.reporting.ErrorReporting
 import com.ixbevia.core.errors.zb.auth.AuthError
+import com.ixbevia.core.errors.zb.network.NoConnectivityError
 import com.ixbevia.testing.FakeAndroidKeyStore
 import com.ixbevia.testing.StubBackend
 import java.net.HttpURLConnection
@@ -134,5 +135,26 @@ class Auth0SessionManagerTest {
         val failure = await { manager.getSessionState() }.exceptionOrNull()
         assertTrue(failure is AuthError.InvalidRefreshTokenError)
         eventually { !manager.statusFlow.value }
+    }
+
+    @Test
+    fun aTenantOutOfReachKeepsTheSession() {
+        signIn()
+        val stored = await { manager.getSessionStatusNow() }.getOrThrow()
+        // The same stored session, on a client whose tenant can't be reached.
+        val config = AppConfigModule.appConfig(app)
+        val offline = SessionModule.authenticationClient(com.auth0.android.Auth0(config.clientId, "https://127.0.0.1:1"))
+        val credentials = SessionModule.credentialsManager(app, SessionModule.authTokenValues(), offline, errorReporting)
+        val offlineManager = SessionModule.sessionController(passCode, offline, credentials, errorReporting,
+            SessionModule.authService(SessionModule.auth0(config), config)) as Auth0SessionManager
+        // An expired access token sends the user's status to the tenant for a new one too.
+        offlineManager.saveCredentials(com.auth0.android.result.Credentials(stored.idToken!!, stored.accessToken, "Bearer",
+            stored.refreshToken, java.util.Date(System.currentTimeMillis() - 60_000), null))
+
+        assertTrue(await { offlineManager.getSessionState() }.exceptionOrNull() is NoConnectivityError)
+        assertTrue(await { offlineManager.getStatus() }.exceptionOrNull() is NoConnectivityError)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(offlineManager.statusFlow.value)
+        assertTrue(credentials.observeLoggedIn().value)
     }
 }
