@@ -46,7 +46,7 @@ internal interface CheckDepositListener : WebComponentListener {
                 val onLoadData = gson.fromJson(
                     message.details?.data,
                     UNCheckDepositOnLoad::class.java
-                )
+                ) ?: return
                 // When both are present, onLoadResponse runs twice, first with success and then
                 // with failure. When neither is present, it does not run.
                 onLoadData.accountResult?.let { data ->

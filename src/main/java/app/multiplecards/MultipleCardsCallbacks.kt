@@ -30,7 +30,7 @@ public interface MultipleCardsCallbacks : WebComponentListener {
             val multipleCardsModels = gson.fromJson(
                 msg.details?.data,
                 UNMultipleCardsModels::class.java
-            )
+            ) ?: return
             // cardsResult and errors are checked separately. If both are present, onLoadResult
             // runs twice, success first; if neither is present, it does not run.
             multipleCardsModels.cardsResult?.let {

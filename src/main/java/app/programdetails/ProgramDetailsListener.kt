@@ -24,7 +24,7 @@ interface ProgramDetailsListener: WebComponentListener {
 		when (response.action) {
 			"unitOnLoad" -> {
 				val modelData: UNProgramDetailsModels =
-					gson.fromJson(response.details?.data, UNProgramDetailsModels::class.java)
+					gson.fromJson(response.details?.data, UNProgramDetailsModels::class.java) ?: return
 				modelData.accountResult?.let {
 					onLoadResponse(Result.success(it.data))
 				}

@@ -35,10 +35,9 @@ internal interface BottomSheetSlotComponent : WebComponentListener {
                     }
 
                     "unitRequestOpenLink" -> {
-                        // Unlike the rendering case, a null parse result here throws rather than
-                        // being skipped.
+                        // As in the rendering case, a null parse result is skipped.
                         val data =
-                            gson.fromJson(message.details?.data, LinkData::class.java)!!
+                            gson.fromJson(message.details?.data, LinkData::class.java) ?: return
                         onOpenLink(data)
                     }
                 }

@@ -42,8 +42,8 @@ interface UNWebACHCreditComponentListener : WebComponentListener {
       "unitPaymentInitialStageBackButtonClicked" -> onInitialStageBackButtonClicked()
 
       "unitPlaidLinkTokenCreated" -> {
-        // Throws if details or data is missing, because Gson returns null for null input.
-        val linkToken = gson.fromJson(message.details?.data, UNPlaidLinkToken::class.java)!!
+        // Skipped if details or data is missing, because Gson returns null for null input.
+        val linkToken = gson.fromJson(message.details?.data, UNPlaidLinkToken::class.java) ?: return
         unitPlaidLinkTokenCreated(linkToken)
       }
 
@@ -61,7 +61,7 @@ interface UNWebACHCreditComponentListener : WebComponentListener {
         val onLoadGson = gson.newBuilder()
           .registerTypeAdapter(object : TypeToken<List<@JvmSuppressWildcards UNAccount>>() {}.type, UNItemOrArrayDataDeserializer<UNAccount>())
           .create()
-        val onLoadData = onLoadGson.fromJson(message.details?.data, UNACHOnLoad::class.java)
+        val onLoadData = onLoadGson.fromJson(message.details?.data, UNACHOnLoad::class.java) ?: return
         val accounts = onLoadData.accountResult
         // Success fires only when both accounts and counterparties are present. Errors are
         // reported separately, so both callbacks can fire for one message.

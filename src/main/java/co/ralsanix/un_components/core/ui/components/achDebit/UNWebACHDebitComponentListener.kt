@@ -40,8 +40,8 @@ interface UNWebACHDebitComponentListener : WebComponentListener {
             "unitPaymentFinalStageDoneButtonClicked" -> onFinalStageDone()
             "unitPaymentInitialStageBackButtonClicked" -> onInitialStageBack()
             "unitPlaidLinkTokenCreated" -> {
-                // Missing details make fromJson return null, and the !! then throws.
-                val linkToken = gson.fromJson(message.details?.data, UNPlaidLinkToken::class.java)!!
+                // Missing details make fromJson return null, and the message is then skipped.
+                val linkToken = gson.fromJson(message.details?.data, UNPlaidLinkToken::class.java) ?: return
                 onPlaidLinkTokenCreated(linkToken)
             }
             "unitRequestExternalSdk" -> {
@@ -61,7 +61,7 @@ interface UNWebACHDebitComponentListener : WebComponentListener {
                     object : TypeToken<List<@JvmSuppressWildcards UNAccount>>() {}.type,
                     UNItemOrArrayDataDeserializer<List<UNAccount>>()
                 ).create()
-                val onLoadData = gsonUF.fromJson(message.details?.data, UNACHOnLoad::class.java)
+                val onLoadData = gsonUF.fromJson(message.details?.data, UNACHOnLoad::class.java) ?: return
 
                 val dataAccount = onLoadData.accountResult
                 val counterpartyResult = onLoadData.counterpartyResult

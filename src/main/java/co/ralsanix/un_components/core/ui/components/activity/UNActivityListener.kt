@@ -30,7 +30,7 @@ interface UNActivityListener  : WebComponentListener {
                     }
             }
             "unitOnLoad" -> {
-                with(gson.fromJson(message.details?.data, UNActivityOnLoad::class.java)) {
+                with(gson.fromJson(message.details?.data, UNActivityOnLoad::class.java) ?: return) {
                     // Success is reported only when both results are present. Errors are reported
                     // separately, so one message can trigger a success, a failure, both, or
                     // neither.

@@ -39,7 +39,7 @@ interface UNWebBookPaymentComponentListener : WebComponentListener {
                     ).create()
                 // Uses a copy of the shared Gson so the single-item-or-array account adapter does
                 // not leak into other parsing.
-                val resultFromGson = customGsonForOnLoad.fromJson(message.details?.data, UNBookPaymentOnLoad::class.java)
+                val resultFromGson = customGsonForOnLoad.fromJson(message.details?.data, UNBookPaymentOnLoad::class.java) ?: return
                 // Success and failure are checked separately, so a payload with both fields calls
                 // onLoad twice: success first, then failure.
                 resultFromGson.accountResult?.let { result ->

@@ -22,7 +22,7 @@ internal interface CreateCardListener : WebComponentListener {
             "unitOnLoad" -> {
                 val onLoad = gson.fromJson(
                     message.details?.data, UNCreateCardOnLoad::class.java
-                )
+                ) ?: return
                 // When a payload carries both a result and errors, onLoad fires twice, success
                 // first.
                 onLoad.createCardResult?.let { onLoad(Result.success(it.data)) }

@@ -34,7 +34,7 @@ internal interface UNWebWirePaymentComponentListener : WebComponentListener {
                     ).create().fromJson(
                         message.details?.data,
                         UNWirePaymentModels::class.java
-                    ).apply {
+                    )?.apply {
                         // If the payload holds both accounts and errors, onLoaded fires twice:
                         // success first, then failure. If it holds neither, onLoaded does not
                         // fire.
