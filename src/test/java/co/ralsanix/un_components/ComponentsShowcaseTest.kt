@@ -58,6 +58,8 @@ class ComponentsShowcaseTest {
             val page = eventually { shadowOf(webView).lastLoadDataWithBaseURL?.data }
             assertTrue(page.contains("<$tag ") && page.contains("customer-token=\"$TOKEN\""))
             val before = events.size
+            postFromPage(webView, "unitOnLoad", "null") // a load message without data is skipped
+            assertEquals(before, events.size)
             postFromPage(webView, "unitOnLoad", JsonObject().apply { load.forEach { (key, json) -> add(key, JsonParser.parseString(json)) } }.toString())
             assertEquals(before + 1, events.size)
             println("$tag -> ${events.last().toString().take(120)}")
