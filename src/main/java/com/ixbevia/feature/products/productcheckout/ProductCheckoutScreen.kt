@@ -28,6 +28,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberUpdatedState
@@ -327,9 +328,10 @@ private fun ProductCheckoutNavHost(
     }
 
     // The modal sheet must not be swiped away while a payment is processing.
-    LaunchedEffect(viewState.processing) {
+    DisposableEffect(viewState.processing) {
         // Does nothing when no modal sheet provides a swipe toggle.
         modalSheetSwipeEnabled?.invoke(!viewState.processing)
+        onDispose { modalSheetSwipeEnabled?.invoke(true) }
     }
 
     // By default screens enter and leave on the right, with the offset set to the full width.
