@@ -62,6 +62,15 @@ class CalsaNexJobsTest {
     }
 
     @Test
+    fun aProductLinkThatNoProductOffersOpensTheProducts() {
+        val link = "https://www.ixbevia.com/businesses/${StubBackend.OWNER_BUSINESS}/products/no_such_product"
+        harness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).use {
+            harness.see("Remind me later").performClick()
+            harness.see("Beneficial Ownership Filing")
+        }
+    }
+
+    @Test
     @Config(qualifiers = "h1200dp") // the whole details page on screen
     fun productDetailsShowTheirTermsAndFaqAndTakeTheChosenPricingToCheckout() {
         val link = "https://www.ixbevia.com/businesses/${StubBackend.OWNER_BUSINESS}/products/zb_biztax_prep_prior_year"
