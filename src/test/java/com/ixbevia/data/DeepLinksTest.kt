@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 3.1, 3.3, 3.4: links resolved by the server's rules, pushes opened once, dismissals sent back. */
+/** Links resolved by the server's rules, pushes opened once, dismissals sent back. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinksTest {
     private val app = RuntimeEnvironment.getApplication()

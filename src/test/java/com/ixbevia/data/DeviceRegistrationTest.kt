@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11.2: a signed-in device is registered for pushes with its token, and deregistered on logout. */
+/** A signed-in device is registered for pushes with its token, and deregistered on logout. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceRegistrationTest {
     /** Firebase's token and installation id, which this machine can't get from Google. */

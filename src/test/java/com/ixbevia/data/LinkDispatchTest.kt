@@ -30,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 3.1: a link opened from outside the app is dispatched, and the product and order links resolve with their business. */
+/** A link opened from outside the app is dispatched, and the product and order links resolve with their business. */
 @RunWith(RobolectricTestRunner::class)
 class LinkDispatchTest {
     @get:Rule

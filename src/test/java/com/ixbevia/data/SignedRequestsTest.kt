@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import service.VerdictService
 import signals.AppIntegrityFailedEvents
 
-/** Jobs 11.6 and 11.7: GraphQL requests are signed; with the app-integrity flag on they carry the integrity verdict. */
+/** GraphQL requests are signed; with the app-integrity flag on they carry the integrity verdict. */
 @RunWith(RobolectricTestRunner::class)
 class SignedRequestsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import selection.SharedPreferencesSelectionStore
 
-/** Job 2.1/2.3: the user session is the user, the active business and its entitlements; selecting a business moves it. */
+/** The user session is the user, the active business and its entitlements; selecting a business moves it. */
 @RunWith(RobolectricTestRunner::class)
 class UserSessionTest {
     @Before

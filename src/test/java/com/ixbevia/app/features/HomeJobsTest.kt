@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.ComposeRule
 
-/** The tab rules of job 2.2, on the app's repositories over the stand-in. */
+/** The tab rules, on the app's repositories over the stand-in. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {

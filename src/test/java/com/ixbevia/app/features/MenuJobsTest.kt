@@ -79,7 +79,7 @@ import org.robolectric.Shadows.shadowOf
 import support.UserSupport
 import testing.ComposeRule
 
-/** Jobs 9.3-9.9 and the rules they rest on (what's new seen, update and review cool-downs), over the stand-in. */
+/** The menu jobs and the rules they rest on (what's new seen, update and review cool-downs), over the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MenuJobsTest {
     @get:Rule

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Jobs 11.6 and 11.9 in the running app: its window is secured while paused, and the requests its network client sends
+/** In the running app: its window is secured while paused, and the requests its network client sends
  * are signed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZBApp::class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 11.4 and 11.9: app start and stop reach the analytics destination with the device's lock-screen and display state. */
+/** App start and stop reach the analytics destination with the device's lock-screen and display state. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceStateTrackingTest {
     @Test

@@ -41,7 +41,7 @@ import resources.R
 import repository.AppIntegrityVerdictRepository
 import signals.AppIntegrityFailedEvents
 
-/** Jobs 3.5, 11.2, 11.5, 11.7 and 11.10 in the running app, from the calls the system and the person make. */
+/** The running app, from the calls the system and the person make. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZBApp::class)
 @LazyApplication(LazyLoad.ON)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Jobs 3.6 and 11.8 from the launcher activity: links tapped in a web page, and the link rules fetched at sign-in. */
+/** From the launcher activity: links tapped in a web page, and the link rules fetched at sign-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZBApp::class)
 @LazyApplication(LazyLoad.ON)

@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import resources.R
 
 /**
- * Products and checkout (jobs 10.1-10.5) from MainActivity against the stand-in, which leaves an order unpaid unless the
+ * Products and checkout from MainActivity against the stand-in, which leaves an order unpaid unless the
  * test's own call lets payments through.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 7.1 and 7.2 through the compliance view model, on the app's data against the stand-in. */
+/** Compliance through the compliance view model, on the app's data against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ComplianceJobsTest {
     private val business = StubBackend.OWNER_BUSINESS

@@ -17,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import resources.R
 
-/** Jobs 7.1 and 7.2 from MainActivity's Compliance tab against the stand-in. */
+/** Compliance from MainActivity's Compliance tab against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZBApp::class, qualifiers = "w400dp-h1600dp")
 @LazyApplication(LazyLoad.ON)

@@ -59,7 +59,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 8.1-8.3 and 8.5 (rules and failures) through the documents view models, on the app's data against the stand-in. */
+/** The documents' rules and failures through the documents view models, on the app's data against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentJobsTest {
     private val articles = "d1000000-0000-4000-8000-000000000001"

@@ -29,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import resources.R
 
-/** Jobs 8.1 to 8.5 from MainActivity's Documents tab against the stand-in. */
+/** The documents jobs from MainActivity's Documents tab against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZBApp::class, qualifiers = "w400dp-h1600dp")
 @LazyApplication(LazyLoad.ON)

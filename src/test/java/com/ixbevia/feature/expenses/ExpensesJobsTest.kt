@@ -44,7 +44,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import resources.R
 
-/** Jobs 6.1 to 6.5 from MainActivity (Finances › Expenses) against the stand-in, the owner granted money_pro. */
+/** The expenses jobs from MainActivity (Finances › Expenses) against the stand-in, the owner granted money_pro. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZBApp::class, qualifiers = "w400dp-h1600dp")
 @LazyApplication(LazyLoad.ON)

@@ -61,7 +61,7 @@ class StartJobsTest {
             harness.see(LOG_IN).performScrollTo().performClick()
             harness.browserSignIn()
             harness.see(home)
-            // Job 11.1: the signed-in user is identified to analytics
+            // The signed-in user is identified to analytics
             val rudder = harness.graph(RudderClient::class.java)
             harness.eventually { rudder.messages.any { it.userId == "a1000000-0000-4000-8000-000000000001" } }
         }

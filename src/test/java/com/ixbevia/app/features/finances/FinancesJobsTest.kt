@@ -39,7 +39,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import resources.R
 
 /**
- * Jobs 5.1-5.5 and 9.8 (in-app review after a check deposit) from MainActivity's Finances tab against the stand-in;
+ * The finances jobs and the in-app review after a check deposit from MainActivity's Finances tab against the stand-in;
  * paid links only after harness.grant.
  */
 @RunWith(RobolectricTestRunner::class)

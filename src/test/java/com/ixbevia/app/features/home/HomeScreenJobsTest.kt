@@ -34,7 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import resources.R
 
-/** Jobs 2.2-2.4 and 9.1-9.7 from the launcher activity, signed in as the seeded owner against the stand-in. */
+/** Home and its widgets from the launcher activity, signed in as the seeded owner against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZBApp::class)
 @LazyApplication(LazyLoad.ON)

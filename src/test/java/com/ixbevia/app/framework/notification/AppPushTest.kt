@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Jobs 3.1-3.4 on the app's own graph: a push shown with its link for MainActivity, a swiped-away push dismissed, a
+/** On the app's own graph: a push shown with its link for MainActivity, a swiped-away push dismissed, a
  * tapped link (a push's or a universal link) opening its screen with its business switched to. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZBApp::class)

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 3.2 and 3.5: pushes from Firebase are checked and shown; a new token goes to AppsFlyer and device registration. */
+/** Pushes from Firebase are checked and shown; a new token goes to AppsFlyer and device registration. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
     private lateinit var graph: FeatureGraph

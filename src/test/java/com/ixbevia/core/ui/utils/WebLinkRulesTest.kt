@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 3.6: which links inside a web view leave the app. */
+/** Which links inside a web view leave the app. */
 @RunWith(RobolectricTestRunner::class)
 class WebLinkRulesTest {
     private val filter = AccountantUriFilter()
