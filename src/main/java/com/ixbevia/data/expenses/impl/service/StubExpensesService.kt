@@ -1,6 +1,6 @@
 package com.ixbevia.data.expenses.impl.service
 
-import app.graphql.ApolloResponse
+import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.ixbevia.apollo.type.ExpenseStatus
 import com.ixbevia.apollo.type.ExpenseType
