@@ -5,9 +5,9 @@ import app.adapters.ComplianceTimelineFilterInputAdapter
 import app.adapters.DocumentInputAdapter2
 import app.adapters.InputAdapter
 import app.graphql.operations.DashboardQuery
-import app.graphql.BooleanAdapter
+import com.apollographql.apollo.api.BooleanAdapter
 import app.graphql.CustomScalarAdapters
-import app.graphql.IntAdapter
+import com.apollographql.apollo.api.IntAdapter
 import app.graphql.StringAdapter
 import app.graphql.json.JsonWriter
 import com.apollographql.apollo.api.obj
