@@ -3,7 +3,6 @@ package app.graphql.adapters
 import com.apollographql.apollo.api.Adapter
 import app.graphql.operations.DeregisterDeviceMutation
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
 import app.graphql.CustomScalarAdapters
 import app.graphql.json.JsonWriter
 import com.apollographql.apollo.api.missingField
