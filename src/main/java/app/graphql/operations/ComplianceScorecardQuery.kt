@@ -10,7 +10,7 @@ import java.io.IOException
 import app.graphql.ResponseAdapter
 import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
 /**

@@ -11,7 +11,7 @@ import app.zen.ZenCart
 import java.io.IOException
 import app.graphql.ResponseAdapter
 import app.graphql.CustomScalarAdapters
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
 /**

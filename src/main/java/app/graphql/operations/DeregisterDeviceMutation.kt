@@ -9,7 +9,7 @@ import app.zen.StatusResponse
 import java.io.IOException
 import app.graphql.ResponseAdapter
 import app.graphql.CustomScalarAdapters
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
 /**
