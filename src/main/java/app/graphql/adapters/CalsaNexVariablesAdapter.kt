@@ -8,7 +8,7 @@ import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.BooleanAdapter
 import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
-import app.graphql.StringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import app.graphql.json.JsonWriter
 import com.apollographql.apollo.api.obj
 

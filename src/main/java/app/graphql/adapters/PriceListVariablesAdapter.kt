@@ -3,7 +3,7 @@ package app.graphql.adapters
 import app.adapters.InputAdapter
 import app.graphql.operations.CalsaNexWithPricingQuery
 import app.graphql.CustomScalarAdapters
-import app.graphql.StringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import app.graphql.json.JsonWriter
 import com.apollographql.apollo.api.obj
 

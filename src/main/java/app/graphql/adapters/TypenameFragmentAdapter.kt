@@ -5,7 +5,7 @@ import app.zen.ItemsAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import app.graphql.ResponseAdapter
 import app.graphql.CustomScalarAdapters
-import app.graphql.StringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import app.graphql.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
