@@ -8,7 +8,6 @@ import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.ReaderErrors
 
 /**
  * Account is __typename plus the AccountAdapter fragment, read from and written to one JSON

@@ -8,7 +8,6 @@ import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.ReaderErrors
 
 /**
  * UpdateExpenses is __typename plus the ExpensesResponseAdapter2 fragment, read from one JSON

@@ -9,7 +9,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.ReaderErrors
 
 /**
  * Expense is __typename and id plus the ExpenseAdapter fragment, all read from one JSON object.

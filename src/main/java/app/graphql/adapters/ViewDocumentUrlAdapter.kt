@@ -7,7 +7,6 @@ import com.apollographql.apollo.api.json.JsonReader
 import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.ReaderErrors
 import com.apollographql.apollo.api.obj
 
 /**
