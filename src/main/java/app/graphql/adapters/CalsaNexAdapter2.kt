@@ -7,7 +7,7 @@ import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.ReaderErrors
+import com.apollographql.apollo.api.missingField
 
 object CalsaNexAdapter2 : ResponseAdapter<CalsaNexQuery.CalsaNex> {
   /**
@@ -29,7 +29,7 @@ object CalsaNexAdapter2 : ResponseAdapter<CalsaNexQuery.CalsaNex> {
     val calsaNexFragment = ItemsAdapter.fromJson(reader, customScalarAdapters)
     // This runs after ItemsAdapter, so an error there comes before a missing __typename is
     // reported.
-    if (__typename == null) ReaderErrors.missingField(reader, "__typename")
+    if (__typename == null) missingField(reader, "__typename")
     return CalsaNexQuery.CalsaNex(
         __typename = __typename,
         zenCalsaNex = calsaNexFragment

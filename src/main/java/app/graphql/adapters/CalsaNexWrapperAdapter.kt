@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.ReaderErrors
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
 object CalsaNexWrapperAdapter : ResponseAdapter<CalsaNexQuery.Data> {
@@ -23,8 +23,8 @@ object CalsaNexWrapperAdapter : ResponseAdapter<CalsaNexQuery.Data> {
         else -> break
       }
     }
-    // An absent calsaNex goes to ReaderErrors.missingField before Data is built.
-    if (calsaNex == null) ReaderErrors.missingField(reader, "calsaNex")
+    // An absent calsaNex goes to missingField before Data is built.
+    if (calsaNex == null) missingField(reader, "calsaNex")
     return CalsaNexQuery.Data(calsaNex)
   }
 

@@ -7,7 +7,7 @@ import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.ReaderErrors
+import com.apollographql.apollo.api.missingField
 
 object DocumentsAdapter : ResponseAdapter<DashboardQuery.Documents> {
   /**
@@ -29,7 +29,7 @@ object DocumentsAdapter : ResponseAdapter<DashboardQuery.Documents> {
     val documentListFragment = DocumentsFragmentAdapter.fromJson(reader, customScalarAdapters)
     // This runs after the fragment read, so an error from DocumentsFragmentAdapter comes before a
     // missing __typename is reported.
-    if (__typename == null) ReaderErrors.missingField(reader, "__typename")
+    if (__typename == null) missingField(reader, "__typename")
     return DashboardQuery.Documents(
         __typename = __typename,
         zenDocumentList = documentListFragment

@@ -7,7 +7,7 @@ import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.ReaderErrors
+import com.apollographql.apollo.api.missingField
 
 object FormationTimelineAdapter2 : ResponseAdapter<DashboardQuery.FormationTimelineV2> {
   /**
@@ -29,7 +29,7 @@ object FormationTimelineAdapter2 : ResponseAdapter<DashboardQuery.FormationTimel
     val formationTimelineFragment = EstimateInfoAdapter.fromJson(reader, customScalarAdapters)
     // This runs after EstimateInfoAdapter, so an error there comes before a missing __typename is
     // reported.
-    if (__typename == null) ReaderErrors.missingField(reader, "__typename")
+    if (__typename == null) missingField(reader, "__typename")
     return DashboardQuery.FormationTimelineV2(
         __typename = __typename,
         zenFormationTimeline = formationTimelineFragment

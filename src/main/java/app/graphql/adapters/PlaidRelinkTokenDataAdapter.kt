@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.ReaderErrors
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
 /**
@@ -24,8 +24,8 @@ object PlaidRelinkTokenDataAdapter : ResponseAdapter<PlaidRelinkTokenQuery.Data>
         else -> break
       }
     }
-    // An absent field goes to ReaderErrors.missingField before Data is built.
-    if (plaidRelinkToken == null) ReaderErrors.missingField(reader, "plaidRelinkToken")
+    // An absent field goes to missingField before Data is built.
+    if (plaidRelinkToken == null) missingField(reader, "plaidRelinkToken")
     return PlaidRelinkTokenQuery.Data(plaidRelinkToken)
   }
 

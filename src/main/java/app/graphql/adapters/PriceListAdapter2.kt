@@ -7,7 +7,7 @@ import app.graphql.ResponseAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.ReaderErrors
+import com.apollographql.apollo.api.missingField
 
 object PriceListAdapter2 : ResponseAdapter<DashboardQuery.PriceList> {
   /**
@@ -29,7 +29,7 @@ object PriceListAdapter2 : ResponseAdapter<DashboardQuery.PriceList> {
     val priceListFragment = ProductGroupAdapter.fromJson(reader, customScalarAdapters)
     // This runs after ProductGroupAdapter, so an error there comes before a missing __typename is
     // reported.
-    if (__typename == null) ReaderErrors.missingField(reader, "__typename")
+    if (__typename == null) missingField(reader, "__typename")
     return DashboardQuery.PriceList(
         __typename = __typename,
         zenPriceList = priceListFragment
