@@ -3,7 +3,7 @@ package app.graphql
 import java.io.IOException
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Serialization can throw IOException from the writer. Callers must handle or propagate it.

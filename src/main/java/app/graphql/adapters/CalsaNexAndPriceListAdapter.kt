@@ -4,7 +4,7 @@ import app.graphql.operations.CalsaNexWithPricingQuery
 import com.apollographql.apollo.api.json.JsonReader
 import app.graphql.ResponseAdapter
 import app.graphql.CustomScalarAdapters
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.BooleanAdapter
 import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
 public object CalsaNexVariablesAdapter {

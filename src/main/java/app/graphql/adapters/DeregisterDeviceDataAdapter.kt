@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Adapter
 import app.graphql.operations.DeregisterDeviceMutation
 import com.apollographql.apollo.api.json.JsonReader
 import app.graphql.CustomScalarAdapters
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 

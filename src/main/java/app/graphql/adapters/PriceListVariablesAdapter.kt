@@ -4,7 +4,7 @@ import app.adapters.InputAdapter
 import app.graphql.operations.CalsaNexWithPricingQuery
 import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
 public object PriceListVariablesAdapter {

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import app.graphql.ResponseAdapter
 import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 public object PurchaseCartItemAdapter : ResponseAdapter<PurchaseCartMutation.PurchaseCart> {
