@@ -8,11 +8,11 @@ class DebounceTimeoutSelector(
     private val timeoutMillis: Long,
 ) : Function2<Any?, Any?, Long> {
     override fun invoke(
-        event: Any?,
-        it: Any?,
+        previous: Any?,
+        current: Any?,
     ): Long {
         when {
-            event is Route2 && it is Route2 -> {
+            previous is Route2 && current is Route2 -> {
                 return timeoutMillis.toLong()
             }
 
