@@ -10,14 +10,14 @@ class CombineResources3Transform<T1, T2, T3, T4, R>(private val merge: (T1, T2, 
         latest: Array<Resource<Any?>>,
     ) {
         // Precedence is Loading over Error over Success, so one loading input hides any error.
-        val type1 = latest.filterIsInstance<Resource.Loading<*>>().firstOrNull()
-        val type2 = latest.filterIsInstance<Resource.Error<*>>().firstOrNull()
+        val loading = latest.filterIsInstance<Resource.Loading<*>>().firstOrNull()
+        val error = latest.filterIsInstance<Resource.Error<*>>().firstOrNull()
         val success = latest.takeIf { resources -> resources.all { it is Resource.Success } }
             ?.filterIsInstance<Resource.Success<*>>()
         val state = when {
-            type1 != null -> Resource.Loading(null)
+            loading != null -> Resource.Loading(null)
             // Only the first error's exception is kept, and its data is dropped.
-            type2 != null -> Resource.Error(null, type2.cause)
+            error != null -> Resource.Error(null, error.cause)
             success != null -> {
                 // Values are read by position, so latest must hold exactly four entries in flow
                 // order; the casts are unchecked.
