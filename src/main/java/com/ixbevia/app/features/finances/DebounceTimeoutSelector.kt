@@ -12,7 +12,7 @@ class DebounceTimeoutSelector(
         current: Any?,
     ): Long {
         when {
-            previous is Route2 && current is Route2 -> {
+            previous is Route && current is Route -> {
                 return timeoutMillis.toLong()
             }
 

@@ -1,6 +1,6 @@
 package com.ixbevia.app.features.finances
 
 /**
- * Sealed, so exhaustive when expressions must handle Route2 and ShowErrorBanner.
+ * Sealed, so exhaustive when expressions must handle Route and ShowErrorBanner.
  */
 sealed interface FinancesEffect

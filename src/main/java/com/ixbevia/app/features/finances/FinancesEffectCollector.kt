@@ -25,7 +25,7 @@ internal class FinancesEffectCollector(
                 )
             }
 
-            is Route2 -> {
+            is Route -> {
                 // A deeplink first returns to the finances home route
                 if (value.isDeeplink) {
                     // A null current destination also counts as not home, so a pop is attempted.

@@ -155,7 +155,7 @@ class FinancesViewModel @AssistedInject constructor(
             deeplinkSignaler.signals.collect { signal ->
                 when (signal?.route) {
                     DeeplinkRoute.BANKING -> {
-                        eventChannel.trySend(Route2(FinanceDestination.BankingDestination, true))
+                        eventChannel.trySend(Route(FinanceDestination.BankingDestination, true))
                         deeplinkSignaler.reset()
                     }
                     DeeplinkRoute.EXPENSE_LIST -> {
@@ -193,7 +193,7 @@ class FinancesViewModel @AssistedInject constructor(
 
     private fun emitExpensesNavigation(isDeeplink: Boolean = false) {
         eventChannel.trySend(
-            Route2(
+            Route(
                 target = FinanceDestination.ExpenseListDestination,
                 isDeeplink = isDeeplink,
             ),
@@ -227,7 +227,7 @@ class FinancesViewModel @AssistedInject constructor(
         when (item) {
             FinanceLinkItem.Banking -> {
                 analytics.assetButtonPressed(title, iconKey)
-                eventChannel.trySend(Route2(FinanceDestination.BankingDestination, false))
+                eventChannel.trySend(Route(FinanceDestination.BankingDestination, false))
             }
             FinanceLinkItem.Expenses -> {
                 analytics.assetToggled(title, iconKey)
@@ -273,7 +273,7 @@ class FinancesViewModel @AssistedInject constructor(
                 .withPath(MoneyProPaths.mileage(businessEntityUuid))
         }
         eventChannel.trySend(
-            Route2(
+            Route(
                 FinanceDestination.WebViewDestination.WithArgs(
                     url = uri.toString(),
                     webViewScreen = webViewScreenType.name,
