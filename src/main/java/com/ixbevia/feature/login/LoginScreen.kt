@@ -93,7 +93,7 @@ fun LoginScreen(
         // Consecutive navigation effects are spaced out by one second
         viewModel.getUiEvents()
             .throttleBefore({ previous, current ->
-                if (previous is Route2 && current is Route2) 1000L else 0L
+                if (previous is Route && current is Route) 1000L else 0L
             })
             .collect { effect ->
                 when (effect) {
@@ -101,7 +101,7 @@ fun LoginScreen(
                         eventProcessor(LoginEvent.UpdateFormationUrlWithAttribution(context, effect.url))
                     is ModalRoute ->
                         modalNavController.navigate(effect.target.resolvePath(loginRoute))
-                    is Route2 ->
+                    is Route ->
                         navController.navigate(effect.target.resolvePath(loginRoute))
                     // LoginLicensesRequest is a single object, so it is matched by equality, not
                     // by type. The activity is started from the composition's context.

@@ -111,12 +111,12 @@ class LoginViewModel @Inject constructor(
                     destination = event.destination,
                 )
                 events.trySend(
-                    Route2(LoginRoute.FormationWebViewTemplate.WithArgs(event.destination, event.buttonText)),
+                    Route(LoginRoute.FormationWebViewTemplate.WithArgs(event.destination, event.buttonText)),
                 )
             }
 
             LoginEvent.FunnelCompleted -> {
-                events.trySend(Route2(LoginRoute.SecondaryLogin))
+                events.trySend(Route(LoginRoute.SecondaryLogin))
             }
 
             is LoginEvent.FormationCompleteLoginButtonPressed -> {

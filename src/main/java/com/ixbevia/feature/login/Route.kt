@@ -1,14 +1,14 @@
 package com.ixbevia.feature.login
 
 /**
- * Compared by target only; toString reports the name Route rather than Route2.
+ * Compared by target only; toString reports the name Route.
  */
-class Route2(
+class Route(
     val target: LoginRoute,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Route2) return false
+        if (other !is Route) return false
 
         if (target != other.target) return false
 
