@@ -13,10 +13,10 @@ class DebounceTimeoutSelector(
     ): Long {
         when {
             previous is Route && current is Route -> {
-                return timeoutMillis.toLong()
+                return timeoutMillis
             }
 
-            else -> return 0.toLong()
+            else -> return 0L
         }
     }
 }
