@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.interceptor.ApolloInterceptorChain
 import com.ixbevia.core.errors.reporting.ErrorReporting
-import com.ixbevia.core.errors.zb.ZBError
 import com.ixbevia.core.errors.zb.thirdParty.googleServices.GoogleServicesError
 import com.ixbevia.data.featureflag.Feature
 import com.ixbevia.data.featureflag.FeatureFlagService
@@ -55,7 +54,7 @@ class DefaultAppIntegrityInterceptor(
                     else -> {
                         innerSdkError.errorDialogProvider?.let { _ ->
                             appIntegrityFailedSignaler.signal(
-                                error = innerSdkError as ZBError
+                                error = innerSdkError
                             )
                         } ?: Unit
                     }
