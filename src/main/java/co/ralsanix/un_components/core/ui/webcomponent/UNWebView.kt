@@ -12,7 +12,6 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import co.ralsanix.un_components.common.models.UNComponentsEnvironment
-import config.ComponentsConfig
 import sdk.init.SdkFacade
 import sdk.init.instance
 import co.ralsanix.un_components.core.services.sharedServices.UNSDKConfigurationService.initializationSettings
@@ -45,7 +44,7 @@ class UNWebView : WebView {
   private fun configureSettings() {
     val componentsConfig =
       SdkFacade.instance.configService.initializationSettings
-        .value as ComponentsConfig?
+        .value
 
     if (componentsConfig?.environment == UNComponentsEnvironment.Mock) {
       CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
