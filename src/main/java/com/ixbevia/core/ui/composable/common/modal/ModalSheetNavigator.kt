@@ -34,8 +34,7 @@ class ModalSheetNavigator(
         get() {
             // Searches from the top; null for an empty stack or one holding only empty-route
             // entries.
-            val last = asReversed().firstOrNull { it.destination.route != emptyRoute }
-            return last
+            return asReversed().firstOrNull { it.destination.route != emptyRoute }
         }
 
     private val ModalSheetNavigator.transitionsFlow: StateFlow<Set<NavBackStackEntry>>
