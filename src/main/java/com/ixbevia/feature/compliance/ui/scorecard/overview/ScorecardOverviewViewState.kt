@@ -96,7 +96,6 @@ class ScorecardOverviewViewState(private val hasWFC: Boolean, private val overvi
     // Short date style in the device default locale, read on each call.
     val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT).withLocale(Locale.getDefault())
     // Label and date are joined by one space; updatedAt must support date fields or format throws.
-    val result = StringHolder.ResourceId(Strings.lastUpdated).resolveValue() + " " + formatter.format(overview.updatedAt)
-    return result
+    return StringHolder.ResourceId(Strings.lastUpdated).resolveValue() + " " + formatter.format(overview.updatedAt)
   }
 }
