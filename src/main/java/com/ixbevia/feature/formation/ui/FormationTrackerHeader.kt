@@ -28,13 +28,12 @@ fun FormationTrackerHeader(
     items: List<FormationTrackerListItemViewState>,
 ) {
     val segments = items.map { item ->
-        val color = when {
+        when {
             // A completed step keeps the completed colour even if it is also flagged current.
             item.isCompleted -> ZbTheme.colors.resolve(ZbColor.growthDeviation_20_40)
             item.isCurrentStep -> ZbTheme.colors.resolve(ZbColor.focus90)
             else -> ZbTheme.colors.resolve(ZbColor.focus20)
         }
-        color
     }
     FormationTrackerHeader(segments = segments)
 }
