@@ -12,9 +12,7 @@ object RudderConfigModule {
     @Provides
     fun provideRudderConfig(): RudderConfig.Builder {
         // Events are queued and sent in batches of ten.
-        val builder = RudderConfig.Builder()
+        return RudderConfig.Builder()
             .withFlushQueueSize(10)
-
-        return builder
     }
 }
