@@ -30,11 +30,11 @@ object PageInputAdapter : Adapter<CursorPaginationInput> {
         // {"pageSize":20}, and Present(null) writes null.
         if (value.cursor is Optional.Present) {
             writer.name("cursor")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cursor as Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cursor)
         }
         if (value.pageSize is Optional.Present) {
             writer.name("pageSize")
-            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.pageSize as Optional.Present<Int?>)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.pageSize)
         }
     }
 }

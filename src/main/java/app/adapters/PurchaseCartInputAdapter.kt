@@ -1,6 +1,5 @@
 package app.adapters
 
-import app.graphql.schema.ProposedBusinessInput
 import app.graphql.schema.CreateCartInput
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.NullableBooleanAdapter
@@ -38,19 +37,19 @@ object PurchaseCartInputAdapter : Adapter<CreateCartInput> {
         // are not interchangeable.
         if (value.visitUuid is Optional.Present) {
             writer.name("visitUuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.visitUuid as Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.visitUuid)
         }
         if (value.accountUuid is Optional.Present) {
             writer.name("accountUuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.accountUuid as Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.accountUuid)
         }
         if (value.businessEntityUuid is Optional.Present) {
             writer.name("businessEntityUuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.businessEntityUuid as Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.businessEntityUuid)
         }
         if (value.affiliateUuid is Optional.Present) {
             writer.name("affiliateUuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.affiliateUuid as Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.affiliateUuid)
         }
         // tracking is always written, and its nested object is opened and closed by obj().
         writer.name("tracking")
@@ -59,19 +58,19 @@ object PurchaseCartInputAdapter : Adapter<CreateCartInput> {
         // JSON null.
         if (value.proposedBusiness is Optional.Present) {
             writer.name("proposedBusiness")
-            BusinessInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.proposedBusiness as Optional.Present<ProposedBusinessInput?>)
+            BusinessInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.proposedBusiness)
         }
         if (value.priceListUuid is Optional.Present) {
             writer.name("priceListUuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.priceListUuid as Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.priceListUuid)
         }
         if (value.keepAnonymous is Optional.Present) {
             writer.name("keepAnonymous")
-            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.keepAnonymous as Optional.Present<Boolean?>)
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.keepAnonymous)
         }
         if (value.previousPurchaseOrderUuid is Optional.Present) {
             writer.name("previousPurchaseOrderUuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.previousPurchaseOrderUuid as Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.previousPurchaseOrderUuid)
         }
     }
 }

@@ -7,7 +7,6 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.present
-import com.ixbevia.apollo.type.DeviceType
 import app.graphql.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 
@@ -31,17 +30,17 @@ object PurchaseContextInputAdapter : Adapter<CartTrackingInput> {
         // null.
         if (value.flowVersion is Optional.Present) {
             writer.name("flowVersion")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.flowVersion as Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.flowVersion)
         }
         if (value.flowName is Optional.Present) {
             writer.name("flowName")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.flowName as Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.flowName)
         }
         // DeviceTypeAdapter cannot take null, so nullable() supplies the null case before the raw
         // string is written.
         if (value.deviceType is Optional.Present) {
             writer.name("deviceType")
-            DeviceTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.deviceType as Optional.Present<DeviceType?>)
+            DeviceTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.deviceType)
         }
         // purchaseSource is required and is always written, even when every optional key is
         // absent.

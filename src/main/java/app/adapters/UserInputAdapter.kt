@@ -37,7 +37,7 @@ object UserInputAdapter : Adapter<CreateAccountInput> {
         // follow the same rule.
         if (value.middleName is Optional.Present) {
             writer.name("middleName")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.middleName as Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.middleName)
         }
         writer.name("firstName")
         StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
@@ -45,23 +45,23 @@ object UserInputAdapter : Adapter<CreateAccountInput> {
         StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
         if (value.suffix is Optional.Present) {
             writer.name("suffix")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.suffix as Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.suffix)
         }
         writer.name("phone")
         StringAdapter.toJson(writer, customScalarAdapters, value.phone)
         if (value.cardToken is Optional.Present) {
             writer.name("cardToken")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cardToken as Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cardToken)
         }
         // isRecurly goes through the Boolean adapter. For example, Present(true) writes true, and
         // Absent writes nothing.
         if (value.isRecurly is Optional.Present) {
             writer.name("isRecurly")
-            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isRecurly as Optional.Present<Boolean?>)
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isRecurly)
         }
         if (value.signupClient is Optional.Present) {
             writer.name("signupClient")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.signupClient as Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.signupClient)
         }
     }
 }
