@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 interface OperationData<D : OperationData.DataMarker> {
   @Throws(IOException::class)
   fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean)
-  fun adapter(): ResponseAdapter<D>
+  fun adapter(): Adapter<D>
   fun responseExtensions(): ExecutionExtensions
 
   /**

@@ -17,7 +17,7 @@ import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.DocumentCategory
 import com.ixbevia.apollo.type.DocumentType
 import java.time.OffsetDateTime
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Maps the ZenDocument fields one to one in both directions.

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.ixbevia.apollo.type.DocumentType
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object DocumentOptionAdapter : Adapter<ZenDocumentTypeFilter> {
   private val RESPONSE_NAMES: List<String> = listOf(

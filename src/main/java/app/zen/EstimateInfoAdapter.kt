@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.Step
 import java.time.OffsetDateTime
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * The when branches 0 to 7 map by position to RESPONSE_NAMES. Reordering either one without the

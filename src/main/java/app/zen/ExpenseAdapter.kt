@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.ExpenseStatus
 import java.time.OffsetDateTime
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Like the other field adapters here, this one handles only the fields. Each nested object goes

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import java.io.IOException
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 // Adapter for ZenExpenseChartTick.Value
 internal object ExpenseChartTickValueAdapter : Adapter<ExpenseChartTick.TickValue> {

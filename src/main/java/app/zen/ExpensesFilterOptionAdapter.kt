@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.ixbevia.apollo.type.ExpensesFilter
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object ExpensesFilterOptionAdapter : Adapter<ExpensesFilterOption> {
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object IsLinkedAdapter : Adapter<ZenEntitlementExpenseTracking> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZenEntitlementExpenseTracking {

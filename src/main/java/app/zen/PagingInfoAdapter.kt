@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads and writes the paging object's five fields. totalPages is the only one that may be absent

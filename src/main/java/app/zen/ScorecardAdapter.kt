@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.ScorecardScoreLabel
 import java.time.OffsetDateTime
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object ScorecardAdapter : Adapter<IxbeViaEntityScorecard> {
   private val RESPONSE_NAMES: List<String> = listOf(

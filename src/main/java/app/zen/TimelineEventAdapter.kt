@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.nullable
 import com.ixbevia.apollo.type.Step
 import com.ixbevia.apollo.type.TimelineEventStatus
 import java.time.OffsetDateTime
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads and writes the fields of one event object without opening or closing it, so the caller

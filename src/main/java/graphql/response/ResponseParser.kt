@@ -1,7 +1,7 @@
 package graphql.response
 
-import app.graphql.ApolloResponse
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.DataReader
 import app.graphql.DeferredFragmentIdentifier
 import app.graphql.GraphQlError

@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.zen.ZenAddressAdapter
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object BankCustomerAddressAdapter : ResponseAdapter<DashboardQuery.BankCustomerAddress> {
+object BankCustomerAddressAdapter : Adapter<DashboardQuery.BankCustomerAddress> {
   /**
    * Only __typename is selected here; the address fields are left for AddressFragmentAdapter to
    * read after the rewind.

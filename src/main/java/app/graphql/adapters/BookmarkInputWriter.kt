@@ -4,7 +4,7 @@ import app.adapters.DocumentInputAdapter
 import app.graphql.operations.BookmarkDocumentMutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object BookmarkInputWriter {
     fun writeBookmarkInput(

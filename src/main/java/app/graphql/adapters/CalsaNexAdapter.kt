@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.graphql.operations.CalsaNexWithPricingQuery
 import app.zen.ItemsAdapter
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-public object CalsaNexAdapter : ResponseAdapter<CalsaNexWithPricingQuery.CalsaNex> {
+public object CalsaNexAdapter : Adapter<CalsaNexWithPricingQuery.CalsaNex> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CalsaNexWithPricingQuery.CalsaNex {

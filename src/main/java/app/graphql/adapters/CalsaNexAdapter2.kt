@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.zen.ItemsAdapter
 import app.graphql.operations.CalsaNexQuery
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object CalsaNexAdapter2 : ResponseAdapter<CalsaNexQuery.CalsaNex> {
+object CalsaNexAdapter2 : Adapter<CalsaNexQuery.CalsaNex> {
   /**
    * Only __typename is selected here; the suite fields are left for ItemsAdapter to read after the
    * rewind.

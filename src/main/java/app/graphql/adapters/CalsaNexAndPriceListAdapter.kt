@@ -2,14 +2,14 @@ package app.graphql.adapters
 
 import app.graphql.operations.CalsaNexWithPricingQuery
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
-public object CalsaNexAndPriceListAdapter : ResponseAdapter<CalsaNexWithPricingQuery.Data> {
+public object CalsaNexAndPriceListAdapter : Adapter<CalsaNexWithPricingQuery.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("calsaNex", "priceList")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CalsaNexWithPricingQuery.Data {

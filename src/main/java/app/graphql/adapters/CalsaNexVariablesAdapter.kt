@@ -6,7 +6,7 @@ import app.adapters.DocumentInputAdapter2
 import app.adapters.InputAdapter
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.BooleanAdapter
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter

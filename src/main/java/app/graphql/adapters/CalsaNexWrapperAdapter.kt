@@ -2,13 +2,13 @@ package app.graphql.adapters
 
 import app.graphql.operations.CalsaNexQuery
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
-object CalsaNexWrapperAdapter : ResponseAdapter<CalsaNexQuery.Data> {
+object CalsaNexWrapperAdapter : Adapter<CalsaNexQuery.Data> {
   /**
    * The only field read; any other selectName result ends the loop, and a repeat overwrites the
    * earlier value.

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * checkoutFAQs is required, and an empty array gives an empty list.

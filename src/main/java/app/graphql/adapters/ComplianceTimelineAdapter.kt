@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.zen.ServicePricingConnectionAdapter
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object ComplianceTimelineAdapter : ResponseAdapter<DashboardQuery.ComplianceTimeline> {
+object ComplianceTimelineAdapter : Adapter<DashboardQuery.ComplianceTimeline> {
   /**
    * Only __typename is selected here; the connection fields are left for
    * ServicePricingConnectionAdapter to read after the rewind.

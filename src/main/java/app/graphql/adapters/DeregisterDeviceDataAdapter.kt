@@ -3,7 +3,7 @@ package app.graphql.adapters
 import com.apollographql.apollo.api.Adapter
 import app.graphql.operations.DeregisterDeviceMutation
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj

@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.graphql.operations.DeregisterDeviceMutation
 import com.apollographql.apollo.api.StringAdapter
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Writes the variables as named fields only. The caller opens and closes the enclosing JSON

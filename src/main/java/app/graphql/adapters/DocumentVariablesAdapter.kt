@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.graphql.operations.DocumentQuery
 import com.apollographql.apollo.api.StringAdapter
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object DocumentVariablesAdapter {
   fun write(

@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.zen.DocumentsFragmentAdapter
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object DocumentsAdapter : ResponseAdapter<DashboardQuery.Documents> {
+object DocumentsAdapter : Adapter<DashboardQuery.Documents> {
   /**
    * Only __typename is selected here; the document fields are left for DocumentsFragmentAdapter to
    * read after the rewind.

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.missingField
 import app.zen.ZenAccountAdapter
 import app.graphql.operations.AccountInfoQuery.Account
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
  * Account is __typename plus the AccountAdapter fragment, read from and written to one JSON
  * object.
  */
-object ExpenseCardAdapter : ResponseAdapter<Account> {
+object ExpenseCardAdapter : Adapter<Account> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Account {

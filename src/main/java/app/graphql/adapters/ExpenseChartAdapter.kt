@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.missingField
 import app.zen.ExpensesSummaryAdapter
 import app.graphql.operations.ExpensesAnnualChartQuery.ExpensesAnnualChart
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
  * ExpensesAnnualChart is __typename plus the ExpensesSummaryAdapter fragment, both taken from one
  * JSON object.
  */
-object ExpenseChartAdapter : ResponseAdapter<ExpensesAnnualChart> {
+object ExpenseChartAdapter : Adapter<ExpensesAnnualChart> {
     private val RESPONSE_NAMES = listOf("__typename")
 
 

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.missingField
 import app.zen.DocumentListAdapter
 import app.graphql.operations.ExpensesQuery.Expenses
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
  * Expenses is __typename plus the DocumentListAdapter fragment, which is stored as
  * expensesCursorPageConnection.
  */
-object ExpenseEdgeAdapter : ResponseAdapter<Expenses> {
+object ExpenseEdgeAdapter : Adapter<Expenses> {
     private val RESPONSE_NAMES = listOf("__typename")
 
 

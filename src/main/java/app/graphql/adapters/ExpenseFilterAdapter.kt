@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.missingField
 import app.zen.ExpensesResponseAdapter2
 import app.graphql.operations.UpdateExpensesMutation.UpdateExpenses
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
  * UpdateExpenses is __typename plus the ExpensesResponseAdapter2 fragment, read from one JSON
  * object.
  */
-object ExpenseFilterAdapter : ResponseAdapter<UpdateExpenses> {
+object ExpenseFilterAdapter : Adapter<UpdateExpenses> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.missingField
 import app.zen.ExpenseAdapter
 import app.graphql.operations.ExpenseQuery.Expense
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * Expense is __typename and id plus the ExpenseAdapter fragment, all read from one JSON object.
  */
-object ExpenseRecordAdapter : ResponseAdapter<Expense> {
+object ExpenseRecordAdapter : Adapter<Expense> {
     /**
      * Positions here are the branch numbers in fromJson: 0 is __typename, 1 is id.
      */

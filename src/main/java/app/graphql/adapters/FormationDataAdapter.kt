@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.obj
  * Adapter for DashboardQuery.Data, whose eight sections are matched by name, so their order in the
  * response does not matter.
  */
-object FormationDataAdapter : ResponseAdapter<DashboardQuery.Data> {
+object FormationDataAdapter : Adapter<DashboardQuery.Data> {
   /**
    * Each name's index here is its branch number in fromJson, so reordering this list means
    * renumbering the when.

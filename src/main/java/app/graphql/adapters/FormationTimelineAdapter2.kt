@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.zen.EstimateInfoAdapter
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object FormationTimelineAdapter2 : ResponseAdapter<DashboardQuery.FormationTimelineV2> {
+object FormationTimelineAdapter2 : Adapter<DashboardQuery.FormationTimelineV2> {
   /**
    * Only __typename is selected here; the timeline fields are left for EstimateInfoAdapter to read
    * after the rewind.

@@ -3,7 +3,7 @@ package app.graphql.adapters
 import app.graphql.operations.OrderSubmissionStatusQuery
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Writes only orderUuid. The writer must already be inside an open object, since no beginObject or

@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.graphql.operations.PlaidRelinkTokenQuery
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.obj
 /**
  * Reads and writes the single plaidRelinkToken field of PlaidRelinkTokenQuery.Data.
  */
-object PlaidRelinkTokenDataAdapter : ResponseAdapter<PlaidRelinkTokenQuery.Data> {
+object PlaidRelinkTokenDataAdapter : Adapter<PlaidRelinkTokenQuery.Data> {
   private val RESPONSE_NAMES = listOf("plaidRelinkToken")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaidRelinkTokenQuery.Data {

@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.zen.ProductGroupAdapter
 import app.graphql.operations.DashboardQuery
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object PriceListAdapter2 : ResponseAdapter<DashboardQuery.PriceList> {
+object PriceListAdapter2 : Adapter<DashboardQuery.PriceList> {
   /**
    * Only __typename is selected here; the price list fields are left for ProductGroupAdapter to
    * read after the rewind.

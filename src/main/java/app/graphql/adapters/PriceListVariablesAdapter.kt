@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.adapters.InputAdapter
 import app.graphql.operations.CalsaNexWithPricingQuery
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj

@@ -2,13 +2,13 @@ package app.graphql.adapters
 
 import app.graphql.operations.PurchaseCartMutation
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
-public object PurchaseCartDataAdapter : ResponseAdapter<PurchaseCartMutation.Data> {
+public object PurchaseCartDataAdapter : Adapter<PurchaseCartMutation.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("purchaseCart")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchaseCartMutation.Data {

@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.graphql.operations.PurchaseCartMutation
 import app.zen.AccountOrderAdapter
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-public object PurchaseCartItemAdapter : ResponseAdapter<PurchaseCartMutation.PurchaseCart> {
+public object PurchaseCartItemAdapter : Adapter<PurchaseCartMutation.PurchaseCart> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

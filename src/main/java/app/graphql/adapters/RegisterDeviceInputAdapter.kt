@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.graphql.operations.PurchaseCartMutation
 import com.apollographql.apollo.api.obj
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object RegisterDeviceInputAdapter {
   fun write(

@@ -3,13 +3,13 @@ package app.graphql.adapters
 import app.zen.PlaidTokenAdapter
 import app.graphql.operations.PlaidRelinkTokenQuery
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object RelinkTokenItemAdapter : ResponseAdapter<PlaidRelinkTokenQuery.PlaidRelinkToken> {
+object RelinkTokenItemAdapter : Adapter<PlaidRelinkTokenQuery.PlaidRelinkToken> {
   /**
    * Only __typename is selected here; the token fields are left for PlaidTokenAdapter to read
    * after the rewind.

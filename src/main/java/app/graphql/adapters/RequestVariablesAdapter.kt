@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.graphql.operations.RegisterDeviceMutation
 import com.apollographql.apollo.api.obj
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object RequestVariablesAdapter {
   fun write(

@@ -3,7 +3,7 @@ package app.graphql.adapters
 import app.graphql.operations.FormationTimelineQuery
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Both variables are required strings and are always written. The enclosing JSON object must

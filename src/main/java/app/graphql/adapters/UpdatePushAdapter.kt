@@ -4,12 +4,12 @@ import com.apollographql.apollo.api.missingField
 import app.graphql.operations.UpdatePushMutation.Data
 import app.graphql.operations.UpdatePushMutation.UpdatePush
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
-object UpdatePushAdapter : ResponseAdapter<Data> {
+object UpdatePushAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("updatePush")
 
 

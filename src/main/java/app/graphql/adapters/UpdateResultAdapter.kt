@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.missingField
 import app.zen.StatusAdapter
 import app.graphql.operations.UpdatePushMutation.UpdatePush
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
  * UpdatePush is __typename plus the StatusAdapter fragment, read from and written to one JSON
  * object.
  */
-object UpdateResultAdapter : ResponseAdapter<UpdatePush> {
+object UpdateResultAdapter : Adapter<UpdatePush> {
     private val RESPONSE_NAMES = listOf("__typename")
 
 

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.missingField
 import app.graphql.operations.ViewDocumentUrlQuery.Data
 import app.graphql.operations.ViewDocumentUrlQuery.ViewDocumentUrl
 import com.apollographql.apollo.api.json.JsonReader
-import app.graphql.ResponseAdapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.obj
 /**
  * Data holds the single top-level field viewDocumentUrl.
  */
-object ViewDocumentUrlAdapter : ResponseAdapter<Data> {
+object ViewDocumentUrlAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("viewDocumentUrl")
 
 

@@ -7,8 +7,8 @@ import app.graphql.queries.ScorecardQuery
 import app.graphql.schema.QueryDefinitions
 import app.zen.IxbeViaEntityScorecard
 import java.io.IOException
-import app.graphql.ResponseAdapter
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
@@ -36,7 +36,7 @@ data class ComplianceScorecardQuery(
         withDefaultValues)
   }
 
-  override fun adapter(): ResponseAdapter<Data> = ScorecardAdapter.obj()
+  override fun adapter(): Adapter<Data> = ScorecardAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's query type.
   override fun rootField(): CompiledField =

@@ -8,8 +8,8 @@ import app.graphql.schema.CursorPaginationInput
 import app.graphql.schema.QueryDefinitions
 import app.zen.CalendarEventsConnection
 import java.io.IOException
-import app.graphql.ResponseAdapter
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
@@ -41,7 +41,7 @@ data class ComplianceTimelineQuery(
         withDefaultValues)
   }
 
-  override fun adapter(): ResponseAdapter<Data> =
+  override fun adapter(): Adapter<Data> =
       ComplianceTimelineFieldAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's query type.

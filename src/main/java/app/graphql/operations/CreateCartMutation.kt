@@ -9,8 +9,8 @@ import app.graphql.schema.CartWithItemsInput
 import app.graphql.schema.MutationType
 import app.zen.ZenCart
 import java.io.IOException
-import app.graphql.ResponseAdapter
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
@@ -37,7 +37,7 @@ data class CreateCartMutation(
         withDefaultValues)
   }
 
-  override fun adapter(): ResponseAdapter<Data> = CreateCartFieldAdapter.obj()
+  override fun adapter(): Adapter<Data> = CreateCartFieldAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's mutation type.
   override fun rootField(): CompiledField =

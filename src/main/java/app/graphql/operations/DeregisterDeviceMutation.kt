@@ -7,8 +7,8 @@ import app.graphql.adapters.DeviceIdVariablesAdapter
 import app.graphql.schema.MutationType
 import app.zen.StatusResponse
 import java.io.IOException
-import app.graphql.ResponseAdapter
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
@@ -35,7 +35,7 @@ data class DeregisterDeviceMutation(
         withDefaultValues)
   }
 
-  override fun adapter(): ResponseAdapter<Data> =
+  override fun adapter(): Adapter<Data> =
       DeregisterDeviceDataAdapter.obj()
 
   // Root "data" field of the operation, typed on the schema's mutation type.

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import app.zen.ZenUniversalLinkResolverRule
 import app.graphql.schema.QueryDefinitions
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * <h3>GraphQL query representation</h3>

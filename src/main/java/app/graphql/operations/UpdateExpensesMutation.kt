@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.obj
 import app.zen.ZenExpenseUpdateResponse
 import app.graphql.schema.MutationType
 import app.graphql.schema.UpdateExpenseInput
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * <h3>GraphQL mutation representation</h3>

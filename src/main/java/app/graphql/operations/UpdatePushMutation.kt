@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.obj
 import com.ixbevia.apollo.type.PushState
 import app.zen.StatusResponse
 import app.graphql.schema.MutationType
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * <h3>GraphQL mutation representation</h3>

@@ -12,7 +12,7 @@ import com.ixbevia.apollo.type.DocumentViewerStylesheet
 import com.ixbevia.apollo.type.DocumentViewerType
 import app.zen.DocumentUrl
 import app.graphql.schema.QueryDefinitions
-import app.graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 
 /**
