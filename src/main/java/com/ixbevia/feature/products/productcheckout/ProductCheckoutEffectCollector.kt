@@ -1,7 +1,7 @@
 package com.ixbevia.feature.products.productcheckout
 
 import android.content.Context
-import androidx.navigation.q_2
+import androidx.navigation.NavController
 import com.ixbevia.core.analytics.AppReviewSource
 import com.ixbevia.core.ui.composable.common.banner.BannerState
 import com.ixbevia.core.ui.composable.common.banner.showBanner
@@ -17,7 +17,7 @@ import review.AppReviewManager
  * through onFinished; info banners and review requests leave it running.
  */
 internal class ProductCheckoutEffectCollector(
-    private val navController: q_2,
+    private val navController: NavController,
     private val routeContext: RouteContext,
     private val bannerState: BannerState,
     private val onFinished: () -> Unit,
@@ -59,7 +59,7 @@ internal class ProductCheckoutEffectCollector(
         /** Handles one [effect] with a collector made for it, as the screen calls it. */
         suspend fun handleEffect(
             effect: ProductCheckoutEffect,
-            navController: q_2,
+            navController: NavController,
             routeContext: RouteContext,
             bannerState: BannerState,
             onFinished: () -> Unit,
