@@ -1,11 +1,11 @@
 package co.ralsanix.un_components.core.services.sharedServices
 
 import android.content.Context
+import androidx.startup.Initializer
 import sdk.init.AppContextHolder
-import startup.SdkComponent
 
-class UNSDKInitializer() : SdkComponent<Unit> {
-    override fun dependencies(): List<Class<out SdkComponent<*>>> =
+class UNSDKInitializer() : Initializer<Unit> {
+    override fun dependencies(): List<Class<out Initializer<*>>> =
         emptyList()
 
     override fun create(context: Context) {
