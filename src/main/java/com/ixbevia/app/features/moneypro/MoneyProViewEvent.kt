@@ -12,16 +12,16 @@ data object TrackViewEvent : MoneyProViewEvent
 data object HelpClickedEvent : MoneyProViewEvent
 
 /** The expense list card was tapped; [screen] is the card's title and [source] its icon's resource name. */
-data class ContactSupportEvent(val screen: String, val source: String) : MoneyProViewEvent
+data class ExpenseListClickedEvent(val screen: String, val source: String) : MoneyProViewEvent
 
 /** The invoices card was tapped, with the card's title and icon name; the view model opens the expenses page. */
-data class EffectEnvelope(val screen: String, val source: String) : MoneyProViewEvent
+data class InvoicesClickedEvent(val screen: String, val source: String) : MoneyProViewEvent
 
 /** The mileage card was tapped, with the card's title and icon name; the view model opens the pending payments page. */
-data class UpdateFieldEvent(val screen: String, val source: String) : MoneyProViewEvent
+data class MileageClickedEvent(val screen: String, val source: String) : MoneyProViewEvent
 
 /** The user pulled to refresh. */
-data object ProductCheckoutState : MoneyProViewEvent
+data object RefreshEvent : MoneyProViewEvent
 
 /** The top bar's help (Intercom) button was tapped; [item] is its icon's resource name. */
 data class TrackedClickEvent(val item: String) : MoneyProViewEvent
@@ -30,15 +30,10 @@ data class TrackedClickEvent(val item: String) : MoneyProViewEvent
 data object CheckoutEvent : MoneyProViewEvent
 
 /** Retry after an error: deep-link signals still waiting are handled again. */
-data object ErrorClassifier : MoneyProViewEvent
+data object ShowErrorEvent : MoneyProViewEvent
 
 // The same events under the names the screen and its top bar send them.
 typealias MoneyProViewedEvent = TrackViewEvent
 typealias NonSubscriberViewedEvent = HelpClickedEvent
-typealias ExpenseListClickedEvent = ContactSupportEvent
-typealias InvoicesClickedEvent = EffectEnvelope
-typealias MileageClickedEvent = UpdateFieldEvent
-typealias RefreshEvent = ProductCheckoutState
 typealias IntercomClickedEvent = TrackedClickEvent
 typealias TopBarIconClicked = TrackedClickEvent
-typealias ShowErrorEvent = ErrorClassifier

@@ -195,20 +195,20 @@ class MoneyProViewModel(
         when (event) {
             TrackViewEvent -> analytics.trackViewed()
             HelpClickedEvent -> analytics.trackHelpClicked()
-            is ContactSupportEvent -> {
+            is ExpenseListClickedEvent -> {
                 analytics.trackContactSupport(event.screen, event.source)
                 sendNavigationEvent()
             }
-            is EffectEnvelope -> {
+            is InvoicesClickedEvent -> {
                 analytics.trackPageOpened(event.screen, event.source)
                 openWebView(WebViewScreen.Expenses)
             }
-            is UpdateFieldEvent -> {
+            is MileageClickedEvent -> {
                 analytics.trackFieldUpdated(event.screen, event.source)
                 openWebView(WebViewScreen.Pending)
             }
 
-            ProductCheckoutState -> {
+            RefreshEvent -> {
                 onPullToRefresh()
                 analytics.trackRefresh()
             }
@@ -218,7 +218,7 @@ class MoneyProViewModel(
             }
 
             CheckoutEvent -> watchPendingExpenses()
-            ErrorClassifier ->
+            ShowErrorEvent ->
                 viewModelScope.launch {
                     val deeplinkSignals = deeplinkSignaler.signals().firstOrNull()
                     if (deeplinkSignals != null) {
