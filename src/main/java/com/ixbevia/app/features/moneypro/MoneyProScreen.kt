@@ -94,10 +94,10 @@ fun MoneyProScreen(
     val eventProcessor = vm::processEvent
 
     // This runs on every resume, including a return from another screen or from the background, so
-    // CheckoutEvent reloads state each time. The empty onPauseOrDispose block is required because
+    // ResumedEvent reloads state each time. The empty onPauseOrDispose block is required because
     // LifecycleResumeEffect demands a pause/dispose handler.
     LifecycleResumeEffect(true) {
-        eventProcessor(CheckoutEvent)
+        eventProcessor(ResumedEvent)
         onPauseOrDispose { }
     }
 

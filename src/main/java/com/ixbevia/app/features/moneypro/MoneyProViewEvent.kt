@@ -27,7 +27,7 @@ data object RefreshEvent : MoneyProViewEvent
 data class TrackedClickEvent(val item: String) : MoneyProViewEvent
 
 /** The screen resumed: the pending count is watched again. */
-data object CheckoutEvent : MoneyProViewEvent
+data object ResumedEvent : MoneyProViewEvent
 
 /** Retry after an error: deep-link signals still waiting are handled again. */
 data object ShowErrorEvent : MoneyProViewEvent

@@ -217,7 +217,7 @@ class MoneyProViewModel(
                 userSupport.logEvent("3508633")
             }
 
-            CheckoutEvent -> watchPendingExpenses()
+            ResumedEvent -> watchPendingExpenses()
             ShowErrorEvent ->
                 viewModelScope.launch {
                     val deeplinkSignals = deeplinkSignaler.signals().firstOrNull()
