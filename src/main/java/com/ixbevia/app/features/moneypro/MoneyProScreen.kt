@@ -171,7 +171,7 @@ private fun TabRootNavigationActor(
 
 @Composable
 internal fun MoneyProScreen(
-    state: CheckoutFAQState,
+    state: MoneyProState,
     onEvent: (MoneyProViewEvent) -> Unit,
     contentPadding: PaddingValues = PaddingValues(0.dp)
 ) {
@@ -246,7 +246,7 @@ fun MoneyProTopBar(
 
 @Composable
 internal fun MoneyProContent(
-    state: CheckoutFAQState,
+    state: MoneyProState,
     onEvent: (MoneyProViewEvent) -> Unit
 ) {
     Box(

@@ -12,7 +12,5 @@ data class MoneyProState(
     val entitlementError: Throwable? = null,
 )
 
-/** The state under the names the screen and the nav graph's composables use. */
-typealias CheckoutFAQState = MoneyProState
-
+/** The state under the name the nav graph's composables use. */
 typealias MoneyProViewState = MoneyProState
