@@ -17,7 +17,5 @@ open class ShowBannerEffect(val message: String) : MoneyProViewEffect
 /** Show [error] in an error banner (a plain banner with its message where no error banner is at hand). */
 class ErrorEffect(val error: Throwable) : ShowBannerEffect(error.message ?: error.toString())
 
-// The effects under the names the view model sends them.
+// The effects under the name the view model sends them.
 typealias MoneyProEffect = MoneyProViewEffect
-
-typealias WatchPaymentsEvent = NavigateEffect

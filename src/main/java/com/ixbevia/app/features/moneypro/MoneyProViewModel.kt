@@ -112,7 +112,7 @@ class MoneyProViewModel(
      */
     private fun sendNavigationEvent(isDeeplink: Boolean = false) {
         eventChannel.trySend(
-            WatchPaymentsEvent(
+            NavigateEffect(
                 MoneyProDestination.Navigation.ExpenseList,
                 isDeeplink,
             ),
@@ -138,7 +138,7 @@ class MoneyProViewModel(
                 }.toString()
 
             eventChannel.send(
-                WatchPaymentsEvent(
+                NavigateEffect(
                     MoneyProDestination.Web.OpenWeb(
                         url = url,
                         title = webViewScreenType.title(),
