@@ -46,6 +46,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.path.BasePath
 import backhandler.ZbBackHandler
 import com.ixbevia.core.analytics.model.ElementStyle
 import com.ixbevia.core.ui.composable.common.SafeAnimatedVisibility
@@ -54,7 +55,6 @@ import com.ixbevia.core.ui.composable.common.buttons.ZbTextButton
 import com.ixbevia.core.ui.composable.common.modal.LocalModalSheetSwipeEnabled
 import com.ixbevia.core.ui.design.colors.ZbColor
 import media.ZbAnimation
-import navigation.EducationService
 import res.R
 import review.LocalInAppReviewFeedbackManager
 import theme.ZbTheme
@@ -64,7 +64,7 @@ import theme.ZbTheme
  */
 @Composable
 fun ProductCheckoutScreen(
-    parent: EducationService,
+    parent: BasePath,
     paddingValues: PaddingValues = PaddingValues(0.dp),
     onCheckoutComplete: () -> Unit = {},
 ) {
@@ -295,7 +295,7 @@ private fun PaymentProcessingScreen(message: String, errorCode: Int?) {
 
 @Composable
 private fun ProductCheckoutNavHost(
-    parent: EducationService,
+    parent: BasePath,
     paddingValues: PaddingValues,
     onCheckoutComplete: () -> Unit,
 ) {
