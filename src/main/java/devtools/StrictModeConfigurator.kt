@@ -3,13 +3,13 @@ package devtools
 import android.os.StrictMode
 import android.os.StrictMode.ThreadPolicy
 import android.os.StrictMode.VmPolicy
-import app.devtools.Callback2
+import app.devtools.Callback
 import app.devtools.DeveloperToolPredicate
 import com.ixbevia.core.tools.DeveloperTool
 
 internal class StrictModeConfigurator(
     private val devToolFlags: DeveloperToolPredicate,
-) : Callback2 {
+) : Callback {
 
     override fun run() {
         // Kept as var so the optional dialog penalty can be chained on before build.

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.config.AppInfo
 import app.context.getVersionName
-import app.devtools.Callback2
+import app.devtools.Callback
 import app.devtools.DeveloperToolPredicate
 import app.state.AppStatePrefs
 import app.state.api.AppState
@@ -40,7 +40,7 @@ object CoreModule {
         PreferencesDeveloperToolFlags(application.getSharedPreferences("developer_tools", Context.MODE_PRIVATE))
 
     @Provides
-    fun strictModeInitializer(devToolFlags: DeveloperToolPredicate): Callback2 = StrictModeConfigurator(devToolFlags)
+    fun strictModeInitializer(devToolFlags: DeveloperToolPredicate): Callback = StrictModeConfigurator(devToolFlags)
 
     @Provides
     fun installTrackerConfiguration(): AppInfo = AppInfo(ApiKeys.appsFlyerKey)

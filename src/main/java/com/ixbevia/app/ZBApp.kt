@@ -5,7 +5,7 @@ import app.analytics.PassCodeListener
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.di.SecurityStateReporter
 import dagger.hilt.android.HiltAndroidApp
-import app.devtools.Callback2
+import app.devtools.Callback
 import app.state.api.AppState
 import install.InstallTracker
 import com.ixbevia.app.framework.session.SessionObserver
@@ -20,7 +20,7 @@ import javax.inject.Inject
 @HiltAndroidApp(Application::class)
 class ZBApp : Hilt_ZBApp() {
     @Inject lateinit var sessionObserver: SessionObserver
-    @Inject lateinit var strictModeInitializer: Callback2
+    @Inject lateinit var strictModeInitializer: Callback
     @Inject lateinit var installTracker: InstallTracker
     @Inject lateinit var appState: AppState
     @Inject lateinit var appAnalytics: PassCodeListener

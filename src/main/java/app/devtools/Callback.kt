@@ -3,6 +3,6 @@ package app.devtools
 /**
  * A single action that takes no arguments and returns nothing.
  */
-interface Callback2 {
+interface Callback {
     fun run()
 }
