@@ -30,8 +30,8 @@ internal object BusinessInputAdapter : Adapter<ProposedBusinessInput> {
         }
         if (value.type is Optional.Present) {
             writer.name("type")
-            // Only type goes through BusinessTypeAdapter, wrapped by IntAdapter and then b_2.e like the
-            // other fields.
+            // Only type goes through BusinessTypeAdapter, wrapped by nullable() and then present(); the other
+            // fields use NullableStringAdapter.present().
             BusinessTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type)
         }
         if (value.jurisdictionState is Optional.Present) {
