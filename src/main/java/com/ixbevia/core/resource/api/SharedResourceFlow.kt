@@ -154,8 +154,10 @@ class SharedResourceFlow<T>(
         id: String,
         flow: Flow<Resource<T>>,
     ): Job {
+        // Read once under the lock; an entry is never replaced, so the load keeps writing to it.
+        val resourceState = synchronized(this) { resourceStates[id] }
         return scope.launch {
-            val previousResource = synchronized(this@SharedResourceFlow) { resourceStates[id] }?.value?.resource?.data
+            val previousResource = resourceState?.value?.resource?.data
             val transformedFlow =
                 flow.map { resource ->
                     when (resource) {
@@ -174,7 +176,7 @@ class SharedResourceFlow<T>(
                         }
                     }
                 }.onEach { resource ->
-                    synchronized(this@SharedResourceFlow) { resourceStates[id] }?.update {
+                    resourceState?.update {
                         OffsetDateTimeResource(
                             resource = resource,
                             timestamp = OffsetDateTime.now(),
