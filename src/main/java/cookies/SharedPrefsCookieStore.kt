@@ -15,7 +15,7 @@ class SharedPrefsCookieStore(application: Application) : CookieStore {
     /**
      * Persists a list of [Cookie]s.
      * Serialized into a single string stored as
-     * [name|value|domain|path;name|value|domain|path].
+     * [name|value|domain|path|expiresAt|secure|hostOnly|httpOnly;name|value|domain|path|...].
      */
     override fun saveCookies(cookies: List<Cookie>) {
         val cookiesString = cookies.joinToString(separator = ";") { cookie ->
@@ -29,15 +29,19 @@ class SharedPrefsCookieStore(application: Application) : CookieStore {
         // An empty string is what an empty cookie list is saved as
         return prefs.getString("cookies", null)?.takeIf { it.isNotEmpty() }?.split(";")?.map { cookieStr ->
             try {
-                // Only the first four fields are read. Fewer than four makes the destructuring
+                // Older entries have only the first four fields. Fewer than four makes the destructuring
                 // throw.
-                cookieStr.split("|").let { (n, v, d, p) -> 
+                cookieStr.split("|").let { fields ->
+                    val (n, v, d, p) = fields
                     Cookie
                         .Builder()
                         .name(n)
                         .value(v)
-                        .domain(d)
+                        .apply { if (fields.getOrNull(6) == "true") hostOnlyDomain(d) else domain(d) }
                         .path(p)
+                        .apply { fields.getOrNull(4)?.let { expiresAt(it.toLong()) } }
+                        .apply { if (fields.getOrNull(5) == "true") secure() }
+                        .apply { if (fields.getOrNull(7) == "true") httpOnly() }
                         .build() 
                 }
             } catch (unhandled: Exception) {
@@ -55,6 +59,6 @@ class SharedPrefsCookieStore(application: Application) : CookieStore {
     private companion object {
 
         private fun cookieKey(cookie: Cookie) =
-            "${cookie.name}|${cookie.value}|${cookie.domain}|${cookie.path}"
+            "${cookie.name}|${cookie.value}|${cookie.domain}|${cookie.path}|${cookie.expiresAt}|${cookie.secure}|${cookie.hostOnly}|${cookie.httpOnly}"
     }
 }

@@ -16,6 +16,8 @@ import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
+import okhttp3.Cookie
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.Dispatchers
@@ -94,5 +96,15 @@ class ApolloClientTest {
         // The stand-in refuses the stale token; the client refreshes it and sends the query again.
         val stale = Session(current = "stale", refreshed = StubBackend.token())
         assertEquals("owner@example.com", runBlocking { client(stale).query(AccountInfoQuery()).execute() }.dataOrThrow().user.zenUser.email)
+    }
+
+    @Test
+    fun aStoredCookieKeepsItsExpiryAndItsSecureFlag() {
+        val jar = NetworkModule.cookieJar(ApplicationProvider.getApplicationContext<Application>())
+        val url = "https://api.example.com/".toHttpUrl()
+        jar.saveFromResponse(url, listOf(Cookie.parse(url, "secure=1; Secure")!!, Cookie.parse(url, "brief=1; Max-Age=2")!!))
+        assertEquals(listOf("brief"), jar.loadForRequest("http://api.example.com/".toHttpUrl()).map { it.name })
+        Thread.sleep(2_100)
+        assertEquals(listOf("secure"), jar.loadForRequest(url).map { it.name })
     }
 }
