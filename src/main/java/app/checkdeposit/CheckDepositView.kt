@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.events.DepositEvent
 import app.settings.model.StageButtonsState
 import app.settings.ui.OwnerAccountFragment
+import sdk.components.settings.defaults.DefaultCheckDepositSettings
 
 class CheckDepositView(
     accountId: String,
@@ -15,6 +16,7 @@ class CheckDepositView(
     private var language: String?,
     private val callbacks: ((DepositEvent) -> Unit)?
 ) : OwnerAccountFragment() {
+    constructor() : this("", DefaultCheckDepositSettings(), null, null, null)
 
     /**
      * Assigned only in onCreateView, so accountId and additionalSettings must not be set before

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.events.CardEvent2
 import app.settings.model.MultipleCardsState
 import app.settings.ui.AdditionalSettingsFragment
+import sdk.components.settings.defaults.DefaultMultipleCardsSettings
 
 /**
  * additionalSettings can be set before the view exists; the setter below allows for that.
@@ -17,6 +18,7 @@ public class MultipleCardsFragment public constructor(
     private val language: String?,
     private val callbacks: ((CardEvent2) -> Unit)?
 ) : AdditionalSettingsFragment() {
+    constructor() : this(DefaultMultipleCardsSettings(), null, null, null)
 
     private lateinit var multipleCardsView: MultipleCardsView
 

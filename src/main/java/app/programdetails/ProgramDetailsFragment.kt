@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.events.LoadResultEvent
 import app.settings.model.HideTitleState
 import app.settings.ui.AccountSettingsFragment
+import sdk.components.settings.defaults.DefaultProgramDetailsSettings
 
 class ProgramDetailsFragment(
 	accountId: String,
@@ -15,6 +16,7 @@ class ProgramDetailsFragment(
 	private val language: String?,
 	private val callbacks: ((LoadResultEvent) -> Unit)?
 ) : AccountSettingsFragment() {
+    constructor() : this("", DefaultProgramDetailsSettings(), null, null, null)
 
 	private lateinit var programDetailsView: ProgramDetailsView
 

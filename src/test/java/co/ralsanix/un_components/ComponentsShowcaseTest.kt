@@ -67,6 +67,25 @@ class ComponentsShowcaseTest {
         }
     }
 
+    @Test
+    fun eachComponentIsMadeAgainWhenItsActivityIsRecreated() {
+        StubBackend.start()
+        startSdk()
+        val views = SdkManagerHolder.manager.ui.views
+        val components = listOf(
+            views.getAccountComponent("10001"), views.getActivityComponent("10001"), views.getACHCreditComponent("10001"),
+            views.getACHDebitComponent("10001"), views.getBookPaymentComponent("10001"), views.getWirePaymentComponent("10001"),
+            views.getCardComponent("30001"), views.getCreateCardComponent("10001"), views.getMultipleCardsComponent(),
+            views.getProgramDetailsComponent("10001"), views.getCheckDepositComponent("10001"),
+        )
+        for (component in components) {
+            val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+            controller.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, component).commitNow()
+            controller.recreate()
+            assertEquals(component.javaClass, controller.get().supportFragmentManager.findFragmentById(android.R.id.content)?.javaClass)
+        }
+    }
+
     private fun bank(path: String): String {
         val connection = URL("${StubBackend.BASE}/bank/$path").openConnection()
         connection.setRequestProperty("Authorization", "Bearer $TOKEN")

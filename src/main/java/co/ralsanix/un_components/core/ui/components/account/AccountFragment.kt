@@ -15,6 +15,7 @@ import sdk.init.SdkFacade
 import app.settings.model.AccountComponentState
 import app.settings.ui.AccountMenuFragment
 import sdk.storage.setLauncher
+import sdk.components.settings.defaults.DefaultAccountSettings
 
 class AccountFragment(
     accountId: String?,
@@ -23,6 +24,7 @@ class AccountFragment(
     private val language: String?,
     private val callbacks: ((AccountEvent) -> Unit)?,
 ) : AccountMenuFragment() {
+    constructor() : this(null, DefaultAccountSettings(), null, null, null)
 
     private lateinit var accountView: UNAccountView
     private val plaidHolder = SdkFacade.getInstance().storage

@@ -14,6 +14,7 @@ import app.events.PaymentFlowEvent
 import sdk.init.SdkFacade
 import app.settings.model.PlaidLinkState
 import sdk.init.instance
+import sdk.components.settings.defaults.DefaultACHCreditSettings
 
 class UNACHCreditFragment(
   accountId: String?,
@@ -21,6 +22,7 @@ class UNACHCreditFragment(
   private val theme: String?,
   private val language: String?,
   private val callbacks: ((PaymentFlowEvent) -> Unit)?,) : AccountSummaryFragment() {
+  constructor() : this(null, DefaultACHCreditSettings(), null, null, null)
   override var accountId: String? = accountId
     set(value) {
       field = value

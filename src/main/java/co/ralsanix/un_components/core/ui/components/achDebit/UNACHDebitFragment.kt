@@ -14,6 +14,7 @@ import app.settings.model.PlaidLinkSettings
 import sdk.init.SdkFacade
 import app.settings.ui.AccountLimitsFragment
 import sdk.init.instance
+import sdk.components.settings.defaults.DefaultACHDebitSettings
 
 class UNACHDebitFragment(
     accountId: String?,
@@ -22,6 +23,7 @@ class UNACHDebitFragment(
     private val language: String?,
     private val callbacks: ((PaymentStageEvent) -> Unit)?
 ) : AccountLimitsFragment() {
+    constructor() : this(null, DefaultACHDebitSettings(), null, null, null)
     override var accountId: String? = accountId
         set(value) {
             field = value

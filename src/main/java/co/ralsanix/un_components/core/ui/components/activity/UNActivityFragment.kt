@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.settings.ui.AccountActionsFragment
 import app.events.LoadEvent
 import app.settings.model.ActivityComponentState
+import sdk.components.settings.defaults.DefaultActivitySettings
 
 class UNActivityFragment(
     accountId: String?,
@@ -15,6 +16,7 @@ class UNActivityFragment(
     private val language: String?,
     private val callbacks: ((LoadEvent) -> Unit)?
 ) : AccountActionsFragment() {
+    constructor() : this(null, DefaultActivitySettings(), null, null, null)
 
     /**
      * Set in onCreateView; before that the setters only keep their values, and refresh throws.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.events.PaymentCreationEvent
 import app.settings.model.CustomerStageState
 import app.settings.ui.CounterPartyFragment
+import sdk.components.settings.defaults.DefaultBookPaymentSettings
 
 /**
  * Keeps the settings as properties so a new view can be built from them each time onCreateView
@@ -21,6 +22,7 @@ class BookPaymentFragment(
     private val language: String?,
     private val callbacks: ((PaymentCreationEvent) -> Unit)?
 ) : CounterPartyFragment() {
+    constructor() : this(null, null, null, DefaultBookPaymentSettings(), null, null, null)
     /**
      * Initializers skip the setter, so construction is fine. Assigning these before onCreateView
      * only stores the value, which onCreateView then applies.

@@ -8,6 +8,7 @@ import app.events.CardEvent
 import app.settings.model.CardComponentState
 import app.settings.ui.CardMenuFragment
 import co.ralsanix.un_components.common.models.UNCardMenuAction
+import sdk.components.settings.defaults.DefaultCardSettings
 
 internal class UNCardFragment(
     cardId: String,
@@ -16,6 +17,7 @@ internal class UNCardFragment(
     private var language: String?,
     private val callbacks: ((CardEvent) -> Unit)?
 ) : CardMenuFragment() {
+    constructor() : this("", DefaultCardSettings(), null, null, null)
 
     /**
      * This is assigned only in onCreateView. Before that the setters only keep their values, and

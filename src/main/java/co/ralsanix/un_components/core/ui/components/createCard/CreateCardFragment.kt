@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.events.CardCreationEvent
 import app.settings.model.CreateCardState
 import app.settings.ui.LinkedAccountFragment
+import sdk.components.createcard.DefaultCreateCardSettings
 
 internal class CreateCardFragment(
     accountId: String?,
@@ -15,6 +16,7 @@ internal class CreateCardFragment(
     private val language: String?,
     private val callbacks: ((CardCreationEvent) -> Unit)?,
 ) : LinkedAccountFragment() {
+    constructor() : this(null, DefaultCreateCardSettings(), null, null, null)
 
     private lateinit var createCardView: UNCreateCardView
 

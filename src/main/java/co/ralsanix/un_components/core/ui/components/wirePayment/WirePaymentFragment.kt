@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.settings.ui.AccountDetailsFragment
 import app.events.PaymentEvent
 import app.settings.model.StageFormState
+import sdk.components.settings.defaults.DefaultWirePaymentSettings
 
 class WirePaymentFragment(
     accountId: String?,
@@ -15,6 +16,7 @@ class WirePaymentFragment(
     private val language: String?,
     private val callbacks: ((PaymentEvent) -> Unit)?
 ) : AccountDetailsFragment() {
+    constructor() : this(null, DefaultWirePaymentSettings(), null, null, null)
     /**
      * Set only in onCreateView. Before that the setters below only store the value.
      */
