@@ -2,6 +2,7 @@ package co.ralsanix.un_components
 
 import co.ralsanix.un_components.common.models.account.UNAccount
 import co.ralsanix.un_components.common.models.card.UNCard
+import co.ralsanix.un_components.common.models.common.UNCustomer
 import co.ralsanix.un_components.common.models.common.transaction.UNTransaction
 import co.ralsanix.un_components.core.utils.deserializer.UNItemOrArrayDataDeserializer
 import com.google.gson.reflect.TypeToken
@@ -23,6 +24,8 @@ class ModelTypeAdaptersTest {
         assertTrue(gson.fromJson("""{"type":"depositAccount","id":"3"}""", UNAccount::class.java) is UNAccount.UNDepositAccount)
         assertTrue(gson.fromJson("""{"type":"businessVirtualDebitCard","id":"4"}""", UNCard::class.java) is UNCard.UNBusinessVirtualDebitCard)
         assertThrows(IllegalArgumentException::class.java) { gson.fromJson("""{"type":"giftCard","id":"5"}""", UNCard::class.java) }
+        val business = gson.fromJson("""{"type":"businessCustomer","id":"6","attributes":{"name":"Pied Piper"}}""", UNCustomer::class.java)
+        assertEquals("Pied Piper", (business as UNCustomer.UNBusinessCustomer).attributes.name)
     }
 
     @Test

@@ -10,7 +10,7 @@ import java.util.Date
  */
 data class UNBusinessCustomerAttributes(
     @SerializedName("createdAt") val createdAt: Date,
-    @SerializedName("name") val name: UNFullName,
+    @SerializedName("name") val name: String,
     @SerializedName("dba") val dba: String?,
     @SerializedName("address") val address: UNAddress,
     @SerializedName("phone") val phone: UNPhone,
