@@ -205,6 +205,13 @@ class FinancesJobsTest {
             component(scenario, "unitPaymentFinalStageDoneButtonClicked", "")
             harness.eventually { shadowOf(web).lastLoadedUrl.endsWith("/banking/again") }
             assertEquals(shown, appState.getLastPromptShownLoginTime())
+            // A deposit made before going back to the instructions and closing there still redirects the page.
+            startCheckDeposit(web, "/banking/back")
+            component(scenario, "unitCheckDepositCreated", deposit.toString())
+            component(scenario, "unitCheckDepositRestartRequest", deposit.toString())
+            component(scenario, "unitPaymentInitialStageBackButtonClicked", "")
+            harness.seeTag("check_deposit_instructions_screen/button_close").performClick()
+            harness.eventually { shadowOf(web).lastLoadedUrl.endsWith("/banking/back") }
         }
     }
 }

@@ -55,6 +55,7 @@ fun CheckDepositModalHost(
         navController = modalNavController,
         onDismiss = {
             onDismiss(dismissValue)
+            dismissValue = null
         },
         builder = {
             sheetWrapContent(
@@ -120,10 +121,9 @@ fun CheckDepositModalHost(
                                 // AppCompatActivity, so this screen requires one.
                                 DisposableEffect(Unit) {
                                     setSheetDragEnabled?.invoke(false)
-                                    // Restores the sheet and clears the stored result when the screen leaves
+                                    // Restores the sheet when the screen leaves
                                     onDispose {
                                         setSheetDragEnabled?.invoke(true)
-                                        dismissValue = null
                                     }
                                 }
                                 CheckDepositScreen(
