@@ -52,6 +52,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
@@ -171,6 +173,10 @@ class BusinessDataTest {
         assertEquals(true, documents.setDocumentBookmarked(ein).first { it is Resource.Success }.data)
         // A query not asked before, so the answer comes from the server rather than the cache.
         assertEquals(listOf("Articles of Organization", "EIN Confirmation Letter"), titles(true, null, SortField.created_at, SortDirection.asc))
+
+        // Opening a document stores its read time and hands the document over once, without re-reading its own write.
+        val entity = sessions().getUserSessionData().businessEntity.uuid
+        assertEquals(1, withTimeout(10_000) { ApolloDocumentCenterService(client).loadDocumentFlow(entity, ein).toList() }.size)
     }
 
     @Test

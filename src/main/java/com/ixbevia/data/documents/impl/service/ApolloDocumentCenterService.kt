@@ -24,6 +24,7 @@ import com.ixbevia.apollo.type.DocumentViewerStylesheet
 import com.ixbevia.apollo.type.DocumentViewerType
 import com.ixbevia.apollo.type.SortDirection
 import com.ixbevia.apollo.type.SortField
+import com.ixbevia.core.network.utils.flow
 import com.ixbevia.core.network.utils.watch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -158,7 +159,7 @@ internal class ApolloDocumentCenterService(
         // `CacheFirst` serves a cached copy when one exists instead of always going to the
         // network.
         return client.query(query).fetchPolicy(FetchPolicy.CacheFirst)
-            .watch()
+            .flow()
             .map { response ->
                 response.dataOrThrow()
                     .document
