@@ -120,6 +120,9 @@ internal class UNAddToWalletService private constructor() {
             recovering = false
             when (result) {
                 is ApiResult.Error -> {
+                    println(result.error)
+                    // Kept in the queue, so the next successful initialize requests its payload too.
+                    queuedCardIds.add(cardId)
                 }
 
                 is ApiResult.Success -> {
