@@ -9,7 +9,7 @@ import androidx.compose.foundation.text.input.k_2
  *
  * @param op The edit operation to apply
  */
-fun k_2.undoEdit(op: TextEditOp) {
+fun k_2.redoEdit(op: TextEditOp) {
     f().apply {
         d().e()
         // Replaces preText.length characters starting at index. For example, index 3 with preText
@@ -29,7 +29,7 @@ fun k_2.undoEdit(op: TextEditOp) {
  *
  * @param op The edit operation to revert
  */
-fun k_2.redoEdit(op: TextEditOp) {
+fun k_2.undoEdit(op: TextEditOp) {
     // replace the postText with preText
     f().apply {
         d().e()
