@@ -15,5 +15,5 @@ internal class ShowNewBadgeRefFirst(receiver: Any?) : FunctionReferenceImpl(
     0
 ), (MenuLinkItem) -> Boolean {
     override fun invoke(p0: MenuLinkItem): Boolean =
-        (this.receiver as MenuViewState).showNewBadge(p0)
+        (this.receiver as MenuViewState).isNewLink(p0)
 }

@@ -15,5 +15,5 @@ internal class ShowNewBadgeRefThird(receiver: Any?) : FunctionReferenceImpl(
      * Throws ClassCastException if the receiver given at construction is not a MenuViewState.
      */
     override fun invoke(p0: MenuLinkItem): Boolean =
-        (this.receiver as MenuViewState).showNewBadge(p0)
+        (this.receiver as MenuViewState).isNewLink(p0)
 }
