@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
  * Error body for lazy loading. The Throwable is not shown; the only control is a retry that asks
  * for the expense page to reload.
  */
-private class SafeAnimatedErrorContent(
+internal class SafeAnimatedErrorContent(
     private val onAction: (ExpenseListEvent) -> Unit,
 ) : @Composable AnimatedVisibilityScope.(Throwable) -> Unit {
 

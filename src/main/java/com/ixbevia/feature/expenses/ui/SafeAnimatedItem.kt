@@ -20,7 +20,7 @@ private class SafeAnimatedItem(
             // The loading placeholder and the error view animate independently. If loading and an
             // exception overlap, both can be visible at once.
             AnimatedVisibility(
-                visible = viewState.isLoadingMoreExpenses,
+                visible = viewState.loadingMoreExpenses,
                 enter = fadeIn(),
                 exit = fadeOut(),
                 content = ExpenseListScreenComposables.placeholderContent,
@@ -29,7 +29,7 @@ private class SafeAnimatedItem(
             // Driven by expensesException rather than a boolean flag, and the error content
             // receives a Throwable.
             SafeAnimatedVisibility(
-                target = viewState.expensesException,
+                visible = viewState.expensesException,
                 enter = fadeIn(),
                 exit = fadeOut(),
                 content = SafeAnimatedErrorContent(onAction = onAction),
