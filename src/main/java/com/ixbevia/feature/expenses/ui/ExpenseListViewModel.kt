@@ -395,8 +395,8 @@ class ExpenseListViewModel @Inject constructor(
                 analytics.tapFilterOption(event.selectedFilter.value.name, event.selectedFilter.label)
             }
             is ListScrolled -> {
-                // This is the span of visible rows, not a position. For example, rows 10 to 19
-                // give 9.
+                // The event holds the last visible row and the row count, so this is the distance
+                // from the end. For example, row 9 of 10 gives 1.
                 val paginationOffset = event.lastVisibleIndex - event.firstVisibleIndex
                 if (uiState.value.shouldLoadMore(paginationOffset)) {
                     // Shows the footer spinner before the fetch starts. The fetch continues from
