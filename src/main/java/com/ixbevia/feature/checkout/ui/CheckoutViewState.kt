@@ -38,7 +38,7 @@ internal sealed class CheckoutViewState {
     ) : CheckoutViewState() {
 
         /**
-         * The unique identifier of the checkout cart.
+         * The cart's total fee, which the order summary shows as its adjustments.
          */
         val cartId: String
             get() = checkoutCart.totalFee
@@ -50,7 +50,7 @@ internal sealed class CheckoutViewState {
             get() = checkoutCart.cartItems.size
 
         /**
-         * The currency code of the cart.
+         * The cart's items total, which the order summary shows beside the item count.
          */
         val cartCurrency: String
             get() = checkoutCart.totalItems
